@@ -1,0 +1,58 @@
+package app.infodialog
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import app.lifecycle.UrlPaths
+import coil3.c0_2
+import coil3.network.k_2
+import coil3.request.e_2
+import com.google.android.material.textfield.a_2
+import com.cyreno.atom.ui.R as AtomR
+import com.cyreno.webappkit.R
+import dimension.Dimensions
+import imaging.ImageViewSink
+import ui.dialog.ThemedDialog
+import views.ViewHelpers
+import webapp.PartRequest
+
+class InfoDialog(
+	context: Context,
+	val appInfo: PartRequest
+) : ThemedDialog(context, AtomR.style.Atom_BottomSheetDialogTheme) {
+	lateinit var icon: ImageView
+	lateinit var nameText: TextView
+	lateinit var versionText: TextView
+	lateinit var infoText: TextView
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.webappkit_info_dialog)
+		// The lateinit views are only set here, after setContentView; reading them before onCreate
+		// throws.
+		icon = findViewById(R.id.webappkit_app_icon)
+		ViewHelpers.applyDimension(icon, Dimensions.dp * 15)
+		nameText = findViewById(R.id.webappkit_app_name)
+		versionText = findViewById(R.id.webappkit_app_version)
+		infoText = findViewById(R.id.webappkit_app_info)
+		findViewById<TextView>(R.id.webappkit_cancel).setOnClickListener(
+			a_2(this, 4)
+		)
+		// Must run after the icon lookup, since the loader and request use icon.context and the
+		// request targets the icon view.
+		val path = UrlPaths.buildPath(appInfo.icon)
+		val loader = c0_2.a(icon.context)
+		loader.a(
+			e_2(icon.context).apply {
+				c = path
+				d = ImageViewSink(icon)
+			}.a()
+		)
+		nameText.text = k_2.h(appInfo.name)
+		// The version is passed as the format argument of the webappkit_app_version string
+		// resource.
+		versionText.text = context.resources.getString(R.string.webappkit_app_version, appInfo.version)
+		infoText.text = k_2.h(appInfo.info)
+	}
+}

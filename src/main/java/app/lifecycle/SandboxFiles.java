@@ -1,0 +1,100 @@
+package app.lifecycle;
+
+import android.net.Uri;
+
+import app.provider.LazyInitializer;
+import app.util2.Preconditions;
+
+import com.cyreno.webappkit.center.SwitchProvider;
+
+import io.filewalk.FileUtils;
+
+import java.io.File;
+
+import kotlin.text.Regex;
+
+import app.lazy.LazyValue;
+
+public final class SandboxFiles {
+    public static final SandboxFiles INSTANCE;
+    public static final LazyValue rootDirLazy;
+    public static final LazyValue storageLazy;
+
+    static {
+        SandboxFiles sandboxFiles = new SandboxFiles();
+        INSTANCE = sandboxFiles;
+        storageLazy = Preconditions.lazyOf(new LazyInitializer(19));
+        rootDirLazy = Preconditions.lazyOf(new SwitchProvider(26));
+    }
+
+    public static File getRootDir() {
+        return (File) rootDirLazy.getValue();
+    }
+
+    // Rebuilds the uri with repeated slashes in its path collapsed into one.
+    public static Uri normalizeUri(Uri uri) {
+        uri.getClass();
+        String scheme = uri.getScheme();
+        String authority = uri.getAuthority();
+        String path = uri.getPath();
+        if (path != null) {
+            // Example: "//a///b" becomes "/a/b".
+            path = new Regex("/{2,}").replace(path, "/");
+        }
+        String encodedQuery = uri.getEncodedQuery();
+        String fragment = uri.getFragment();
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme(scheme);
+        builder.authority(authority);
+        builder.encodedPath(path);
+        // The query is set only when present, and in encoded form so its escapes are not encoded
+        // twice.
+        if (encodedQuery != null) {
+            builder.encodedQuery(encodedQuery);
+        }
+        builder.fragment(fragment);
+        Uri build = builder.build();
+        build.getClass();
+        return build;
+    }
+
+    /**
+     * Resolves to root/host/Sandbox/path. Returns null when the uri has no host or no path.
+     */
+    public static File getHostSandboxFile(Uri uri) {
+        uri.getClass();
+        Uri normalized = normalizeUri(uri);
+        String host = normalized.getHost();
+        if (host != null) {
+            String path = normalized.getPath();
+            if (path != null) {
+                String relativePath = kotlin.text.v_2.X(path, "/");
+                return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), host), "Sandbox"), relativePath);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Resolves to root/str/Sandbox/(host+path). Unlike getHostSandboxFile, a missing host or path
+     * counts as empty instead of yielding null.
+     */
+    public static File getAppSandboxFile(Uri uri, String str) {
+        str.getClass();
+        uri.getClass();
+        Uri normalized = normalizeUri(uri);
+        String host = normalized.getHost();
+        String hostPart = host == null ? "" : host;
+        String path = normalized.getPath();
+        String relativePath = kotlin.text.v_2.X(hostPart.concat(path != null ? path : ""), "/");
+        return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), str), "Sandbox"), relativePath);
+    }
+
+    /**
+     * Resolves to root/str/Sandbox/temps, under the same Sandbox folder as the app files.
+     */
+    public static File getTempDir(String str) {
+        str.getClass();
+        return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), str), "Sandbox"), "temps");
+    }
+}

@@ -1,0 +1,28 @@
+package app.permission.group;
+
+import androidx.fragment.app.l1_2;
+
+import app.function.Callback1;
+
+import com.dravatro.kit.permission.Permission;
+import com.dravatro.kit.permission.PermissionStatus;
+
+/**
+ * Reports album writing as granted without any runtime check or request.
+ */
+public final class AlbumPermissionGroup extends Permission {
+    @Override
+    public final String getPermissionName() {
+        return "写相册";
+    }
+
+    @Override
+    public final void requestPermission(l1_2 fragment, Callback1 callback) {
+        // Nothing to request: this permission is always reported as authorized
+    }
+
+    @Override
+    public final PermissionStatus getStatus() {
+        return PermissionStatus.AUTHORIZED;
+    }
+}

@@ -1,0 +1,106 @@
+package app.permission.group;
+
+import android.app.Activity;
+
+import androidx.fragment.app.l1_2;
+
+import app.callback.Callback1;
+import app.lifecycle.ActivityTracker;
+import app.lifecycle.ActivityTrackerHolder;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionRequester;
+import app.util.Unreachable;
+import com.dravatro.kit.permission.ContactsAccess;
+import com.dravatro.kit.permission.Permission;
+import com.dravatro.kit.permission.PermissionContextHolder;
+import com.dravatro.kit.permission.PermissionStatus;
+
+public final class ContactsPermission extends Permission {
+    public final com.dravatro.kit.permission.ContactsPermission request;
+
+    public ContactsPermission(com.dravatro.kit.permission.ContactsPermission request) {
+        this.request = request;
+    }
+
+    /**
+     * A return value of 0 is PERMISSION_GRANTED. Without a grant, a shown rationale gives
+     * NOT_DETERMINED. Having no top activity, or no rationale (never asked and permanently denied
+     * look alike), gives DENIED.
+     */
+    public static PermissionStatus checkPermission(String readContacts) {
+        Companion.getClass();
+        if (PermissionContextHolder.getContext().checkSelfPermission(readContacts) == 0)
+            return PermissionStatus.AUTHORIZED;
+        ActivityTracker.Companion.getClass();
+        Activity activity = ActivityTrackerHolder.getTracker().getTopActivity();
+        if (activity != null && activity.shouldShowRequestPermissionRationale(readContacts))
+            return PermissionStatus.NOT_DETERMINED;
+        return PermissionStatus.DENIED;
+    }
+
+    @Override
+    public final String getPermissionName() {
+        return "通讯录";
+    }
+
+    @Override
+    public final PermissionStatus getStatus() {
+        // This rereads the grants on every call, unlike the classes that fix their status at
+        // construction.
+        ContactsAccess access = this.request.access;
+        switch (access) {
+            case FULL -> {
+                Companion.getClass();
+                boolean readGranted = PermissionContextHolder.getContext().checkSelfPermission("android.permission.READ_CONTACTS") == 0;
+                boolean writeGranted = PermissionContextHolder.getContext().checkSelfPermission("android.permission.WRITE_CONTACTS") == 0;
+                // FULL needs both grants. A rationale for either permission gives NOT_DETERMINED,
+                // even when that permission is already granted.
+                if (!readGranted || !writeGranted) {
+                    ActivityTracker.Companion.getClass();
+                    Activity activity = ActivityTrackerHolder.getTracker().getTopActivity();
+                    if (activity == null
+                            || !activity.shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS")) {
+                        // The top activity is looked up again for the second check, so it may
+                        // differ from the first one.
+                        Activity nextActivity = ActivityTrackerHolder.getTracker().getTopActivity();
+                        if (nextActivity == null
+                                || !nextActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
+                            return PermissionStatus.DENIED;
+                        }
+                    }
+                    return PermissionStatus.NOT_DETERMINED;
+                }
+                return PermissionStatus.AUTHORIZED;
+            }
+            case READ_ONLY -> {
+                return checkPermission("android.permission.READ_CONTACTS");
+            }
+            case WRITE_ONLY -> {
+                return checkPermission("android.permission.WRITE_CONTACTS");
+            }
+            default -> {
+                // This is reached only for an access value outside the three handled cases.
+                Unreachable.fail();
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void requestPermission(l1_2 activity, Callback1 callback) {
+        String[] permissions;
+        activity.getClass();
+        ContactsAccess access = this.request.access;
+        switch (access) {
+            // For each access value, the permissions requested here are the ones getStatus checks.
+            case FULL -> permissions = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
+            case READ_ONLY -> permissions = new String[]{"android.permission.READ_CONTACTS"};
+            case WRITE_ONLY -> permissions = new String[]{"android.permission.WRITE_CONTACTS"};
+            default -> {
+                Unreachable.fail();
+                return;
+            }
+        }
+        PermissionRequester.Companion.requestAll(activity, permissions, new PermissionCallback(callback, 2));
+    }
+}

@@ -1,0 +1,38 @@
+package app.permission.group;
+
+import androidx.compose.runtime.snapshots.r_2;
+import androidx.fragment.app.l1_2;
+
+import app.callback.Callback1;
+import app.permission.request.PermissionRequester;
+import com.dravatro.kit.permission.Permission;
+import com.dravatro.kit.permission.PermissionStatus;
+
+public final class PhonePermission extends Permission {
+    /**
+     * The status is checked once, when the object is built. A later grant or denial is not seen
+     * until a new instance is created.
+     */
+    public final PermissionStatus status = Permission.checkStatus("android.permission.CALL_PHONE");
+
+    public PhonePermission(com.dravatro.kit.permission.PhonePermission request) {
+        // The request is only null-checked and is not kept.
+        request.getClass();
+    }
+
+    @Override
+    public final String getPermissionName() {
+        return "电话";
+    }
+
+    @Override
+    public final PermissionStatus getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public final void requestPermission(l1_2 activity, Callback1 callback) {
+        activity.getClass();
+        PermissionRequester.Companion.requestOne(activity, "android.permission.CALL_PHONE", new r_2(callback, 5));
+    }
+}

@@ -1,0 +1,10 @@
+package bridge.model;
+
+public final class JsCallbackCompanion {
+    /**
+     * Unlike the other companions, this builds a new serializer instance on each call.
+     */
+    public final cg.a_2 serializer() {
+        return new JsCallbackSerializer();
+    }
+}

@@ -1,0 +1,19 @@
+package bridge.model;
+
+public final class ValueWrapper {
+   public final String text;
+
+   /**
+    * A null value gives the fixed text "{ value: null }".
+    */
+   public ValueWrapper(String value) {
+      String formatted;
+      if(value != null) {
+         formatted = android.support.v4.media.session.a_2.l("{ value: ", value, "}");
+      } else {
+         formatted = "{ value: null }";
+      }
+
+      this.text = formatted;
+   }
+}

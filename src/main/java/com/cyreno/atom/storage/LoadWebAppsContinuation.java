@@ -1,0 +1,27 @@
+package com.cyreno.atom.storage;
+
+import app.lambda.ContinuationBaseImpl;
+import coroutines.SuspendContinuation;
+
+/**
+ * Saved state for a suspended loadWebApps call.
+ */
+public final class LoadWebAppsContinuation extends ContinuationBaseImpl {
+    Object firstLocal;
+    int label;
+    Object result;
+    final WebAppStorage storage;
+
+    public LoadWebAppsContinuation(WebAppStorage storage, SuspendContinuation continuation) {
+        super(continuation);
+        this.storage = storage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so loadWebApps continues from this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.storage.loadWebApps(this);
+    }
+}

@@ -1,0 +1,144 @@
+package com.cyreno.atom.ui.nav.fragment
+
+import activity.BackPressedDispatcher
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.lifecycle.z_2
+import androidx.navigation.h0_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.cyreno.atom.ui.R
+import ui.dialog.ThemedDialog
+import app.ui.navigation.BottomSheetShowListener
+import resolver.IntentResolver
+import app.navigation.FragmentHost
+import app.navigation.RouterDelegate
+import sheet.BackPressDialog
+import sheet.BaseSheetFragment
+import app.util.CommonUtils
+
+class PanModalContainerFragment : BaseSheetFragment(), FragmentHost {
+
+    /**
+     * Router is created on first access, which may be in onDestroyView or onSaveInstanceState.
+     */
+    val routerHolder = lazy(::RouterDelegate)
+
+    val peekHeight = lazy {
+        // 600dp converted to pixels for the current activity, computed once.
+        CommonUtils.dpToPx(context = activity, dp = 600)
+    }
+
+    val navLazy = lazy {
+        CommonUtils.findNavController(childFragmentManager.D(R.id.atomui_navi_container)!!)
+    }
+
+    val owner = this
+
+    override val hostOwner: z_2
+        get() = owner
+
+    override val isBackNavigationEnabled: Boolean
+        get() = true
+
+    override val navController: h0_2
+        get() = CommonUtils.findNavController(childFragmentManager.D(R.id.atomui_navi_container)!!)
+
+    override val parentNavController: h0_2?
+        get() = try {
+            // Yields null instead of throwing when no parent navigation controller can be found.
+            CommonUtils.findNavController(this)
+        } catch (cause: Exception) {
+            cause.message
+            IntentResolver.instance
+            null
+        }
+
+    override val onBackPressedDispatcher: BackPressedDispatcher?
+        get() = (dialog as? BackPressDialog)?.onBackPressedDispatcher
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return ThemedDialog(
+            context = requireContext(),
+            themeId = R.style.Atom_BottomSheetDialogTheme
+        ).also {
+            it.behavior.apply {
+                l = peekHeight.value
+                J(peekHeight.value)
+                // The sheet opens fully expanded, set before the show listener is attached.
+                K(BottomSheetBehavior.STATE_EXPANDED)
+                J = true
+            }
+            it.setOnShowListener(BottomSheetShowListener(dialog = it))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            R.layout.atomui_pan_modal_fragment_container, container, false
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops stale router entries whenever the view goes away.
+        routerHolder.value.popStaleEntries()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The key must match the one read back in onViewStateRestored.
+        outState.putBundle(
+            "atom.ui.router.saved.bundle", routerHolder.value.host.saveState()
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        view?.post {
+            dialog?.window
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // onViewCreated runs before onViewStateRestored, so the router is set up before its host
+        // state is restored.
+        routerHolder.value.setup(
+            savedInstanceState,
+            false
+        )
+        // 配置对话框窗口的布局标志与软键盘模式
+        setupKeyboardEntrance(dialog)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        routerHolder.value.host.restoreState(
+            savedInstanceState?.getBundle(
+                "atom.ui.router.saved.bundle"
+            )
+        )
+    }
+
+    /**
+     * 允许窗口布局超出屏幕边界，软键盘弹出时不调整窗口。
+     */
+    private fun setupKeyboardEntrance(dialog: Dialog?) {
+        // Without a dialog or window, nothing is changed.
+        val window = dialog?.window ?: return
+        val attributes = window.attributes
+        // OR keeps existing flags; reassigning attributes makes the window apply them.
+        attributes.flags = attributes.flags or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        window.attributes = attributes
+        // The keyboard overlays the sheet instead of resizing or panning the window.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
+}

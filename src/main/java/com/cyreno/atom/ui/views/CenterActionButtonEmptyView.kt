@@ -1,0 +1,43 @@
+package com.cyreno.atom.ui.views
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.cyreno.atom.ui.R
+import sg.setCornerRadiusDp
+import wc.PlayerRegistry
+
+class CenterActionButtonEmptyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+): FrameLayout(context, attrs, defStyleAttr) {
+
+    val imageView: ImageView
+    val label: TextView
+    val action: TextView
+
+    init {
+        // With attachToRoot true the layout's children join this view, so the lookups below find
+        // them.
+        val view = LayoutInflater.from(context).inflate(R.layout.atomui_center_button_empty_view, this, true)
+        imageView = view.findViewById(R.id.atomui_image)
+        label = view.findViewById(R.id.atomui_label)
+        action = view.findViewById(R.id.atomui_action)
+
+        action.setCornerRadiusDp(16f)
+        // The action background is the atom_positive color at 5% alpha, read through
+        // PlayerRegistry.context.
+        val empty = Color(PlayerRegistry.context.getColor(com.cyreno.atom.core.R.color.atom_positive)).copy(alpha = 0.05f).toArgb()
+        action.background = ColorDrawable(empty)
+
+        label.setText(R.string.atomui_no_network)
+        action.setText(R.string.atomui_refresh)
+    }
+}

@@ -1,0 +1,46 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.model.Args1
+import bridge.model.CallbackResult
+import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
+import app.webbridge.WebViewBridge2
+
+class CallAndRespond(
+    private val args: Args1,
+    private val bridge: WebViewBridge2,
+    private val callee: () -> Any?
+) {
+    operator fun invoke() {
+        // Read outside the try, so a missing callback fails here and never reaches sendError.
+        val callback = args.callback1!!
+        try {
+            val result = callee()
+            // A ValueWrapper whose text is null falls through to the branches below.
+            if (result is ValueWrapper) {
+                val json = result.text
+                if (json != null) {
+                    callback.dispatchJson(json)
+                    return
+                }
+            }
+
+            // Only the Unit object matches; a null result goes through the serializer branch.
+            if (result === Unit) {
+                // Handle Unit case: include explicit "undefined"
+                val json = "{ value : undefined }"
+                callback.dispatchJson(json)
+            } else {
+                // Non-Unit result, use CallbackResult serializer
+                callback.dispatch(
+                    mutableListOf(CallbackResult(result)),
+                    CallbackResult.serializer(Int.serializer())
+                )
+            }
+        } catch (ex: Exception) {
+            // Exceptions from callee or from either dispatch are reported to the same callback.
+            bridge.sendError(ex, callback)
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.cyreno.atom.webkit.plugins;
+
+import android.content.ClipboardManager;
+import app.core.StringKeys;
+import app.factory.LazyFactory;
+import app.lambdas.IndexedSupplier;
+import app.lazy.LazyValue;
+import app.webbridge.WebViewBridge2;
+import app.webplugin.WebAppPluginProvider;
+import bridge.model.Args1;
+import bridge.model.JsCallback;
+import com.dravatro.kit.music.ScopedLaunchHandler;
+import com.cyreno.webappkit.views.WebAppView;
+
+public final class ClipboardPlugin implements WebAppPluginProvider {
+    public int changeCount;
+    public final LazyValue lazyState = LazyFactory.lazyOf(new IndexedSupplier(11));
+    /**
+     * The ClipboardManager is created lazily on the first getValue call and reused after that.
+     */
+    public final LazyValue clipboardManager = LazyFactory.lazyOf(new ClipboardServiceProvider(this, 0));
+
+    /**
+     * The clipboard manager is resolved and its change listener added before any bridge method is
+     * registered.
+     */
+    @Override // app.webplugin.WebAppPluginProvider
+    public final void attach(WebAppView webAppView) {
+        ((ClipboardManager) this.clipboardManager.getValue()).addPrimaryClipChangedListener(new ClipboardChangeListener(this));
+        ClipboardAccessor clipboardAccessor = new ClipboardAccessor(this, 0);
+        // read receives only a callback, which is its single argument.
+        kotlin.text.q_2.v(webAppView).register("tw.clipboard.read", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor, 23), Args1.Companion.serializer(JsCallback.Companion.serializer()), 1);
+        ClipboardAccessor clipboardAccessor2 = new ClipboardAccessor(this, 1);
+        // write takes exactly one string argument.
+        kotlin.text.q_2.v(webAppView).register("tw.clipboard.write", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor2, 24), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        ClipboardServiceProvider clipboardServiceProvider = new ClipboardServiceProvider(this, 1);
+        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        // changeCount is asynchronous and takes only a callback.
+        bridge.registerAsync("tw.clipboard.changeCount", new ScopedLaunchHandler(bridge, clipboardServiceProvider, 16), Args1.Companion.serializer(JsCallback.Companion.serializer()), 0);
+    }
+}

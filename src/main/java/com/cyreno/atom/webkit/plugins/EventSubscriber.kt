@@ -1,0 +1,26 @@
+package com.cyreno.atom.webkit.plugins
+
+import com.github.yieldica.jsbridge.model.Callback
+import com.dravatro.kit.account.BridgeEventCollector
+import com.cyreno.atom.webkit.events.getEventDispatcher
+import com.cyreno.webkit.WKWebView
+
+private class EventSubscriber(
+    private val view: WKWebView,
+    private val event: AppearanceStage,
+    private val callback: Callback
+) {
+    /**
+     * This does not return until the publisher's flow completes. Cancel the calling coroutine to
+     * unsubscribe.
+     */
+    suspend fun subscribe() {
+        val eventPublisher = view.getEventDispatcher().eventPublisher
+        eventPublisher.collect(
+            FilteringCollector(
+                BridgeEventCollector(callback, 8),
+                event
+            )
+        )
+    }
+}

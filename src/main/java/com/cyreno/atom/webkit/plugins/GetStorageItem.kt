@@ -1,0 +1,28 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.model.JsCallback
+import com.cyreno.atom.storage.WebAppStorage
+import kotlinx.serialization.builtins.serializer
+import result.ResultWrapper
+
+class GetStorageItem(
+    private val key: String,
+    private val namespace: String?,
+    private val callback: JsCallback<ResultWrapper<String?>>
+) {
+    suspend operator fun invoke() {
+        try {
+            val storage = WebAppStorage.getInstance()
+            val value = storage.getKeyValue(key, namespace)
+            // The stored value is inserted unquoted, so it must already be a JSON literal; a
+            // missing value gives {value: null}.
+            val jsonValue = "{value: ${value ?: "null"}}"
+            callback.dispatchJson(jsonValue)
+        } catch (ex: Exception) {
+            callback.dispatch(
+                mutableListOf(ResultWrapper.error(ex.message)),
+                ResultWrapper.serializer(String.serializer())
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.model.JsCallback
+import com.cyreno.atom.storage.WebAppStorage
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import result.ResultWrapper
+
+class GetStorageKeys(
+    private val namespace: String,
+    private val callback: JsCallback<ResultWrapper<List<String>>>
+) {
+    /**
+     * On success the key list is sent; any failure sends ResultWrapper.error with the exception
+     * message, which may be null.
+     */
+    suspend operator fun invoke() {
+        try {
+            val storage = WebAppStorage.getInstance()
+            val keys = storage.getKeys(namespace)
+            callback.dispatch(
+                mutableListOf(ResultWrapper(value = keys, code = 2)),
+                ResultWrapper.serializer(ListSerializer(String.serializer()))
+            )
+        } catch (ex: Exception) {
+            // The error payload uses a String serializer, unlike the list serializer on success.
+            callback.dispatch(
+                mutableListOf(ResultWrapper.error(ex.message)),
+                ResultWrapper.serializer(String.serializer())
+            )
+        }
+    }
+}

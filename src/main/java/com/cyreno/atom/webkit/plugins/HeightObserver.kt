@@ -1,0 +1,18 @@
+package com.cyreno.atom.webkit.plugins
+
+import com.github.yieldica.jsbridge.model.Callback
+import com.dravatro.kit.audio.ResultEmitter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Each height the StateFlow holds, starting with the current one, goes to the callback. StateFlow
+ * collection never completes, so the block runs until its scope is cancelled.
+ */
+internal fun HeightObserver(
+    heightFlow: StateFlow<Int>,
+    view: KeyboardPlugin,
+    callback: Callback,
+): suspend CoroutineScope.() -> Unit = {
+    heightFlow.collect(ResultEmitter(view, callback, 1))
+}

@@ -1,0 +1,29 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.Args
+import bridge.model.CallbackResult
+import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
+import webbridge.WebViewBridge
+
+/**
+ * A null args.callback throws here, before the try, so no error reaches the bridge.
+ */
+internal suspend fun invokeCallback(args: Args, bridge: WebViewBridge, callee: () -> Any?) {
+    val callback = args.callback!!
+    try {
+        val result: Any? = callee()
+        val r: String? = (result as? ValueWrapper)?.text
+        when {
+            r != null -> callback.dispatchJson(r)
+            // A Unit result is reported as an undefined value rather than serialized.
+            result == Unit -> callback.dispatchJson("{ value : undefined }")
+            else -> callback.dispatch(
+                listOf(CallbackResult(callbackResult = result)),
+                CallbackResult.serializer(Boolean.serializer())
+            )
+        }
+    } catch (err: Exception) {
+        bridge.sendError(err, callback)
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyreno.atom.webkit.plugins
+
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+
+suspend fun WebViewBridge2.invokeCallbackPlugin(
+    args: Args3,
+    bridge: WebViewBridge2,
+    plugin: suspend (String, JsCallback) -> Any?,
+) {
+
+    // Evaluated outside the try, so a missing callback throws and is never reported back.
+    val callback = args.c!!
+
+    try {
+        val argsValue = args.a as String
+        // Field b must be a JsCallback; otherwise the cast fails and sendError reports it.
+        val argsCallback = args.b as JsCallback
+
+        val result = plugin(argsValue, argsCallback)
+
+        val text = (result as? ValueWrapper)?.text
+        if (text != null) {
+            callback.dispatchJson(text)
+
+        } else if (result == Unit) {
+            // A Unit result is sent as this fixed literal.
+            callback.dispatchJson("{ value : undefined }")
+
+        } else {
+            callback.dispatch(
+                listOf(CallbackResult(result)),
+                CallbackResult.serializer(gg.r1)
+            )
+        }
+
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

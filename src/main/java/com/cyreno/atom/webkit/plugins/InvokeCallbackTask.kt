@@ -1,0 +1,40 @@
+package com.cyreno.atom.webkit.plugins
+
+import app.parcel.AdapterFactories
+import app.serializers.AnyValueSerializer
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.ValueWrapper
+import com.github.yieldica.jsbridge.model.Callback
+
+/**
+ * args holds target, id and the reply callback; a null reply callback throws here, outside the
+ * try, so nothing is reported.
+ */
+fun invokeCallbackTask(args: Args3, bridge: WebViewBridge2, callee: (Callback, Long) -> Any?) {
+    val (target, id, rawCallback) = args
+    val callback = rawCallback!! as Callback
+    try {
+        // A non-Callback target or non-Long id throws inside the try and reaches the reply
+        // callback as an error.
+        val result = callee(target as Callback, id as Long)
+        // A ValueWrapper carries JSON that is passed through unchanged.
+        val json = (result as? ValueWrapper)?.text
+        if (json != null) {
+            callback.dispatchJson(json)
+        } else if (result == Unit) {
+            // A Unit result has nothing to serialize, so a fixed undefined value is sent instead.
+            callback.dispatchJson("{ value : undefined }")
+        } else {
+            callback.dispatch(
+                listOf(
+                    CallbackResult(value = result)
+                ),
+                CallbackResult.serializer(AdapterFactories.nullable(AnyValueSerializer))
+            )
+        }
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

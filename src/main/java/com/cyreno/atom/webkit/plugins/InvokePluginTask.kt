@@ -1,0 +1,39 @@
+package com.cyreno.atom.webkit.plugins
+
+import app.parcel.AdapterFactories
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.ValueWrapper
+import com.github.yieldica.jsbridge.model.Callback
+
+/**
+ * args holds url, options and the reply callback; a null reply callback throws before the try and
+ * reports nothing.
+ */
+suspend fun invokePluginTask(args: Args3, bridge: WebViewBridge2, plugin: suspend (String, FetchOptions?) -> Any?) {
+    val (rawUrl, rawOptions, rawCallback) = args
+    val callback = rawCallback!! as Callback
+    try {
+        // rawOptions may be null; a non-String url throws here and is reported through the
+        // callback.
+        val result = plugin(rawUrl as String, rawOptions as FetchOptions?)
+        // A ValueWrapper carries JSON that is passed through unchanged.
+        val json = (result as? ValueWrapper)?.text
+        if (json != null) {
+            callback.dispatchJson(json)
+        } else if (result == Unit) {
+            // A Unit result has nothing to serialize, so a fixed undefined value is sent instead.
+            callback.dispatchJson("{ value : undefined }")
+        } else {
+            callback.dispatch(
+                listOf(
+                    CallbackResult(value = result)
+                ),
+                CallbackResult.serializer(AdapterFactories.nullable(SoundLoadListener.serializer()))
+            )
+        }
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

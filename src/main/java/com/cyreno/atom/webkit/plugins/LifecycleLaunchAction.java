@@ -1,0 +1,52 @@
+package com.cyreno.atom.webkit.plugins;
+
+import bridge.model.JsRequest;
+import webbridge.WebViewBridge;
+
+/** Launches the coroutine matching {@code variant} for a bridge request in the bridge's lifecycle scope. */
+public final class LifecycleLaunchAction implements nf.l_2 {
+    /**
+     * Variant 0 launches an a4_2 coroutine; any other value takes the default branch and launches
+     * c4.
+     */
+    public final int variant;
+    public final WebViewBridge bridge;
+    public final LifecyclePlugin plugin;
+
+    public LifecycleLaunchAction(WebViewBridge bridge, LifecyclePlugin plugin, int variant) {
+        this.variant = variant;
+        this.bridge = bridge;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (variant) {
+            case 0:
+                {
+                    JsRequest request = (JsRequest) o;
+                    WebViewBridge launchBridge = bridge;
+                    // The scope is looked up on each invoke rather than at construction, so it
+                    // reflects the bridge's current state.
+                    androidx.lifecycle.u_2 scope = launchBridge.lifecycleScope();
+                    // With no lifecycle scope, nothing is launched and invoke still returns
+                    // normally.
+                    if (scope != null) {
+                        kotlinx.coroutines.e0_2.r(scope, null, null, new a4_2(request, launchBridge, this.plugin, null), 3);
+                    }
+                    return ze.m0_2.INSTANCE;
+                }
+            default:
+                {
+                    // Every non-zero variant reaches this branch.
+                    JsRequest request = (JsRequest) o;
+                    WebViewBridge launchBridge = bridge;
+                    androidx.lifecycle.u_2 scope = launchBridge.lifecycleScope();
+                    if (scope != null) {
+                        kotlinx.coroutines.e0_2.r(scope, null, null, new c4(request, launchBridge, this.plugin, null), 3);
+                    }
+                    return ze.m0_2.INSTANCE;
+                }
+        }
+    }
+}

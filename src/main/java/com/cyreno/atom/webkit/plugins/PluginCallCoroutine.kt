@@ -1,0 +1,28 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+import jsbridge.JsBridge
+import kotlinx.serialization.builtins.serializer
+
+internal suspend fun callPlugin(data: JsRequest, plugin: suspend (String) -> Any?) {
+    // A missing callback throws before the try, so that failure is not sent through JsBridge.
+    val callback = data.callback!! as JsCallback
+    try {
+       val result = plugin(data.methodName as String)
+        // ValueWrapper text is dispatched as JSON as is; a Unit result is reported as undefined.
+        val strRes = (result as? ValueWrapper)?.text
+        if (strRes != null) {
+            (callback).dispatchJson(strRes)
+        } else if (result == Unit) {
+            (callback).dispatchJson("{ value : undefined }")
+        } else {
+            callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(Boolean.serializer()))
+        }
+    } catch (err: java.lang.Exception) {
+        JsBridge.sendError(err, callback)
+    }
+
+}

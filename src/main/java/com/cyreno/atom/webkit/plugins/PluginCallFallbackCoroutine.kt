@@ -1,0 +1,35 @@
+package com.cyreno.atom.webkit.plugins
+
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+import jsbridge.JsBridge
+import kotlinx.serialization.builtins.serializer
+
+internal suspend fun callPluginFallback(
+    result: JsRequest,
+    plugin: suspend (String) -> Any?,
+) {
+    // The callback is read before the try, so a missing one throws to the caller instead of
+    // reaching JsBridge.sendError.
+    val callback = result.callback!! as JsCallback
+    try {
+        // This local shadows the request parameter from here on.
+        val result = plugin(result.methodName as String)
+        val strRes = (result as? ValueWrapper)?.text
+        if (strRes != null) {
+            (callback).dispatchJson(strRes)
+        } else if (result == Unit) {
+            (callback).dispatchJson("{ value : undefined }")
+        } else {
+            callback.dispatch(
+                listOf(CallbackResult(value = result)),
+                CallbackResult.serializer(Boolean.serializer())
+            )
+        }
+    } catch (err: java.lang.Exception) {
+        JsBridge.sendError(err, callback)
+    }
+
+}

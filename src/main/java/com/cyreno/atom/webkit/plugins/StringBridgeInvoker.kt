@@ -1,0 +1,39 @@
+package com.cyreno.atom.webkit.plugins
+
+import jsbridge.CallbackValue
+import bridge.model.JsCallback
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.serializer
+import app.webbridge.WebViewBridge2
+
+class StringBridgeInvoker(
+    private val request: JsRequest,
+    private val bridge: WebViewBridge2,
+    private val plugin: suspend (String) -> Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val callback = request.callback!! as JsCallback
+        try {
+            val arg = request.params as String
+
+            val ret = plugin.invoke(arg)
+            if (ret is ValueWrapper && ret.text != null) {
+                callback.dispatch(ret.text)
+                return
+            }
+            // Unit 返回值对应 JS 的 undefined
+            if (ret == Unit) {
+                callback.dispatch("{ value : undefined }")
+                return
+            }
+            callback.dispatchArgs(
+                listOf(CallbackValue<Any?>(value = ret)),
+                CallbackValue.serializer(Boolean.serializer())
+            )
+        } catch (e: Exception) {
+            bridge.sendError(e, callback)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyreno.atom.webkit.plugins;
+
+import android.os.Handler;
+import android.os.Looper;
+import app.core.NumberKeys;
+import app.core.StringKeys;
+import app.dispatch.CollectionsBase;
+import app.webbridge.WebViewBridge2;
+import app.webplugin.WebAppPluginProvider;
+import bridge.model.Args1;
+import bridge.model.Args3;
+import bridge.model.JsCallback;
+import com.dravatro.kit.music.ScopedLaunchHandler;
+import com.cyreno.webappkit.views.WebAppView;
+import java.util.concurrent.ConcurrentHashMap;
+import logging.Logger;
+
+/**
+ * Timers tick on mainHandler's looper, which is the main thread. The timers map is concurrent
+ * because it may be accessed from other threads.
+ */
+public final class TimerPlugin implements WebAppPluginProvider {
+    public final Logger logger = new Logger("TimerPlugin");
+    public final ConcurrentHashMap timers = new ConcurrentHashMap<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override // app.webplugin.WebAppPluginProvider
+    public final void attach(WebAppView webAppView) {
+        androidx.compose.runtime.t_2 multiCaseFunction = new androidx.compose.runtime.t_2(this, 5);
+        CollectionsBase collectionsBase = new CollectionsBase(this, 14);
+        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        // start is asynchronous and takes a callback, a number and a callback.
+        bridge.registerAsync("tw.nativeTimer.start", new ScopedLaunchHandler(bridge, multiCaseFunction, 26), Args3.Companion.serializer(JsCallback.Companion.serializer(), NumberKeys.INSTANCE, JsCallback.Companion.serializer()), 2);
+        // stop is synchronous and takes one string, the same form as the id that each tick sends.
+        kotlin.text.q_2.v(webAppView).register("tw.nativeTimer.stop", new IndexedCallback(collectionsBase, 15), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyreno.atom.webkit.plugins
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only message is required; level, icon and action decode to null when absent.
+ */
+@Serializable
+data class ToastRequest(
+    var message: String,
+    var level: ToastType? = null,
+    var icon: String? = null,
+    var action: String? = null
+)

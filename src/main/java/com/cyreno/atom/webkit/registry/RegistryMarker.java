@@ -1,0 +1,7 @@
+package com.cyreno.atom.webkit.registry;
+
+/**
+ * Holds no fields or methods. Being final, it cannot be extended.
+ */
+public final class RegistryMarker {
+}

@@ -1,0 +1,28 @@
+package com.cyreno.atom.webkit.registry
+
+import app.registration.RegistrationHandler
+import app.runtime.CompatHelper
+import com.dravatro.kit.oss.OssSchemeHandlerProvider
+import com.cyreno.registrykit.Registration
+import com.cyreno.registrykit.annotation.RegistryHandler
+
+@RegistryHandler
+class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
+        override val kind: String = "kind.webapp.scheme.handler.provider"
+        /**
+         * Providers are built in ascending priority order with each class's first constructor,
+         * called with no arguments. Each call appends to providers, so a repeated call adds them
+         * again.
+         */
+        override fun register(application: CompatHelper, registrations: List<Registration>) {
+            registrations
+                .sortedWith(compareBy { it.priority })
+                .stream()
+                .map { it.kClass.constructors.first().call() as OssSchemeHandlerProvider }
+                .forEach { providers.add(it) }
+        }
+
+        companion object {
+            val providers = mutableListOf<OssSchemeHandlerProvider>()
+        }
+    }

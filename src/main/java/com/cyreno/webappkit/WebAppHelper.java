@@ -1,0 +1,4 @@
+package com.cyreno.webappkit;
+
+public final class WebAppHelper {
+}

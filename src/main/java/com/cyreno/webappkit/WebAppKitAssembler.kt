@@ -1,0 +1,32 @@
+package com.cyreno.webappkit
+
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
+import com.cyreno.atom.ui.routes.MiniAppRoute
+import com.cyreno.atom.ui.routes.MiniAppRouteFactory
+import com.cyreno.atom.webkit.plugins.PluginMarker2
+import com.cyreno.registrykit.annotation.Registry
+import com.cyreno.webappkit.center.WebAppCenter
+import routegroup.RouteGroup
+import app.route.RouteRegistry
+
+@Registry(kind = "kind.assembler")
+class WebAppKitAssembler: HandlerRegistrar {
+
+    /**
+     * Registers the route group that the shared WebAppCenter sets up with PluginMarker2, then maps
+     * MiniAppRoute to a new WebAppFragment on each factory call.
+     */
+    override fun configure(target: RegistryTarget) {
+        val webAppCenter = WebAppCenter.shared
+        val plugins = listOf(PluginMarker2::class)
+        target.register(RouteGroup().apply {
+            webAppCenter.setup(this, plugins)
+        })
+        // Mini app routes are shown in a WebAppFragment.
+        RouteRegistry.shared.register(MiniAppRoute::class, MiniAppRouteFactory) {
+            WebAppFragment()
+        }
+    }
+
+}

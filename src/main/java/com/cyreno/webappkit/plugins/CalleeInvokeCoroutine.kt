@@ -1,0 +1,16 @@
+package com.cyreno.webappkit.plugins
+
+import app.webbridge.WebViewBridge2
+import bridge.model.Args1
+import com.github.yieldica.jsbridge.model.Callback
+
+private suspend fun calleeInvokeCoroutine(request: Args1<*>, bridge: WebViewBridge2<*>, callee: () -> Unit) {
+    // A missing callback throws here, before the try, so the page is never told.
+    val callback = request.a!! as Callback
+    try {
+        callee.invoke()
+        callback.b("{ value : undefined }")
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

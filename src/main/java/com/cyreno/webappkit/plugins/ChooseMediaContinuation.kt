@@ -1,0 +1,37 @@
+package com.cyreno.webappkit.plugins
+
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.ListSerializer
+import webbridge.WebViewBridge
+
+private suspend fun runChooseMediaPlugin(
+    request: JsRequest,
+    bridge: WebViewBridge,
+    plugin: suspend (MediaPlugin.ChooseMedia) -> Any?
+) {
+    val callback = request.callback as JsCallback
+    try {
+        // A failed cast here is caught and passed to reportError.
+        val chooseMedia = request.payload as MediaPlugin.ChooseMedia
+        val result = plugin(chooseMedia)
+        // ValueWrapper text is checked before Unit, so wrapped JSON is sent verbatim.
+        val json = (result as? ValueWrapper)?.text
+        if (json != null) {
+            callback.dispatchJson(json)
+        } else if (result == Unit) {
+            callback.dispatchJson("{ value : undefined }")
+        } else {
+            val wrappedResult = mutableListOf(CallbackResult(value = result))
+            // Any other result must serialize as a list of MediaPlugin.Photo.
+            callback.dispatch(
+                wrappedResult,
+                CallbackResult.serializer(ListSerializer(MediaPlugin.Photo.serializer()))
+            )
+        }
+    } catch (e: Exception) {
+        bridge.reportError(e, callback)
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyreno.webappkit.plugins
+
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import com.github.yieldica.jsbridge.model.Callback
+import io.filewalk.FileUtils
+import kotlinx.serialization.builtins.serializer
+
+private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
+    val callback = request.c!! as Callback
+    try {
+        val p1Path = request.a as String
+        val p2Path = request.b as String
+        filePlugin.resolveFile(p1Path, false).also {
+            // The destination is resolved with true and the source with false. The source is
+            // deleted only after copy returns, so a failed copy leaves it intact and reports
+            // through sendError.
+            FileUtils.copy(it, filePlugin.resolveFile(p2Path, true), 4)
+            it.delete()
+        }
+
+        // Success is always reported as 0.
+        val result = 0
+        // A Unit result is reported to the page as undefined
+        if ((result as Any) === Unit)
+            callback.b("{ value : undefined }")
+        else
+            callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

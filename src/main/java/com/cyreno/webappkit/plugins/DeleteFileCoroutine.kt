@@ -1,0 +1,28 @@
+package com.cyreno.webappkit.plugins
+
+import app.webbridge.WebViewBridge2
+import bridge.model.Args2
+import bridge.model.CallbackResult
+import com.github.yieldica.jsbridge.model.Callback
+import kotlinx.serialization.builtins.serializer
+
+private suspend fun deleteFileCoroutine(request: Args2<*, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
+    // The callback is read before the try, so a missing callback throws unreported. Later failures
+    // reach the page through sendError.
+    val callback = request.b!! as Callback
+    try {
+        val path = request.a as String
+        val file = filePlugin.resolveFile(path, false)
+        // A missing file is not an error. The page still receives 0.
+        if (file.exists()) file.delete()
+
+        val result = 0
+        // A Unit result is reported to the page as undefined
+        if ((result as Any) === Unit)
+            callback.b("{ value : undefined }")
+        else
+            callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

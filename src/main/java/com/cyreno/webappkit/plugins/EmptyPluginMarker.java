@@ -1,0 +1,4 @@
+package com.cyreno.webappkit.plugins;
+
+public final class EmptyPluginMarker {
+}

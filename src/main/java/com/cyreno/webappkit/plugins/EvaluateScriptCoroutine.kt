@@ -1,0 +1,48 @@
+package com.cyreno.webappkit.plugins
+
+import bridge.WebViewBridge
+import jsbridge.JsArgs
+import bridge.model.JsCallback
+import jsbridge.PromiseScript
+import bridge.model.ValueWrapper
+
+/**
+ * The callback cast runs before the try, so a wrong type throws to the caller instead of being
+ * reported through sendError.
+ */
+internal fun WebViewBridge.evaluateScript(
+    args: JsArgs,
+    callee: (String, String) -> Any?
+) {
+    val pager = args.third as JsCallback
+    try {
+        val result = callee.invoke(args.first as String, args.second as String)
+        // Text in a ValueWrapper is sent as raw JSON, Unit sends a fixed undefined literal, and
+        // anything else is wrapped in PromiseScript.
+        when (result) {
+            is ValueWrapper -> {
+                val maybeString = result.text
+                if (maybeString != null) {
+                    pager.dispatchJson(maybeString)
+                } else {
+                    pager.dispatch(
+                        listOf(PromiseScript(result)), PromiseScript.serializer(gg.m0_2)
+                    )
+                }
+            }
+
+            Unit -> {
+                pager.dispatchJson(("{ value : undefined }"))
+            }
+
+            else -> {
+                pager.dispatch(
+                    listOf(PromiseScript(result)), PromiseScript.serializer(gg.m0_2)
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // Failures from the callee or from the argument casts come back through the same callback.
+        sendError(e, pager)
+    }
+}

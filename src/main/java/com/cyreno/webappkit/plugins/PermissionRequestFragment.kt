@@ -1,0 +1,34 @@
+package com.cyreno.webappkit.plugins
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+
+class PermissionRequestFragment(
+    val requestCode: Int,
+    val contract: ActivityResultContracts.PickVisualMedia.VisualMediaType,
+    val resultCallback: PickerCallback?
+) : Fragment() {
+    lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A requestCode above 1 allows picking up to that many items. A requestCode of 1, 0 or
+        // below picks a single item. Handler mode 0 serves multi-select, mode 1 single.
+        launcher = when {
+            requestCode > 1 -> registerForActivityResult(
+                ActivityResultContracts.PickMultipleVisualMedia(requestCode),
+                PickerResultHandler(this@PermissionRequestFragment, 0)
+            )
+            else -> registerForActivityResult(
+                ActivityResultContracts.PickVisualMedia(),
+                PickerResultHandler(this@PermissionRequestFragment, 1)
+            )
+        }
+        // The picker opens on every onCreate. The launcher must already be registered, so these
+        // two steps cannot swap.
+        launcher.launch(PickVisualMediaRequest(contract))
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyreno.webappkit.plugins;
+
+/**
+ * Declares no members or constants.
+ */
+public final class PluginConstants {
+}

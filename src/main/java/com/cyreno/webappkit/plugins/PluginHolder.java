@@ -1,0 +1,6 @@
+package com.cyreno.webappkit.plugins;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class PluginHolder {}

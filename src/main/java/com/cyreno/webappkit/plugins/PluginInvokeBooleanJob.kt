@@ -1,0 +1,41 @@
+package com.cyreno.webappkit.plugins
+
+import bridge.model.CallbackResult
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.serializer
+import pluginhost.PluginHost
+
+/**
+ * Bridge job for boolean-parameter plugin operations.
+ */
+class PluginInvokeBooleanJob(
+    private val request: JsRequest,
+    private val host: PluginHost,
+    private val plugin: suspend (Boolean) -> Any?
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // A missing callback throws here, outside the try, so host.sendError is not reached.
+        val callback = request.callback!!
+        try {
+            // A non-Boolean argument throws ClassCastException, which is reported through
+            // host.sendError.
+            val value = plugin(request.argument as Boolean)
+            val text = (value as? ValueWrapper)?.text
+            // Wrapper text comes first, then Unit; other results use the non-null Boolean
+            // serializer.
+            when {
+                text != null -> callback.dispatchJson(text)
+                value === Unit -> callback.dispatchJson("{ value : undefined }")
+                else -> callback.dispatch(
+                    mutableListOf(CallbackResult(value = value)),
+                    CallbackResult.serializer(Boolean.serializer())
+                )
+            }
+        } catch (e: Exception) {
+            host.sendError(e, callback)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyreno.webappkit.plugins
+
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+import app.core.r1
+
+suspend fun PluginInvokeCoroutine(
+    request: Args3,
+    bridge: WebViewBridge2,
+    plugin: suspend (String, String) -> Any?,
+) {
+    val callback: JsCallback = request.callback
+    try {
+        val args: String = request.first
+        val methodName: String = request.second
+        val result: Any?   = plugin.invoke(args, methodName)
+
+        // ValueWrapper text is sent as ready-made JSON and is not serialized again.
+        val forUi = if (result is ValueWrapper) {
+            result.text
+        } else {
+            null
+        }
+
+        if (forUi != null) {
+            callback.dispatchJson(forUi)
+        } else if (result == Unit) {
+            callback.dispatchJson("{ value : undefined }")
+        } else {
+            callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(r1))
+        }
+    } catch (e: Exception) {
+        bridge.sendError(e, callback)
+    }
+}

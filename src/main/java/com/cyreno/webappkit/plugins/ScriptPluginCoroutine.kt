@@ -1,0 +1,40 @@
+package com.cyreno.webappkit.plugins
+
+import bridge.WebViewBridge
+import jsbridge.JsArgs
+import bridge.model.JsCallback
+import jsbridge.PromiseScript
+import bridge.model.ValueWrapper
+
+/**
+ * The second argument may be null. The callback cast sits outside the try, so it throws to the
+ * caller.
+ */
+internal suspend fun WebViewBridge.runScriptPlugin(args: JsArgs, plugin: suspend (String, hg.m_2?) -> Any?) {
+    val pager = args.third as JsCallback
+    try {
+        val result = plugin.invoke(args.first as String, args.second as hg.m_2?)
+        // Same dispatch rules as evaluateScript: raw text, undefined for Unit, otherwise a
+        // serialized PromiseScript.
+        when (result) {
+            is ValueWrapper -> {
+                val maybeString = result.text
+                if (maybeString != null) {
+                    pager.dispatchJson(maybeString)
+                } else {
+                    pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(gg.f2_2))
+                }
+            }
+
+            Unit -> {
+                pager.dispatchJson(("{ value : undefined }"))
+            }
+
+            else -> {
+                pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(gg.f2_2))
+            }
+        }
+    } catch (e: Exception) {
+        sendError(e, pager)
+    }
+}

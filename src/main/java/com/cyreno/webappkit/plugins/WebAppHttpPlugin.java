@@ -1,0 +1,48 @@
+package com.cyreno.webappkit.plugins;
+
+import app.codec.Serializer;
+import app.core.StringKeys;
+import app.parcel.AdapterFactories;
+import app.plugin.WebAppPluginProvider;
+import app.webbridge.WebViewBridge2;
+import bridge.model.Args3;
+import bridge.model.Args3Companion;
+import bridge.model.Args4;
+import bridge.model.JsCallback;
+import bridge.model.JsCallbackCompanion;
+import com.cyreno.webappkit.views.WebAppView;
+
+/**
+ * Registers "tw.http.request" and "tw.http.download" on the view's bridge. Both coroutines receive
+ * this plugin.
+ */
+public final class WebAppHttpPlugin implements WebAppPluginProvider {
+    public static final EmptyPluginMarker Companion = new EmptyPluginMarker();
+    public final String baseUrl;
+
+    public WebAppHttpPlugin(String baseUrl) {
+        // A null base URL fails here with NullPointerException instead of later, during a request.
+        baseUrl.getClass();
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public final void register(WebAppView webAppView) {
+        DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this, null);
+        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        ScopedActionFunction scopedActionFunction = new ScopedActionFunction(11, bridge, dispatchCoroutine);
+        Args3Companion args3Companion = Args3.Companion;
+        StringKeys stringSerializer = StringKeys.INSTANCE;
+        HttpRequestConfigCompanion configCompanion = HttpRequestConfig.Companion;
+        Serializer configSerializer = AdapterFactories.nullable(configCompanion.serializer());
+        JsCallbackCompanion callbackCompanion = JsCallback.Companion;
+        // The arguments are a string, an optional config that may be null, and a required
+        // callback.
+        bridge.registerAsyncPlugin("tw.http.request", scopedActionFunction, args3Companion.serializer(stringSerializer, configSerializer, callbackCompanion.serializer()), 2);
+        ScriptDispatchCoroutine scriptDispatchCoroutine = new ScriptDispatchCoroutine(this, webAppView, null);
+        WebViewBridge2 downloadBridge = kotlin.text.q_2.v(webAppView);
+        // Download takes the same string and nullable config, then a nullable callback followed by
+        // a required one.
+        downloadBridge.registerAsyncPlugin("tw.http.download", new ScopedActionFunction(12, downloadBridge, scriptDispatchCoroutine), Args4.Companion.serializer(stringSerializer, AdapterFactories.nullable(configCompanion.serializer()), AdapterFactories.nullable(callbackCompanion.serializer()), callbackCompanion.serializer()), 3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravatro.kit.account;
+
+/**
+ * Holder with no members; AccountPlugin keeps one static instance.
+ */
+public final class AccountPluginCompanion {
+}

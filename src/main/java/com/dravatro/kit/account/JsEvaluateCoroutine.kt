@@ -1,0 +1,62 @@
+package com.dravatro.kit.account
+
+import bridge.BridgeCall
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+import webbridge.WebViewBridge
+
+/**
+ * Runs callee and reports its result on the call's JsCallback; any Exception is sent back through
+ * sendError on that same callback.
+ */
+internal suspend fun JsEvaluateCoroutine(
+    it: BridgeCall,
+    bridge: WebViewBridge,
+    callee: () -> Any?
+) {
+    // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
+    // sendError.
+    val callback: JsCallback = it.callback as JsCallback
+    try {
+        val response: Any? = callee()
+        // A wrapper that already holds JSON text is handed over unchanged
+        val json: String? = (response as? ValueWrapper)?.text
+        when {
+            json != null -> {
+                callback.dispatchJson(
+                    /* json = */
+                    json
+                )
+            }
+            // Unit means callee returned nothing, so JS receives an undefined value.
+            response == Unit -> {
+                callback.dispatchJson("{ value : undefined }")
+            }
+            else -> {
+                // Any other value, null included, is wrapped in a one-element CallbackResult list.
+                callback.dispatch(
+                    /* result = */
+                    listOf(
+                        CallbackResult(
+                            value = response
+                        )
+                    ),
+                    /* resultSerializer = */
+                    CallbackResult.serializer(
+                        o5.a_2.e(
+                            hg.x_2.serializer()
+                        )
+                    )
+                )
+            }
+        }
+    } catch (e: Exception) {
+        bridge.sendError(
+            /* error = */
+            e,
+            /* callback = */
+            callback
+        )
+    }
+}

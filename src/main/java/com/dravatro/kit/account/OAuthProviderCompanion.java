@@ -1,0 +1,10 @@
+package com.dravatro.kit.account;
+
+import serialization.Serializer;
+
+public final class OAuthProviderCompanion {
+   public final Serializer serializer() {
+      // Returns the serializer held by a cached delegate, so repeated calls reuse it.
+      return (Serializer)OAuthProvider.access$get$cachedSerializer$delegate$cp().getValue();
+   }
+}

@@ -1,0 +1,9 @@
+package com.dravatro.kit.ad;
+
+import serial.Serializer;
+
+public final class AdDestroyParamsCompanion {
+   public final Serializer serializer() {
+      return AdDestroyParamsSerializer.INSTANCE;
+   }
+}

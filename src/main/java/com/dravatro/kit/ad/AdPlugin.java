@@ -1,0 +1,83 @@
+package com.dravatro.kit.ad;
+
+import ads.bridge.AdManager;
+
+import bridge.model.Args1;
+import args.Args2;
+import bridge.model.Args2Companion;
+import bridge.model.Args3;
+import bridge.model.JsCallback;
+import bridge.model.JsCallbackCompanion;
+
+import com.cyreno.webappkit.views.WebAppView;
+
+import dispatch.TaggedCallback;
+import app.dispatch.TaggedInvoker;
+
+import jsonsupport.JsonProvider;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
+import provider.InstanceProvider;
+
+import app.webbridge.WebViewBridge2;
+import webplugin.WebAppPluginProvider;
+
+/**
+ * Bridge plugin for the "tw.ads.*" calls on a WebAppView. Every getAdService call returns the same
+ * AdManager, because adServiceLazy resolves once.
+ */
+public final class AdPlugin implements WebAppPluginProvider {
+
+    public final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(new InstanceProvider(3));
+    public final kotlin.Lazy adServiceLazy = kotlin.LazyKt.lazy(new TaggedInvoker(this, 14));
+    public final Object lock = new Object();
+    public final String pluginName;
+
+    public AdPlugin() {
+        this.pluginName = "ads.plugin";
+    }
+
+    @Override
+    public final void registerBridge(WebAppView view) {
+        WebViewBridge2 util = kotlin.text.q_2.v(view);
+        AdMarker marker = (AdMarker) this.configLazy.getValue();
+        // Resolves configLazy. A null value throws NullPointerException here, before any call is
+        // registered.
+        marker.getClass();
+        hg.c_2 json = JsonProvider.json;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        // The client id goes through json.b with the string serializer, not in as raw text.
+        util.injectOptions("tw.ads.clientID", json.b(stringSerializer, "gromore"));
+        AdLoadSuspendLambda loadAd = new AdLoadSuspendLambda(this, null);
+        WebViewBridge2 util2 = kotlin.text.q_2.v(view);
+        androidx.compose.runtime.a1_2 userTriggered = new androidx.compose.runtime.a1_2(18, util2, loadAd);
+        Args2Companion args2 = Args2.Companion;
+        AdLoadParamsCompanion loadParams = AdLoadParams.Companion;
+        KSerializer loadParamsSerializer = loadParams.serializer();
+        JsCallbackCompanion callback = JsCallback.Companion;
+        // The trailing number here is the Args arity for registerPlugin and one less for
+        // registerAsyncPlugin. Keep new entries in step with that.
+        util2.registerAsyncPlugin("tw.ads.loadPresentableAd", userTriggered,
+                args2.serializer(loadParamsSerializer, callback.serializer()), 1);
+        AdActionHandler listener = new AdActionHandler(this, 0);
+        WebViewBridge2 util3 = kotlin.text.q_2.v(view);
+        // Show takes the same load parameters as load, plus two JS callbacks.
+        util3.registerAsyncPlugin("tw.ads.showPresentableAd", new androidx.compose.runtime.a1_2(19, util3, listener),
+                Args3.Companion.serializer(loadParams.serializer(), callback.serializer(), callback.serializer()), 2);
+        TaggedCallback destroyAd = new TaggedCallback(this, 10);
+        kotlin.text.q_2.v(view)
+                .registerPlugin("tw.ads.destroyPresentableAd", new androidx.compose.runtime.snapshots.b_2(destroyAd, 6),
+                Args1.Companion.serializer(AdDestroyParams.Companion.serializer()), 1);
+        AdActionHandler cancelAd = new AdActionHandler(this, 1);
+        // Cancel takes two strings, and neither one is nullable.
+        kotlin.text.q_2.v(view)
+                .registerPlugin("tw.ads.cancel", new androidx.compose.runtime.snapshots.b_2(cancelAd, 7),
+                args2.serializer(stringSerializer, stringSerializer), 2);
+    }
+
+    public final AdManager getAdService() {
+        return (AdManager) this.adServiceLazy.getValue();
+    }
+}

@@ -1,0 +1,14 @@
+package com.dravatro.kit.ad
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so any subset may be absent, and eCPM is kept as text.
+ */
+@Serializable
+data class AdsECPMExtra(
+    val slotID: String? = null,
+    val platform: String? = null,
+    val eCPM: String? = null,
+    val amount: Int? = null,
+)

@@ -1,0 +1,66 @@
+package com.dravatro.kit.audio
+
+import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Wraps one ExoPlayer and publishes its state and volume as flows.
+ */
+class ExoMediaPlayer(context: Context) {
+    val exoPlayer: ExoPlayer
+    /**
+     * SupervisorJob keeps sibling coroutines running when one fails, and the empty handler drops
+     * uncaught exceptions.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, _ -> })
+    var progressInterval = 0.016
+    var prepared = false
+    val mutableState = MutableStateFlow(PlayerStateInfo(PlayerState.NONE, null))
+    val state: StateFlow<PlayerStateInfo> = mutableState
+    val fallbackPlayer = MutableStateFlow(0.0F)
+    /**
+     * Same flow instance as fallbackPlayer, not a copy.
+     */
+    val volume = fallbackPlayer
+    var playbackJob: Job? = null
+
+    init {
+        val builder = ExoPlayer.Builder(context)
+        exoPlayer = builder.build()
+        // The listener holds this wrapper, so player events can update its flows.
+        exoPlayer.addListener(PlayerListener(this))
+    }
+
+    /**
+     * A null config, or any null field, leaves the matching setting unchanged.
+     */
+    fun applyConfig(config: PlaybackConfig?) {
+        config?.let {
+            it.volume?.let { vol ->
+                val newVolume = vol.toDouble().coerceIn(0.0, 1.0).toFloat()
+                exoPlayer.volume = newVolume
+            }
+            it.loopCount?.let { loop ->
+                // The loop setting is not applied to the player.
+                exoPlayer.repeatMode
+            }
+            it.autoPlay?.let { play ->
+                exoPlayer.playWhenReady = play
+            }
+            it.rate?.let { rateVal ->
+                val rate = rateVal.toDouble().coerceIn(0.5, 2.0).toFloat()
+                exoPlayer.setPlaybackSpeed(rate)
+            }
+            it.progressInterval?.let { interval ->
+                progressInterval = interval.toDouble()
+            }
+        }
+    }
+}

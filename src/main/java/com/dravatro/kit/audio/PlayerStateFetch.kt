@@ -1,0 +1,14 @@
+package com.dravatro.kit.audio
+
+import kotlinx.coroutines.withContext
+
+internal class PlayerStateFetch(private val audioPlugin: AudioPlugin) {
+
+    /**
+     * Reads the player state on the logger's dispatcher, not the caller's thread.
+     */
+    suspend operator fun invoke(playerId: String): Any? =
+        withContext(audioPlugin.logger.dispatcher) {
+            PlayerStateFetchBlock(playerId)()
+        }
+}

@@ -1,0 +1,41 @@
+package com.dravatro.kit.audio
+
+import app.core.AnyValueSerializer
+import app.webbridge.WebViewBridge2
+import bridge.model.CallbackResult
+import bridge.model.JsRequest
+import bridge.model.ValueWrapper
+
+/** Task class that invokes a generic plugin function and dispatches the result to JS. */
+internal class PluginInvokeTask(
+    private val request: JsRequest,
+    private val bridge: WebViewBridge2,
+    private val plugin: suspend (String?) -> Any?
+) {
+    suspend fun invoke() {
+        // This throws outside the try when there is no callback, so no error reaches JS.
+        val callback = request.callback!!
+        try {
+            val result = plugin(request.name as String)
+            val text = (result as? ValueWrapper)?.text
+            // Wrapped text is sent as raw JSON first. Unit becomes undefined, and anything else is
+            // serialized.
+            when {
+                text != null -> {
+                    callback.dispatchJson(text)
+                }
+                result == Unit -> {
+                    callback.dispatchJson("{ value : undefined }")
+                }
+                else -> {
+                    callback.dispatch(
+                        listOf(CallbackResult(result)),
+                        CallbackResult.serializer(AnyValueSerializer)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            bridge.sendError(e, callback)
+        }
+    }
+}

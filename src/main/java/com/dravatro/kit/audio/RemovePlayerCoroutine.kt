@@ -1,0 +1,8 @@
+package com.dravatro.kit.audio
+
+suspend fun removePlayerCoroutine(plugin: AudioPlugin, session: String, playerId: String) {
+    // A missing session is ignored.
+    val map = plugin.sessionLazy.value
+    val innerMap = map[session]
+    innerMap?.remove(playerId)
+}

@@ -1,0 +1,34 @@
+package com.dravatro.kit.music
+
+import com.dravatro.kit.music.player.MusicPlayer
+import bridge.model.Args1
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import kotlinx.serialization.builtins.nullable
+import app.music.model.Playlist
+import app.webbridge.WebViewBridge2
+
+class PlaybackStateReportCoroutine(
+    private val request: Args1,
+    private val bridge: WebViewBridge2,
+) {
+    suspend operator fun invoke() {
+        // A wrong type in a throws to the caller, because this cast is outside the try.
+        val callback = request.a as JsCallback
+        try {
+            val value = MusicPlayer.playlist
+            if ((value as Any?) == Unit) {
+                callback.b("{ value : undefined }")
+            } else {
+                // A null playlist is still sent as a result, since the serializer is nullable.
+                callback.a(
+                    values = listOf(CallbackResult(value)),
+                    serializer = CallbackResult.serializer(Playlist.serializer().nullable)
+                )
+            }
+        } catch (e: Exception) {
+            bridge.sendError(e, callback)
+        }
+    }
+
+}

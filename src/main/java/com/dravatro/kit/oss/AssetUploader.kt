@@ -1,0 +1,79 @@
+package com.dravatro.kit.oss
+
+import android.net.Uri
+import io.filewalk.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.BaseClient
+import app.network.TokenClientHolder
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.concurrent.TimeUnit
+
+class AssetUploader
+{
+
+	// Returns the keys that uploaded successfully, in input order. It returns an empty list when
+	// the presign call throws.
+	suspend fun uploadAssets(items: List<UploadItem>): List<String>
+	{
+		val presignMap = try
+		{
+			BaseClient.send(
+				TokenClientHolder.getInstance(),
+				AssetContentRequest(items)
+			)
+		}
+		catch (e: Exception)
+		{
+			OssUploadPlugin.logger.e("AssetPresign api Error")
+			OssUploadPlugin.logger.e(e.message)
+			return emptyList()
+		}
+
+		val successKeys = mutableListOf<String>()
+		items.forEach { item ->
+			try
+			{
+				// Items with no presign entry or no resolvable file are skipped without logging.
+				val info = presignMap[item.key] ?: return@forEach
+				val file = FileUtils.getFileFrom(Uri.parse(item.fileURL)) ?: return@forEach
+
+				// The whole file is read into memory before the upload.
+				val body = file.readBytes().toRequestBody()
+
+				val requestBuilder = Request.Builder()
+					.url(info.url)
+					.put(body)
+				// Content-Type is added only when the presign response includes signed headers.
+				info.signedHeaders?.let { signedHeaders ->
+					requestBuilder.addHeader("Content-Type", signedHeaders.type)
+				}
+
+
+					val client = OkHttpClient.Builder()
+						.readTimeout(30, TimeUnit.SECONDS)
+						.connectTimeout(30, TimeUnit.SECONDS)
+						.writeTimeout(30, TimeUnit.SECONDS)
+						.build()
+					val response = withContext(Dispatchers.IO) {
+						CallExecuteStep(client, requestBuilder.build())()
+					}
+					// A non-2xx response leaves the key out without logging.
+					if (response.isSuccessful)
+					{
+						successKeys.add(item.key)
+					}
+
+			}
+			catch (e: Exception)
+			{
+				// A failure is logged, and the loop continues with the next item.
+				OssUploadPlugin.logger.e("AssetUpload Error")
+				OssUploadPlugin.logger.e(e.message)
+			}
+		}
+		return successKeys
+	}
+}

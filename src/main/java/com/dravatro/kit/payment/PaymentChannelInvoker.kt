@@ -1,0 +1,41 @@
+package com.dravatro.kit.payment
+
+import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsRequest
+import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.ListSerializer
+import webbridge.WebViewBridge
+
+/**
+ * request.a is the channel and request.b is the callback. Any other result is sent as a list of
+ * PaymentResult.
+ */
+internal class PaymentChannelInvoker(
+    private val request: JsRequest,
+    private val bridge: WebViewBridge,
+    private val plugin: suspend (PaymentChannel) -> Any?
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invoke() {
+        val callback = request.b as Callback
+        try {
+            val data = request.a as PaymentChannel
+            val result = plugin.invoke(data)
+            val script = (result as? ValueWrapper)?.value
+            when {
+                script != null -> callback.dispatchJson(script)
+                // A Unit result becomes an undefined value on the JS side instead of going through
+                // the serializer.
+                result == Unit -> callback.dispatchJson("{ value : undefined }")
+                else -> callback.dispatch(
+                    listOf(PromiseScript(result)),
+                    PromiseScript.serializer(ListSerializer(PaymentResult.serializer()))
+                )
+            }
+        } catch (error: Exception) {
+            bridge.sendError(error, callback)
+        }
+    }
+}

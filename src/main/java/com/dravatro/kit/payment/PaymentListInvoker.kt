@@ -1,0 +1,42 @@
+package com.dravatro.kit.payment
+
+import bridge.model.Args3
+import com.github.yieldica.jsbridge.model.Callback
+import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.ListSerializer
+import webbridge.WebViewBridge
+
+/**
+ * args.a is the channel, args.b is the id list and args.c is the callback. Any other result is
+ * sent as a list of SubscriptionInfo.
+ */
+internal class PaymentListInvoker(
+    private val args: Args3<*, *, *>,
+    private val bridge: WebViewBridge,
+    private val plugin: suspend (PaymentChannel, List<String>) -> Any?
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invoke() {
+        val callback = args.c as Callback
+        try {
+            val channel = args.a as PaymentChannel
+            // Because of erasure this cast checks only List. Non-String elements show up only when
+            // the plugin reads them.
+            val data = args.b as List<String>
+            val result = plugin.invoke(channel, data)
+            val script = (result as? ValueWrapper)?.value
+            when {
+                script != null -> callback.dispatchJson(script)
+                result == Unit -> callback.dispatchJson("{ value : undefined }")
+                else -> callback.dispatch(
+                    listOf(PromiseScript(result)),
+                    PromiseScript.serializer(ListSerializer(SubscriptionInfo.serializer()))
+                )
+            }
+        } catch (error: Exception) {
+            bridge.sendError(error, callback)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.dravatro.kit.payment;
+
+import app.webbridge.WebViewBridge2;
+import bridge.model.Args1;
+import bridge.model.Args1Companion;
+import bridge.model.Args2;
+import bridge.model.Args2Companion;
+import bridge.model.Args3;
+import bridge.model.Args3Companion;
+import bridge.model.JsCallback;
+import bridge.model.JsCallbackCompanion;
+import com.dravatro.kit.music.ScopedLaunchHandler;
+import com.cyreno.webappkit.views.WebAppView;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.internal.StringSerializer;
+import plugins.WebAppPluginProvider;
+import support.Errors;
+
+public final class PaymentPlugin implements WebAppPluginProvider {
+
+    /**
+     * Looks up the processor registered for the channel in JobRegistry.processors. If none is
+     * registered, Errors.fail is called with a message naming the channel, and null is returned
+     * only if that call returns.
+     */
+    public static final PaymentProcessor findChannel(PaymentPlugin plugin, PaymentChannel channel) {
+        PaymentProcessor processor = (PaymentProcessor) JobRegistry.processors.get(channel);
+        if (processor != null) {
+            return processor;
+        }
+        Errors.fail("PaymentChannel ", channel, " is not registered. Did you include the corresponding payment-*-kit?");
+        return null;
+    }
+
+    @Override
+    public final void register(WebAppView webAppView) {
+        // One map per registered view, shared by the observePurchases handler, the _cancelObserve
+        // handler and the completion hook at the end.
+        ConcurrentHashMap<String, Job> concurrentHashMap = new ConcurrentHashMap<>();
+        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        ChannelIdsProvider channelIdsProvider = new ChannelIdsProvider(null);
+        ScopedLaunchHandler scopedLaunchHandler = new ScopedLaunchHandler(bridge, channelIdsProvider, 4);
+        Args1Companion args1Companion = Args1.Companion;
+        JsCallbackCompanion jsCallbackCompanion = JsCallback.Companion;
+        // Each bridge method gets its own ScopedLaunchHandler, with ids 4 to 11. The trailing int
+        // follows the Args arity: 0 for Args1, 1 for Args2 and 2 for Args3.
+        bridge.jobHandle("tw.payment.channels", scopedLaunchHandler, args1Companion.serializer(jsCallbackCompanion.serializer()), 0);
+        ActiveCheckLambda activeCheckLambda = new ActiveCheckLambda(null);
+        WebViewBridge2 bridge2 = kotlin.text.q_2.v(webAppView);
+        ScopedLaunchHandler scopedLaunchHandler2 = new ScopedLaunchHandler(bridge2, activeCheckLambda, 5);
+        Args2Companion args2Companion = Args2.Companion;
+        PaymentChannelCompanion paymentChannelCompanion = PaymentChannel.Companion;
+        bridge2.jobHandle("tw.payment.isAvailable", scopedLaunchHandler2, args2Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer()), 1);
+        ProductListLambda productListLambda = new ProductListLambda(this, null);
+        WebViewBridge2 bridge3 = kotlin.text.q_2.v(webAppView);
+        ScopedLaunchHandler scopedLaunchHandler3 = new ScopedLaunchHandler(bridge3, productListLambda, 6);
+        Args3Companion args3Companion = Args3.Companion;
+        // stringSerializer is first assigned inside the queryProducts call and is reused for
+        // getActiveSubscriptions and _cancelObserve, so that call must stay before them.
+        StringSerializer stringSerializer;
+        bridge3.jobHandle("tw.payment.queryProducts", scopedLaunchHandler3,
+                args3Companion.serializer(paymentChannelCompanion.serializer(), new gg.d_2(stringSerializer = StringSerializer.INSTANCE, 0), jsCallbackCompanion.serializer()), 2);
+        PurchaseLambda purchaseLambda = new PurchaseLambda(this, webAppView, null);
+        WebViewBridge2 bridge4 = kotlin.text.q_2.v(webAppView);
+        bridge4.jobHandle("tw.payment.pay", new ScopedLaunchHandler(bridge4, purchaseLambda, 7),
+                args3Companion.serializer(paymentChannelCompanion.serializer(), PaymentRequest.Companion.serializer(), jsCallbackCompanion.serializer()), 2);
+        ReleaseLambda releaseLambda = new ReleaseLambda(this, null);
+        WebViewBridge2 bridge5 = kotlin.text.q_2.v(webAppView);
+        bridge5.jobHandle("tw.payment.restorePurchases", new ScopedLaunchHandler(bridge5, releaseLambda, 8),
+                args2Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer()), 1);
+        ActiveSubscriptionsLambda activeSubscriptionsLambda = new ActiveSubscriptionsLambda(this, null);
+        WebViewBridge2 bridge6 = kotlin.text.q_2.v(webAppView);
+        bridge6.jobHandle("tw.payment.getActiveSubscriptions", new ScopedLaunchHandler(bridge6, activeSubscriptionsLambda, 9),
+                args3Companion.serializer(paymentChannelCompanion.serializer(), new gg.d_2(stringSerializer, 0), jsCallbackCompanion.serializer()), 2);
+        ObserveScriptLambda observeScriptLambda = new ObserveScriptLambda(this, webAppView, concurrentHashMap, null);
+        WebViewBridge2 bridge7 = kotlin.text.q_2.v(webAppView);
+        bridge7.jobHandle("tw.payment.observePurchases", new ScopedLaunchHandler(bridge7, observeScriptLambda, 10),
+                args3Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer(), jsCallbackCompanion.serializer()), 2);
+        // JobCancelHandler in mode 0 backs _cancelObserve. Mode 1, installed below, runs when the
+        // view's Job completes. Both modes work on the same map.
+        JobCancelHandler jobCancelHandler = new JobCancelHandler(concurrentHashMap, 0);
+        kotlin.text.q_2.v(webAppView)
+                .registerPlugin("tw.payment._cancelObserve", new androidx.compose.runtime.snapshots.b_2(jobCancelHandler, 17), args1Companion.serializer(stringSerializer), 1);
+        PurchaseStateLambda purchaseStateLambda = new PurchaseStateLambda(this, null);
+        WebViewBridge2 bridge8 = kotlin.text.q_2.v(webAppView);
+        bridge8.jobHandle("tw.payment.finishTransaction", new ScopedLaunchHandler(bridge8, purchaseStateLambda, 11),
+                args3Companion.serializer(paymentChannelCompanion.serializer(), FinishTransactionRequest.Companion.serializer(), jsCallbackCompanion.serializer()), 2);
+        // If the view's coroutine context holds no Job, no completion hook is installed.
+        Job job = (Job) webAppView.getCoroutineScope().getCoroutineContext().get(kotlinx.coroutines.x_2.b);
+        if (job != null) {
+            job.invokeOnCompletion(new JobCancelHandler(concurrentHashMap, 1));
+        }
+    }
+}

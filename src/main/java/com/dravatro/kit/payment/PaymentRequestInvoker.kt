@@ -1,0 +1,42 @@
+package com.dravatro.kit.payment
+
+import bridge.model.Args3
+import com.github.yieldica.jsbridge.model.Callback
+import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.ValueWrapper
+import webbridge.WebViewBridge
+
+/**
+ * Runs a payment request from JS. args.a is the channel, args.b is the request and args.c is the
+ * callback that gets the outcome.
+ */
+internal class PaymentRequestInvoker(
+    private val args: Args3<*, *, *>,
+    private val bridge: WebViewBridge,
+    private val plugin: suspend (PaymentChannel, PaymentRequest) -> Any?
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invoke() {
+        // This cast is outside the try, so if args.c is not a Callback the error cannot be sent
+        // back through it.
+        val callback = args.c as Callback
+        try {
+            val channel = args.a as PaymentChannel
+            val request = args.b as PaymentRequest
+            val result = plugin.invoke(channel, request)
+            // 插件直接返回脚本时原样回传
+            val script = (result as? ValueWrapper)?.value
+            when {
+                script != null -> callback.dispatchJson(script)
+                result == Unit -> callback.dispatchJson("{ value : undefined }")
+                else -> callback.dispatch(
+                    listOf(PromiseScript(result)),
+                    PromiseScript.serializer(PaymentResult.serializer())
+                )
+            }
+        } catch (error: Exception) {
+            bridge.sendError(error, callback)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dravatro.kit.payment;
+
+import cg.a_2;
+
+public final class PricingPhaseCompanion {
+    public final a_2 serializer() {
+        // Returns the shared singleton instead of a new serializer on each call.
+        return PricingPhaseSerializer.INSTANCE;
+    }
+}

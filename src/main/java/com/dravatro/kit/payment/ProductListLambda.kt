@@ -1,0 +1,9 @@
+package com.dravatro.kit.payment
+
+/**
+ * Resolves the channel's processor and queries products; behaves the same as ProductQueryLambda.
+ */
+class ProductListLambda(private val plugin: PaymentPlugin) {
+    suspend operator fun invoke(channel: PaymentChannel, productIds: List<String>): List<PaymentProduct> =
+        findChannel(plugin, channel).queryProducts(productIds)
+}

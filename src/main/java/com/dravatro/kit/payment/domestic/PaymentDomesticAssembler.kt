@@ -1,0 +1,24 @@
+package com.dravatro.kit.payment.domestic
+
+import com.dravatro.kit.payment.JobRegistry
+import com.cyreno.registrykit.annotation.Registry
+import registry.HandlerRegistrar
+import registry.RegistryTarget
+
+@Registry(kind = "kind.assembler")
+class PaymentDomesticAssembler : HandlerRegistrar {
+    /**
+     * Each handler is stored under the channel value it exposes itself, so a lookup by channel
+     * reaches these objects.
+     */
+    override fun register(target: RegistryTarget) {
+        JobRegistry.jobs.put(
+            WechatPayProvider.channel,
+            WechatPayProvider,
+        )
+        JobRegistry.jobs.put(
+            AlipayPaymentHandler.provider,
+            AlipayPaymentHandler,
+        )
+    }
+}

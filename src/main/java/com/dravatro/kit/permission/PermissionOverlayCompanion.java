@@ -1,0 +1,4 @@
+package com.dravatro.kit.permission;
+
+public final class PermissionOverlayCompanion {
+}

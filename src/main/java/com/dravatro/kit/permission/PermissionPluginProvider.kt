@@ -1,0 +1,17 @@
+package com.dravatro.kit.permission
+
+import com.bytedance.sdk.openadsdk.g0_2
+import com.cyreno.atom.webkit.registry.ServiceResolver
+import com.cyreno.registrykit.annotation.Registry
+import gd.PartRequest
+
+/**
+ * Every resolve call builds a new WebAppInfoBridge(0), whatever the request holds.
+ */
+@Registry(kind = "kind.webapp.plugin.provider")
+class PermissionPluginProvider : ServiceResolver {
+
+    override fun resolve(request: PartRequest): List<Any> {
+        return g0_2.r(WebAppInfoBridge(0))
+    }
+}

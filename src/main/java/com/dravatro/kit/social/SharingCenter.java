@@ -1,0 +1,15 @@
+package com.dravatro.kit.social;
+
+import com.dravatro.kit.payment.LazyValueFactory;
+import logging.Logger;
+import stdlib.LazyValue;
+import util.LazyUtils;
+
+public final class SharingCenter {
+    public static final SharingCenter INSTANCE = new SharingCenter();
+    public static final Logger logger = new Logger("SharingCenter");
+    /**
+     * activityHolder is built on its first getValue call, not when the class loads.
+     */
+    public static final LazyValue activityHolder = LazyUtils.lazy(new LazyValueFactory(10));
+}

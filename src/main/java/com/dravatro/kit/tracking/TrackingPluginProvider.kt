@@ -1,0 +1,15 @@
+package com.dravatro.kit.tracking
+
+import com.zalledex.beebook.jscore.WebPluginRegistrar
+import com.cyreno.atom.webkit.registry.ServiceResolver
+import com.cyreno.registrykit.annotation.Registry
+
+import dispatch.ComposerHost
+
+@Registry(kind = "kind.webapp.plugin.provider", order = -10000)
+public class TrackingPluginProvider : ServiceResolver {
+    override fun resolve(composer: ComposerHost): List<Any> {
+        // A new registrar is built on every resolve call; nothing is cached between calls.
+        return listOf(WebPluginRegistrar(19))
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalledex.beebook.jscore;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import com.cyreno.atom.storage.WebAppStorage;
+import com.cyreno.atom.storage.WebAppStorageAccessor;
+import com.cyreno.webappkit.views.WebAppView;
+import com.cyreno.webkit.WKWebView;
+import errors.ErrorLogger;
+import io.filewalk.FileUtils;
+import java.io.File;
+import java.util.Map;
+import webappmodel.WebApp;
+import webappmodel.WebAppManifest;
+
+/**
+ * Builds a hidden web view for a stored web app and loads an empty page from app-private storage.
+ */
+public final class HeadlessWebView {
+    public static final HeadlessWebViewCompanion Companion;
+    /**
+     * The hidden [WebAppView] instance, attached to the activity's decor view with zero size.
+     */
+    public final WebAppView webView;
+    public final String appId;
+
+    public HeadlessWebView(Activity activity, String appId, String webAppId) {
+        // These getClass calls throw NullPointerException if activity or webAppId is null.
+        activity.getClass();
+        webAppId.getClass();
+        this.appId = appId;
+        WebAppView view = new WebAppView(activity, null, 6, 0);
+        // Zero width and height keep the view invisible while it stays attached to the window
+        // through the decor view.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(0, 0);
+        view.setLayoutParams(lp);
+        this.webView = view;
+        View decor = activity.getWindow().getDecorView();
+        ViewGroup root = (ViewGroup) decor;
+        root.addView(view);
+
+        WebAppStorage.Companion.getClass();
+        Map webAppMap = WebAppStorageAccessor.getInstance().webApps;
+        Object webAppObj = webAppMap.get(webAppId);
+        WebApp webApp = (WebApp) webAppObj;
+        if (webApp == null) {
+            ErrorLogger.fail("WebApp not found: ".concat(webAppId));
+            // If fail returns, throw null raises a NullPointerException, so construction never
+            // continues without a WebApp.
+            throw null;
+        }
+        Object manifestObj = WebAppStorageAccessor.getInstance().manifests.get(webAppId);
+        WebAppManifest manifest = (WebAppManifest) manifestObj;
+        if (manifest == null) {
+            ErrorLogger.fail("Manifest not found: ".concat(webAppId));
+            throw null;
+        }
+        view.configure(webApp, manifest);
+
+        // Mode 0 refuses every request-based navigation after the bundle is loaded.
+        view.setWebViewClient(new UrlLoadingWebViewClient(0));
+
+        Companion.getClass();
+        File filesDir = activity.getFilesDir();
+        // The path is per app id. For example, appId "a1" gives
+        // filesDir/jscore_headless/a1/index.html.
+        File bundleDirectory = new File(filesDir, "jscore_headless/".concat(appId));
+        bundleDirectory.mkdirs();
+        File indexBody = new File(bundleDirectory, "index.html");
+        String minimalHtml = "<!doctype html><html><head></head><body></body></html>";
+        // index.html is overwritten with the minimal page on every construction.
+        FileUtils.writeText(indexBody, minimalHtml);
+
+        WKWebView.loadAppBundle(view, "jscore.headless.local", bundleDirectory, "index.html");
+    }
+
+    static {
+        HeadlessWebViewCompanion companion = new HeadlessWebViewCompanion();
+        Companion = companion;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalledex.beebook.jscore
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.serializer
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+import webbridge.WebViewBridge
+
+class JsCallStringPlugin(
+    private val args: Args3<String?, String?, JsCallback>,
+    private val bridge: WebViewBridge,
+    private val plugin: suspend (String?, String?) -> Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val cb = args.callback
+        try {
+
+            // A null scriptName or argument is passed through to the plugin unchanged.
+            val res = plugin(args.scriptName, args.argument)
+            val json = (res as? ValueWrapper)?.text
+
+            when {
+
+                // Raw JSON from a ValueWrapper is checked first and sent verbatim. A null result,
+                // or a wrapper with null text, falls to the last branch.
+                json != null -> {
+                    cb.dispatchJson(json)
+                }
+
+                res == Unit -> {
+                    cb.dispatchJson("{ value : undefined }")
+                }
+
+                else -> cb.dispatch(mutableListOf(CallbackResult(res)), CallbackResult.serializer(String.serializer()))
+            }
+
+        } catch (e: Exception) {
+            // Any Exception from the plugin or from dispatching is reported on the same callback.
+            bridge.sendError(e, cb)
+        }
+    }
+}

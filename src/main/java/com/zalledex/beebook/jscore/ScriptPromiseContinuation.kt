@@ -1,0 +1,41 @@
+package com.zalledex.beebook.jscore
+
+import bridge.model.Args3
+import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.CallbackResult
+import bridge.model.ValueWrapper
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import app.webbridge.WebViewBridge2
+
+/**
+ * Runs the plugin and replies with its script text, or with an undefined value when it
+ * returns Unit; any failure is reported through the bridge.
+ */
+class ScriptPromiseContinuation(
+    private val args: Args3,
+    private val bridge: WebViewBridge2,
+    private val plugin: suspend (MenuConfiguration, Callback) -> Any?
+) {
+    suspend fun invoke() {
+        // This sits outside the try, so a missing or mistyped replyTo throws to the caller instead
+        // of going through the bridge.
+        val callback = args.replyTo!! as Callback
+        try {
+            val status = plugin(
+                args.menuConfig as MenuConfiguration,
+                args.callback as Callback
+            )
+
+            // A ValueWrapper's text is sent unchanged; any other non-Unit result is JSON-encoded
+            // as a one-element list.
+            val response = (status as? ValueWrapper)?.text
+                ?: if (status != Unit) Json.encodeToString(listOf(CallbackResult(status)))
+                else "{ value : undefined }"
+
+            callback.dispatchJson(response)
+        } catch (e: Exception) {
+            bridge.sendError(e, callback)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalledex.beebook.thirdparty
+
+import com.bytedance.sdk.openadsdk.g0_2
+import com.cyreno.atom.webkit.registry.ServiceListProvider
+import com.cyreno.registrykit.annotation.Registry
+import app.analytics.UmengAnalytics
+
+/**
+ * Registers the Umeng analytics service as a third-party service.
+ */
+@Registry(kind = "kind.thirdparty.service")
+class UmengServiceProvider : ServiceListProvider {
+    /**
+     * Passes the UmengAnalytics object itself, not a new instance, to g0_2.r on each call.
+     */
+    override fun getServices(): List<Any> = g0_2.r(UmengAnalytics)
+}
