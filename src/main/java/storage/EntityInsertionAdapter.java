@@ -1,18 +1,13 @@
 package storage;
 
-import adapters.InsertAdapter;
-import app.core.ListSerializer;
+import androidx.room.EntityInsertAdapter;
 import converters.Converters;
-import entities.DownloadSource;
-import entities.KeyValueEntity;
-import entities.PartSourceType;
-import entities.SourceTypeWhenMappings;
-import entities.WebApp;
-import entities.WebAppManifest;
-import errors.ErrorUtils;
-import json.JsonHolder;
-import serialization.JsonCodec;
-import sqlite.SqliteStatement;
+import entity.DownloadSource;
+import entity.KeyValueEntity;
+import entity.PartRequest;
+import entity.WebAppSource;
+import entity.WebAppManifest;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 
@@ -20,7 +15,7 @@ import java.util.List;
  * The op code picks the table. 0 is KeyValueEntity, 1 is WebApp, and any other value is
  * WebAppManifest. createQuery and bind must agree on op and on column order.
  */
-public final class EntityInsertionAdapter extends InsertAdapter {
+public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
     public final int op;
 
     /**
@@ -32,7 +27,7 @@ public final class EntityInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String createQuery() {
+    protected final String createQuery() {
         switch (this.op) {
             case 0:
                 // INSERT OR REPLACE swaps out any existing row that clashes on a unique key
@@ -46,7 +41,7 @@ public final class EntityInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object obj) {
+    protected final void bind(SQLiteStatement statement, Object obj) {
         // Bind indices follow the column list in createQuery, one-based. For WebApp, 9 is
         // sourceType and 10 is parts.
         switch (this.op) {
@@ -62,7 +57,7 @@ public final class EntityInsertionAdapter extends InsertAdapter {
                 statement.bindText(3, value.value);
                 return;
             case 1:
-                WebApp entity = (WebApp) obj;
+                PartRequest entity = (PartRequest) obj;
                 statement.bindText(1, entity.bundleIdentifier);
                 // An encoded name of null is stored as SQL NULL.
                 String _tmp = Converters.encode(entity.name);
@@ -87,19 +82,18 @@ public final class EntityInsertionAdapter extends InsertAdapter {
                 } else {
                     statement.bindText(8, _tmp_2);
                 }
-                PartSourceType partSourceType = entity.sourceType;
+                WebAppSource partSourceType = entity.sourceType;
                 String json = null;
                 // A null sourceType maps to -1 and binds NULL. Mapping 1 stores code 1 and mapping
                 // 2 stores code 3.
-                int iOrdinal = partSourceType == null ? -1 : SourceTypeWhenMappings.$EnumSwitchMapping$0[partSourceType.ordinal()];
+                int iOrdinal = partSourceType == null ? -1 : partSourceType.ordinal() + 1;
                 Integer num2;
                 if (iOrdinal != -1) {
                     if (iOrdinal != 1) {
                         if (iOrdinal != 2) {
-                            // Any other mapping value returns here, before columns 9 and 10 are
+                            // Any other mapping value throws here, before columns 9 and 10 are
                             // bound.
-                            ErrorUtils.unreachable();
-                            return;
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         num2 = 3;
                     } else {
@@ -111,13 +105,12 @@ public final class EntityInsertionAdapter extends InsertAdapter {
                 if (num2 == null) {
                     statement.bindNull((int) 9);
                 } else {
-                    statement.bindInt(num2.intValue());
+                    statement.bindLong(9, num2.intValue());
                 }
                 // Only a null parts list binds NULL. Any other list is stored as JSON text.
                 List<DownloadSource> list = entity.parts;
                 if (list != null) {
-                    JsonCodec jsonCodec = JsonHolder.json;
-                    json = jsonCodec.encodeToString(new ListSerializer(DownloadSource.Companion.serializer(), 0), list);
+                    json = Converters.encodeParts(list);
                 }
                 if (json == null) {
                     statement.bindNull((int) 10);

@@ -1,19 +1,19 @@
 package storage;
 
-import androidx.room.util.a_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import entities.KeyValueEntity;
-import entities.KeyValueId;
-import functions.Callback1;
-import lang.Unit;
-import sqlite.SqliteConnection;
-import sqlite.SqliteStatement;
+import entity.KeyValueEntity;
+import entity.KeyValueId;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * One callback runs two statements on KeyValueEntity by id. Op 0 deletes the row, and any other op
  * selects it.
  */
-public final class KeyValueIdOperation implements Callback1 {
+public final class KeyValueIdOperation implements Function1 {
     public final int op;
     public final KeyValueId key;
 
@@ -30,8 +30,8 @@ public final class KeyValueIdOperation implements Callback1 {
         try {
             switch (this.op) {
                 case 0:
-                    SqliteConnection connections = (SqliteConnection) obj;
-                    SqliteStatement stmt = connections.prepare("delete from KeyValueEntity where id=?");
+                    SQLiteConnection connections = (SQLiteConnection) obj;
+                    SQLiteStatement stmt = connections.prepare("delete from KeyValueEntity where id=?");
                     try {
                         String index = this.key.id;
                         // A null id binds SQL NULL, and "id = NULL" matches no row.
@@ -46,8 +46,8 @@ public final class KeyValueIdOperation implements Callback1 {
                         stmt.close();
                     }
                 default:
-                    SqliteConnection sqliteConnection = (SqliteConnection) obj;
-                    SqliteStatement stmt2 = sqliteConnection.prepare("select * from KeyValueEntity where id=?");
+                    SQLiteConnection sqliteConnection = (SQLiteConnection) obj;
+                    SQLiteStatement stmt2 = sqliteConnection.prepare("select * from KeyValueEntity where id=?");
                     try {
                         String index2 = this.key.id;
                         if (index2 == null) {
@@ -55,9 +55,9 @@ public final class KeyValueIdOperation implements Callback1 {
                         } else {
                             stmt2.bindText(1, index2);
                         }
-                        int _columnIndexOfId = a_2.b(stmt2, "id");
-                        int _columnIndexOfNamespace = a_2.b(stmt2, "namespace");
-                        int _columnIndexOfValue = a_2.b(stmt2, "value");
+                        int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "id");
+                        int _columnIndexOfNamespace = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "namespace");
+                        int _columnIndexOfValue = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "value");
                         KeyValueEntity keyValueEntity = null;
                         // Only the first matching row is read. With no match, null is returned.
                         if (stmt2.step()) {

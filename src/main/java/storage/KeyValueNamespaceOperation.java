@@ -1,23 +1,23 @@
 package storage;
 
-import androidx.room.util.a_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import entities.KeyValueEntity;
-import entities.KeyValueId;
-import functions.Callback1;
-import kotlin.text.v_2;
-import lang.Unit;
-import sqlite.SqliteConnection;
-import sqlite.SqliteStatement;
+import entity.KeyValueEntity;
+import entity.KeyValueId;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Op 0 selects all rows in a namespace, op 1 deletes them, and any other op combines the String
  * argument with $namespace.
  */
-public final class KeyValueNamespaceOperation implements Callback1 {
+public final class KeyValueNamespaceOperation implements Function1 {
     public final int op;
     public final String $namespace;
 
@@ -27,6 +27,13 @@ public final class KeyValueNamespaceOperation implements Callback1 {
     public KeyValueNamespaceOperation(String str, KeyValueStore keyValueStore) {
         this.op = 0;
         this.$namespace = str;
+    }
+
+    /**
+     * Op 1: deletes the namespace.
+     */
+    public KeyValueNamespaceOperation(String str) {
+        this(str, 1);
     }
 
     public KeyValueNamespaceOperation(String str, int i) {
@@ -39,13 +46,13 @@ public final class KeyValueNamespaceOperation implements Callback1 {
         try {
             switch (this.op) {
                 case 0:
-                    SqliteConnection connections = (SqliteConnection) obj;
-                    SqliteStatement stmt = connections.prepare("select * from KeyValueEntity where namespace=?");
+                    SQLiteConnection connections = (SQLiteConnection) obj;
+                    SQLiteStatement stmt = connections.prepare("select * from KeyValueEntity where namespace=?");
                     try {
                         stmt.bindText(1, this.$namespace);
-                        int _columnIndexOfId = a_2.b(stmt, "id");
-                        int _columnIndexOfNamespace = a_2.b(stmt, "namespace");
-                        int _columnIndexOfValue = a_2.b(stmt, "value");
+                        int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                        int _columnIndexOfNamespace = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "namespace");
+                        int _columnIndexOfValue = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "value");
                         // When no row matches, an empty list is returned, never null.
                         List _result = new ArrayList();
                         while (stmt.step()) {
@@ -66,8 +73,8 @@ public final class KeyValueNamespaceOperation implements Callback1 {
                         stmt.close();
                     }
                 case 1:
-                    SqliteConnection sqliteConnection = (SqliteConnection) obj;
-                    SqliteStatement stmt2 = sqliteConnection.prepare("delete from KeyValueEntity where namespace=?");
+                    SQLiteConnection sqliteConnection = (SQLiteConnection) obj;
+                    SQLiteStatement stmt2 = sqliteConnection.prepare("delete from KeyValueEntity where namespace=?");
                     try {
                         stmt2.bindText(1, this.$namespace);
                         stmt2.step();
@@ -78,10 +85,10 @@ public final class KeyValueNamespaceOperation implements Callback1 {
                 default:
                     // Here obj must be a String, not a connection.
                     String it = (String) obj;
-                    // If v_2.P(it) holds, the longer of it and $namespace is returned, and it wins
+                    // If it is blank, the longer of it and $namespace is returned, and it wins
                     // on equal length. Otherwise $namespace is prepended: namespace "ab" and it
                     // "c" give "abc".
-                    return v_2.P(it) ? it.length() < this.$namespace.length() ? this.$namespace : it : this.$namespace.concat(it);
+                    return StringsKt.isBlank(it) ? it.length() < this.$namespace.length() ? this.$namespace : it : this.$namespace.concat(it);
             }
         } catch (Throwable thrown) {
             // The original throwable is rethrown unwrapped, checked or not.

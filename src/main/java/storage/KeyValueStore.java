@@ -1,18 +1,54 @@
 package storage;
 
-import androidx.room.c0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
-public final class KeyValueStore {
-    public static final KeyValueStoreCompanion Companion = new KeyValueStoreCompanion();
-    public final c0_2 __db;
+import entity.KeyValueEntity;
+import entity.KeyValueId;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
+
+public final class KeyValueStore implements KeyValueDao {
+    public final RoomDatabase __db;
     /**
      * Op 0 makes the shared adapter write KeyValueEntity rows.
      */
     public final EntityInsertionAdapter __insertAdapter = new EntityInsertionAdapter(this, 0);
 
 
-    public KeyValueStore(c0_2 database) {
+    public KeyValueStore(RoomDatabase database) {
         this.__db = database;
     }
 
+    public static List<KClass<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object get(KeyValueId id, Continuation<? super KeyValueEntity> $completion) {
+        return DBUtil.performSuspending(__db, true, false, new KeyValueIdOperation(this, id, 1), $completion);
+    }
+
+    @Override
+    public Object insert(KeyValueEntity entity, Continuation<? super Unit> $completion) {
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
+            __insertAdapter.insert(_connection, entity);
+            return Unit.INSTANCE;
+        }, $completion);
+    }
+
+    @Override
+    public Object delete(KeyValueId id, Continuation<? super Unit> $completion) {
+        return DBUtil.performSuspending(__db, false, true, new KeyValueIdOperation(this, id, 0), $completion);
+    }
+
+    @Override
+    public Object namespaceID(String namespace, Continuation<? super List<KeyValueEntity>> $completion) {
+        return DBUtil.performSuspending(__db, true, false, new KeyValueNamespaceOperation(namespace, this), $completion);
+    }
 }

@@ -10,18 +10,16 @@ import assembly.HandlerRegistrar
 import assembly.RegistryTarget
 import assembly.getInstance
 
-import kotlinx.coroutines.launch
 
 @Registry(kind = "kind.assembler", order = (-1))
 public class AtomStorageInitializer : HandlerRegistrar {
     override fun initialize(target: RegistryTarget) {
         val context = target.getInstance(Context::class) as Context
         // Assigned before the collectors start, because the next line reads it back.
-        WebAppStorage.instance = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()
-        val storage = WebAppStorage.instance
+        WebAppStorage.shared = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()
+        val storage = WebAppStorage.shared
         // Separate launches let both collectors run concurrently, not one after the other
         // finishes.
-        storage.scope.launch { storage.collectKeyValues() }
-        storage.scope.launch { storage.collectManifests() }
+        storage.startObserving()
     }
 }

@@ -1,6 +1,5 @@
 package com.cyreno.atom.storage
 
-import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import entity.PartRequest
 
@@ -23,7 +22,7 @@ class WebAppReplaceAction(
             }
         }
         val _stmt = builder.append(")").toString()
-        performSuspending(_tmp.database, false, true) { _connection ->
+        performSuspending(_tmp.__db, false, true) { _connection ->
             val _statement = _connection.prepare(_stmt)
             try {
                 // SQLite bind indexes start at 1 and follow the same set iteration order as the
@@ -42,8 +41,8 @@ class WebAppReplaceAction(
         // Inserting after the delete means an identifier that is both removed and updated ends up
         // with its updated row.
         val _tmp_1 = storage.getManifestDao()
-        performBlocking(_tmp_1.database, false, true) { _connection ->
-            _tmp_1.insertAdapter.insert(_connection, updates)
+        performSuspending(_tmp_1.__db, false, true) { _connection ->
+            _tmp_1.__insertAdapter.insert(_connection, updates)
         }
     }
 }

@@ -41,11 +41,11 @@ abstract class WebAppStorage : RoomDatabase() {
 
     private val manifestFlow: Flow<Map<String, PartRequest>> by lazy {
         // associateBy keeps the last row when two rows share an id.
-        getManifestDao().observeAll().map { list -> list.associateBy { it.id } }
+        getManifestDao().observeAll().map { list -> list.associateBy { it.bundleIdentifier } }
     }
 
     private val webAppFlow: Flow<Map<String, WebAppManifest>> by lazy {
-        getWebAppDao().observeAll().map { list -> list.associateBy { it.id } }
+        getWebAppDao().observeAll().map { list -> list.associateBy { it.bundleIdentifier } }
     }
 
     // Coroutine scope for collection jobs
@@ -61,23 +61,23 @@ abstract class WebAppStorage : RoomDatabase() {
 
     // ── KeyValue operations ───────────────────────────────────────────
 
-    suspend fun getKeyValue(namespace: String, key: String): String? {
+    suspend fun getKeyValue(key: String, namespace: String): String? {
         // Null when no entry exists for this namespace and key.
         return getKeyValueDao().get(KeyValueEntity.makeId(namespace, key))?.value
     }
 
-    suspend fun putKeyValue(value: String, namespace: String, key: String) {
+    suspend fun putKeyValue(value: String, key: String, namespace: String) {
         val keyValueId = KeyValueEntity.makeId(namespace, key)
         getKeyValueDao().insert(
             KeyValueEntity(
-                id = keyValueId,
-                key = key,
+                key = keyValueId,
+                namespace = namespace,
                 value = value
             )
         )
     }
 
-    suspend fun removeKeyValue(namespace: String, key: String) {
+    suspend fun removeKeyValue(key: String, namespace: String) {
         val keyValueId = KeyValueEntity.makeId(namespace, key)
         getKeyValueDao().delete(keyValueId)
     }
@@ -85,13 +85,13 @@ abstract class WebAppStorage : RoomDatabase() {
     suspend fun getAllKeyValues(namespace: String): Map<String, String> {
         val entries = getKeyValueDao().namespaceID(namespace)
         // If two entries share a key, the later one wins.
-        return entries.associate { entry -> entry.key to entry.value }
+        return entries.associate { entry -> entry.key.id.removePrefix(namespace) to entry.value }
     }
 
 
     suspend fun getKeys(namespace: String): List<String> {
         val entries = getKeyValueDao().namespaceID(namespace)
-        return entries.map { it.key }
+        return entries.map { it.key.id.removePrefix(namespace) }
     }
 
     // ── Web app operations ────────────────────────────────────────────
@@ -106,8 +106,7 @@ abstract class WebAppStorage : RoomDatabase() {
         // Deletes and inserts run in one transaction, so readers never see the removals without
         // the new rows.
         withTransaction {
-            getManifestDao().deleteByIds(removedIds)
-            getManifestDao().insertAll(items)
+            WebAppReplaceAction(this, removedIds, items)()
         }
         // Runs after the transaction commits, so the snapshot holds the committed rows.
         loadManifests()
@@ -115,12 +114,12 @@ abstract class WebAppStorage : RoomDatabase() {
 
     private suspend fun loadWebApps() {
         val apps = getWebAppDao().getAll()
-        webApps = apps.associateBy { it.id }
+        webApps = apps.associateBy { it.bundleIdentifier }
     }
 
-    private suspend fun loadManifests() {
+    suspend fun loadManifests() {
         val loaded = getManifestDao().getAll()
-        manifests = loaded.associateBy { it.id }
+        manifests = loaded.associateBy { it.bundleIdentifier }
     }
 
     companion object {
@@ -128,5 +127,8 @@ abstract class WebAppStorage : RoomDatabase() {
          * Reading this before it is assigned throws UninitializedPropertyAccessException.
          */
         lateinit var shared: WebAppStorage
+
+        @JvmStatic
+        fun getInstance(): WebAppStorage = shared
     }
 }

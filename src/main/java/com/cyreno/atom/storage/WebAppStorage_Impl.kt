@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import storage.KeyValueStore
 import storage.WebAppManifestStore
@@ -14,9 +15,9 @@ class WebAppStorage_Impl : WebAppStorage() {
     /**
      * Each DAO is created once, on first use, and is bound to this database.
      */
-    private val keyValueDao by lazy { KeyValueStore(this) }
-    private val manifestDao by lazy { WebAppStore(this) }
-    private val webAppDao by lazy { WebAppManifestStore(this) }
+    private val _keyValueDao by lazy { KeyValueStore(this) }
+    private val _manifestDao by lazy { WebAppStore(this) }
+    private val _webAppDao by lazy { WebAppManifestStore(this) }
 
     /**
      * These table names must match the entity tables, or observers of changed tables are not
@@ -25,12 +26,12 @@ class WebAppStorage_Impl : WebAppStorage() {
     override fun createInvalidationTracker(): InvalidationTracker =
         InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "KeyValueEntity", "WebApp", "WebAppManifest")
 
-    override fun createOpenDelegate(): RoomOpenDelegate = WebAppStorageHolder(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = WebAppStorageOpenDelegate(this)
 
     /**
-     * The spec map passed in is not used.
+     * The spec map passed in is not used: the database has no auto-migrations.
      */
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf<Migration>(WebAppStorageOpenDelegate())
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf<Migration>()
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
@@ -39,9 +40,18 @@ class WebAppStorage_Impl : WebAppStorage() {
      */
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mutableMapOf(KeyValueStore::class to KeyValueStore.getRequiredConverters(), WebAppStore::class to WebAppStore.getRequiredConverters(), WebAppManifestStore::class to WebAppManifestStore.getRequiredConverters())
 
-    override fun getKeyValueDao(): KeyValueStore = keyValueDao
+    override fun clearAllTables() {
+        performClear(false, "KeyValueEntity", "WebApp", "WebAppManifest")
+    }
 
-    override fun getManifestDao(): WebAppStore = manifestDao
+    /** Called by the open delegate, which is not a subclass and cannot reach the protected call. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 
-    override fun getWebAppDao(): WebAppManifestStore = webAppDao
+    override fun getKeyValueDao(): KeyValueStore = _keyValueDao
+
+    override fun getManifestDao(): WebAppStore = _manifestDao
+
+    override fun getWebAppDao(): WebAppManifestStore = _webAppDao
 }

@@ -1,16 +1,11 @@
 package com.cyreno.atom.core.localization
 
-import kotlinx.parcelize.Parcelize
-
-import android.os.Parcelable
-
 import kotlinx.serialization.Serializable
 
 /**
  * Only zh and en are non-null, defaulting to empty; other languages default to null.
  */
 @Serializable
-@Parcelize
 public final data class LocalizedString(
 
     // ── 构造参数 ──
@@ -26,4 +21,4 @@ public final data class LocalizedString(
     var vi: String? = null,
     var es: String? = null,
 
-) : Parcelable
+)
