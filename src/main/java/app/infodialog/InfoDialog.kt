@@ -15,7 +15,7 @@ import dimension.Dimensions
 import imaging.ImageViewSink
 import ui.dialog.ThemedDialog
 import views.ViewHelpers
-import webapp.PartRequest
+import entity.PartRequest
 
 class InfoDialog(
 	context: Context,

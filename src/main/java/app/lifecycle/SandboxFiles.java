@@ -2,29 +2,25 @@ package app.lifecycle;
 
 import android.net.Uri;
 
-import app.provider.LazyInitializer;
-import app.util2.Preconditions;
-
-import com.cyreno.webappkit.center.SwitchProvider;
-
-import io.filewalk.FileUtils;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
 import kotlin.text.Regex;
-
-import app.lazy.LazyValue;
+import kotlin.text.StringsKt;
 
 public final class SandboxFiles {
     public static final SandboxFiles INSTANCE;
-    public static final LazyValue rootDirLazy;
-    public static final LazyValue storageLazy;
+    public static final Lazy rootDirLazy;
 
     static {
         SandboxFiles sandboxFiles = new SandboxFiles();
         INSTANCE = sandboxFiles;
-        storageLazy = Preconditions.lazyOf(new LazyInitializer(19));
-        rootDirLazy = Preconditions.lazyOf(new SwitchProvider(26));
+        // The root is filesDir/WebApp (SwitchProvider kind 26); nothing here creates the directory.
+        rootDirLazy = LazyKt.lazy(() -> FilesKt.resolve(AppContextHolder.INSTANCE.getContext().getFilesDir(), "WebApp"));
     }
 
     public static File getRootDir() {
@@ -68,8 +64,8 @@ public final class SandboxFiles {
         if (host != null) {
             String path = normalized.getPath();
             if (path != null) {
-                String relativePath = kotlin.text.v_2.X(path, "/");
-                return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), host), "Sandbox"), relativePath);
+                String relativePath = StringsKt.removePrefix(path, "/");
+                return FilesKt.resolve(FilesKt.resolve(FilesKt.resolve(getRootDir(), host), "Sandbox"), relativePath);
             }
         }
         return null;
@@ -86,8 +82,8 @@ public final class SandboxFiles {
         String host = normalized.getHost();
         String hostPart = host == null ? "" : host;
         String path = normalized.getPath();
-        String relativePath = kotlin.text.v_2.X(hostPart.concat(path != null ? path : ""), "/");
-        return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), str), "Sandbox"), relativePath);
+        String relativePath = StringsKt.removePrefix(hostPart.concat(path != null ? path : ""), "/");
+        return FilesKt.resolve(FilesKt.resolve(FilesKt.resolve(getRootDir(), str), "Sandbox"), relativePath);
     }
 
     /**
@@ -95,6 +91,6 @@ public final class SandboxFiles {
      */
     public static File getTempDir(String str) {
         str.getClass();
-        return FileUtils.resolve(FileUtils.resolve(FileUtils.resolve(getRootDir(), str), "Sandbox"), "temps");
+        return FilesKt.resolve(FilesKt.resolve(FilesKt.resolve(getRootDir(), str), "Sandbox"), "temps");
     }
 }

@@ -1,16 +1,13 @@
 package io.files;
 
-import app.dispatch.ListUtils2;
-
-import format.ByteFormatter;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import streams.StreamCloser;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 public abstract class FileDigest {
 
@@ -33,12 +30,12 @@ public abstract class FileDigest {
             try {
                 throw th;
             } finally {
-                StreamCloser.closeSuppressed(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
             }
         }
         fileInputStream.close();
         byte[] digestBytes = digest.digest();
         digestBytes.getClass();
-        return ListUtils2.formatBytes(digestBytes, new ByteFormatter(3), 30);
+        return ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", b -> String.format("%02x", b));
     }
 }

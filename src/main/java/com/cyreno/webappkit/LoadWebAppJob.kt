@@ -10,9 +10,9 @@ import debuglog.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.WebApp
-import models.WebAppManifest
-import storage.WebAppStorage
+import entity.PartRequest as WebApp
+import entity.WebAppManifest
+import app.lifecycle.SandboxFiles
 
 class LoadWebAppJob(
     private val owner: WebAppFragment,
@@ -58,7 +58,7 @@ class LoadWebAppJob(
                 val webview = owner.getWebView()
                 val path = mutableAccount.route
                 val bundleId = webview.webAppBundleIdentifier
-                val rootDir = WebAppStorage.getRootDir()
+                val rootDir = SandboxFiles.getRootDir()
                 // Otherwise the bundle is loaded from <root>/<bundleId>/Payload, for example
                 // root/app.demo/Payload, at the configured route.
                 val targetDir = rootDir.resolve(bundleId).resolve("Payload")

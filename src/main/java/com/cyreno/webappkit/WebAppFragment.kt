@@ -23,7 +23,7 @@ import com.cyreno.atom.webkit.events.pageOnStart
 import com.cyreno.atom.webkit.events.pageOnStop
 import com.cyreno.webappkit.views.LaunchView
 import com.cyreno.webappkit.views.WebAppView
-import model.PartRequest
+import entity.PartRequest
 import navigation.NavigationAware
 import logging.Logger
 import theme.ThemeManager

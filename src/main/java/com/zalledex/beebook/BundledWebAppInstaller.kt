@@ -2,13 +2,13 @@ package com.zalledex.beebook
 
 import android.content.Context
 import android.util.Log
-import com.cyreno.atom.storage.WebAppStorageAccessor
+import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.center.InstallPackageFromFile
 import com.cyreno.webappkit.center.getService
 import json.JsonHolder
-import model.PartRequest
-import model.WebAppManifest
+import entity.PartRequest
+import entity.WebAppManifest
 import app.utils.MiscUtils
 import java.io.BufferedReader
 import java.io.File
@@ -110,7 +110,7 @@ object BundledWebAppInstaller {
             )
 
             // 2. 版本对比：如果本地 >= assets，跳过
-            val existingManifest: WebAppManifest? = WebAppStorageAccessor.getInstance().webApps[request.bundleId]
+            val existingManifest: WebAppManifest? = WebAppStorage.getInstance().webApps[request.bundleId]
             if (existingManifest != null) {
                 val cmp = MiscUtils.compareVersions(existingManifest.version, request.version)
                 // Equal versions also skip, so rerunning with unchanged assets does nothing. Only
@@ -134,7 +134,7 @@ object BundledWebAppInstaller {
             }
 
             // 4a. 保存 PartRequest 到数据库并重新加载
-            val storage = WebAppStorageAccessor.getInstance()
+            val storage = WebAppStorage.getInstance()
             // The manifest is stored and reloaded before installing, so storage already holds this
             // bundleId when InstallPackageFromFile runs.
             storage.getManifestDao().insertAll(listOf(request))

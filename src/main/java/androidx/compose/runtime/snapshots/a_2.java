@@ -79,9 +79,8 @@ import storage.KeyValueStore;
 
 import toast.ToastPresenter;
 
-import webapp.PartRequest;
-import webapp.SourceType;
-import webapp.WebAppManifest;
+import entity.PartRequest;
+import entity.WebAppManifest;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

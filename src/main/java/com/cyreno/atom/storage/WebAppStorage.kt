@@ -31,13 +31,13 @@ abstract class WebAppStorage : RoomDatabase() {
      * Volatile so readers on other threads see each newly assigned map. The maps are replaced as a
      * whole and never changed in place.
      */
+    @JvmField
     @Volatile
     var manifests = mapOf<String, PartRequest>()
-        private set
 
+    @JvmField
     @Volatile
     var webApps = mapOf<String, WebAppManifest>()
-        private set
 
     private val manifestFlow: Flow<Map<String, PartRequest>> by lazy {
         // associateBy keeps the last row when two rows share an id.

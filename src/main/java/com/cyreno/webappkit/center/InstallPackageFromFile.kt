@@ -4,8 +4,8 @@ import android.util.Log
 import app.lifecycle.SandboxFiles
 import app.util2.ReaderUtils
 import com.cyreno.atom.security.StormSecurityNative
-import model.PartRequest
-import model.WebAppManifest
+import entity.PartRequest
+import entity.WebAppManifest
 import json.JsonHolder
 import io.filewalk.FileUtils
 import io.files.FileDigest

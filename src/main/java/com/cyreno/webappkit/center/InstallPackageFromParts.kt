@@ -4,7 +4,7 @@ import android.util.Log
 import app.lifecycle.SandboxFiles
 import app.util2.ReaderUtils
 import com.cyreno.atom.security.StormSecurityNative
-import model.WebAppManifest
+import entity.WebAppManifest
 import json.JsonHolder
 import io.filewalk.FileUtils
 import io.files.ZipExtractor

@@ -7,9 +7,9 @@ import app.network.fetchMiniApps
 import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.atom.webkit.plugins.WebAppProvider
 import app.lifecycle.WebAppDirectories
-import gd.InstalledWebApp
-import gd.WebApp
-import gd.WebAppSource
+import entity.WebAppManifest as InstalledWebApp
+import entity.PartRequest as WebApp
+import entity.WebAppSource
 import he.PreferenceStore
 import logging.Logger
 import app.sync.MiniAppSyncRequest

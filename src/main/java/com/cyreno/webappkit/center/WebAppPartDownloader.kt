@@ -5,8 +5,8 @@ import android.content.Context
 import app.lifecycle.SandboxFiles
 import app.lifecycle.UrlPaths
 import ee.FileFetcher
-import gd.DownloadSource
-import gd.PartRequest
+import entity.DownloadSource
+import entity.PartRequest
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.cyreno.webappkit.center
 
-import gd.WebApp
+import entity.PartRequest as WebApp
 
 /**
  * Represents a lambda for syncing a WebApp.

@@ -1,6 +1,6 @@
 package com.cyreno.webappkit.plugins
 
-import com.cyreno.atom.storage.WebAppStorageAccessor
+import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class KeychainGetPlugin(private val plugin: KeychainPlugin) {
     suspend operator fun invoke(key: String): String? {
         return withContext(Dispatchers.Default) {
             try {
-                WebAppStorageAccessor.getInstance().removeKeyValue(key, "KeychainPlugin")
+                WebAppStorage.getInstance().removeKeyValue(key, "KeychainPlugin")
             } catch (e: Exception) {
                 // no-op
             }

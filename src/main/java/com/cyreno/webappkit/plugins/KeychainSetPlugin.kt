@@ -1,6 +1,6 @@
 package com.cyreno.webappkit.plugins
 
-import com.cyreno.atom.storage.WebAppStorageAccessor
+import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class KeychainSetPlugin(private val plugin: KeychainPlugin) {
         // it was stored.
         return withContext(Dispatchers.Default) {
             try {
-                WebAppStorageAccessor.getInstance().putKeyValue(value, key, "KeychainPlugin")
+                WebAppStorage.getInstance().putKeyValue(value, key, "KeychainPlugin")
             } catch (e: Exception) {
                 // no-op
             }

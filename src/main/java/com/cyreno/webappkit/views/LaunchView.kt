@@ -10,7 +10,7 @@ import android.widget.TextView
 import coil3.load
 import com.cyreno.webappkit.R
 import metrics.Dimensions
-import model.PartRequest
+import entity.PartRequest
 import app.lifecycle.UrlPaths
 import viewext.roundCorners
 

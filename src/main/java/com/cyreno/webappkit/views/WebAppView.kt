@@ -37,8 +37,8 @@ import com.cyreno.webkit.WKWebView
 import downloads.FileFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import model.PartRequest
-import model.WebAppManifest
+import entity.PartRequest
+import entity.WebAppManifest
 import refcount.WebAppRefCounter
 import schemes.DownloadsSchemeHandler
 import schemes.FontSchemeHandler

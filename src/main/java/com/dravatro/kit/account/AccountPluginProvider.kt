@@ -3,7 +3,7 @@ package com.dravatro.kit.account
 import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import gd.PartRequest
+import entity.PartRequest
 
 /**
  * Provides the account plugin to web apps.

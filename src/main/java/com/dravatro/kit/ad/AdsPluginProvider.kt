@@ -2,7 +2,7 @@ package com.dravatro.kit.ad
 
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import request.PartRequest
+import entity.PartRequest
 import webapp.WebAppPluginProvider
 
 /**

@@ -3,7 +3,7 @@ package com.dravatro.kit.audio
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import gd.PartRequest
+import entity.PartRequest
 
 /**
  * Each call builds a new AudioPlugin alongside its registrar.

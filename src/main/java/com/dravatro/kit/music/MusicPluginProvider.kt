@@ -4,7 +4,7 @@ import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 import plugin.WebAppPluginProvider
-import webapp.PartRequest
+import entity.PartRequest
 
 @Registry(kind = "kind.webapp.plugin.provider")
 class MusicPluginProvider : ServiceResolver {

@@ -2,7 +2,7 @@ package com.dravatro.kit.oss
 
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import webapp.PartRequest
+import entity.PartRequest
 
 @Registry(kind = "kind.webapp.plugin.provider")
 class OssPluginProvider : ServiceResolver {

@@ -3,7 +3,7 @@ package com.dravatro.kit.payment
 import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import webapp.PartRequest
+import entity.PartRequest
 
 @Registry(kind = "kind.webapp.plugin.provider")
 class PaymentPluginProvider : ServiceResolver {

@@ -3,7 +3,7 @@ package com.dravatro.kit.permission
 import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import gd.PartRequest
+import entity.PartRequest
 
 /**
  * Every resolve call builds a new WebAppInfoBridge(0), whatever the request holds.

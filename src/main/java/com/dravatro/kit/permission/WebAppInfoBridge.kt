@@ -20,7 +20,7 @@ import com.cyreno.atom.webkit.plugins.UrlSchemeChecker
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.views.WebAppView
 import gd.AppSource
-import gd.PartRequest
+import entity.PartRequest
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

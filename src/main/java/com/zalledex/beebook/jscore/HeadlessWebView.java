@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import com.cyreno.atom.storage.WebAppStorage;
-import com.cyreno.atom.storage.WebAppStorageAccessor;
 import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.webkit.WKWebView;
 import errors.ErrorLogger;
 import io.filewalk.FileUtils;
 import java.io.File;
 import java.util.Map;
-import webappmodel.WebApp;
-import webappmodel.WebAppManifest;
+import entity.PartRequest;
+import entity.WebAppManifest;
 
 /**
  * Builds a hidden web view for a stored web app and loads an empty page from app-private storage.
@@ -42,16 +41,16 @@ public final class HeadlessWebView {
         root.addView(view);
 
         WebAppStorage.Companion.getClass();
-        Map webAppMap = WebAppStorageAccessor.getInstance().webApps;
+        Map webAppMap = WebAppStorage.getInstance().manifests;
         Object webAppObj = webAppMap.get(webAppId);
-        WebApp webApp = (WebApp) webAppObj;
+        PartRequest webApp = (PartRequest) webAppObj;
         if (webApp == null) {
             ErrorLogger.fail("WebApp not found: ".concat(webAppId));
             // If fail returns, throw null raises a NullPointerException, so construction never
             // continues without a WebApp.
             throw null;
         }
-        Object manifestObj = WebAppStorageAccessor.getInstance().manifests.get(webAppId);
+        Object manifestObj = WebAppStorage.getInstance().webApps.get(webAppId);
         WebAppManifest manifest = (WebAppManifest) manifestObj;
         if (manifest == null) {
             ErrorLogger.fail("Manifest not found: ".concat(webAppId));

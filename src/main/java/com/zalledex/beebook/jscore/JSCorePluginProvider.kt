@@ -2,7 +2,7 @@ package com.zalledex.beebook.jscore
 
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import webapp.PartRequest
+import entity.PartRequest
 import webplugin.WebAppPluginProvider
 
 @Registry(kind = "kind.webapp.plugin.provider")

@@ -5,7 +5,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.nullable
-import webapp.WebAppManifest
+import entity.WebAppManifest
 
 suspend fun WebViewBridge2.invokePlugin(
     request: JsRequest,

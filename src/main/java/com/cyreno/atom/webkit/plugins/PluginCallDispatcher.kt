@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.plugins
 
 import app.parcel.AdapterFactories
-import app.parts.PartRequest
+import entity.PartRequest
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
 import bridge.model.JsRequest

@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.plugins
 
-import com.cyreno.atom.storage.WebAppStorageAccessor
+import com.cyreno.atom.storage.WebAppStorage
 
 class SecondaryStorageLookup : suspend (String) -> Any? {
-    override suspend fun invoke(key: String): Any? = WebAppStorageAccessor.getInstance().webApps.get(key)
+    override suspend fun invoke(key: String): Any? = WebAppStorage.getInstance().webApps.get(key)
 }

@@ -9,7 +9,7 @@ import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
 import com.dravatro.kit.music.ScopedLaunchHandler;
 import com.cyreno.atom.storage.WebAppStorage;
-import com.cyreno.atom.storage.WebAppStorageAccessor;
+import com.cyreno.atom.storage.WebAppStorage;
 import com.cyreno.webappkit.plugins.CacheLookup;
 import com.cyreno.webappkit.plugins.ScopedActionFunction;
 import com.cyreno.webappkit.views.WebAppView;
@@ -18,8 +18,8 @@ import json.JsonCodec;
 import pluginkit.WebAppPluginProvider;
 import serialization.KSerializer;
 import serializers.StringSerializer;
-import webappmodel.PartRequest;
-import webappmodel.WebAppManifest;
+import entity.PartRequest;
+import entity.WebAppManifest;
 import app.webbridge.WebViewBridge2;
 
 /**
@@ -71,14 +71,14 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
                 WebAppStorage.Companion.getClass();
                 // tw.webapp.info is injected at install time only if storage already holds an
                 // entry for key; otherwise it stays unset.
-                PartRequest cached = (PartRequest) WebAppStorageAccessor.getInstance().manifests.get(this.key);
+                PartRequest cached = (PartRequest) WebAppStorage.getInstance().manifests.get(this.key);
                 if (cached != null) {
                     kotlin.text.q_2.v(webAppView).injectOptions("tw.webapp.info",
                             JsonCodec.INSTANCE.encode((KSerializer) PartRequest.Companion.serializer(), cached));
                 }
                 // Same step for tw.webapp.manifest, but read from the webApps map, not from
                 // manifests.
-                WebAppManifest manifest = (WebAppManifest) WebAppStorageAccessor.getInstance().webApps.get(this.key);
+                WebAppManifest manifest = (WebAppManifest) WebAppStorage.getInstance().webApps.get(this.key);
                 if (manifest != null) {
                     kotlin.text.q_2.v(webAppView).injectOptions("tw.webapp.manifest",
                             JsonCodec.INSTANCE.encode((KSerializer) WebAppManifest.Companion.serializer(), manifest));

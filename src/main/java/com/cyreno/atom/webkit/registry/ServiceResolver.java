@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.registry;
 
-import request.PartRequest;
+import entity.PartRequest;
 
 import java.util.List;
 

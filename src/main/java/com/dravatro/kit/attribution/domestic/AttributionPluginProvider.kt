@@ -3,7 +3,7 @@ package com.dravatro.kit.attribution.domestic
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import gd.PartRequest
+import entity.PartRequest
 
 /**
  * Provides a single registrar for web app plugins; the request argument is not read.
