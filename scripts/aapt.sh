@@ -33,5 +33,8 @@ for p in files:
     for _ in range(3): s = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros[m.group(1)], s)
     open(p, 'w', encoding='utf-8').write(s)
 PY
+# The app's own library packages whose R classes the code reads (their ids are pinned in res/values/public.xml).
+pkgs="$pkgs:com.cyreno.atom.core:com.cyreno.atom.ui:com.cyreno.atom.webkit:com.cyreno.webappkit:com.dravatro.account"
+pkgs="$pkgs:com.dravatro.kit.ad.domestic:com.dravatro.kit.payment:com.dravatro.kit.payment.domestic:com.dravatro.kit.permission"
 aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -J $T/generated-sources/r -S src/main/res $args \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
