@@ -4,18 +4,18 @@ import assembly.HandlerRegistrar
 import assembly.RegistryTarget
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
-import registration.RegistrationHandler
-import app.runtime.CompatHelper
+import app.registration.RegistrationHandler
+import android.app.Application
 
 @RegistryHandler
 class AssemblerRegistrationHandler : RegistrationHandler {
 
-    override fun getKind(): String = "kind.assembler"
-    override fun register(helper: CompatHelper, registrations: List<Registration>) {
+    override val kind: String = "kind.assembler"
+    override fun register(helper: Application, registrations: List<Registration>) {
         // Registered in ascending priority order. Each class needs a first constructor taking no
         // arguments and must implement HandlerRegistrar.
         registrations
-            .sortedBy { it.priority }
+            .sortedBy { it.order }
             .map { it.kClass.constructors.first().call() as HandlerRegistrar }
             .forEach { it.register(RegistryTarget.target) }
 

@@ -1,7 +1,9 @@
 package com.cyreno.atom.webkit.registry;
 
-import kotlinx.coroutines.flow.g0_2;
-import kotlinx.coroutines.flow.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide login state kept in static fields. INSTANCE holds no state of its own.
@@ -14,13 +16,13 @@ public final class LoginStateHolder {
      * Volatile, so a write on one thread is seen by readers on other threads.
      */
     public static volatile boolean initialized = false;
-    public static final z0_2 loginStateFlow;
-    public static final g0_2 loginEvents;
+    public static final MutableStateFlow<Boolean> loginStateFlow;
+    public static final StateFlow<Boolean> loginEvents;
 
     static {
         // Starts at FALSE. This must run before loginEvents is built, because loginEvents is built
         // over this flow.
-        loginStateFlow = kotlinx.coroutines.flow.i_2.b(Boolean.FALSE);
-        loginEvents = new g0_2(loginStateFlow);
+        loginStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        loginEvents = FlowKt.asStateFlow(loginStateFlow);
     }
 }

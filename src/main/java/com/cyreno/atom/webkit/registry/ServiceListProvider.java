@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ServiceListProvider {
 
-    List getServices();
+    List<ThirdpartyLifecycleListener> getServices();
 }

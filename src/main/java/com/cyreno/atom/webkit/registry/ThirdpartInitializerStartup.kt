@@ -18,7 +18,7 @@ class ThirdpartInitializerStartup : Initializer<GuardState> {
         val application = context.applicationContext as Application
         // The initialized flag makes only the first create() read the stored consent, so a value
         // set in memory later is not overwritten from preferences.
-        synchronized(LoginStateHolder) {
+        synchronized(LoginStateHolder.INSTANCE) {
             if (!LoginStateHolder.initialized) {
                 LoginStateHolder.initialized = true
                 val prefs = application.getSharedPreferences("app_privacy", Context.MODE_PRIVATE)
@@ -35,7 +35,7 @@ class ThirdpartInitializerStartup : Initializer<GuardState> {
             }
         }
         onInitCallbacks?.let { callbacks ->
-            application.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher)
+            application.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.INSTANCE)
             callbacks.forEach { it.onInit() }
         }
         // Wait until consent is granted, then notify the listeners once
@@ -53,7 +53,7 @@ class ThirdpartInitializerStartup : Initializer<GuardState> {
                 }
             onReadyCallbacks?.forEach { it.onReady() }
         }
-        return GuardState
+        return GuardState.INSTANCE
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

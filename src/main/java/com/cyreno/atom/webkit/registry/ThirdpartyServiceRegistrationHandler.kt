@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.registry
 
 import app.registration.RegistrationHandler
-import app.runtime.CompatHelper
+import android.app.Application
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
 
@@ -13,9 +13,9 @@ class ThirdpartyServiceRegistrationHandler : RegistrationHandler {
      * Sorts by ascending priority and builds each provider with its first constructor, called with
      * no arguments. Their services are flattened into one list; an empty list changes nothing.
      */
-    override fun register(application: CompatHelper, registrations: List<Registration>) {
+    override fun register(application: Application, registrations: List<Registration>) {
         registrations
-            .sortedWith(compareBy { it.priority })
+            .sortedWith(compareBy { it.order })
             .stream()
             .map { it.kClass.constructors.first().call() as ServiceListProvider }
             .flatMap { it.getServices().stream() }.toList()
@@ -39,6 +39,7 @@ class ThirdpartyServiceRegistrationHandler : RegistrationHandler {
         /**
          * Only touch this while holding GuardState.lock.
          */
+        @JvmField
         val registeredCallbacks = ArrayList<ThirdpartyLifecycleListener>()
     }
 }

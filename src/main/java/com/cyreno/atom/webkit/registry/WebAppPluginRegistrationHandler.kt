@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.registry
 
 import app.registration.RegistrationHandler
-import app.runtime.CompatHelper
+import android.app.Application
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
 
@@ -13,9 +13,9 @@ class WebAppPluginRegistrationHandler : RegistrationHandler {
          * Builds providers in ascending priority order with each class's first constructor, called
          * with no arguments, and appends them. Each call appends again.
          */
-        override fun register(application: CompatHelper, registrations: List<Registration>) {
+        override fun register(application: Application, registrations: List<Registration>) {
             registrations
-                .sortedWith(compareBy { it.priority })
+                .sortedWith(compareBy { it.order })
                 .stream()
                 .map { it.kClass.constructors.first().call() as ServiceResolver }
                 .forEach { providers.add(it) }

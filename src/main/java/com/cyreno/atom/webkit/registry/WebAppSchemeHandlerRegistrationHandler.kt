@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.registry
 
 import app.registration.RegistrationHandler
-import app.runtime.CompatHelper
+import android.app.Application
 import com.dravatro.kit.oss.OssSchemeHandlerProvider
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
@@ -14,9 +14,9 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
          * called with no arguments. Each call appends to providers, so a repeated call adds them
          * again.
          */
-        override fun register(application: CompatHelper, registrations: List<Registration>) {
+        override fun register(application: Application, registrations: List<Registration>) {
             registrations
-                .sortedWith(compareBy { it.priority })
+                .sortedWith(compareBy { it.order })
                 .stream()
                 .map { it.kClass.constructors.first().call() as OssSchemeHandlerProvider }
                 .forEach { providers.add(it) }
