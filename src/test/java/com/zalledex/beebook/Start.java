@@ -1,0 +1,106 @@
+package com.zalledex.beebook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The start command (scripts/start.sh): starts App and MainActivity under Robolectric, prints what is
+ * on screen, then posts each line of the file named by -Dcalls to the bridge of the web view on top
+ * ({"identifier": …, "args": …}, as the page's core script does) and prints the scripts the app sends
+ * back through evaluateJavascript. Left out of the normal test run (pom.xml).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.RecordingWebView.class)
+public class Start {
+    static final List<String> scripts = new ArrayList<>();
+
+    /** Keeps every script evaluated in a web view (Robolectric's web view runs no JavaScript). */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        System.out.println("activity: " + activity.getClass().getName());
+        printFragments(activity.getSupportFragmentManager(), "  ");
+        List<WebView> webViews = new ArrayList<>();
+        findWebViews(activity.getWindow().getDecorView(), webViews);
+        for (WebView view : webViews) {
+            System.out.println("web view: " + view.getClass().getName() + " " + shadowOf(view).getLastLoadedUrl());
+        }
+        String calls = System.getProperty("calls", "");
+        if (calls.isEmpty()) return;
+        if (webViews.isEmpty()) {
+            System.out.println("no web view to post to");
+            return;
+        }
+        WebView top = webViews.get(webViews.size() - 1);
+        Object bridge = shadowOf(top).getJavascriptInterface("webkit_bridge");
+        if (bridge == null) {
+            System.out.println("the web view has no webkit_bridge");
+            return;
+        }
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        for (String line : Files.readAllLines(Paths.get(calls))) {
+            if (line.isBlank()) continue;
+            System.out.println("> " + line);
+            scripts.clear();
+            postMessage.invoke(bridge, line);
+            idle();
+            for (String script : scripts) System.out.println("< " + script);
+        }
+    }
+
+    /** Runs the main looper until the app's background work has posted nothing new for a while. */
+    private static void idle() throws InterruptedException {
+        for (int quiet = 0; quiet < 10; ) {
+            boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = ran ? 0 : quiet + 1;
+            Thread.sleep(50);
+        }
+    }
+
+    private static void printFragments(FragmentManager manager, String indent) {
+        for (Fragment fragment : manager.getFragments()) {
+            System.out.println(indent + "fragment: " + fragment.getClass().getName()
+                    + (fragment.getTag() != null ? " tag=" + fragment.getTag() : ""));
+            printFragments(fragment.getChildFragmentManager(), indent + "  ");
+        }
+    }
+
+    private static void findWebViews(View view, List<WebView> out) {
+        if (view instanceof WebView) out.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) findWebViews(group.getChildAt(i), out);
+        }
+    }
+}
