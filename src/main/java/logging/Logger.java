@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * Holds only a label, and no logging methods are declared here.
+ * Writes to android.util.Log under its label.
  */
 public final class Logger {
 
@@ -11,5 +11,13 @@ public final class Logger {
 
     public Logger(String label) {
         this.label = label;
+    }
+
+    public void info(String message) {
+        android.util.Log.i(label, String.valueOf(message));
+    }
+
+    public void error(String message) {
+        android.util.Log.e(label, String.valueOf(message));
     }
 }

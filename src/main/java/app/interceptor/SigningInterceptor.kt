@@ -4,7 +4,7 @@ import com.zalledex.beebook.AppModule
 import com.zalledex.beebook.ServiceModule
 import com.zalledex.beebook.SignatureCalculator
 import app.network2.NetworkEnvironment
-import lg.DataBuffer
+import okio.Buffer
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.Date
@@ -31,14 +31,14 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
 
         // X-Signature: 签名
         // METHOD + PATH + QUERY + \n + Key: Val
-        var url = request.url.b()
-        if (request.url.d() != null) {
-            url += "?${request.url.d()}"
+        var url = request.url.encodedPath
+        if (request.url.query != null) {
+            url += "?${request.url.query}"
         }
-        val body = DataBuffer().apply { request.body?.writeTo(this) }
+        val body = Buffer().apply { request.body?.writeTo(this) }
         // An empty body gives null, which leaves X-Body-Hash out of both the signed string and the
         // headers. Otherwise it is the hex of the raw body bytes.
-        val contentMD5 = if (body.hasBytes(1L)) body.readByteString().hex() else null
+        val contentMD5 = if (body.request(1L)) body.readByteString().hex() else null
         val signToken = StringBuilder("${request.method} $url")
 
         // Sorting by header name fixes the line order of the signed string. Null values, X-Extra
@@ -61,16 +61,16 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
 
         val saveHash = SignatureCalculator.sign(signToken.toString())
         var newHeaders = request.headers.newBuilder()
-            .f("X-Time", time.toString())
-            .f("X-Request-ID", requestID)
-            .f("X-Signature", saveHash).apply {
+            .set("X-Time", time.toString())
+            .set("X-Request-ID", requestID)
+            .set("X-Signature", saveHash).apply {
                 if (contentMD5 != null) {
-                    f("X-Body-Hash", contentMD5)
+                    set("X-Body-Hash", contentMD5)
                 }
-            }.f("X-App-Version", appInfoLazy.value.version()).f(
+            }.set("X-App-Version", appInfoLazy.value.version()).set(
                 "X-OS-Version",
                 android.os.Build.VERSION.RELEASE
-            ).f("X-Device-ID", deviceIdLazy.value.deviceId()).f(
+            ).set("X-Device-ID", deviceIdLazy.value.deviceId()).set(
                 "X-Client-ID",
                 clientID
             ).build()
@@ -87,12 +87,12 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
             if (respContent == null) {
                 isSignOK = true
             } else {
-                val respHash = respContent.source()?.buffer()?.readByteString()?.hex()
+                val respHash = respContent.source().peek().readByteString().hex()
                 if (respHash == null) {
                     isSignOK = true
                 } else {
                     val signature = response.headers.find {
-                        it.first.toLowerCase(Locale.ROOT) == "X-Signature".toLowerCase(Locale.ROOT)
+                        it.first.lowercase(Locale.ROOT) == "X-Signature".lowercase(Locale.ROOT)
                     }
                     // With a body present, a missing X-Signature header fails the check. The
                     // header name is matched ignoring case.

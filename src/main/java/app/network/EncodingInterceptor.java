@@ -1,11 +1,12 @@
 package app.network;
 
-import kotlinx.coroutines.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import okhttp3.a1_2;
-import okhttp3.h1_2;
-import okhttp3.q0_2;
-import okhttp3.s0_2;
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.cyreno.networking.interceptor.login.LoginPathTask;
 
@@ -13,7 +14,7 @@ import com.cyreno.networking.interceptor.login.LoginPathTask;
  * Mode 0 sets Accept-Encoding on the outgoing request. Any other mode starts a LoginPathTask with
  * the request path and passes the request on unchanged.
  */
-public final class EncodingInterceptor implements s0_2 {
+public final class EncodingInterceptor implements Interceptor {
     public final int mode;
 
     public EncodingInterceptor(int mode) {
@@ -21,18 +22,22 @@ public final class EncodingInterceptor implements s0_2 {
     }
 
     @Override
-    public final h1_2 intercept(q0_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         int mode = this.mode;
         chain.getClass();
         switch (mode) {
             case 0: {
-                a1_2 builder = chain.request().a();
-                builder.c.f("Accept-Encoding", "br,gzip");
-                return chain.proceed(builder.b());
+                Request.Builder builder = chain.request().newBuilder();
+                builder.header("Accept-Encoding", "br,gzip");
+                return chain.proceed(builder.build());
             }
             default: {
-                String path = chain.request().a.b();
-                e0_2.v(new LoginPathTask(path, null));
+                String path = chain.request().url().encodedPath();
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new LoginPathTask(path).invoke(cont));
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException(e.getMessage());
+                }
                 return chain.proceed(chain.request());
             }
         }

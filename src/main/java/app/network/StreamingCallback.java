@@ -7,75 +7,73 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Objects;
 
-import com.dravatro.kit.social.SharingResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import logging.Logger;
 
-import okhttp3.h1_2;
-import okhttp3.i_2;
-import okhttp3.j_2;
-import okhttp3.l1_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import app.io.StreamCloser;
-
-import app.core.Failure;
-import app.core.Result;
-import app.core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Bridges an enqueued call to a continuation. Each chunk read is passed to chunkListener. The
  * continuation resumes with Unit at end of stream or with a failure.
  */
-public final class StreamingCallback implements j_2 {
+public final class StreamingCallback implements Callback {
 
-    public final k_2 continuation;
-    public final SharingResultCallback chunkListener;
+    public final CancellableContinuationImpl continuation;
+    public final Function1 chunkListener;
 
-    public StreamingCallback(k_2 continuation, long startTime, SharingResultCallback chunkListener) {
+    public StreamingCallback(CancellableContinuationImpl continuation, long startTime, Function1 chunkListener) {
         this.continuation = continuation;
         this.chunkListener = chunkListener;
     }
 
     @Override
-    public final void onFailure(i_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         call.getClass();
-        k_2 cont = this.continuation;
-        // Resumes only while x() is false; the same check guards every resume below.
-        if (cont.x()) {
+        CancellableContinuationImpl cont = this.continuation;
+        // Resumes only while the continuation is not completed; the same check guards every resume
+        // below.
+        if (cont.isCompleted()) {
             return;
         }
-        cont.resumeWith(Result.constructor_impl(new Failure(exception)));
+        cont.resumeWith(ResultKt.createFailure(exception));
     }
 
     @Override
-    public final void onResponse(i_2 call, h1_2 response) {
+    public final void onResponse(Call call, Response response) {
         Logger logger = BaseClient.log;
         call.getClass();
         response.getClass();
-        SharingResultCallback listener = chunkListener;
+        Function1 listener = chunkListener;
 
         try {
             System.currentTimeMillis();
-            BaseClient.Companion.getClass();
-            int code = response.d;
-            Objects.toString(response.b);
+            int code = response.code();
+            Objects.toString(response.protocol());
             logger.getClass();
-            response.f.toString();
-            boolean isSuccessful = response.d();
+            response.headers().toString();
+            boolean isSuccessful = response.isSuccessful();
 
-            k_2 cont = this.continuation;
+            CancellableContinuationImpl cont = this.continuation;
             if (!isSuccessful) {
                 // The HTTP status is negated into the error code, so 404 becomes -404.
-                ApiException exception = new ApiException(-code, "stream http " + code, null, null, 8, null);
-                cont.resumeWith(Result.constructor_impl(new Failure(exception)));
+                ApiException exception = new ApiException(-code, "stream http " + code, null, null);
+                cont.resumeWith(ResultKt.createFailure(exception));
             } else {
-                l1_2 body = response.g;
+                ResponseBody body = response.body();
                 if (body == null) {
                     // A missing body uses the same negated status, so 200 becomes -200.
-                    ApiException exception = new ApiException(-code, "no response body", null, null, 8, null);
-                    cont.resumeWith(Result.constructor_impl(new Failure(exception)));
+                    ApiException exception = new ApiException(-code, "no response body", null, null);
+                    cont.resumeWith(ResultKt.createFailure(exception));
                 } else {
                     // Read and stream failures are reported through the continuation
                     try {
@@ -86,9 +84,9 @@ public final class StreamingCallback implements j_2 {
                             // 300-byte read yields a 300-byte array and the buffer can be reused.
                             byte[] buffer = new byte[1024];
                             while (true) {
-                                // Checked before every read, so the stream stops as soon as x()
-                                // turns true.
-                                if (cont.x()) {
+                                // Checked before every read, so the stream stops as soon as the
+                                // continuation completes.
+                                if (cont.isCompleted()) {
                                     completed = true;
                                     break;
                                 }
@@ -97,7 +95,6 @@ public final class StreamingCallback implements j_2 {
                                 // loop.
                                 if (read <= 0) break;
                                 System.currentTimeMillis();
-                                BaseClient.Companion.getClass();
                                 logger.getClass();
                                 byte[] chunk = Arrays.copyOf(buffer, read);
                                 listener.invoke(chunk);
@@ -105,28 +102,27 @@ public final class StreamingCallback implements j_2 {
                         } catch (Throwable e) {
                             // Closes the stream with e kept as the primary error, then rethrows.
                             // The catch below turns an Exception into a failure resume.
-                            StreamCloser.closeFinally(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         }
 
                         if (completed) {
                             // Continuation already finished elsewhere: only release the stream
-                            StreamCloser.closeFinally(stream, null);
+                            CloseableKt.closeFinally(stream, null);
                         } else {
                             stream.close();
                             System.currentTimeMillis();
-                            BaseClient.Companion.getClass();
                             logger.getClass();
-                            // x() is checked again after closing, because the continuation may
+                            // isCompleted() is checked again after closing, because the continuation may
                             // have finished while the stream was closing.
-                            if (!cont.x()) {
+                            if (!cont.isCompleted()) {
                                 Unit unit = Unit.INSTANCE;
-                                cont.resumeWith(Result.constructor_impl(unit));
+                                cont.resumeWith(unit);
                             }
                         }
                     } catch (Exception e) {
-                        if (!cont.x()) {
-                            cont.resumeWith(Result.constructor_impl(new Failure(e)));
+                        if (!cont.isCompleted()) {
+                            cont.resumeWith(ResultKt.createFailure(e));
                         }
                     }
                 }
@@ -134,7 +130,7 @@ public final class StreamingCallback implements j_2 {
         } catch (Throwable th) {
             // A throwable that escapes the inner handling closes the response before it
             // propagates.
-            StreamCloser.closeFinally(response, th);
+            CloseableKt.closeFinally(response, th);
             throw th;
         }
         // The response is closed on every normal path, including the error-status and missing-body

@@ -1,29 +1,21 @@
 package app.network;
 
-import app.dispatch.TaggedInvoker;
-
-import app.localization.ServiceFactory;
-
-import app.util2.Preconditions;
-
-import com.bytedance.sdk.openadsdk.o;
-
 import app.network2.NetworkEnvironment;
 import app.network2.RequestDefinition;
 
 import java.util.Map;
 
-import okhttp3.a1_2;
-import okhttp3.b1_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
-import okhttp3.x0_2;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class TokenClient extends BaseClient {
     public static final TokenClientHolder Companion = new TokenClientHolder();
-    public static final LazyValue factory = Preconditions.lazyOf(new TaggedInvoker(TokenClientFactory.INSTANCE, 22));
-    public static final LazyValue instance = Preconditions.lazyOf(new ServiceFactory(16));
+    public static final Lazy factory = LazyKt.lazy(TokenClientFactory.INSTANCE);
+    public static final Lazy instance = LazyKt.lazy(() -> new TokenClient((NetworkEnvironment) factory.getValue()));
 
     public TokenClient(NetworkEnvironment config) {
         super(config);
@@ -31,33 +23,33 @@ public final class TokenClient extends BaseClient {
 
     @Override
     public final RealCall newCall(RequestDefinition request) {
-        a1_2 builder = new a1_2();
+        Request.Builder builder = new Request.Builder();
         NetworkEnvironment config = this.config;
-        builder.a = o.H(request, config);
+        builder.url(BaseClient.buildUrl(request, config));
         // Unlike GetClient, the method and body come from the request definition.
-        builder.c(request.getMethod().name(), request.getBody());
+        builder.method(request.getMethod().name(), request.getBody());
 
-        builder.e.remove(Object.class);
-        for (Map.Entry entry : config.headers.entrySet()) {
-            builder.a((String) entry.getKey(), (String) entry.getValue());
+        builder.tag(Object.class, null);
+        for (Map.Entry entry : config.getHeaders().entrySet()) {
+            builder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
 
-        for (Map.Entry entry : request.getHeaders().entrySet()) {
-            builder.a((String) entry.getKey(), (String) entry.getValue());
+        for (Map.Entry entry : ((Map<?, ?>) request.getHeaders()).entrySet()) {
+            builder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
 
         // X-Access-Token is sent only when the environment holds a token; a null token adds no
         // header.
-        String accessToken = config.accessToken;
+        String accessToken = config.getAccessToken();
         if (accessToken != null) {
-            builder.a("X-Access-Token", accessToken);
+            builder.addHeader("X-Access-Token", accessToken);
         }
         // Content type is added last, after the environment and request headers; GetClient adds it
         // first.
-        builder.a("Content-Type", request.getContentType());
+        builder.addHeader("Content-Type", request.getContentType());
 
-        b1_2 built = builder.b();
-        x0_2 client = this.client;
+        Request built = builder.build();
+        OkHttpClient client = this.client;
         client.getClass();
         return new RealCall(client, built, false);
     }

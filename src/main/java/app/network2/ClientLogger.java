@@ -5,7 +5,6 @@ package app.network2;
  * instance for HTTP-CLIENT-LOG.
  */
 public final class ClientLogger implements Logger {
-    public static final ClientLoggerCompanion Companion = new ClientLoggerCompanion();
     public static final ClientLogger httpClientLogger = new ClientLogger("HTTP-CLIENT-LOG");
     public final logging.Logger delegate;
 
@@ -19,6 +18,6 @@ public final class ClientLogger implements Logger {
 
     @Override
     public final void log(String str) {
-        this.delegate.getClass();
+        android.util.Log.i(this.delegate.label, str);
     }
 }

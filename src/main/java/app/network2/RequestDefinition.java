@@ -1,18 +1,18 @@
 package app.network2;
 
-import app.codec.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.f1_2;
+import okhttp3.RequestBody;
 
 /**
- * Only the path and responseSerializer must be given. Defaults are GET, no params or body, empty
+ * Only the path and serializer must be given. Defaults are GET, no params or body, empty
  * headers, and JSON content type.
  */
 public interface RequestDefinition {
-    Serializer responseSerializer();
+    KSerializer serializer();
 
     String getPath();
 
@@ -28,7 +28,7 @@ public interface RequestDefinition {
         return new LinkedHashMap();
     }
 
-    default f1_2 body() {
+    default RequestBody getBody() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.zalledex.beebook
 import android.content.Context
 import android.provider.Settings
 import android.util.Base64
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import identity.DeviceStore
 import java.util.UUID
 import services.DeviceInfoService
@@ -14,7 +14,7 @@ import services.DeviceInfoService
 internal class ServiceModule : DeviceInfoService {
 
     private val context: Context by lazy {
-        AppContextHolder.get()
+        AppContextHolder.context
     }
 
     private val deviceStore: DeviceStore = DeviceStore()

@@ -43,7 +43,7 @@ object AccountManager {
     fun setUserInfo(userInfo: UserInfo?) {
         this.userInfo = userInfo
         if (userInfo != null) {
-            val json = userInfo.toString()
+            val json = JsonCodec.json.encodeToString(UserInfo.serializer(), userInfo)
             logger.info("Serialized UserInfo: $json")
             preferences.putString(json, KEY_USER_INFO)
         } else {

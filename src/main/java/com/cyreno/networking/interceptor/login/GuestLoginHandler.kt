@@ -1,7 +1,6 @@
 package com.cyreno.networking.interceptor.login
 
 import app.auth.GuestLoginResponse
-import app.deviceid.DeviceIdProvider
 import app.network.TokenClientHolder
 import app.network.awaitResponse
 import logging.Logger
@@ -21,7 +20,7 @@ object GuestLoginHandler {
      */
     suspend fun loginAsGuest() {
         val response: GuestLoginResponse = TokenClientHolder.getInstance().awaitResponse(
-            DeviceIdProvider(),
+            GuestLoginRequest(),
         )
         logger.info(response.toString())
         AccountManager.setUserToken(response.token)

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 登录状态管理
  */
 object LoginManager {
-    private val loggerTag = Logger("LoginManager")
+    val loggerTag = Logger("LoginManager")
     private val state = AccountManager
     /**
      * SupervisorJob keeps a failed login launch from cancelling the token collector or later
@@ -23,7 +23,7 @@ object LoginManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var loginJob: Job? = null
-    private val pendingWaiters = CopyOnWriteArrayList<CompletableDeferred<Unit>>() // 所有等待登录的请求
+    val pendingWaiters = CopyOnWriteArrayList<CompletableDeferred<Unit>>() // 所有等待登录的请求
     private val lock = Object()
     @Volatile
     private var loginInProgress = false
@@ -32,12 +32,12 @@ object LoginManager {
         // 初始化时设置登录状态监听器
         loginJob?.cancel()
         loginJob = scope.launch {
-            state.accountTokenStateFlow.collect(LoginStateCollector)
+            state.accountTokenFlow.collect(LoginStateCollector.INSTANCE)
         }
     }
 
     // 完成所有等待者
-    private fun completeWaiters(success: Boolean) {
+    fun completeWaiters(success: Boolean) {
         // Cleared first so the next caller starts a new login instead of joining a finished one.
         loginInProgress = false
         for (waiter in pendingWaiters) {
@@ -51,7 +51,7 @@ object LoginManager {
         pendingWaiters.clear()
     }
 
-    private suspend fun guestLogin():Boolean {
+    suspend fun guestLogin():Boolean {
         try {
             GuestLoginHandler.loginAsGuest()
             return true
@@ -61,9 +61,9 @@ object LoginManager {
         }
     }
     suspend fun performLogin(action: String){
-        // Only waits when both tokens are null; an action of "login", in any case, never waits, so
-        // the login call itself is not queued behind a login.
-        if(state.accountToken==null&&state.userToken==null&&!action.equals("login",ignoreCase = true)){
+        // Only waits when both tokens are null; a login path (one containing "login", in any case)
+        // never waits, so the login call itself is not queued behind a login.
+        if(state.accountToken==null&&state.userToken==null&&!action.contains("login",ignoreCase = true)){
             val pendingDeferred = CompletableDeferred<Unit>()
 
             // 将当前请求的deferred添加到等待队列
@@ -75,7 +75,7 @@ object LoginManager {
                     loginInProgress = true
                     scope.launch {
                         // 执行登录
-                        AutoLoginTask()
+                        AutoLoginTask()()
                     }
                 }
             }
@@ -103,7 +103,7 @@ object LoginManager {
                 pendingWaiters.add(pendingDeferred)
                 scope.launch {
                     // 执行登录
-                    LoginTask()
+                    LoginTask()()
                 }
             }
         }

@@ -1,23 +1,26 @@
 package com.cyreno.networking.interceptor.login;
 
-import ze.m0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Releases pending login waiters with success once a non-null String value arrives.
  */
-public final class LoginStateCollector implements kotlinx.coroutines.flow.h {
+public final class LoginStateCollector implements FlowCollector {
 
     public static final LoginStateCollector INSTANCE = new LoginStateCollector();
 
     @Override
-    public Object emit(Object value, df.d_2 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // A value that is not a String throws a ClassCastException. A null value is ignored.
         String str = (String) value;
         if (str != null) {
-            if (!LoginManager.pendingWaiters.isEmpty()) {
-                LoginManager.completeWaiters(LoginManager.INSTANCE, true);
+            if (!LoginManager.INSTANCE.getPendingWaiters().isEmpty()) {
+                LoginManager.INSTANCE.completeWaiters(true);
             }
         }
-        return m0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class LoginTask {
             val loggedIn = LoginManager.guestLogin()
             LoginManager.completeWaiters(loggedIn)
         } catch (e: Exception) {
-            Log.e(LoginManager.logger.tag, "login fail: ${e.message}")
+            Log.e(LoginManager.loggerTag.label, "login fail: ${e.message}")
             LoginManager.completeWaiters(false)
         }
     }

@@ -1,17 +1,19 @@
 package com.cyreno.networking.interceptor.login;
 
-import model.UserInfo;
+import app.model.UserInfo;
 
 import app.network2.RequestDefinition;
+
+import kotlinx.serialization.KSerializer;
 
 public final class UsersMeEndpoint implements RequestDefinition {
     /**
      * Created once per instance, and the same object is returned on every call.
      */
-    public final cg.a_2 serializer = UserInfo.Companion.serializer();
+    public final KSerializer serializer = UserInfo.Companion.serializer();
 
     @Override
-    public cg.a_2 serializer() {
+    public KSerializer serializer() {
         return this.serializer;
     }
 

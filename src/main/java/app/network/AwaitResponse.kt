@@ -1,0 +1,11 @@
+package app.network
+
+import app.network2.RequestDefinition
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Sends the request through this client and suspends until its body is decoded.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> BaseClient.awaitResponse(request: RequestDefinition): T =
+    suspendCoroutineUninterceptedOrReturn<Any?> { BaseClient.awaitResponse(this, request, it) } as T

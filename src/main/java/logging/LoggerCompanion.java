@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Stateless holder exposed as Logger.Companion.
+ */
+public final class LoggerCompanion {
+}
