@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.atom.webkit.registry.LoginStateHolder
-import com.cyreno.webappkit.center.InstallPackageFromFile
+import com.cyreno.webappkit.center.installPackageFromFile
 import com.cyreno.webappkit.center.getService
 import json.JsonHolder
 import entity.PartRequest
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.first
  * 1. 读取 assets/webapps/<x>.json 解析为 PartRequest
  * 2. 如果本地版本 >= assets 版本，跳过（增量策略）
  * 3. 否则把 assets/webapps/<x>.webapp 复制到 cacheDir
- * 4. 保存到数据库，再用 InstallPackageFromFile() 执行安装
+ * 4. 保存到数据库，再用 installPackageFromFile() 执行安装
  * 5. 删除 cacheDir 中的临时文件
  */
 object BundledWebAppInstaller {
@@ -105,22 +105,22 @@ object BundledWebAppInstaller {
             
             val request: PartRequest = JsonHolder.decodeFromString(PartRequest.serializer(), jsonString)
             Log.i(
-                TAG, "WebApp: bundleId=${request.bundleId}, " +
+                TAG, "WebApp: bundleId=${request.bundleIdentifier}, " +
                 "version=${request.version}"
             )
 
             // 2. 版本对比：如果本地 >= assets，跳过
-            val existingManifest: WebAppManifest? = WebAppStorage.getInstance().webApps[request.bundleId]
+            val existingManifest: WebAppManifest? = WebAppStorage.getInstance().webApps[request.bundleIdentifier]
             if (existingManifest != null) {
                 val cmp = MiscUtils.compareVersions(existingManifest.version, request.version)
                 // Equal versions also skip, so rerunning with unchanged assets does nothing. Only
                 // a strictly newer bundled version is installed.
                 if (cmp >= 0) {
-                    Log.i(TAG, "${request.bundleId} skip: installed=${existingManifest.version} >= bundled=${request.version}")
+                    Log.i(TAG, "${request.bundleIdentifier} skip: installed=${existingManifest.version} >= bundled=${request.version}")
                     return
                 }
             }
-            Log.i(TAG, "${request.bundleId} needs install: installed=${existingManifest?.version}, bundled=${request.version}")
+            Log.i(TAG, "${request.bundleIdentifier} needs install: installed=${existingManifest?.version}, bundled=${request.version}")
 
             // 3. 复制 .webapp 到 cacheDir
             val tempFile = File(context.cacheDir, app.webappName)
@@ -136,18 +136,18 @@ object BundledWebAppInstaller {
             // 4a. 保存 PartRequest 到数据库并重新加载
             val storage = WebAppStorage.getInstance()
             // The manifest is stored and reloaded before installing, so storage already holds this
-            // bundleId when InstallPackageFromFile runs.
+            // bundleId when installPackageFromFile runs.
             storage.getManifestDao().insertAll(listOf(request))
             storage.loadManifests()
-            Log.i(TAG, "${request.bundleId} saved to DB")
+            Log.i(TAG, "${request.bundleIdentifier} saved to DB")
 
             // 4b. 执行安装
             val service = getService()
             // Installation runs on the Default dispatcher whatever context the caller uses.
             withContext(Dispatchers.Default) {
-                InstallPackageFromFile(tempFile, request, service)
+                installPackageFromFile(service, tempFile, request)
             }
-            Log.i(TAG, "${request.bundleId} installed successfully")
+            Log.i(TAG, "${request.bundleIdentifier} installed successfully")
 
             // 5. 清理临时文件
             tempFile.delete()

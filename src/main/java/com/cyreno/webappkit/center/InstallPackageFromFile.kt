@@ -2,12 +2,10 @@ package com.cyreno.webappkit.center
 
 import android.util.Log
 import app.lifecycle.SandboxFiles
-import app.util2.ReaderUtils
 import com.cyreno.atom.security.StormSecurityNative
 import entity.PartRequest
 import entity.WebAppManifest
 import json.JsonHolder
-import io.filewalk.FileUtils
 import io.files.FileDigest
 import io.files.ZipExtractor
 import java.io.File
@@ -22,7 +20,7 @@ import java.util.UUID
  */
 internal suspend fun installPackageFromFile(center: WebAppCenter, packageFile: File, webApp: PartRequest): WebAppManifest {
     if (!packageFile.exists()) {
-        throw WebAppInstallException("File not found!")
+        throw CenterException("File not found!")
     }
     val sandboxFiles = SandboxFiles.getRootDir()
     val uuid = UUID.randomUUID().toString()
@@ -32,7 +30,7 @@ internal suspend fun installPackageFromFile(center: WebAppCenter, packageFile: F
         try {
             val fileHash = FileDigest.computeSha256(packageFile)
             if (fileHash != webApp.checksum) {
-                throw WebAppInstallException("Checksum Failed!!")
+                throw CenterException("Checksum Failed!!")
             }
             StormSecurityNative.encryptPackage(packageFile.absolutePath)
             ZipExtractor.unzip(FileInputStream(packageFile), uuidDir)
@@ -40,17 +38,17 @@ internal suspend fun installPackageFromFile(center: WebAppCenter, packageFile: F
             val payloadDir = File(uuidDir, "Payload")
             val manifestFile = File(payloadDir, "manifest.json")
             val manifestRead: String = FileInputStream(manifestFile).use { inputStream ->
-                ReaderUtils.readAll(InputStreamReader(inputStream, Charsets.UTF_8))
+                InputStreamReader(inputStream, Charsets.UTF_8).readText()
             }
-            val manifest = JsonHolder.json.decode(WebAppManifest.serializer(), manifestRead)
+            val manifest = JsonHolder.json.decodeFromString(WebAppManifest.serializer(), manifestRead)
             manifest.checksum = webApp.checksum
             manifest.version = webApp.version
 
-            val manifestDir = FileUtils.sandboxDirFor(SandboxFiles.getRootDir(), manifest.id)
+            val manifestDir = SandboxFiles.getRootDir().resolve(manifest.bundleIdentifier)
             val sandboxInstallationDir = File(manifestDir, "Payload")
 
             if (sandboxInstallationDir.exists()) {
-                FileUtils.deleteRecursively(sandboxInstallationDir)
+                sandboxInstallationDir.deleteRecursively()
             }
             val sandbox = File(manifestDir, "Sandbox")
             if (!sandbox.exists()) {
@@ -65,7 +63,7 @@ internal suspend fun installPackageFromFile(center: WebAppCenter, packageFile: F
             throw e
         }
     } finally {
-        FileUtils.deleteRecursively(uuidDir)
+        uuidDir.deleteRecursively()
         packageFile.delete()
     }
 }

@@ -2,11 +2,9 @@ package com.cyreno.webappkit.center
 
 import android.util.Log
 import app.lifecycle.SandboxFiles
-import app.util2.ReaderUtils
 import com.cyreno.atom.security.StormSecurityNative
 import entity.WebAppManifest
 import json.JsonHolder
-import io.filewalk.FileUtils
 import io.files.ZipExtractor
 import java.io.File
 import java.io.FileInputStream
@@ -20,7 +18,7 @@ import java.util.UUID
  * cleans up the temp directory and [partsDir] in a `finally` block.
  */
 internal suspend fun installPackageFromParts(center: WebAppCenter, partsDir: File, checksum: String, version: String): WebAppManifest {
-    val files = partsDir.listFiles() ?: throw WebAppInstallException("Parts directory is empty")
+    val files = partsDir.listFiles() ?: throw CenterException("Parts directory is empty")
     val sandboxFiles = SandboxFiles.getRootDir()
     val uuid = UUID.randomUUID().toString()
     val uuidDir = File(sandboxFiles, uuid)
@@ -35,17 +33,17 @@ internal suspend fun installPackageFromParts(center: WebAppCenter, partsDir: Fil
 
             val payloadDir = File(uuidDir, "Payload")
             val manifestRead: String = FileInputStream(File(payloadDir, "manifest.json")).use { inputStream ->
-                ReaderUtils.readAll(InputStreamReader(inputStream, Charsets.UTF_8))
+                InputStreamReader(inputStream, Charsets.UTF_8).readText()
             }
-            val manifest = JsonHolder.json.decode(WebAppManifest.serializer(), manifestRead)
+            val manifest = JsonHolder.json.decodeFromString(WebAppManifest.serializer(), manifestRead)
             manifest.checksum = checksum
             manifest.version = version
 
-            val manifestDir = FileUtils.sandboxDirFor(SandboxFiles.getRootDir(), manifest.id)
+            val manifestDir = SandboxFiles.getRootDir().resolve(manifest.bundleIdentifier)
             val sandboxInstallationDir = File(manifestDir, "Payload")
 
             if (sandboxInstallationDir.exists()) {
-                FileUtils.deleteRecursively(sandboxInstallationDir)
+                sandboxInstallationDir.deleteRecursively()
             }
             val sandbox = File(manifestDir, "Sandbox")
             if (!sandbox.exists()) {
@@ -60,7 +58,7 @@ internal suspend fun installPackageFromParts(center: WebAppCenter, partsDir: Fil
             throw e
         }
     } finally {
-        FileUtils.deleteRecursively(uuidDir)
-        FileUtils.deleteRecursively(partsDir)
+        uuidDir.deleteRecursively()
+        partsDir.deleteRecursively()
     }
 }

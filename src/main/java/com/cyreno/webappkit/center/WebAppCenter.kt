@@ -2,70 +2,81 @@ package com.cyreno.webappkit.center
 
 import bd.MiniAppSyncState
 import bd.SyncStatus
-import app.network.ApiClient
-import app.network.fetchMiniApps
+import app.network.TokenClientHolder
+import app.network.awaitResponse
 import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.atom.webkit.plugins.WebAppProvider
-import app.lifecycle.WebAppDirectories
+import app.lifecycle.SandboxFiles
+import entity.DownloadSource
 import entity.WebAppManifest as InstalledWebApp
 import entity.PartRequest as WebApp
 import entity.WebAppSource
-import he.PreferenceStore
+import app.storage.PreferenceStore
 import logging.Logger
-import app.sync.MiniAppSyncRequest
+import app.sync.FetchUpdatesRequest
+import app.sync.MiniAppUpdate
+import java.io.File
 import java.time.Instant
 
 class WebAppCenter : WebAppProvider {
 
-    private val storage: WebAppStorage = WebAppStorage.getInstance()
+    internal val storage: WebAppStorage = WebAppStorage.getInstance()
+    private val preferenceStore = PreferenceStore("TopSynchronizer")
 
     companion object {
-        private val logger = Logger("🦠 WebAppCenter")
+        internal val logger = Logger("🦠 WebAppCenter")
         // One shared instance is created on first access, and its init runs only then.
-        val lazyCenter: WebAppCenter by lazy { WebAppCenter() }
+        @JvmStatic
+        val shared: WebAppCenter by lazy { WebAppCenter() }
     }
 
     init {
         // Creates the root directory up front; mkdirs also creates any missing parent directories.
-        val rootDir = WebAppDirectories.getRootDir()
+        val rootDir = SandboxFiles.getRootDir()
         if (!rootDir.exists()) {
             rootDir.mkdirs()
         }
     }
 
     //region WebAppCenter
-    suspend fun installWebApp(
+    /** The installed files of the web app: <root>/<bundleId>/Payload. */
+    fun payloadPathObj(bundleId: String): File = SandboxFiles.getRootDir().resolve(bundleId).resolve("Payload")
+
+    /** The web app's own writable files: <root>/<bundleId>/Sandbox. */
+    fun sandboxPathObj(bundleId: String): File = SandboxFiles.getRootDir().resolve(bundleId).resolve("Sandbox")
+
+    override suspend fun installWebApp(
         bundleId: String
     ) {
         // An unknown bundleId is silently ignored here, while resolveWebApp throws for it.
-        val webApp = storage.webApps[bundleId] ?: return
-        val installedPart = storage.installedParts[bundleId]
+        val webApp = storage.manifests[bundleId] ?: return
+        val installedPart = storage.webApps[bundleId]
 
         // Downloads only when nothing is installed or the installed version differs from the
         // catalog version.
         if (installedPart != null && installedPart.version == webApp.version) return
 
-        val downloader = WebAppPartDownloader.getInstance()
-        downloader.install(webApp)
+        val downloader = WebAppPartDownloader.instance
+        downloader.awaitPart(webApp)
     }
 
     suspend fun resolveWebApp(
         bundleId: String
     ): Pair<WebApp, InstalledWebApp> {
-        val webApp = storage.webApps[bundleId]
-            ?: throw WebAppException("Unknown bundleIdentifier: $bundleId")
+        val webApp = storage.manifests[bundleId]
+            ?: throw CenterError("Unknown bundleIdentifier: $bundleId")
 
-        logger.d { "Resolve mini app: $webApp" }
+        logger.info("Resolve mini app: $webApp")
 
-        val installedPart = storage.installedParts[bundleId]
+        val installedPart = storage.webApps[bundleId]
         if (installedPart != null && installedPart.version == webApp.version) {
             return Pair(webApp, installedPart)
         }
 
         // On a failed download this may return an installed part older than webApp.version.
         return try {
-            val downloader = WebAppPartDownloader.getInstance()
-            val installed = downloader.install(webApp)
+            val downloader = WebAppPartDownloader.instance
+            val installed = downloader.awaitPart(webApp) as InstalledWebApp
             Pair(webApp, installed)
         } catch (e: Exception) {
             // Fall back to the part that is already installed, if any
@@ -81,9 +92,9 @@ class WebAppCenter : WebAppProvider {
         // Without a namespace nothing is fetched; installed parts alone count as a successful
         // sync.
         if (WebAppConfig.namespace == null) {
-            logger.e { "WebAppConfig is not initialized. Call WebAppConfig.initialize(namespace) in your Application class." }
-            val status = if (WebAppStorage.getInstance().installedParts.isNotEmpty()) {
-                logger.d { "Keep using installed mini apps" }
+            logger.error("WebAppConfig is not initialized. Call WebAppConfig.initialize(namespace) in your Application class.")
+            val status = if (WebAppStorage.getInstance().webApps.isNotEmpty()) {
+                logger.info("Keep using installed mini apps")
                 SyncStatus.SUCCEED
             } else {
                 SyncStatus.FAILED
@@ -95,47 +106,46 @@ class WebAppCenter : WebAppProvider {
         // SYNCING is reported only once the config check has passed.
         MiniAppSyncState.getInstance().update(SyncStatus.SYNCING)
         try {
-            logger.d { "Synchronize mini apps" }
-            val preferences = PreferenceStore.shared.preferences
+            logger.info("Synchronize mini apps")
+            val preferences = preferenceStore.sharedPreferences
             // Defaults to 0 when no sync has ever been stored.
             val lastSequenceId = preferences.getInt("TopSynchronizer-MiniAppSequenceId", 0)
 
-            val apps = fetchMiniApps(
-                ApiClient.getInstance(),
-                MiniAppSyncRequest(lastSequenceId)
-            ).apps?.map {
+            val apps = TokenClientHolder.getInstance().awaitResponse<MiniAppUpdate>(
+                FetchUpdatesRequest(lastSequenceId)
+            ).updates?.map {
                 WebApp(
                     it.bundleIdentifier,
                     it.name,
-                    it.iconUrl,
-                    it.downloadUrl,
-                    it.description,
-                    it.checksum,
                     it.version,
+                    it.icon,
+                    it.description,
+                    it.filename,
+                    it.checksum,
                     null,
                     WebAppSource.OFFICIAL,
-                    it.tags
+                    it.parts?.map { url -> DownloadSource(url) }
                 )
             } ?: emptyList()
 
             // A null or empty response leaves the stored catalog untouched.
             if (apps.isNotEmpty()) {
-                WebAppStorage.getInstance().updateWebApps(apps, emptyMap())
+                WebAppStorage.getInstance().replaceManifests(apps, emptySet())
             }
 
             // The current time in seconds becomes the next sequence id
             val sequenceId = Instant.now().epochSecond.toInt()
             // Written only after the fetch and update succeed, so a failure keeps the old sequence
             // id for the next attempt.
-            val editor = PreferenceStore.shared.preferences.edit()
+            val editor = preferenceStore.sharedPreferences.edit()
             editor.putInt("TopSynchronizer-MiniAppSequenceId", sequenceId)
             editor.commit()
-            logger.d { "Synchronized mini apps, sequenceId: $sequenceId" }
+            logger.info("Synchronized mini apps, sequenceId: $sequenceId")
             MiniAppSyncState.getInstance().update(SyncStatus.SUCCEED)
         } catch (e: Exception) {
-            logger.e { "Failed to synchronize mini apps: ${e.message}" }
-            val status = if (WebAppStorage.getInstance().installedParts.isNotEmpty()) {
-                logger.d { "Keep using installed mini apps" }
+            logger.error("Failed to synchronize mini apps: ${e.message}")
+            val status = if (WebAppStorage.getInstance().webApps.isNotEmpty()) {
+                logger.info("Keep using installed mini apps")
                 SyncStatus.SUCCEED
             } else {
                 SyncStatus.FAILED

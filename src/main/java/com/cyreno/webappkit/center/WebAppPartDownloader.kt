@@ -1,10 +1,10 @@
 package com.cyreno.webappkit.center
 
-import ae.AppContext
+import appcontext.AppContextHolder
 import android.content.Context
 import app.lifecycle.SandboxFiles
 import app.lifecycle.UrlPaths
-import ee.FileFetcher
+import download.FileFetcher
 import entity.DownloadSource
 import entity.PartRequest
 import logging.Logger
@@ -22,14 +22,14 @@ import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-/** Downloads web app parts and hands them to [WebAppInstaller]; concurrent requests for one part share a single install. */
+/** Downloads web app parts and hands them to [installPackageFromFile]/[installPackageFromParts]; concurrent requests for one part share a single install. */
 public class WebAppPartDownloader {
 
     /**
      * SupervisorJob keeps the scope usable after a child fails, so later installs still launch.
      */
     private val downloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    // partKey -> callbacks waiting for that part's install result.
+    // bundleIdentifier -> callbacks waiting for that part's install result.
     private val lock = ReentrantLock()
     private val pendingCallbacks = LinkedHashMap<String, MutableList<(Result<Any?>) -> Unit>>()
     private val partsDir: File = File(SandboxFiles.getRootDir(), "parts")
@@ -76,15 +76,15 @@ public class WebAppPartDownloader {
      * Downloads the single package of [request] into the cache dir and installs it.
      */
     public suspend fun fetchPart(request: PartRequest): Any? {
-        val fileUrl = UrlPaths.buildPath(request.url)
-        val context: Context by lazy { AppContext.get() }
+        val fileUrl = UrlPaths.buildPath(request.filename)
+        val context: Context by lazy { AppContextHolder.context }
         // Single packages go to a fresh random cache subdirectory and are never reused.
         val downloadDir = context.cacheDir.resolve(UUID.randomUUID().toString())
         val downloadFile = suspendCancellableCoroutine<File> { callback ->
             FileFetcher.instance.fetch(fileUrl, downloadDir) { result -> callback.resumeWith(result) }
         }
-        val installer = WebAppInstaller.instance
-        return withContext(Dispatchers.IO) { installer.installFromFile(downloadFile, request) }
+        val center = WebAppCenter.shared
+        return withContext(Dispatchers.IO) { installPackageFromFile(center, downloadFile, request) }
     }
 
     /**
@@ -98,9 +98,9 @@ public class WebAppPartDownloader {
             return fetchPart(request)
         }
         val workingDir = downloadAndMerge(parts)
-        val installer = WebAppInstaller.instance
+        val center = WebAppCenter.shared
         return withContext(Dispatchers.IO) {
-            installer.installFromParts(workingDir, request.resourceId, request.channel)
+            installPackageFromParts(center, workingDir, request.checksum, request.version)
         }
     }
 
@@ -114,11 +114,11 @@ public class WebAppPartDownloader {
                 cont.resumeWith(result)
             }
             lock.withLock {
-                pendingCallbacks.getOrPut(request.partKey) { ArrayList() }.add(callback)
+                pendingCallbacks.getOrPut(request.bundleIdentifier) { ArrayList() }.add(callback)
                 // The list is created and added to under the lock, so only the first caller for a
                 // part key sees size 1 and starts the install. Later callers only queue their
                 // callback.
-                if (pendingCallbacks[request.partKey]?.size == 1) {
+                if (pendingCallbacks[request.bundleIdentifier]?.size == 1) {
                     downloadScope.launch {
                         // runCatching turns any failure into a Result, so every waiter is resumed
                         // with that failure.
@@ -133,7 +133,7 @@ public class WebAppPartDownloader {
         lock.withLock {
             // Removing the list under the lock means a request that arrives after this point finds
             // no list and starts a new install instead of waiting for one that has finished.
-            pendingCallbacks.remove(request.partKey)?.forEach {
+            pendingCallbacks.remove(request.bundleIdentifier)?.forEach {
                 it(result)
             }
         }

@@ -1,0 +1,40 @@
+package download
+
+import java.io.File
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Downloads a URL into a file; the callback gets the file, or the failure (an HTTP error status
+ * counts as one).
+ */
+class FileFetcher {
+    private val client = OkHttpClient()
+
+    fun fetch(url: String, destination: File, callback: (Result<File>) -> Unit) {
+        client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                callback(Result.failure(e))
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                callback(runCatching {
+                    response.use {
+                        if (!it.isSuccessful) throw IOException("HTTP ${it.code} for $url")
+                        destination.parentFile?.mkdirs()
+                        destination.outputStream().use { out -> it.body!!.byteStream().copyTo(out) }
+                        destination
+                    }
+                })
+            }
+        })
+    }
+
+    companion object {
+        val instance: FileFetcher by lazy { FileFetcher() }
+    }
+}
