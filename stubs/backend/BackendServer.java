@@ -74,8 +74,8 @@ public final class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         backend.addPackage(NAMESPACE, "com.zalledex.demo", "Demo", "1.0.0", Map.of(
-                "Payload/manifest.json", "{\"bundleIdentifier\":\"com.zalledex.demo\",\"name\":\"Demo\",\"version\":\"1.0.0\","
-                        + "\"icon\":\"icon.png\",\"description\":\"A web app from the backend\"}",
+                "Payload/manifest.json", "{\"bundleIdentifier\":\"com.zalledex.demo\",\"name\":{\"zh\":\"Demo\",\"en\":\"Demo\"},\"version\":\"1.0.0\","
+                        + "\"icon\":\"icon.png\",\"description\":{\"zh\":\"\",\"en\":\"A web app from the backend\"}}",
                 "Payload/index.html", "<!DOCTYPE html><html><head><title>Demo</title></head><body><h1>Demo</h1></body></html>"));
         return backend;
     }

@@ -41,7 +41,7 @@ class InstallPackageTest {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
         WebAppStorage.shared = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()
-        val center = WebAppCenter.shared
+        val center = WebAppCenter()
         val packageFile = File(context.cacheDir, "demo.webapp")
         val checksum = writePackage(packageFile)
         val request = PartRequest("demo.app", LocalizedString(en = "Demo"), "1.2.0", "icon.png", LocalizedString(), "demo.webapp", checksum)
@@ -63,6 +63,5 @@ class InstallPackageTest {
         assertTrue(File(center.payloadPathObj("demo.app"), "index.html").isFile)
         assertTrue(center.sandboxPathObj("demo.app").isDirectory)
         assertFalse(packageFile.exists())
-        WebAppStorage.shared.close()
     }
 }
