@@ -8,7 +8,7 @@ class FetchWebAppJob(private val bundleIdentifier: String, private val owner:Web
 
     suspend fun run () {
         try {
-            val (webApp, manifest) = WebAppCenter.shared.fetchWebApp(bundleIdentifier)
+            val (webApp, manifest) = WebAppCenter.shared.resolveWebApp(bundleIdentifier)
             owner.webApp = webApp
             owner.launchView.setWebApp(webApp)
             // This scope is never null, so LoadWebAppJob always tries the nav-controller lookup.

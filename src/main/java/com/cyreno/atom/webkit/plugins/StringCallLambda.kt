@@ -4,7 +4,7 @@ import com.cyreno.webappkit.center.WebAppCenter
 
 class StringCallLambda : suspend (String) -> Boolean {
     override suspend fun invoke(param: String): Boolean {
-        val center: Lazy<WebAppInstaller> = lazy { WebAppCenter.getInstance() }
+        val center: Lazy<WebAppProvider> = lazy { WebAppCenter.shared }
         return try {
             (center.value as WebAppCenter).installWebApp(param)
             true
