@@ -1,40 +1,38 @@
 package app.json;
 
-import app.core.JsonListSerializer;
-import app.core.ListDescriptor;
-import app.dispatch.ListUtils;
-import app.encoding.ValueDecoder;
-import app.serial.SerialDescriptor;
-import app.serial.WrappedSerialDescriptor;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class ArrayValueSerializer implements Serializer {
+public final class ArrayValueSerializer implements KSerializer<Object> {
     public static final ArrayValueSerializer INSTANCE = new ArrayValueSerializer();
     /**
      * Elements use the JsonValue serializer, so nested values of any kind, including arrays,
      * round-trip.
      */
-    public static final JsonListSerializer listSerializer=new JsonListSerializer(JsonValue.Companion.serializer(), 0);
+    public static final KSerializer listSerializer = BuiltinSerializersKt.ListSerializer(JsonValue.Companion.serializer());
     /**
      * Reuses the list's descriptor under the serial name "Value.Array".
      */
-    public static final WrappedSerialDescriptor descriptor = CommonUtils.createWrappedDescriptor("Value.Array", (ListDescriptor) ArrayValueSerializer.listSerializer.descriptor);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.SerialDescriptor("Value.Array", ArrayValueSerializer.listSerializer.getDescriptor());
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // The value must be a JsonArray; any other type throws ClassCastException.
-        encoder.t(listSerializer, ((JsonArray) value).content);
+        encoder.encodeSerializableValue(listSerializer, ((JsonArray) value).content);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // The decoded list goes through ListUtils.toList before it is wrapped.
-        return new JsonArray(ListUtils.toList((List) decoder.decodeSerializableValue(listSerializer)));
+        return new JsonArray(new ArrayList((List) decoder.decodeSerializableValue(listSerializer)));
     }
 
     @Override

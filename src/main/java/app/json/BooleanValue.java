@@ -1,11 +1,11 @@
 package app.json;
 
-import app.serialization.SerializedWith;
+import kotlinx.serialization.Serializable;
 
 /**
  * A JSON boolean. Equality and hash depend only on value, so equal instances are interchangeable.
  */
-@SerializedWith(with = BooleanValueSerializer.class)
+@Serializable(with = BooleanValueSerializer.class)
 public final class BooleanValue extends JsonValue {
     public static final BooleanCompanion Companion = new BooleanCompanion();
     public final boolean value;

@@ -1,29 +1,28 @@
 package app.json;
 
-import app.core.StringKey;
-import app.encoding.ValueDecoder;
-import app.serial.BooleanKind;
-import app.serial.SerialDescriptor;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class BooleanValueSerializer implements Serializer {
+public final class BooleanValueSerializer implements KSerializer<Object> {
     public static final BooleanValueSerializer INSTANCE = new BooleanValueSerializer();
     /**
      * A boolean-kind descriptor named "Value.Boolean". Renaming it changes the serial name.
      */
-    public static final StringKey descriptor= CommonUtils.createContextualDescriptor("Value.Boolean", BooleanKind.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Value.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // Writes the bare boolean, with no wrapper object around it.
-        encoder.b(((BooleanValue) value).value);
+        encoder.encodeBoolean(((BooleanValue) value).value);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         return new BooleanValue(decoder.decodeBoolean());
     }
 

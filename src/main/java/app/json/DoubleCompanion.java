@@ -1,12 +1,12 @@
 package app.json;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DoubleCompanion {
     /**
      * Always returns the shared DoubleValueSerializer instance rather than creating a new one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return DoubleValueSerializer.INSTANCE;
     }
 }

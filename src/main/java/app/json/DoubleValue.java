@@ -1,8 +1,8 @@
 package app.json;
 
-import app.serialization.SerializedWith;
+import kotlinx.serialization.Serializable;
 
-@SerializedWith(with = DoubleValueSerializer.class)
+@Serializable(with = DoubleValueSerializer.class)
 public final class DoubleValue extends JsonValue {
     public static final DoubleCompanion Companion = new DoubleCompanion();
     public final double value;

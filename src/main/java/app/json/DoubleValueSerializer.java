@@ -1,30 +1,29 @@
 package app.json;
 
-import app.core.StringKey;
-import app.encoding.ValueDecoder;
-import app.serial.DoubleKind;
-import app.serial.SerialDescriptor;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class DoubleValueSerializer implements Serializer {
+public final class DoubleValueSerializer implements KSerializer<Object> {
     public static final DoubleValueSerializer INSTANCE = new DoubleValueSerializer();
     /**
      * The serial name is "SmartField.Double", not the "Value." form used by the other types.
      * Changing it changes the format.
      */
-    public static final StringKey descriptor= CommonUtils.createContextualDescriptor("SmartField.Double", DoubleKind.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SmartField.Double", PrimitiveKind.DOUBLE.INSTANCE);
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // Writes the bare double. The value must be a DoubleValue or the cast throws.
-        encoder.f(((DoubleValue) value).value);
+        encoder.encodeDouble(((DoubleValue) value).value);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         return new DoubleValue(decoder.decodeDouble());
     }
 

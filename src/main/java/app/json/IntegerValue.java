@@ -1,11 +1,11 @@
 package app.json;
 
-import app.serialization.SerializedWith;
+import kotlinx.serialization.Serializable;
 
 /**
  * A JSON integer held as a 64-bit long. Equality and hash use only that value, consistently.
  */
-@SerializedWith(with = IntegerValueSerializer.class)
+@Serializable(with = IntegerValueSerializer.class)
 public final class IntegerValue extends JsonValue {
     public static final IntegerCompanion Companion = new IntegerCompanion();
     public final long value;

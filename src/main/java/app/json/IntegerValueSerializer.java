@@ -1,31 +1,30 @@
 package app.json;
 
-import app.core.StringKey;
-import app.encoding.ValueDecoder;
-import app.serial.IntegerKind;
-import app.serial.SerialDescriptor;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class IntegerValueSerializer implements Serializer {
+public final class IntegerValueSerializer implements KSerializer<Object> {
     public static final IntegerValueSerializer INSTANCE = new IntegerValueSerializer();
     /**
      * The serial name is "SmartField.Integer", not the "Value." form used by the other types.
      * Changing it changes the format.
      */
-    public static final StringKey descriptor = CommonUtils.createContextualDescriptor("SmartField.Integer",
-            IntegerKind.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SmartField.Integer",
+            PrimitiveKind.LONG.INSTANCE);
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // Writes the full long value, so no precision is lost on encoding.
-        encoder.o(((IntegerValue) value).value);
+        encoder.encodeLong(((IntegerValue) value).value);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         return new IntegerValue(decoder.decodeLong());
     }
 

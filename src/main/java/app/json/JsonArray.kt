@@ -3,8 +3,8 @@ package app.json
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ArrayValueSerializer::class)
-class JsonArray(val content: ArrayList<JsonValue>) : JsonValue() {
-  companion object
+class JsonArray(@JvmField val content: ArrayList<JsonValue>) : JsonValue() {
+  companion object {}
 
   /**
    * Equal when the element lists match in order, even across separate instances.

@@ -1,12 +1,12 @@
 package app.json;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class JsonElementCompanion {
     /**
      * Always returns the shared JsonElementSerializer used for any JsonValue.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return JsonElementSerializer.INSTANCE;
     }
 }

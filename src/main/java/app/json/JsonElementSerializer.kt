@@ -50,25 +50,25 @@ object JsonElementSerializer : KSerializer<JsonValue> {
     // The serializer is picked from the shape of the decoded JSON element.
     return decoder.json.decodeFromJsonElement(
       when (element) {
-        is JsonNull -> NullValueSerializer
+        is JsonNull -> NullValueSerializer.INSTANCE
         
         is JsonPrimitiveElement -> when {
           // Quoted values are checked first, so "true" or "12" stay strings.
-          element.isString -> StringValueSerializer
+          element.isString -> StringValueSerializer.INSTANCE
           
           // Unquoted true or false become booleans before any number check.
-          element.booleanOrNull != null -> BooleanValueSerializer
+          element.booleanOrNull != null -> BooleanValueSerializer.INSTANCE
           
           // Whole numbers within Long range become integers; 1.5, 1e3 or 9223372036854775808 fall
           // through to double.
-          element.longOrNull != null -> IntegerValueSerializer
+          element.longOrNull != null -> IntegerValueSerializer.INSTANCE
           
-          else -> DoubleValueSerializer
+          else -> DoubleValueSerializer.INSTANCE
         }
         
-        is JsonArrayElement -> ArrayValueSerializer
+        is JsonArrayElement -> ArrayValueSerializer.INSTANCE
         
-        is JsonObjectElement -> ObjectValueSerializer
+        is JsonObjectElement -> ObjectValueSerializer.INSTANCE
       } as KSerializer<JsonValue>, element)
   }
 }

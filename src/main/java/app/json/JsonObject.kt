@@ -3,8 +3,8 @@ package app.json
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ObjectValueSerializer::class)
-class JsonObject(val content: Map<String, JsonValue>) : JsonValue() {
-  companion object
+class JsonObject(@JvmField val content: Map<String, JsonValue>) : JsonValue() {
+  companion object {}
 
   /**
    * Equal when the maps hold the same entries; map equality ignores key order.

@@ -3,8 +3,8 @@ package app.json
 import kotlinx.serialization.Serializable
 
 @Serializable(with = StringValueSerializer::class)
-class JsonPrimitive(val content: String) : JsonValue() {
-  companion object
+class JsonPrimitive(@JvmField val content: String) : JsonValue() {
+  companion object {}
 
   /**
    * Equal when the stored strings match exactly, character for character.

@@ -1,9 +1,9 @@
 package app.json;
 
-import app.serialization.SerializedWith;
-import app.serialization.Serializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
-@SerializedWith(with = NullValueSerializer.class)
+@Serializable(with = NullValueSerializer.class)
 public final class NullValue extends JsonValue {
     /**
      * Shared instance. equals accepts every NullValue, and the fixed hash below keeps hashCode
@@ -27,7 +27,7 @@ public final class NullValue extends JsonValue {
         return 879008186;
     }
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return NullValueSerializer.INSTANCE;
     }
 

@@ -1,31 +1,31 @@
 package app.json;
 
-import app.encoding.ValueDecoder;
-import app.serial.PolymorphicKind;
-import app.serial.SerialDescriptor;
-import app.serial.SerialDescriptorImpl;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlin.Unit;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class NullValueSerializer implements Serializer {
+public final class NullValueSerializer implements KSerializer<Object> {
     public static final NullValueSerializer INSTANCE = new NullValueSerializer();
     /**
      * Polymorphic-kind descriptor named "Value.Null", with no element descriptors.
      */
-    public static final SerialDescriptorImpl descriptor = CommonUtils.createSerialDescriptor(
-            "Value.Null", PolymorphicKind.INSTANCE,
-            new SerialDescriptor[0]);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor(
+            "Value.Null", PolymorphicKind.SEALED.INSTANCE,
+            new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ((NullValue) value).getClass();
-        encoder.q();
+        encoder.encodeNull();
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // Returns the singleton without reading anything from the decoder.
         return NullValue.INSTANCE;
     }

@@ -1,39 +1,38 @@
 package app.json;
 
-import app.core.KeyValueMapSerializer;
-import app.core.StringKeys;
-import app.encoding.ValueDecoder;
-import app.serial.SerialDescriptor;
-import app.serial.WrappedSerialDescriptor;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Map;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class ObjectValueSerializer implements Serializer {
+public final class ObjectValueSerializer implements KSerializer<Object> {
     public static final ObjectValueSerializer INSTANCE = new ObjectValueSerializer();
     /**
      * Keys use StringKeys and values use the JsonValue serializer, so nested objects and arrays
      * recurse.
      */
-    public static final KeyValueMapSerializer mapSerializer = new KeyValueMapSerializer(StringKeys.INSTANCE,
-            JsonValue.Companion.serializer(), 1);
+    public static final KSerializer mapSerializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE),
+            JsonValue.Companion.serializer());
     /**
      * Reuses the map's descriptor under the serial name "Value.Object".
      */
-    public static final WrappedSerialDescriptor descriptor = CommonUtils.createWrappedDescriptor("Value.Object",
-            ObjectValueSerializer.mapSerializer.descriptor);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.SerialDescriptor("Value.Object",
+            ObjectValueSerializer.mapSerializer.getDescriptor());
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // The value must be a JsonObject; any other type throws ClassCastException.
-        encoder.t(mapSerializer, ((JsonObject) value).content);
+        encoder.encodeSerializableValue(mapSerializer, ((JsonObject) value).content);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // The decoded map is wrapped directly in a JsonObject.
         return new JsonObject((Map) decoder.decodeSerializableValue(mapSerializer));
     }

@@ -1,12 +1,12 @@
 package app.json;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class StringCompanion {
     /**
      * Always returns the shared StringValueSerializer instance rather than creating a new one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return StringValueSerializer.INSTANCE;
     }
 }

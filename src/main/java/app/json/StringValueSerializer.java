@@ -1,27 +1,26 @@
 package app.json;
 
-import app.core.StringKey;
-import app.encoding.ValueDecoder;
-import app.serial.SerialDescriptor;
-import app.serial.StringKind;
-import app.serialization.Serializer;
-import app.util2.CommonUtils;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
 
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class StringValueSerializer implements Serializer {
+public final class StringValueSerializer implements KSerializer<Object> {
     public static final StringValueSerializer INSTANCE = new StringValueSerializer();
-    public static final StringKey descriptor = CommonUtils.createContextualDescriptor("Value.String",
-            StringKind.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Value.String",
+            PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final void serialize(a0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // The value must be a JsonPrimitive; any other type throws ClassCastException.
-        encoder.v(((JsonPrimitive) value).content);
+        encoder.encodeString(((JsonPrimitive) value).content);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // Decodes into a JsonPrimitive rather than a dedicated string value class.
         return new JsonPrimitive(decoder.decodeString());
     }

@@ -1,6 +1,6 @@
 package io.files;
 
-import app.dispatch.ListUtils2;
+import kotlin.collections.ArraysKt;
 
 import format.ByteFormatter;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import streams.StreamCloser;
+import kotlin.io.CloseableKt;
 
 public abstract class FileDigest {
 
@@ -33,12 +33,12 @@ public abstract class FileDigest {
             try {
                 throw th;
             } finally {
-                StreamCloser.closeSuppressed(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
             }
         }
         fileInputStream.close();
         byte[] digestBytes = digest.digest();
         digestBytes.getClass();
-        return ListUtils2.formatBytes(digestBytes, new ByteFormatter(3), 30);
+        return ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new ByteFormatter(3));
     }
 }

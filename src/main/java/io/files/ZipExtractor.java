@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import streams.StreamCloser;
+import kotlin.io.CloseableKt;
 
 public final class ZipExtractor {
 
@@ -60,7 +60,7 @@ public final class ZipExtractor {
                         try {
                             throw th;
                         } finally {
-                            StreamCloser.closeSuppressed(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                         }
                     }
                     fileOutputStream.close();
@@ -72,7 +72,7 @@ public final class ZipExtractor {
             try {
                 throw th;
             } finally {
-                StreamCloser.closeSuppressed(zipInputStream, th);
+                CloseableKt.closeFinally(zipInputStream, th);
             }
         }
         zipInputStream.close();

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Companion of Logger; holds no state.
+ */
+public final class LoggerCompanion {
+}
