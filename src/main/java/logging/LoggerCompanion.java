@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * Companion of Logger; holds no state.
+ * Stateless holder exposed as Logger.Companion.
  */
 public final class LoggerCompanion {
 }

@@ -1,15 +1,12 @@
 package io.files;
 
-import kotlin.collections.ArraysKt;
-
-import format.ByteFormatter;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
 
 public abstract class FileDigest {
@@ -39,6 +36,6 @@ public abstract class FileDigest {
         fileInputStream.close();
         byte[] digestBytes = digest.digest();
         digestBytes.getClass();
-        return ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new ByteFormatter(3));
+        return ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", b -> String.format("%02x", b));
     }
 }
