@@ -34,4 +34,4 @@ for p in files:
     open(p, 'w', encoding='utf-8').write(s)
 PY
 aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -J $T/generated-sources/r -S src/main/res $args \
-  -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  -A src/main/assets -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

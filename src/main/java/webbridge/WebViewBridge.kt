@@ -4,8 +4,6 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import app.util2.Preconditions
-import app.util2.ReaderUtils
 import app.webbridge.WebViewBridge2
 import com.cyreno.webkit.WKWebView
 import scripting.CoreScriptHolder
@@ -14,6 +12,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.net.URLConnection
 
 /**
  * Injects scripts into HTML pages and serves files under local_scripts to the page.
@@ -23,6 +22,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
     private val resourceLoader: LocalScriptResolver = LocalScriptResolver(this)
 
     init {
+        view?.context?.let { CoreScriptHolder.init(it) }
         val webview = view as? WKWebView
         webview?.setLocalScriptInjector(this)
         // Only @JavascriptInterface methods, here postMessage, are callable from page JavaScript
@@ -37,11 +37,11 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
     val scripts: LinkedHashMap<String, String> = LinkedHashMap()
     private var bridgeListener: WebViewBridge2? = null
 
-    fun injectScripts(stream: InputStream, s: String):  WebResourceResponse? {
+    override fun injectScripts(stream: InputStream, s: String):  WebResourceResponse? {
         // Only text/html is rewritten. Any other type returns null.
         if (s == "text/html") {
             // The stream is decoded as UTF-8 whatever charset the page declares.
-            var content = ReaderUtils.readText(BufferedReader(InputStreamReader(stream, Charsets.UTF_8)))
+            var content = BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
             val loader = resourceLoader
             // Scripts go just before the first "</head>". A page without that tag is returned
             // unchanged, though still re-encoded as UTF-8.
@@ -68,7 +68,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
         scripts[scriptName] = scriptContent
     }
 
-    fun interceptRequest(url: String) :WebResourceResponse? {
+    override fun interceptRequest(url: String) :WebResourceResponse? {
         val loader = resourceLoader
         // Two forms are accepted: a bare path that starts with local_scripts, or a URL whose path
         // starts with it once the leading slash is dropped.
@@ -76,7 +76,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
             if (!isLocalScriptPath(url)) return null
             val file = loader.resolveFile(url)
             return WebResourceResponse(
-                Preconditions.guessMimeType(url),
+                URLConnection.guessContentTypeFromName(url),
                 null,
                 file.inputStream()
             )
@@ -87,7 +87,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
             if (!isLocalScriptPath(path)) return null
             val file = loader.resolveFile(path)
             return WebResourceResponse(
-                Preconditions.guessMimeType(url),
+                URLConnection.guessContentTypeFromName(url),
                 null,
                 file.inputStream()
             )

@@ -1,13 +1,13 @@
 package app.webbridge;
 
-import app.dispatch.TaggedInvoker;
-
 import android.webkit.WebView;
 
-public final class ActionBridge extends WebViewBridge {
-    public final TaggedInvoker callback;
+import kotlin.jvm.functions.Function0;
 
-    public ActionBridge(WebView webView, String name, TaggedInvoker taggedInvoker) {
+public final class ActionBridge extends WebViewBridge {
+    public final Function0 callback;
+
+    public ActionBridge(WebView webView, String name, Function0 taggedInvoker) {
         super(webView, name);
         this.callback = taggedInvoker;
     }

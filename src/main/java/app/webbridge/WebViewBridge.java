@@ -9,11 +9,11 @@ public abstract class WebViewBridge {
     /**
      * Held weakly so the bridge does not keep the WebView alive. It may already be cleared.
      */
-    public final WeakReference webViewRef;
+    public final WeakReference<WebView> webViewRef;
 
     public WebViewBridge(WebView webView, String name) {
         this.name = name;
-        this.webViewRef = new WeakReference(webView);
+        this.webViewRef = new WeakReference<>(webView);
     }
 
     public abstract void onMessage(String message);

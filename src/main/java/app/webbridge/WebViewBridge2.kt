@@ -1,27 +1,26 @@
 package app.webbridge
 
 import android.util.Log
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.cyreno.webkit.WKWebView
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import org.json.JSONObject
-import app.dispatch.TaggedInvoker
-import webjson.JsonHolder
+import json.JsonHolder
 import bridge.model.BridgeException
+import bridge.model.AsyncResponse
 import bridge.model.BridgeInfo
-import webmodel.CallbackPayload
 import bridge.model.CallbackRegistry
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.SerializableError
-import webscript.CoreScriptHolder
 import webview.ScriptEvaluator
 
 class WebViewBridge2(view: WKWebView) {
@@ -40,7 +39,7 @@ class WebViewBridge2(view: WKWebView) {
             val error = SerializableError()
             error.message = message
             error.stack = lines
-            callback.reply(listOf(CallbackPayload<Unit>(null, error, 1)), CallbackPayload.serializer(Unit.serializer()))
+            callback.dispatch(listOf(CallbackResult<Unit>(null, error)), CallbackResult.serializer(Unit.serializer()))
         }
 
         /** Builds the script that creates the namespace objects of [identifier] and a global function calling the native bridge. */
@@ -115,12 +114,12 @@ class WebViewBridge2(view: WKWebView) {
     @JvmField
     val viewRef: WeakReference<WKWebView> = WeakReference(view)
     /**
-     * Null when the view has been collected or its context is not a z_2.
+     * Null when the view has been collected or its context is not a LifecycleOwner.
      */
-    val lifecycle: u_2?
+    val lifecycle: LifecycleCoroutineScope?
         get() = viewRef.get()?.context?.let { context ->
-            if (context is z_2) {
-                w0_2.d(context)
+            if (context is LifecycleOwner) {
+                context.lifecycleScope
             } else {
                 null
             }
@@ -128,13 +127,13 @@ class WebViewBridge2(view: WKWebView) {
     @JvmField
     val handlers = LinkedHashMap<String, WebViewBridge>()
     @JvmField
-    val bridge: CoreScriptHolder = CoreScriptHolder(view).also {
+    val bridge: webbridge.WebViewBridge = webbridge.WebViewBridge(view).also {
         // The holder is attached to this bridge before any script is injected.
-        it.attach(this)
+        it.setBridgeListener(this)
         // The _callAsync guard keeps a second injection from redefining the dispatcher. Results
         // are posted back as three nested JSON strings (message, args map, then arg0), which
         // handleMessage decodes in the same order.
-        it.injector.inject("""
+        it.addScript("""
         if (window.__bridge__ && window.__bridge__.CBDispatcher && !window.__bridge__.CBDispatcher._callAsync) {
             window.__bridge__.CBDispatcher._callAsync = function(r, e) {
                 var args = Array.prototype.slice.call(arguments, 2);
@@ -156,27 +155,26 @@ class WebViewBridge2(view: WKWebView) {
     }
 
     fun registerHandler(identifier: String, callbackInvoker: Function0<*>) {
-        val invoker = TaggedInvoker(callbackInvoker, 23)
-        val bridge = ActionBridge(viewRef.get(), identifier, invoker)
+        val bridge = ActionBridge(viewRef.get(), identifier, callbackInvoker)
         // Registering the same identifier again replaces the earlier handler.
         handlers[identifier] = bridge
         // Handlers take no arguments, so the page function is built with zero parameters.
         val script = buildScript(0, identifier, false)
-        this.bridge.injector.inject(script, identifier)
+        this.bridge.addScript(script, identifier)
     }
 
     fun registerPlugin(identifier: String, callback: Function1<*, *>, serializer: DeserializationStrategy<*>, argsCount: Int) {
         val bridge = ResultBridge(viewRef.get(), identifier, serializer, callback)
         handlers[identifier] = bridge
         val script = buildScript(argsCount, identifier, false)
-        this.bridge.injector.inject(script, identifier)
+        this.bridge.addScript(script, identifier)
     }
 
     fun registerAsyncPlugin(identifier: String, callback: Function1<*, *>, serializer: DeserializationStrategy<*>, argsCount: Int) {
         val bridge = ResultBridge(viewRef.get(), identifier, serializer, callback)
         handlers[identifier] = bridge
         val script = buildScript(argsCount, identifier, true)
-        this.bridge.injector.inject(script, identifier)
+        this.bridge.addScript(script, identifier)
     }
 
     fun injectOptions(identifier: String, jsonString: String) {
@@ -201,7 +199,7 @@ class WebViewBridge2(view: WKWebView) {
         val script = definition
         // The prefixed key keeps options scripts apart from handler scripts that use the same
         // identifier.
-        bridge.injector.inject(script, "__webkit.global.options.$identifier")
+        bridge.addScript(script, "__webkit.global.options.$identifier")
     }
 
     fun handleMessage(serializedMessage: String) {
@@ -217,11 +215,11 @@ class WebViewBridge2(view: WKWebView) {
                 try {
                     val payload = json.decodeFromString(MapSerializer(String.serializer(), String.serializer()), args)["arg0"]
                     if (payload != null) {
-                        val result = json.decodeFromString(CallbackResult.serializer(), payload)
+                        val result = json.decodeFromString(AsyncResponse.serializer(), payload)
                         val error = result.error
                         // Removing the entry means each request id resumes at most once; results
                         // for unknown ids are ignored.
-                        val continuation = CallbackRegistry.pendingCalls.remove(result.requestId)
+                        val continuation = CallbackRegistry.callbacks.remove(result.requestId) as Continuation<Any?>?
                         if (continuation != null) {
                             if (error != null) {
                                 continuation.resumeWith(Result.failure(BridgeException(error)))
@@ -240,13 +238,13 @@ class WebViewBridge2(view: WKWebView) {
                     try {
                         // Handler failures are logged and echoed to the page console instead of
                         // propagating.
-                        bridge.handle(args)
+                        bridge.onMessage(args)
                     } catch (e: Exception) {
-                        val message = "Cannot invoke plugin(${bridge.identifier}) with args: $args, error: ${e.message}"
+                        val message = "Cannot invoke plugin(${bridge.name}) with args: $args, error: ${e.message}"
                         Log.e("🍎 [Plugin]", message, e)
                         // JSONObject.quote turns the message into a valid JavaScript string
                         // literal.
-                        bridge.viewRef.get()?.let { ScriptEvaluator.evaluate(it, "console.log(${JSONObject.quote(message)})") }
+                        bridge.webViewRef.get()?.let { ScriptEvaluator.evaluate(it, "console.log(${JSONObject.quote(message)})") }
                     }
                 }
             }

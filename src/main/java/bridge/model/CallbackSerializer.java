@@ -2,53 +2,46 @@ package bridge.model;
 
 import android.webkit.WebView;
 
-import app.codec.Serializer;
-import app.core.StringKeys;
-import app.decoding.Decoder;
-import app.decoding.SerializersModuleHolder;
-import app.dispatch.EmptyAnnotations;
-import app.dispatch.ListUtils2;
-import app.errors.ErrorLogger;
-import app.serial.ClassKind;
-import app.serial.EncoderScope;
-import app.serial.SerialDescriptor;
-import app.serial.SerialDescriptorImpl;
+import java.util.Collections;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Serializer for JsCallback values, described as "Callback" with one string element, "id".
  */
-public final class CallbackSerializer implements Serializer {
+public final class CallbackSerializer implements KSerializer {
    public final WeakReference viewRef;
-   public final SerialDescriptorImpl descriptor;
+   public final SerialDescriptor descriptor;
 
    public CallbackSerializer(WebView view) {
       // A weak reference lets the WebView be collected even while this serializer lives.
       this.viewRef = new WeakReference(view);
       SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-      if(kotlin.text.v_2.P("Callback")) {
-         ErrorLogger.log("Blank serial names are prohibited");
-         throw null;
-      } else {
-         EncoderScope builder = new EncoderScope("Callback");
-         EmptyAnnotations annotations = EmptyAnnotations.INSTANCE;
-         StringKeys.INSTANCE.getClass();
-         builder.element("id", StringKeys.stringDescriptor, annotations);
-         this.descriptor = new SerialDescriptorImpl("Callback", ClassKind.INSTANCE, builder.elements.size(), ListUtils2.toList(typeParameters), builder);
-      }
+      this.descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("Callback", typeParameters, builder -> {
+         builder.element("id", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), Collections.emptyList(), false);
+         return Unit.INSTANCE;
+      });
    }
 
    @Override
-   public void serialize(kotlinx.serialization.json.internal.a0_2 encoder, Object value) {
+   public void serialize(Encoder encoder, Object value) {
       JsCallback callback = (JsCallback)value;
       callback.getClass();
    }
 
    @Override
    public Object deserialize(Decoder decoder) {
-      SerialDescriptorImpl descriptor = this.descriptor;
-      SerializersModuleHolder structure = decoder.beginStructure(descriptor);
+      SerialDescriptor descriptor = this.descriptor;
+      CompositeDecoder structure = decoder.beginStructure(descriptor);
       // Reads element 0 by position rather than looping over indexes, matching the single "id"
       // element.
       String id = structure.decodeStringElement(descriptor, 0);

@@ -5,11 +5,11 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import logging.PlayerRegistry;
-import util.CommonUtils;
-import webview.PaymentChannel;
+import kotlinx.serialization.KSerializer;
+import json.JsonHolder;
+import webview.ScriptEvaluator;
 
-@cg.e_2(with = JsCallbackSerializer.class)
+@kotlinx.serialization.Serializable(with = JsCallbackSerializer.class)
 public final class JsCallback {
     public static final JsCallbackCompanion Companion = new JsCallbackCompanion();
     public final String callbackName;
@@ -19,14 +19,18 @@ public final class JsCallback {
         this.callbackName = callbackName;
     }
 
-    public final void dispatch(List args, cg.a_2 serializer) {
+    public static KSerializer serializer() {
+        return Companion.serializer();
+    }
+
+    public final void dispatch(List args, KSerializer serializer) {
         args.getClass();
         serializer.getClass();
         // Every argument is encoded before the view check and outside the try. Encoding therefore
         // runs, and may throw, even when nothing will be sent.
-        ArrayList encoded = new ArrayList(af.a0_2.E(args, 10));
+        ArrayList encoded = new ArrayList(args.size());
         for (Object arg : args) {
-            encoded.add(qa.a_2.a.b(serializer, arg));
+            encoded.add(JsonHolder.json.encodeToString(serializer, arg));
         }
         WebView webView;
         WeakReference view = this.view;
@@ -37,14 +41,14 @@ public final class JsCallback {
         try {
             // Encoded arguments go into the script unchanged, separated by ", ". For example,
             // encoded 1 and "x" give invoke('name', 1, "x").
-            String joined = af.d0_2.a0(encoded, ", ", null, null, null, 62);
+            String joined = String.join(", ", encoded);
             // Without arguments the callback is invoked with its id only
-            PaymentChannel.evaluate(webView, joined.length() > 0
+            ScriptEvaluator.evaluate(webView, joined.length() > 0
                     ? "window.__bridge__.CBDispatcher.invoke('" + name + "', " + joined + ")"
                     : "window.__bridge__.CBDispatcher.invoke('" + name + "')");
         } catch (java.lang.Exception e) {
             java.lang.Exception anyError = e;
-            PlayerRegistry.logError(anyError);
+            android.util.Log.e("JsCallback", "dispatch failed", anyError);
         }
     }
 
@@ -57,6 +61,6 @@ public final class JsCallback {
         }
         // Unlike dispatch, this has no try, so a failure reaches the caller. The json text is
         // inserted unchanged.
-        PaymentChannel.evaluate(webView, CommonUtils.concatFive("window.__bridge__.CBDispatcher.invoke('", this.callbackName, "', ", json, ")"));
+        ScriptEvaluator.evaluate(webView, "window.__bridge__.CBDispatcher.invoke('" + this.callbackName + "', " + json + ")");
     }
 }

@@ -4,7 +4,7 @@ public final class JsCallbackCompanion {
     /**
      * Unlike the other companions, this builds a new serializer instance on each call.
      */
-    public final cg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return new JsCallbackSerializer();
     }
 }

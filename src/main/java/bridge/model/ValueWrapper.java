@@ -9,7 +9,7 @@ public final class ValueWrapper {
    public ValueWrapper(String value) {
       String formatted;
       if(value != null) {
-         formatted = android.support.v4.media.session.a_2.l("{ value: ", value, "}");
+         formatted = "{ value: " + value + "}";
       } else {
          formatted = "{ value: null }";
       }
