@@ -7,4 +7,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 class Args1<A>(@SerialName("arg0") @JvmField val value: A? = null) {
     val first: A? get() = value
+    val callback: A? get() = value
 }

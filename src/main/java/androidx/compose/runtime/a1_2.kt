@@ -59,7 +59,7 @@ import definitions.DefinitionKind
 import definitions.InstanceDefinition
 import factories.SingletonInstanceFactory
 import java.io.IOException
-import jsbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.JsRequest
@@ -246,7 +246,7 @@ class a1_2(
             // Bridge branches expect different argument shapes: Args3, Args1 or JsRequest, fixed
             // per value of a.
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             // Without a lifecycle scope the call is dropped: nothing is launched and no reply is
             // produced.
@@ -260,7 +260,7 @@ class a1_2(
 
         8 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = JsCallStringPlugin(args, bridge, c as StringPluginHandler, null))
@@ -270,7 +270,7 @@ class a1_2(
 
         9 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = JsCallNoArgPlugin(args, bridge, c as NoArgPluginHandler, null))
@@ -280,7 +280,7 @@ class a1_2(
 
         10 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = JsCallStringPluginChecked(args, bridge, c as CheckedStringPluginHandler, null))
@@ -290,7 +290,7 @@ class a1_2(
 
         11 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = JsCallNoArgPluginList(args, bridge, c as NoArgPluginListHandler, null))
@@ -300,7 +300,7 @@ class a1_2(
 
         12 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 // Here the handler is the last constructor argument and null comes before it,
@@ -312,7 +312,7 @@ class a1_2(
 
         13 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AccountTextTask(args, bridge, c as AccountTextHandler, null))
@@ -322,7 +322,7 @@ class a1_2(
 
         14 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AccountRequestTask(request, bridge, c as AccountRequestHandler, null))
@@ -332,7 +332,7 @@ class a1_2(
 
         15 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AccountStateTask(args, bridge, c as AccountStateHandler, null))
@@ -342,7 +342,7 @@ class a1_2(
 
         16 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 // Same argument order as branch 12, with the handler last.
@@ -353,7 +353,7 @@ class a1_2(
 
         17 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AccountQueryTask(args, bridge, c as AccountQueryHandler, null))
@@ -363,7 +363,7 @@ class a1_2(
 
         18 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AdmobInterstitialApi(request, bridge, c as AdInterstitialNativeHelper, null))
@@ -373,7 +373,7 @@ class a1_2(
 
         19 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 // Same argument order as branch 12, with the helper last.
@@ -384,7 +384,7 @@ class a1_2(
 
         20 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioPlaybackTask(args, bridge, c as AudioPlaybackHandler, null))
@@ -394,7 +394,7 @@ class a1_2(
 
         21 -> {
             val args = arg as Args1
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioStateTask(args, bridge, c as AudioStateHandler, null))
@@ -404,7 +404,7 @@ class a1_2(
 
         22 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioRequestTask(request, bridge, c as AudioRequestHandler, null))
@@ -414,7 +414,7 @@ class a1_2(
 
         23 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioCommandTask(request, bridge, c as AudioCommandHandler, null))
@@ -424,7 +424,7 @@ class a1_2(
 
         24 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioTextTask(args, bridge, c as AudioTextHandler, null))
@@ -434,7 +434,7 @@ class a1_2(
 
         25 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioValueTask(args, bridge, c as AudioValueHandler, null))
@@ -444,7 +444,7 @@ class a1_2(
 
         26 -> {
             val args = arg as Args3
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioSourceTask(args, bridge, c as AudioSourceHandler, null))
@@ -454,7 +454,7 @@ class a1_2(
 
         27 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioEffectTask(request, bridge, c as AudioEffectHandler, null))
@@ -464,7 +464,7 @@ class a1_2(
 
         28 -> {
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioFocusTask(request, bridge, c as AudioFocusHandler, null))
@@ -476,7 +476,7 @@ class a1_2(
             // Also reached for every a value above 28, so a new branch must be added before this
             // one.
             val request = arg as JsRequest
-            val bridge = b as WebViewBridge
+            val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AudioSessionTask(request, bridge, c as AudioSessionHandler, null))

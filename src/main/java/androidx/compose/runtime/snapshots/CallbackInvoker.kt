@@ -6,7 +6,7 @@ import androidx.media3.common.MediaItem
 import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.JsRequest
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import com.dravatro.kit.account.LoggedChangeHandler
 import com.dravatro.kit.account.domestic.PendingAuth
 import com.dravatro.kit.account.domestic.WeChatLogin
@@ -76,7 +76,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             }
             // Kinds 3 and 4 forward the same way.
             3, 4 -> {
-                val cb = (param as Args1).value as Callback
+                val cb = (param as Args1).value as JsCallback
                 (callback as LoggedChangeHandler).invoke(cb)
                 Unit
             }
@@ -189,21 +189,21 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             }
             20 -> {
                 val t = param as Args3
-                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as Callback?)
+                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as JsCallback?)
                 Unit
             }
             21 -> {
                 val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as Callback)
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback)
                 Unit
             }
             22 -> {
                 val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as Callback)
+                (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as JsCallback)
                 Unit
             }
             23 -> {
-                val cb = (param as Args1).value as Callback
+                val cb = (param as Args1).value as JsCallback
                 (callback as ClipboardAccessor).invoke(cb)
                 Unit
             }
@@ -214,7 +214,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             }
             25 -> {
                 val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as CompatPageEventPlugin.PageEvent, r.payload as Callback)
+                (callback as WebAppActionHandler).invoke(r.name as CompatPageEventPlugin.PageEvent, r.payload as JsCallback)
                 Unit
             }
             26 -> {
@@ -224,7 +224,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             }
             27 -> {
                 val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as Callback?)
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback?)
                 Unit
             }
             28 -> {

@@ -1,9 +1,10 @@
 package com.cyreno.webappkit.plugins;
 
-import app.plugin.WebAppPluginProvider;
+import app.webbridge.JsBridges;
+
+import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
@@ -25,17 +26,17 @@ public final class ActivationPlugin implements WebAppPluginProvider {
     public final ConcurrentHashMap registry = new ConcurrentHashMap<>();
 
     @Override
-    public final void register(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         SwitchProvider switchProvider = new SwitchProvider(1);
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         ScopedLaunchHandler scopedLaunchHandler = new ScopedLaunchHandler(bridge, switchProvider, 29);
-        Args1Companion args1Companion = Args1.Companion;
+        Args1.Companion args1Companion = Args1.Companion;
         JsCallbackCompanion callbackCompanion = JsCallback.Companion;
         // The activation handler takes a single callback argument. The observe handler below takes
         // a request built from two callback serializers.
         bridge.registerAsyncPlugin("tw.webapp.actived", scopedLaunchHandler, args1Companion.serializer(callbackCompanion.serializer()), 0);
         ObserverRegistrationCoroutine observerRegistrationCoroutine = new ObserverRegistrationCoroutine(webAppView, this, null);
-        WebViewBridge2 observeBridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 observeBridge = JsBridges.getJsBridge(webAppView);
         observeBridge.registerAsyncPlugin("tw.webapp.observeActived", new ScopedActionFunction(0, observeBridge, observerRegistrationCoroutine), JsRequest.Companion.serializer(callbackCompanion.serializer(), callbackCompanion.serializer()), 1);
     }
 }

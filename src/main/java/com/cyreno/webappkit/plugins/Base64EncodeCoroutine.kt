@@ -21,7 +21,7 @@ public suspend fun base64Encode(req: JsRequest, bridge: WebViewBridge2, plugin: 
         }
         callback.dispatch(listOf(CallbackResult(result, null, 2)), CallbackResult.Companion.serializer(SerializerUtils.nullable(TextSerializer)))
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
         return
     }
 }

@@ -1,11 +1,13 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import args.JsRequestCompanion;
 import bridge.WebViewBridge;
 import collections.DispatchAction;
 import com.cyreno.atom.webkit.plugins.IndexedCallback;
@@ -13,7 +15,7 @@ import com.cyreno.webappkit.views.WebAppView;
 import lazy.LazyValue;
 import app.core.StringKeys;
 import app.util2.Preconditions;
-import webapp.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 import java.util.LinkedHashMap;
 
@@ -30,25 +32,25 @@ public final class BluetoothAdapterStatePlugin implements WebAppPluginProvider {
 
 
     @Override
-    public final void register(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         androidx.compose.runtime.e2_2 dispatchLambda = new androidx.compose.runtime.e2_2(5, this, webAppView);
-        WebViewBridge bridge2 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         IndexedCallback indexedCallback = new IndexedCallback(dispatchLambda, 21);
-        Args1Companion companion = Args1.Companion;
+        Args1.Companion companion = Args1.Companion;
         JsCallbackCompanion companion2 = JsCallback.Companion;
         // Takes only a JS callback.
         bridge2.registerPlugin("tw.getBluetoothAdapterState", indexedCallback, companion.serializer(companion2.serializer()), 1);
         androidx.compose.runtime.a0_2 actionInvoker = new androidx.compose.runtime.a0_2(1, this, webAppView);
-        WebViewBridge bridge22 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge22 = JsBridges.getJsBridge(webAppView);
         IndexedCallback indexedCallback2 = new IndexedCallback(actionInvoker, 22);
-        JsRequestCompanion companion3 = JsRequest.Companion;
+        JsRequest.Companion companion3 = JsRequest.Companion;
         // Takes a string and a callback. "off" below takes just the string.
         bridge22.registerPlugin("tw.onBluetoothAdapterStateChange", indexedCallback2, companion3.serializer(StringKeys.INSTANCE, companion2.serializer()), 2);
         DispatchAction dispatchAction = new DispatchAction(this, 15);
-        kotlin.text.q_2.v(webAppView).registerPlugin("tw.offBluetoothAdapterStateChange", new IndexedCallback(dispatchAction, 23), companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.offBluetoothAdapterStateChange", new IndexedCallback(dispatchAction, 23), companion.serializer(StringKeys.INSTANCE), 1);
         CacheAction cacheAction = new CacheAction(this, 1);
         // Registered with registerHandler rather than registerPlugin, so no argument serializer is
         // supplied.
-        kotlin.text.q_2.v(webAppView).registerHandler("tw.offAllBluetoothAdapterStateChange", cacheAction);
+        JsBridges.getJsBridge(webAppView).registerHandler("tw.offAllBluetoothAdapterStateChange", cacheAction);
     }
 }

@@ -2,15 +2,15 @@ package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
 import bridge.model.Args1
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 private suspend fun calleeInvokeCoroutine(request: Args1<*>, bridge: WebViewBridge2<*>, callee: () -> Unit) {
     // A missing callback throws here, before the try, so the page is never told.
-    val callback = request.a!! as Callback
+    val callback = request.a!! as JsCallback
     try {
         callee.invoke()
         callback.b("{ value : undefined }")
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -1,10 +1,10 @@
 package com.cyreno.webappkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 internal fun CalleeReplyCoroutine(args: ra.c_2, bridge: pa.b_2, callee: () -> Any?) {
     // Read before the try so a throwing callee is still reported through bridge.b.
-    val callback = args.a as Callback
+    val callback = args.a as JsCallback
     try {
         val result = callee()
         // a result that already carries JSON text is sent back unchanged

@@ -5,11 +5,11 @@ import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 private suspend fun runChooseMediaPlugin(
     request: JsRequest,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend (MediaPlugin.ChooseMedia) -> Any?
 ) {
     val callback = request.callback as JsCallback
@@ -32,6 +32,6 @@ private suspend fun runChooseMediaPlugin(
             )
         }
     } catch (e: Exception) {
-        bridge.reportError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -3,12 +3,12 @@ package com.cyreno.webappkit.plugins
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import io.filewalk.FileUtils
 import kotlinx.serialization.builtins.serializer
 
 private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
-    val callback = request.c!! as Callback
+    val callback = request.c!! as JsCallback
     try {
         val p1Path = request.a as String
         val p2Path = request.b as String
@@ -28,6 +28,6 @@ private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBr
         else
             callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -1,15 +1,15 @@
 package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
-import bridge.model.Args2
+import bridge.model.JsRequest
 import bridge.model.CallbackResult
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import kotlinx.serialization.builtins.serializer
 
-private suspend fun deleteFileCoroutine(request: Args2<*, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
+private suspend fun deleteFileCoroutine(request: JsRequest<*, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
     // The callback is read before the try, so a missing callback throws unreported. Later failures
     // reach the page through sendError.
-    val callback = request.b!! as Callback
+    val callback = request.b!! as JsCallback
     try {
         val path = request.a as String
         val file = filePlugin.resolveFile(path, false)
@@ -23,6 +23,6 @@ private suspend fun deleteFileCoroutine(request: Args2<*, *>, bridge: WebViewBri
         else
             callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

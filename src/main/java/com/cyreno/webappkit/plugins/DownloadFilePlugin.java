@@ -1,5 +1,9 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import android.net.Uri;
 
 import bridge.model.Args3;
@@ -15,7 +19,7 @@ import io.filewalk.FileUtils;
 import files.FileWalkException;
 import app.lifecycle.SandboxFiles;
 import app.core.StringKeys;
-import webapp.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,9 +47,9 @@ public final class DownloadFilePlugin implements WebAppPluginProvider {
     }
 
     @Override // webapp.WebAppPluginProvider
-    public void register(WebAppView webAppView) {
+    public void attach(WebAppView webAppView) {
         FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this, null);
-        WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         bridge.registerAsyncPlugin("tw.downloadFile", new ScopedActionFunction(6, bridge, fileDownloadHandler), Args3.Companion.serializer(StringKeys.INSTANCE, AdapterFactories.nullable(PluginOptions.Companion.serializer()), JsCallback.Companion.serializer()), 2);
     }
 

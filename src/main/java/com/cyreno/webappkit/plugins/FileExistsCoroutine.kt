@@ -29,6 +29,6 @@ suspend fun FileExistsCoroutine(
         callback.dispatch(listOf(CallbackResult(exists)), CallbackResult.serializer(Boolean.serializer()))
     } catch (e: Exception) {
         // Any other failure, including from resolveFile, goes to the error channel.
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

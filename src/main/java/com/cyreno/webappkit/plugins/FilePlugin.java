@@ -1,22 +1,21 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import android.net.Uri;
 
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
-import bridge.model.JsRequest;
 import com.cyreno.webappkit.center.ServiceLocatorKt;
 import com.cyreno.webappkit.center.WebAppCenter;
 import com.cyreno.webappkit.views.WebAppView;
 import errors.ErrorLogger;
 import io.filewalk.FileUtils;
 import kotlin.text.StringsKt;
-import kotlin.text.q_2;
 import logging.Logger;
-import plugin.WebPlugin;
+import app.webplugin.WebAppPluginProvider;
 import app.lifecycle.SandboxFiles;
 import serializers.StringSerializer;
 import app.webbridge.WebViewBridge2;
@@ -28,7 +27,7 @@ import java.io.IOException;
  * Bridge plugin for the tw.fs.* file calls. Plain paths resolve only inside this app's sandboxDir,
  * while webappfile URIs are resolved by SandboxFiles.
  */
-public final class FilePlugin implements WebPlugin {
+public final class FilePlugin implements WebAppPluginProvider {
     public static final FilePluginCompanion Companion = new FilePluginCompanion();
     public static final Logger LOG = new Logger("🌍 FilePlugin");
     public final File sandboxDir;
@@ -58,32 +57,32 @@ public final class FilePlugin implements WebPlugin {
      * Args3 shape. Keep it in step with the serializer when a signature changes.
      */
     @Override
-    public final void registerMethods(WebAppView wp) {
-        WebViewBridge2 webViewBridge = q_2.v(wp);
+    public final void attach(WebAppView wp) {
+        WebViewBridge2 webViewBridge = JsBridges.getJsBridge(wp);
         EventCallback read_ = new EventCallback(webViewBridge, this, 0);
-        Args2Companion jsRequestSerializer = JsRequest.Companion;
+        JsRequest.Companion jsRequestSerializer = JsRequest.Companion;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         JsCallbackCompanion jsCallbackSerializer = JsCallback.Companion;
         webViewBridge.registerAsyncPlugin("tw.fs.read", read_, jsRequestSerializer.serializer(stringSerializer, jsCallbackSerializer.serializer()), 1);
 
-        WebViewBridge2 writeBridge = q_2.v(wp);
+        WebViewBridge2 writeBridge = JsBridges.getJsBridge(wp);
         EventCallback write_ = new EventCallback(writeBridge, this, 1);
-        Args3Companion args3Serializer = Args3.Companion;
+        Args3.Companion args3Serializer = Args3.Companion;
         writeBridge.registerAsyncPlugin("tw.fs.write", write_, args3Serializer.serializer(stringSerializer, stringSerializer, jsCallbackSerializer.serializer()), 2);
 
-        WebViewBridge2 removeBridge = q_2.v(wp);
+        WebViewBridge2 removeBridge = JsBridges.getJsBridge(wp);
         EventCallback remove_ = new EventCallback(removeBridge, this, 2);
         removeBridge.registerAsyncPlugin("tw.fs.remove", remove_, jsRequestSerializer.serializer(stringSerializer, jsCallbackSerializer.serializer()), 1);
 
-        WebViewBridge2 moveBridge = q_2.v(wp);
+        WebViewBridge2 moveBridge = JsBridges.getJsBridge(wp);
         EventCallback move_ = new EventCallback(moveBridge, this, 3);
         moveBridge.registerAsyncPlugin("tw.fs.move", move_, args3Serializer.serializer(stringSerializer, stringSerializer, jsCallbackSerializer.serializer()), 2);
 
-        WebViewBridge2 copyBridge = q_2.v(wp);
+        WebViewBridge2 copyBridge = JsBridges.getJsBridge(wp);
         EventCallback copy_ = new EventCallback(copyBridge, this, 4);
         copyBridge.registerAsyncPlugin("tw.fs.copy", copy_, args3Serializer.serializer(stringSerializer, stringSerializer, jsCallbackSerializer.serializer()), 2);
 
-        WebViewBridge2 existsBridge = q_2.v(wp);
+        WebViewBridge2 existsBridge = JsBridges.getJsBridge(wp);
         EventCallback exists_ = new EventCallback(existsBridge, this, 5);
         existsBridge.registerAsyncPlugin("tw.fs.exists", exists_, jsRequestSerializer.serializer(stringSerializer, jsCallbackSerializer.serializer()), 1);
     }

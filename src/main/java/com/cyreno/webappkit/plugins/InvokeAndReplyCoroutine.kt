@@ -30,7 +30,7 @@ internal class InvokeAndReplyCoroutine(
         } catch (e: Exception) {
             // Exceptions from the callee or from dispatching are reported through the bridge to
             // the same callback.
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class InvokeEmailPluginCoroutine(
                 callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(gg.r1))
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class InvokePluginAndReplyCoroutine(
             }
         } catch (e: Exception) {
             // Plugin and dispatch failures reach the same JS callback as an error.
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

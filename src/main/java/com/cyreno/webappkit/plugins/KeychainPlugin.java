@@ -1,15 +1,17 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import args.JsRequestCompanion;
 import bridge.WebViewBridge;
 import com.cyreno.webappkit.views.WebAppView;
 import app.core.StringKeys;
-import webapp.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 /**
  * Registers three async calls. "set" takes two strings and a callback. "get" and "remove" each
@@ -17,23 +19,23 @@ import webapp.WebAppPluginProvider;
  */
 public final class KeychainPlugin implements WebAppPluginProvider {
     @Override // webapp.WebAppPluginProvider
-    public void register(WebAppView webAppView) {
+    public void attach(WebAppView webAppView) {
         KeychainSetPlugin setHandler = new KeychainSetPlugin(this, null);
-        WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         ScopedActionFunction scopedActionFunction = new ScopedActionFunction(13, bridge, setHandler);
-        Args3Companion companion = Args3.Companion;
+        Args3.Companion companion = Args3.Companion;
         StringKeys stringKeys = StringKeys.INSTANCE;
         JsCallbackCompanion companion2 = JsCallback.Companion;
         bridge.registerAsyncPlugin("tw.keychain.set", scopedActionFunction, companion.serializer(stringKeys, stringKeys, companion2.serializer()), 2);
         KeychainLoadContinuation loadHandler = new KeychainLoadContinuation(this, null);
-        WebViewBridge bridge2 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         ScopedActionFunction scopedActionFunction2 = new ScopedActionFunction(14, bridge2, loadHandler);
-        JsRequestCompanion companion3 = JsRequest.Companion;
+        JsRequest.Companion companion3 = JsRequest.Companion;
         bridge2.registerAsyncPlugin("tw.keychain.get", scopedActionFunction2, companion3.serializer(stringKeys, companion2.serializer()), 1);
         // "remove" is served by a KeychainGetPlugin instance, wrapped with action code 15. "get"
         // uses code 14.
         KeychainGetPlugin removeHandler = new KeychainGetPlugin(this, null);
-        WebViewBridge bridge3 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge3 = JsBridges.getJsBridge(webAppView);
         bridge3.registerAsyncPlugin("tw.keychain.remove", new ScopedActionFunction(15, bridge3, removeHandler), companion3.serializer(stringKeys, companion2.serializer()), 1);
     }
 }

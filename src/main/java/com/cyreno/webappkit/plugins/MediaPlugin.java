@@ -1,5 +1,9 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -7,10 +11,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
-import bridge.model.JsRequest;
 
 import com.cyreno.atom.webkit.plugins.IndexedCallback;
 import com.cyreno.webappkit.views.WebAppView;
@@ -18,7 +21,7 @@ import com.cyreno.webkit.WKWebView;
 
 import errors.ErrorReporter;
 import logging.Logger;
-import plugin.WebPlugin;
+import app.webplugin.WebAppPluginProvider;
 import webappfiles.WebAppFileResolver;
 import webbridge.WebBridge;
 
@@ -33,7 +36,7 @@ import java.util.Locale;
  * Bridge plugin that saves photos to the album or gallery and opens the media picker. All file
  * lookups are scoped by appId.
  */
-public final class MediaPlugin implements WebPlugin {
+public final class MediaPlugin implements WebAppPluginProvider {
 
     public static final MediaPluginCompanion Companion = new MediaPluginCompanion();
     public static final Logger logger = new Logger("MediaPlugin");
@@ -335,12 +338,12 @@ public final class MediaPlugin implements WebPlugin {
      * callback. Each lookup fetches the bridge from the view again.
      */
     @Override
-    public final void install(WebAppView view) {
+    public final void attach(WebAppView view) {
         // Save Photos to Album
         androidx.compose.runtime.a0_2 saveAction = new androidx.compose.runtime.a0_2(3, view, this);
-        WebBridge bridge = kotlin.text.q_2.v(view);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(view);
         IndexedCallback saveCallback = new IndexedCallback(saveAction, 29);
-        Args2Companion companion = JsRequest.Companion;
+        JsRequest.Companion companion = JsRequest.Companion;
         PhotoCompanion photoCompanion = Photo.Companion;
         gg.d_2 photoListSerializer = new gg.d_2(photoCompanion.serializer(), 0);
         JsCallbackCompanion callbackCompanion = JsCallback.Companion;
@@ -349,14 +352,14 @@ public final class MediaPlugin implements WebPlugin {
 
         // Save Photos to Gallery
         ImageDownloadHandler imageDownloadHandler = new ImageDownloadHandler(this, view, null);
-        WebBridge webBridge = kotlin.text.q_2.v(view);
+        WebViewBridge2 webBridge = JsBridges.getJsBridge(view);
         webBridge.registerAsyncPlugin("tw.photo.save", new ScopedActionFunction(16, webBridge, imageDownloadHandler),
                        companion.serializer(new gg.d_2(photoCompanion.serializer(), 0), callbackCompanion.serializer()),
                        1);
 
         // Media Picker
         MediaPickerHandler pickerHandler = new MediaPickerHandler(view, this, null);
-        WebBridge bridge3 = kotlin.text.q_2.v(view);
+        WebViewBridge2 bridge3 = JsBridges.getJsBridge(view);
         bridge3.registerAsyncPlugin("tw.photo.open", new ScopedActionFunction(17, bridge3, pickerHandler),
                                     companion.serializer(ChooseMedia.Companion.serializer(), callbackCompanion.serializer()),
                                     1);

@@ -1,16 +1,16 @@
 package com.cyreno.webappkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 internal suspend fun NetworkInvokeCoroutine(
     args: ra.l_2,
     bridge: pa.b_2,
-    plugin: suspend (path: String, parameter: NetworkParameter, callback: Callback) -> Any?
+    plugin: suspend (path: String, parameter: NetworkParameter, callback: JsCallback) -> Any?
 ) {
     // Read before the try so the catch can still pass any failure to bridge.b with this callback.
-    val callback = args.d as Callback
+    val callback = args.d as JsCallback
     try {
-        val result = plugin(args.a as String, args.b as NetworkParameter, args.c as Callback)
+        val result = plugin(args.a as String, args.b as NetworkParameter, args.c as JsCallback)
         // a result that already carries JSON text is sent back unchanged
         val json = (result as? ra.e0_2)?.a
         when {

@@ -5,11 +5,11 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import kotlinx.serialization.builtins.nullable
 
 private suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2<*>, plugin: suspend (String, NetworkParameter) -> Any?) {
-    val callback = request.c!! as Callback
+    val callback = request.c!! as JsCallback
     try {
         val result = plugin.invoke(request.a as String, request.b as NetworkParameter)
         // A wrapped value is passed through as raw JSON
@@ -26,6 +26,6 @@ private suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: Web
         // Any other result, null included, is wrapped in CallbackResult as a nullable JsonValue.
         callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(JsonValue.serializer().nullable))
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

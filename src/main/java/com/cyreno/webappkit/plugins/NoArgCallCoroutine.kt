@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import bridge.model.Args1
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class NoArgCallCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This is outside the try, so a missing callback throws to the caller rather than reaching
         // sendError.
-        val callback = args.first!! as Callback
+        val callback = args.first!! as JsCallback
 
         try {
             val result = this.callee.invoke()
@@ -40,7 +40,7 @@ class NoArgCallCoroutine(
                 )
             }
         } catch (ex: Exception) {
-            bridge.sendError(
+            WebViewBridge2.sendError(
                 exception = ex,
                 callback = callback
             )

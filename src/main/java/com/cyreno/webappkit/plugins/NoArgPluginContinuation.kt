@@ -5,11 +5,11 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 private suspend fun runNoArgPlugin(
     args: Args1,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {
     val callback = args.callback as JsCallback
@@ -27,6 +27,6 @@ private suspend fun runNoArgPlugin(
             callback.dispatch(wrappedResult, CallbackResult.serializer(Boolean.serializer()))
         }
     } catch (e: Exception) {
-        bridge.reportError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -1,12 +1,12 @@
 package com.cyreno.webappkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import kotlinx.serialization.builtins.serializer
 
 internal fun PairCallCoroutine(args: ra.i_2, bridge: pa.b_2, plugin: FilePlugin) {
     // Read before the try, so a failure in either resolve call or in kf.m_2.y still reaches
     // bridge.b with this callback.
-    val callback = args.c as Callback
+    val callback = args.c as JsCallback
     try {
         val src = args.a as String
         val dest = args.b as String

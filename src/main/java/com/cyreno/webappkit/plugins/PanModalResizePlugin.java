@@ -1,5 +1,9 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import bridge.model.Args1;
@@ -9,7 +13,7 @@ import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
 import com.cyreno.webappkit.views.WebAppView;
 import logging.Logger;
 import serializers.IntSerializer;
-import webapp.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +31,7 @@ public final class PanModalResizePlugin implements WebAppPluginProvider {
     @Override // webapp.WebAppPluginProvider
     public void register(final WebAppView webAppView) {
         PermissionCallback permissionCallback = new PermissionCallback(webAppView, this);
-        WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         bridge.registerPlugin("tw.panModal.resize", new CallbackAdapter(permissionCallback, 6), Args1.Companion.serializer(IntSerializer.INSTANCE), 1);
     }
 

@@ -1,8 +1,13 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
+import app.webplugin.WebAppPluginProvider;
 import com.cyreno.webappkit.views.WebAppView;
 
-public final class PhotoLibraryPlugin implements yd.a_2 {
+public final class PhotoLibraryPlugin implements WebAppPluginProvider {
     public static final PhotoLibraryPluginCompanion Companion = new PhotoLibraryPluginCompanion();
     public static final ke.b_2 photoLibraryLogger = new ke.b_2("PhotoLibraryPlugin");
     public final String category;
@@ -14,9 +19,9 @@ public final class PhotoLibraryPlugin implements yd.a_2 {
     }
 
     @Override
-    public final void a(WebAppView view) {
+    public final void attach(WebAppView view) {
         OpenPhotoCoroutine openCoroutine = new OpenPhotoCoroutine(this, view, null);
-        pa.b_2 bridge = kotlin.text.q_2.v(view);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(view);
         ScopedActionFunction handler = new ScopedActionFunction(25, bridge, openCoroutine);
         ra.e_2 requestCompanion = ra.f_2.Companion;
         // The open request uses PhotoLibraryRequest's serializer wrapped by o5.a_2.e. Save instead
@@ -25,7 +30,7 @@ public final class PhotoLibraryPlugin implements yd.a_2 {
         ra.u_2 callbackCompanion = ra.v_2.Companion;
         bridge.e("tw.photo.open", handler, requestCompanion.serializer(openRequestSerializer, callbackCompanion.serializer()), 1);
         SavePhotoCoroutine saveCoroutine = new SavePhotoCoroutine(this, view, null);
-        pa.b_2 saveBridge = kotlin.text.q_2.v(view);
+        WebViewBridge2 saveBridge = JsBridges.getJsBridge(view);
         ScopedActionFunction handler2 = new ScopedActionFunction(26, saveBridge, saveCoroutine);
         saveBridge.e("tw.photo.save", handler2, requestCompanion.serializer(new gg.d_2(PhotoSaveRequest.Companion.serializer(), 0), callbackCompanion.serializer()), 1);
     }

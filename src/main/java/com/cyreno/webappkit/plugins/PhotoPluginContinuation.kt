@@ -6,11 +6,11 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 private suspend fun runPhotoListPlugin(
     request: JsRequest,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend (List<MediaPlugin.Photo>) -> Any?
 ) {
     // Outside the try: a bad callback type throws to the caller, not to reportError.
@@ -30,6 +30,6 @@ private suspend fun runPhotoListPlugin(
             callback.dispatch(wrappedResult, CallbackResult.serializer(ListSerializer(String.serializer())))
         }
     } catch (e: Exception) {
-        bridge.reportError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -34,6 +34,6 @@ suspend fun <T> PluginCallCoroutine(
     } catch (e: Exception) {
         // Failures from the plugin or from dispatch go back through the callback rather than
         // propagating.
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -1,33 +1,33 @@
 package com.cyreno.webappkit.plugins
 
 import bridge.model.Args4
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
 import app.webbridge.WebViewBridge2
 
 /**
- * Like PluginInvokeCoroutine2, but the plugin also gets the third argument as a Callback, while
+ * Like PluginInvokeCoroutine2, but the plugin also gets the third argument as a JsCallback, while
  * replies go to the fourth.
  */
 class PluginCallbackCoroutine(
     val args: Args4<*, *, *, *>,
     val bridge: WebViewBridge2,
-    val plugin: suspend (String, hg.m_2?, Callback) -> Any?
+    val plugin: suspend (String, hg.m_2?, JsCallback) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // This is outside the try, so a null or non-Callback fourth argument is not reported
+        // This is outside the try, so a null or non-JsCallback fourth argument is not reported
         // through sendError.
-        val callback = args.fourth!! as Callback
+        val callback = args.fourth!! as JsCallback
 
         try {
             val result = this.plugin.invoke(
                 /* name = */ args.first as String,
                 /* param = */ args.second as hg.m_2?,
-                /* callback = */ args.third as Callback
+                /* callback = */ args.third as JsCallback
             )
             // Unit is tested last here, yet a Unit result still sends the undefined-value literal.
             val text = (result as? ValueWrapper)?.text
@@ -45,7 +45,7 @@ class PluginCallbackCoroutine(
                 callback.dispatchJson("{ value : undefined }")
             }
         } catch (ex: Exception) {
-            bridge.sendError(
+            WebViewBridge2.sendError(
                 exception = ex,
                 callback = callback
             )

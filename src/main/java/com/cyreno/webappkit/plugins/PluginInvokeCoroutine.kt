@@ -33,6 +33,6 @@ suspend fun PluginInvokeCoroutine(
             callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(r1))
         }
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

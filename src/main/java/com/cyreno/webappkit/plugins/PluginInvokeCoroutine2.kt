@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
@@ -17,9 +17,9 @@ class PluginInvokeCoroutine2(
     private val plugin: suspend (String, hg.m_2?) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // This is outside the try, so a null or non-Callback third argument reaches the caller
+        // This is outside the try, so a null or non-JsCallback third argument reaches the caller
         // instead of sendError.
-        val callback = args.third!! as Callback
+        val callback = args.third!! as JsCallback
 
         try {
             val result = this.plugin.invoke(
@@ -44,7 +44,7 @@ class PluginInvokeCoroutine2(
                 )
             }
         } catch (ex: Exception) {
-            bridge.sendError(
+            WebViewBridge2.sendError(
                 exception = ex,
                 callback = callback
             )

@@ -5,11 +5,11 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 private suspend fun runPluginWithOptions(
     args: Args3,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend (String, Options?) -> Any?
 ) {
     val callback = args.callback as JsCallback
@@ -30,6 +30,6 @@ private suspend fun runPluginWithOptions(
             callback.dispatch(wrappedResult, CallbackResult.serializer(String.serializer()))
         }
     } catch (e: Exception) {
-        bridge.reportError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

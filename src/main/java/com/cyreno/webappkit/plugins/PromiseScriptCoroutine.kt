@@ -3,7 +3,7 @@ package com.cyreno.webappkit.plugins
 import bridge.WebViewBridge
 import bridge.model.JsCallback
 import bridge.model.JsRequest
-import jsbridge.PromiseScript
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.serialization.serializer
 

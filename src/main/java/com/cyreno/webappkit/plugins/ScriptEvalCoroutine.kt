@@ -32,7 +32,7 @@ internal class ScriptEvalCoroutine(
             else if (result == Unit) sink.dispatchJson("{ value : undefined }")
             else sink.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(gg.r1))
         } catch (e: Exception) {
-            bridge.sendError(e, sink)
+            WebViewBridge2.sendError(e, sink)
         }
     }
 }

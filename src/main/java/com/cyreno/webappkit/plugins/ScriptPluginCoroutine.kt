@@ -3,7 +3,7 @@ package com.cyreno.webappkit.plugins
 import bridge.WebViewBridge
 import jsbridge.JsArgs
 import bridge.model.JsCallback
-import jsbridge.PromiseScript
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 
 /**

@@ -1,6 +1,6 @@
 package com.cyreno.webappkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
@@ -19,7 +19,7 @@ class StringCallCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This is outside the try, so a missing callback throws to the caller and is not reported
         // through sendError.
-        val callback = request.callback!! as Callback
+        val callback = request.callback!! as JsCallback
 
         try {
             // A non-String name fails the cast here and is reported through sendError.
@@ -40,7 +40,7 @@ class StringCallCoroutine(
                 )
             }
         } catch (ex: Exception) {
-            bridge.sendError(
+            WebViewBridge2.sendError(
                 exception = ex,
                 callback = callback
             )

@@ -1,12 +1,13 @@
 package com.cyreno.webappkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import app.codec.Serializer;
 import app.core.StringKeys;
 import app.parcel.AdapterFactories;
-import app.plugin.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.Args4;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
@@ -27,11 +28,11 @@ public final class WebAppHttpPlugin implements WebAppPluginProvider {
     }
 
     @Override
-    public final void register(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this, null);
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         ScopedActionFunction scopedActionFunction = new ScopedActionFunction(11, bridge, dispatchCoroutine);
-        Args3Companion args3Companion = Args3.Companion;
+        Args3.Companion args3Companion = Args3.Companion;
         StringKeys stringSerializer = StringKeys.INSTANCE;
         HttpRequestConfigCompanion configCompanion = HttpRequestConfig.Companion;
         Serializer configSerializer = AdapterFactories.nullable(configCompanion.serializer());
@@ -40,7 +41,7 @@ public final class WebAppHttpPlugin implements WebAppPluginProvider {
         // callback.
         bridge.registerAsyncPlugin("tw.http.request", scopedActionFunction, args3Companion.serializer(stringSerializer, configSerializer, callbackCompanion.serializer()), 2);
         ScriptDispatchCoroutine scriptDispatchCoroutine = new ScriptDispatchCoroutine(this, webAppView, null);
-        WebViewBridge2 downloadBridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 downloadBridge = JsBridges.getJsBridge(webAppView);
         // Download takes the same string and nullable config, then a nullable callback followed by
         // a required one.
         downloadBridge.registerAsyncPlugin("tw.http.download", new ScopedActionFunction(12, downloadBridge, scriptDispatchCoroutine), Args4.Companion.serializer(stringSerializer, AdapterFactories.nullable(configCompanion.serializer()), AdapterFactories.nullable(callbackCompanion.serializer()), callbackCompanion.serializer()), 3);

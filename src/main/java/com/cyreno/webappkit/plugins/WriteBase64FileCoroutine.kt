@@ -26,7 +26,7 @@ internal class WriteBase64FileCoroutine(
             // Replies 0 as the success value.
             sink.dispatch(listOf(CallbackResult(0)), CallbackResult.serializer(Int.serializer()))
         } catch (e: Exception) {
-            bridge.sendError(e, sink)
+            WebViewBridge2.sendError(e, sink)
         }
     }
 }

@@ -46,7 +46,7 @@ import schemes.PayloadSchemeHandler
 import schemes.SandboxSchemeHandler
 import app.lifecycle.SandboxFiles
 import webclient.WebAppViewClient
-import webplugin.WebPlugin
+import app.webplugin.WebAppPluginProvider
 
 open class WebAppView @JvmOverloads constructor(
     context: Context,
@@ -106,7 +106,7 @@ open class WebAppView @JvmOverloads constructor(
             tempDir.mkdirs()
         }
         webViewClient = WebAppViewClient(this, 1)
-        val plugins = mutableListOf<WebPlugin>()
+        val plugins = mutableListOf<WebAppPluginProvider>()
         // The built-in plugins come first, then the ones registered for this request. All are
         // attached in this order.
         plugins.addAll(

@@ -4,7 +4,7 @@ import bridge.BridgeCall
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * Runs callee and reports its result on the call's JsCallback; any Exception is sent back through
@@ -12,7 +12,7 @@ import webbridge.WebViewBridge
  */
 internal suspend fun JsEvaluateCoroutine(
     it: BridgeCall,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     callee: () -> Any?
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
@@ -52,7 +52,7 @@ internal suspend fun JsEvaluateCoroutine(
             }
         }
     } catch (e: Exception) {
-        bridge.sendError(
+        WebViewBridge2.sendError(
             /* error = */
             e,
             /* callback = */

@@ -4,7 +4,7 @@ import bridge.BridgeCall
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * Same flow as JsEvaluateCoroutine, except the plugin call may suspend; any Exception is reported
@@ -12,7 +12,7 @@ import webbridge.WebViewBridge
  */
 internal suspend fun PluginEvaluateCoroutine(
     it: BridgeCall,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
@@ -55,7 +55,7 @@ internal suspend fun PluginEvaluateCoroutine(
             }
         }
     } catch (e: Exception) {
-        bridge.sendError(
+        WebViewBridge2.sendError(
             /* error = */
             e,
             /* callback = */

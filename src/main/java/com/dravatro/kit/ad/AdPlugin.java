@@ -1,10 +1,11 @@
 package com.dravatro.kit.ad;
 
+import app.webbridge.JsBridges;
+
 import ads.bridge.AdManager;
 
 import bridge.model.Args1;
-import args.Args2;
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.Args3;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
@@ -22,7 +23,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import provider.InstanceProvider;
 
 import app.webbridge.WebViewBridge2;
-import webplugin.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 /**
  * Bridge plugin for the "tw.ads.*" calls on a WebAppView. Every getAdService call returns the same
@@ -40,8 +41,8 @@ public final class AdPlugin implements WebAppPluginProvider {
     }
 
     @Override
-    public final void registerBridge(WebAppView view) {
-        WebViewBridge2 util = kotlin.text.q_2.v(view);
+    public final void attach(WebAppView view) {
+        WebViewBridge2 util = JsBridges.getJsBridge(view);
         AdMarker marker = (AdMarker) this.configLazy.getValue();
         // Resolves configLazy. A null value throws NullPointerException here, before any call is
         // registered.
@@ -51,9 +52,9 @@ public final class AdPlugin implements WebAppPluginProvider {
         // The client id goes through json.b with the string serializer, not in as raw text.
         util.injectOptions("tw.ads.clientID", json.b(stringSerializer, "gromore"));
         AdLoadSuspendLambda loadAd = new AdLoadSuspendLambda(this, null);
-        WebViewBridge2 util2 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util2 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 userTriggered = new androidx.compose.runtime.a1_2(18, util2, loadAd);
-        Args2Companion args2 = Args2.Companion;
+        JsRequest.Companion args2 = JsRequest.Companion;
         AdLoadParamsCompanion loadParams = AdLoadParams.Companion;
         KSerializer loadParamsSerializer = loadParams.serializer();
         JsCallbackCompanion callback = JsCallback.Companion;
@@ -62,17 +63,17 @@ public final class AdPlugin implements WebAppPluginProvider {
         util2.registerAsyncPlugin("tw.ads.loadPresentableAd", userTriggered,
                 args2.serializer(loadParamsSerializer, callback.serializer()), 1);
         AdActionHandler listener = new AdActionHandler(this, 0);
-        WebViewBridge2 util3 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util3 = JsBridges.getJsBridge(view);
         // Show takes the same load parameters as load, plus two JS callbacks.
         util3.registerAsyncPlugin("tw.ads.showPresentableAd", new androidx.compose.runtime.a1_2(19, util3, listener),
                 Args3.Companion.serializer(loadParams.serializer(), callback.serializer(), callback.serializer()), 2);
         TaggedCallback destroyAd = new TaggedCallback(this, 10);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.ads.destroyPresentableAd", new androidx.compose.runtime.snapshots.b_2(destroyAd, 6),
                 Args1.Companion.serializer(AdDestroyParams.Companion.serializer()), 1);
         AdActionHandler cancelAd = new AdActionHandler(this, 1);
         // Cancel takes two strings, and neither one is nullable.
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.ads.cancel", new androidx.compose.runtime.snapshots.b_2(cancelAd, 7),
                 args2.serializer(stringSerializer, stringSerializer), 2);
     }

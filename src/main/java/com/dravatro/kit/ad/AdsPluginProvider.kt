@@ -3,7 +3,7 @@ package com.dravatro.kit.ad
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 import request.PartRequest
-import webapp.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 
 /**
  * A new AdPlugin is built on every call, and partRequest is never consulted.

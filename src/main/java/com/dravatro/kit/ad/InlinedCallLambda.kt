@@ -2,8 +2,8 @@ package com.dravatro.kit.ad
 
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.JsCallback
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
@@ -11,13 +11,13 @@ import kotlinx.serialization.serializer
 internal class InlinedCallLambda(
     private val args: Args3,
     private val bridge: WebViewBridge2,
-    private val callee: (AdLoadParams, Callback) -> Any?
+    private val callee: (AdLoadParams, JsCallback) -> Any?
 ) {
     suspend fun invoke(s: CoroutineScope) {
         val reply = args.reply
         try {
             val m = args.params as AdLoadParams
-            val callback = args.callback as Callback
+            val callback = args.callback as JsCallback
             // The callee receives the JS callback for later events, and its return value is what
             // reply receives.
             val rawJson = callee(m, callback)
@@ -35,7 +35,7 @@ internal class InlinedCallLambda(
             }
         } catch (e: Exception) {
             // Cast failures and callee failures alike go back through reply, not callback.
-            bridge.sendError(e, reply)
+            WebViewBridge2.sendError(e, reply)
         }
     }
 }

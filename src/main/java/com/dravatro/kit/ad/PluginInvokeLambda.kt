@@ -2,7 +2,7 @@ package com.dravatro.kit.ad
 
 import app.webbridge.WebViewBridge2
 import bridge.model.JsRequest
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 
@@ -35,7 +35,7 @@ internal class PluginInvokeLambda(
                 )
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

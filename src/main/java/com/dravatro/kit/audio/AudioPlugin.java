@@ -1,16 +1,15 @@
 package com.dravatro.kit.audio;
 
+import app.webbridge.JsBridges;
+
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
-import args.Args2;
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import args.JsFunction;
@@ -27,7 +26,7 @@ import logging.Logger;
 import provider.InstanceProvider;
 
 import app.webbridge.WebViewBridge2;
-import webplugin.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 /**
  * Bridge plugin for the "tw.audio.*" calls. Players are reached through the static PlayerRegistry,
@@ -114,37 +113,37 @@ public final class AudioPlugin implements WebAppPluginProvider {
     }
 
     @Override
-    public final void registerBridge(WebAppView view) {
+    public final void attach(WebAppView view) {
         // The page calls these bridge names directly, so renaming one breaks the matching
         // page-side call.
         PlayerRegistration playerRegistration = new PlayerRegistration(this, view, null);
-        WebViewBridge2 util = kotlin.text.q_2.v(view);
+        WebViewBridge2 util = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 scoped = new androidx.compose.runtime.a1_2(20, util, playerRegistration);
-        Args1Companion args1 = Args1.Companion;
+        Args1.Companion args1 = Args1.Companion;
         JsCallbackCompanion callback = JsCallback.Companion;
         // Async calls here always take the callback as their last argument and pass the Args arity
         // minus one.
         util.registerAsyncPlugin("tw.audio.create", scoped, args1.serializer(callback.serializer()), 0);
         PlayerIdListLoader playerIdListLoader = new PlayerIdListLoader(this, null);
-        WebViewBridge2 util2 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util2 = JsBridges.getJsBridge(view);
         util2.registerAsyncPlugin("tw.audio.getAllPlayerIds", new androidx.compose.runtime.a1_2(21, util2, playerIdListLoader),
                 args1.serializer(callback.serializer()), 0);
         PlayerStateFetch playerStateFetch = new PlayerStateFetch(this, null);
-        WebViewBridge2 util3 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util3 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 userTriggered = new androidx.compose.runtime.a1_2(22, util3, playerStateFetch);
-        Args2Companion args2 = Args2.Companion;
+        JsRequest.Companion args2 = JsRequest.Companion;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // State and progress queries accept a null player id.
         util3.registerAsyncPlugin("tw.audio.currentState", userTriggered,
                 args2.serializer(o5.a_2.e(stringSerializer), callback.serializer()), 1);
         GetPlayerJob getPlayerJob = new GetPlayerJob(this, null);
-        WebViewBridge2 util4 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util4 = JsBridges.getJsBridge(view);
         util4.registerAsyncPlugin("tw.audio.currentProgress", new androidx.compose.runtime.a1_2(23, util4, getPlayerJob),
                 args2.serializer(o5.a_2.e(stringSerializer), callback.serializer()), 1);
         PrepareHandler prepareHandler = new PrepareHandler(this, view);
-        WebViewBridge2 util5 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util5 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.snapshots.b_2 backgroundTask = new androidx.compose.runtime.snapshots.b_2(prepareHandler, 8);
-        Args3Companion args3 = Args3.Companion;
+        Args3.Companion args3 = Args3.Companion;
         ConfigurationCompanion configuration = Configuration.Companion;
         // Prepare is the only synchronous call with three arguments: a required key, a nullable
         // configuration and a nullable string.
@@ -152,51 +151,51 @@ public final class AudioPlugin implements WebAppPluginProvider {
                 args3.serializer(stringSerializer, o5.a_2.e(configuration.serializer()), o5.a_2.e(stringSerializer)), 3);
         UpdateSeekHandler update = new UpdateSeekHandler(this, view, 0);
         // Update requires a configuration, while the player key may be null.
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.update", new androidx.compose.runtime.snapshots.b_2(update, 9),
                 args2.serializer(configuration.serializer(), o5.a_2.e(stringSerializer)), 2);
         PlaybackHandler play = new PlaybackHandler(this, view, 0);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.play", new androidx.compose.runtime.snapshots.b_2(play, 10),
                 args1.serializer(o5.a_2.e(stringSerializer)), 1);
         PlaybackHandler pause = new PlaybackHandler(this, view, 1);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.pause", new androidx.compose.runtime.snapshots.b_2(pause, 11),
                 args1.serializer(o5.a_2.e(stringSerializer)), 1);
         PlaybackHandler stopPlayback = new PlaybackHandler(this, view, 2);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.stop", new androidx.compose.runtime.snapshots.b_2(stopPlayback, 12),
                 args1.serializer(o5.a_2.e(stringSerializer)), 1);
         UpdateSeekHandler seek = new UpdateSeekHandler(this, view, 1);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.seekTo", new androidx.compose.runtime.snapshots.b_2(seek, 13),
                 args2.serializer(DoubleSerializer.INSTANCE, o5.a_2.e(stringSerializer)), 2);
         // Release is the only playback call whose key is not nullable.
         PlaybackHandler releasePlayer = new PlaybackHandler(this, view, 3);
-        kotlin.text.q_2.v(view)
+        JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.release", new androidx.compose.runtime.snapshots.b_2(releasePlayer, 14),
                 args1.serializer(stringSerializer), 1);
         PlayerFlowStarter playerFlowStarter = new PlayerFlowStarter(this, view, null);
-        WebViewBridge2 util6 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util6 = JsBridges.getJsBridge(view);
         // Observers take a callback, a nullable player id and a second callback.
         util6.registerAsyncPlugin("tw.audio.observeStatus", new androidx.compose.runtime.a1_2(24, util6, playerFlowStarter),
                 args3.serializer(callback.serializer(), o5.a_2.e(stringSerializer), callback.serializer()), 2);
         PlayerStartHandler playerStartHandler = new PlayerStartHandler(this, view, null);
-        WebViewBridge2 util7 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util7 = JsBridges.getJsBridge(view);
         util7.registerAsyncPlugin("tw.audio.observeProgress", new androidx.compose.runtime.a1_2(25, util7, playerStartHandler),
                 args3.serializer(callback.serializer(), o5.a_2.e(stringSerializer), callback.serializer()), 2);
         RemovePlayerCoroutine removePlayerCoroutine = new RemovePlayerCoroutine(this, null);
-        WebViewBridge2 util8 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util8 = JsBridges.getJsBridge(view);
         // Needs both ids. removeObserverScript builds the page-side call to this name.
         util8.registerAsyncPlugin("tw.audio.removeNativeObserver", new androidx.compose.runtime.a1_2(26, util8, removePlayerCoroutine),
                 args3.serializer(stringSerializer, stringSerializer, callback.serializer()), 2);
         // The category is nullable. setAudioSessionActive below requires a boolean.
         EventObserverCoroutine setAudioSessionCategory = new EventObserverCoroutine(this, null);
-        WebViewBridge2 util9 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util9 = JsBridges.getJsBridge(view);
         util9.registerAsyncPlugin("tw.audio.setAudioSessionCategory", new androidx.compose.runtime.a1_2(27, util9, setAudioSessionCategory),
                 args2.serializer(o5.a_2.e(hg.m_2.Companion.serializer()), callback.serializer()), 1);
         FlagObserverCoroutine setAudioSessionActive = new FlagObserverCoroutine(this, null);
-        WebViewBridge2 util10 = kotlin.text.q_2.v(view);
+        WebViewBridge2 util10 = JsBridges.getJsBridge(view);
         util10.registerAsyncPlugin("tw.audio.setAudioSessionActive", new androidx.compose.runtime.a1_2(28, util10, setAudioSessionActive),
                 args2.serializer(BooleanSerializer.INSTANCE, callback.serializer()), 1);
         // If the view has no LifecycleOwner or no lifecycle, no observer is added.

@@ -32,6 +32,6 @@ suspend fun callbackPluginCoroutine(
         }
     } catch (error: Exception) {
         // Only Exception is caught; an Error thrown by the plugin still reaches the caller.
-        bridge.sendError(error, callback)
+        WebViewBridge2.sendError(error, callback)
     }
 }

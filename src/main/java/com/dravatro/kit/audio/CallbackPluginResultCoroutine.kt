@@ -30,6 +30,6 @@ suspend fun callbackPluginResultCoroutine(
         }
     } catch (error: Exception) {
         // Only Exception is caught, so an Error from the plugin propagates to the caller.
-        bridge.sendError(error, callback)
+        WebViewBridge2.sendError(error, callback)
     }
 }

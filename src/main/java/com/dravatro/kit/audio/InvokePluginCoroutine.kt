@@ -30,6 +30,6 @@ suspend fun invokePluginCoroutine(args: Args1, bridge: WebViewBridge2, plugin: s
             }
         }
     } catch (e: Exception) {
-        bridge.sendError(e, callbackId)
+        WebViewBridge2.sendError(e, callbackId)
     }
 }

@@ -33,7 +33,7 @@ private class ObjectPluginCall(
             }
         } catch (e: Exception) {
             // Plugin failures and bad casts both go back through the same callback.
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -32,6 +32,6 @@ suspend fun pluginInvokeCoroutine(
     } catch (error: Exception) {
         // Plugin failures, dispatch failures and casts inside the try are reported to the page
         // through this callback.
-        bridge.sendError(error, callback)
+        WebViewBridge2.sendError(error, callback)
     }
 }

@@ -35,7 +35,7 @@ internal class PluginInvokeTask(
                 }
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

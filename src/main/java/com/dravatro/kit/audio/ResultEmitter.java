@@ -8,7 +8,7 @@ import bridge.model.JsCallback;
 import app.core.r1;
 import logging.Logger;
 import webplugin.PluginResult;
-import webplugin.WebPlugin;
+import app.webplugin.WebAppPluginProvider;
 
 import java.util.List;
 import java.util.Objects;
@@ -19,10 +19,10 @@ import java.util.Objects;
  */
 public final class ResultEmitter implements kotlinx.coroutines.flow.h {
     public final int mode;
-    public final WebPlugin source;
+    public final WebAppPluginProvider source;
     public final JsCallback sink;
 
-    public ResultEmitter(WebPlugin plugin, JsCallback callback, int i) {
+    public ResultEmitter(WebAppPluginProvider plugin, JsCallback callback, int i) {
         this.mode = i;
         this.source = plugin;
         this.sink = callback;

@@ -29,6 +29,6 @@ suspend fun stringPluginCoroutine(
             callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(String.serializer()))
         }
     } catch (error: Exception) {
-        bridge.sendError(error, callback)
+        WebViewBridge2.sendError(error, callback)
     }
 }

@@ -27,6 +27,6 @@ suspend fun stringPluginResultCoroutine(
             callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(PlayerProgress.serializer()))
         }
     } catch (error: Exception) {
-        bridge.sendError(error, callback)
+        WebViewBridge2.sendError(error, callback)
     }
 }

@@ -3,7 +3,7 @@ package com.dravatro.kit.music
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import plugin.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 import webapp.PartRequest
 
 @Registry(kind = "kind.webapp.plugin.provider")

@@ -27,7 +27,7 @@ class PlaybackStateReportCoroutine(
                 )
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 

@@ -25,7 +25,7 @@ class TrackInfoReportCoroutine(
                 callback.a(values = listOf(CallbackResult(value)), serializer = CallbackResult.serializer(TrackInfo.serializer()))
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

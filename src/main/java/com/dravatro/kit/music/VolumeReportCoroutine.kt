@@ -30,7 +30,7 @@ class VolumeReportCoroutine(
                 )
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 

@@ -1,28 +1,28 @@
 package com.dravatro.kit.payment
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.JsCallback
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.serialization.serializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 internal class PaymentCallbackInvoker(
     private val args: Args3<*, *, *>,
-    private val bridge: WebViewBridge,
-    private val plugin: suspend (PaymentChannel, Callback) -> Any?
+    private val bridge: WebViewBridge2,
+    private val plugin: suspend (PaymentChannel, JsCallback) -> Any?
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        // This is taken before the try, so a non-Callback in args.c fails without any error
+        // This is taken before the try, so a non-JsCallback in args.c fails without any error
         // reaching JS.
-        val callback = args.c as Callback
+        val callback = args.c as JsCallback
         try {
             val channel = args.a as PaymentChannel
             // This second callback goes to the plugin, separate from args.c, which receives this
             // call's result.
-            val data = args.b as Callback
+            val data = args.b as JsCallback
             val result = plugin.invoke(channel, data)
             val script = (result as? ValueWrapper)?.value
             when {
@@ -34,7 +34,7 @@ internal class PaymentCallbackInvoker(
                 )
             }
         } catch (error: Exception) {
-            bridge.sendError(error, callback)
+            WebViewBridge2.sendError(error, callback)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dravatro.kit.payment
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.JsRequest
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * request.a is the channel and request.b is the callback. Any other result is sent as a list of
@@ -13,13 +13,13 @@ import webbridge.WebViewBridge
  */
 internal class PaymentChannelInvoker(
     private val request: JsRequest,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (PaymentChannel) -> Any?
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = request.b as Callback
+        val callback = request.b as JsCallback
         try {
             val data = request.a as PaymentChannel
             val result = plugin.invoke(data)
@@ -35,7 +35,7 @@ internal class PaymentChannelInvoker(
                 )
             }
         } catch (error: Exception) {
-            bridge.sendError(error, callback)
+            WebViewBridge2.sendError(error, callback)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dravatro.kit.payment
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.JsCallback
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * args.a is the channel, args.b is the id list and args.c is the callback. Any other result is
@@ -13,13 +13,13 @@ import webbridge.WebViewBridge
  */
 internal class PaymentListInvoker(
     private val args: Args3<*, *, *>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (PaymentChannel, List<String>) -> Any?
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = args.c as Callback
+        val callback = args.c as JsCallback
         try {
             val channel = args.a as PaymentChannel
             // Because of erasure this cast checks only List. Non-String elements show up only when
@@ -36,7 +36,7 @@ internal class PaymentListInvoker(
                 )
             }
         } catch (error: Exception) {
-            bridge.sendError(error, callback)
+            WebViewBridge2.sendError(error, callback)
         }
     }
 }

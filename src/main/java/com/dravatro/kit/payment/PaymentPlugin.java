@@ -1,12 +1,11 @@
 package com.dravatro.kit.payment;
 
+import app.webbridge.JsBridges;
+
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
-import bridge.model.Args2;
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import com.dravatro.kit.music.ScopedLaunchHandler;
@@ -14,7 +13,7 @@ import com.cyreno.webappkit.views.WebAppView;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.coroutines.Job;
 import kotlinx.serialization.internal.StringSerializer;
-import plugins.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import support.Errors;
 
 public final class PaymentPlugin implements WebAppPluginProvider {
@@ -34,56 +33,56 @@ public final class PaymentPlugin implements WebAppPluginProvider {
     }
 
     @Override
-    public final void register(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         // One map per registered view, shared by the observePurchases handler, the _cancelObserve
         // handler and the completion hook at the end.
         ConcurrentHashMap<String, Job> concurrentHashMap = new ConcurrentHashMap<>();
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         ChannelIdsProvider channelIdsProvider = new ChannelIdsProvider(null);
         ScopedLaunchHandler scopedLaunchHandler = new ScopedLaunchHandler(bridge, channelIdsProvider, 4);
-        Args1Companion args1Companion = Args1.Companion;
+        Args1.Companion args1Companion = Args1.Companion;
         JsCallbackCompanion jsCallbackCompanion = JsCallback.Companion;
         // Each bridge method gets its own ScopedLaunchHandler, with ids 4 to 11. The trailing int
-        // follows the Args arity: 0 for Args1, 1 for Args2 and 2 for Args3.
+        // follows the Args arity: 0 for Args1, 1 for JsRequest and 2 for Args3.
         bridge.jobHandle("tw.payment.channels", scopedLaunchHandler, args1Companion.serializer(jsCallbackCompanion.serializer()), 0);
         ActiveCheckLambda activeCheckLambda = new ActiveCheckLambda(null);
-        WebViewBridge2 bridge2 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         ScopedLaunchHandler scopedLaunchHandler2 = new ScopedLaunchHandler(bridge2, activeCheckLambda, 5);
-        Args2Companion args2Companion = Args2.Companion;
+        JsRequest.Companion args2Companion = JsRequest.Companion;
         PaymentChannelCompanion paymentChannelCompanion = PaymentChannel.Companion;
         bridge2.jobHandle("tw.payment.isAvailable", scopedLaunchHandler2, args2Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer()), 1);
         ProductListLambda productListLambda = new ProductListLambda(this, null);
-        WebViewBridge2 bridge3 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge3 = JsBridges.getJsBridge(webAppView);
         ScopedLaunchHandler scopedLaunchHandler3 = new ScopedLaunchHandler(bridge3, productListLambda, 6);
-        Args3Companion args3Companion = Args3.Companion;
+        Args3.Companion args3Companion = Args3.Companion;
         // stringSerializer is first assigned inside the queryProducts call and is reused for
         // getActiveSubscriptions and _cancelObserve, so that call must stay before them.
         StringSerializer stringSerializer;
         bridge3.jobHandle("tw.payment.queryProducts", scopedLaunchHandler3,
                 args3Companion.serializer(paymentChannelCompanion.serializer(), new gg.d_2(stringSerializer = StringSerializer.INSTANCE, 0), jsCallbackCompanion.serializer()), 2);
         PurchaseLambda purchaseLambda = new PurchaseLambda(this, webAppView, null);
-        WebViewBridge2 bridge4 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge4 = JsBridges.getJsBridge(webAppView);
         bridge4.jobHandle("tw.payment.pay", new ScopedLaunchHandler(bridge4, purchaseLambda, 7),
                 args3Companion.serializer(paymentChannelCompanion.serializer(), PaymentRequest.Companion.serializer(), jsCallbackCompanion.serializer()), 2);
         ReleaseLambda releaseLambda = new ReleaseLambda(this, null);
-        WebViewBridge2 bridge5 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge5 = JsBridges.getJsBridge(webAppView);
         bridge5.jobHandle("tw.payment.restorePurchases", new ScopedLaunchHandler(bridge5, releaseLambda, 8),
                 args2Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer()), 1);
         ActiveSubscriptionsLambda activeSubscriptionsLambda = new ActiveSubscriptionsLambda(this, null);
-        WebViewBridge2 bridge6 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge6 = JsBridges.getJsBridge(webAppView);
         bridge6.jobHandle("tw.payment.getActiveSubscriptions", new ScopedLaunchHandler(bridge6, activeSubscriptionsLambda, 9),
                 args3Companion.serializer(paymentChannelCompanion.serializer(), new gg.d_2(stringSerializer, 0), jsCallbackCompanion.serializer()), 2);
         ObserveScriptLambda observeScriptLambda = new ObserveScriptLambda(this, webAppView, concurrentHashMap, null);
-        WebViewBridge2 bridge7 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge7 = JsBridges.getJsBridge(webAppView);
         bridge7.jobHandle("tw.payment.observePurchases", new ScopedLaunchHandler(bridge7, observeScriptLambda, 10),
                 args3Companion.serializer(paymentChannelCompanion.serializer(), jsCallbackCompanion.serializer(), jsCallbackCompanion.serializer()), 2);
         // JobCancelHandler in mode 0 backs _cancelObserve. Mode 1, installed below, runs when the
         // view's Job completes. Both modes work on the same map.
         JobCancelHandler jobCancelHandler = new JobCancelHandler(concurrentHashMap, 0);
-        kotlin.text.q_2.v(webAppView)
+        JsBridges.getJsBridge(webAppView)
                 .registerPlugin("tw.payment._cancelObserve", new androidx.compose.runtime.snapshots.b_2(jobCancelHandler, 17), args1Companion.serializer(stringSerializer), 1);
         PurchaseStateLambda purchaseStateLambda = new PurchaseStateLambda(this, null);
-        WebViewBridge2 bridge8 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge8 = JsBridges.getJsBridge(webAppView);
         bridge8.jobHandle("tw.payment.finishTransaction", new ScopedLaunchHandler(bridge8, purchaseStateLambda, 11),
                 args3Companion.serializer(paymentChannelCompanion.serializer(), FinishTransactionRequest.Companion.serializer(), jsCallbackCompanion.serializer()), 2);
         // If the view's coroutine context holds no Job, no completion hook is installed.

@@ -1,10 +1,10 @@
 package com.dravatro.kit.payment
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.JsCallback
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * Runs a payment request from JS. args.a is the channel, args.b is the request and args.c is the
@@ -12,15 +12,15 @@ import webbridge.WebViewBridge
  */
 internal class PaymentRequestInvoker(
     private val args: Args3<*, *, *>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (PaymentChannel, PaymentRequest) -> Any?
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        // This cast is outside the try, so if args.c is not a Callback the error cannot be sent
+        // This cast is outside the try, so if args.c is not a JsCallback the error cannot be sent
         // back through it.
-        val callback = args.c as Callback
+        val callback = args.c as JsCallback
         try {
             val channel = args.a as PaymentChannel
             val request = args.b as PaymentRequest
@@ -36,7 +36,7 @@ internal class PaymentRequestInvoker(
                 )
             }
         } catch (error: Exception) {
-            bridge.sendError(error, callback)
+            WebViewBridge2.sendError(error, callback)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dravatro.kit.payment
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
-import com.github.yieldica.jsbridge.model.PromiseScript
+import bridge.model.JsCallback
+import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import app.core.f2_2
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * args.b carries a PaymentResult into the plugin. The plugin's return value is sent back with the
@@ -13,13 +13,13 @@ import webbridge.WebViewBridge
  */
 internal class PaymentResultInvoker(
     private val args: Args3<*, *, *>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (PaymentChannel, PaymentResult) -> Any?
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = args.c as Callback
+        val callback = args.c as JsCallback
         try {
             val channel = args.a as PaymentChannel
             val result = args.b as PaymentResult
@@ -33,7 +33,7 @@ internal class PaymentResultInvoker(
                 else -> callback.dispatch(listOf(PromiseScript(value)), PromiseScript.serializer(f2_2))
             }
         } catch (error: Exception) {
-            bridge.sendError(error, callback)
+            WebViewBridge2.sendError(error, callback)
         }
     }
 }

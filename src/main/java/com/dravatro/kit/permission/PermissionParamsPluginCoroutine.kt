@@ -33,7 +33,7 @@ suspend fun PermissionParamsPluginCoroutine(
             CallbackResult.serializer(m0_2)
         )
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 
 }

@@ -1,5 +1,9 @@
 package com.dravatro.kit.permission;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import com.dravatro.kit.music.ScopedLaunchHandler;
 import com.cyreno.webappkit.views.WebAppView;
 
@@ -17,9 +21,9 @@ import permissions.PhonePermission;
 import app.permission.group.SmsPermissionGroup;
 import pluginhost.PluginHost;
 import app.core.StringKeys;
-import webplugin.WebAppPlugin;
+import app.webplugin.WebAppPluginProvider;
 
-public final class PermissionRegistry implements WebAppPlugin {
+public final class PermissionRegistry implements WebAppPluginProvider {
     public final Deferred dispatcher;
     
     public PermissionRegistry() {
@@ -108,15 +112,15 @@ public final class PermissionRegistry implements WebAppPlugin {
     @Override
     public final void register(final WebAppView webAppView) {
         final PermissionStatusCoroutine statusCoroutine = new PermissionStatusCoroutine(this, null);
-        final PluginHost statusHost = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 statusHost = JsBridges.getJsBridge(webAppView);
         statusHost.registerAsyncPlugin("tw.permission.status", new ScopedLaunchHandler(statusHost, statusCoroutine, 12), JsRequest.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer()), 1);
         final WebViewPermissionRequest permissionRequest = new WebViewPermissionRequest(this, webAppView, null);
-        final PluginHost requestHost = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 requestHost = JsBridges.getJsBridge(webAppView);
         requestHost.registerAsyncPlugin("tw.permission.request", new ScopedLaunchHandler(requestHost, permissionRequest, 13), JsRequest.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer()), 1);
         final PermissionCheckCoroutine checkCoroutine = new PermissionCheckCoroutine(this, webAppView, null);
-        final PluginHost androidHost = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 androidHost = JsBridges.getJsBridge(webAppView);
         androidHost.registerAsyncPlugin("tw.permission.requestAndroid", new ScopedLaunchHandler(androidHost, checkCoroutine, 14), JsRequest.Companion.serializer(PermissionParams.Companion.serializer(), JsCallback.Companion.serializer()), 1);
         final PermissionCallback settingCallback = new PermissionCallback(webAppView, 0);
-        kotlin.text.q_2.v(webAppView).registerPlugin("tw.permission.setting", new androidx.compose.runtime.snapshots.b_2(settingCallback, 19), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.permission.setting", new androidx.compose.runtime.snapshots.b_2(settingCallback, 19), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
     }
 }

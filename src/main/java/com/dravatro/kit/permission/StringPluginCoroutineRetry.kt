@@ -34,7 +34,7 @@ suspend fun StringPluginCoroutineRetry(
             CallbackResult.serializer(m0_2)
         )
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 
 }

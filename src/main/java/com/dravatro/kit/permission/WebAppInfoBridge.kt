@@ -1,5 +1,7 @@
 package com.dravatro.kit.permission
 
+import app.webbridge.jsBridge
+
 import android.bluetooth.BluetoothManager
 import android.os.Build
 import android.os.SystemClock
@@ -32,7 +34,7 @@ import qa.bridgeJson
 import r5.DeviceContextProvider
 import bridge.model.JsCallback
 import bridge.model.JsRequest
-import yd.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 import zc.AppInfoHolder
 import zc.AppInfoProvider
 import zc.AppTarget
@@ -63,7 +65,7 @@ class WebAppInfoBridge(
         kind = kind,
     )
 
-    override fun handle(webView: WebAppView) {
+    override fun attach(webView: WebAppView) {
         when (kind) {
             0 -> (payload as PermissionChecker).check(webView)
             1 -> {
@@ -82,13 +84,13 @@ class WebAppInfoBridge(
                     appInfoPayload.installTime =
                         ((appInfo.value as AppInfoProvider).getInstallDate().time / 1000).toInt()
                 }
-                kotlin.text.q_2.v(webView).injectOptions(
+                webView.jsBridge.injectOptions(
                     "tw.appInfo",
                     bridgeJson.encodeToString(AppInfo.serializer(), appInfoPayload)
                 )
                 // The URL-scheme handler is registered whether or not the user is signed in.
                 val urlSchemeChecker = UrlSchemeChecker(webView, 0)
-                kotlin.text.q_2.v(webView).registerHandler(
+                webView.jsBridge.registerHandler(
                     "tw.canOpenURLScheme",
                     androidx.compose.runtime.snapshots.b_2(urlSchemeChecker, 21),
                     JsRequest.serializer(String.serializer(), JsCallback.serializer()),
@@ -96,7 +98,7 @@ class WebAppInfoBridge(
                 )
             }
             2 -> {
-                val bridge = kotlin.text.q_2.v(webView)
+                val bridge = webView.jsBridge
                 // Resolves the lazily provided dependency before the build info is published
                 (payload as Lazy<*>).value
                 val buildMeta = bridgeJson.encodeToString(BuildMeta.serializer(), BuildMeta())
@@ -104,12 +106,12 @@ class WebAppInfoBridge(
             }
             3 -> {
                 (payload as PartRequest?)?.let {
-                    kotlin.text.q_2.v(webView).injectOptions(
+                    webView.jsBridge.injectOptions(
                         "tw.webAppInfo",
                         bridgeJson.encodeToString(PartRequest.serializer(), it)
                     )
                 }
-                val bridge = kotlin.text.q_2.v(webView)
+                val bridge = webView.jsBridge
                 val userInfo = lazy(ServiceLocator(12))
                 val appInfo = lazy(ServiceLocator(13))
                 // Login state is read once, so userID, memberID and openId all follow the same
@@ -171,7 +173,7 @@ class WebAppInfoBridge(
                 )
             }
             4 -> {
-                val bridge = kotlin.text.q_2.v(webView)
+                val bridge = webView.jsBridge
                 val state = payload as DeviceContextProvider
 
                 val context = state.context()

@@ -41,7 +41,7 @@ internal class SharingInvoker(
         } catch (e: Exception) {
             // Exceptions from the callee or from dispatching reach the page as an error through
             // the bridge.
-            bridge.sendError(e, jsCallback)
+            WebViewBridge2.sendError(e, jsCallback)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zalledex.beebook.jscore
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 import webapp.PartRequest
-import webplugin.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 
 @Registry(kind = "kind.webapp.plugin.provider")
 class JSCorePluginProvider : ServiceResolver {

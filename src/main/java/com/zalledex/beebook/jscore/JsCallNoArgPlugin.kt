@@ -6,11 +6,11 @@ import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 class JsCallNoArgPlugin(
     private val args: Args1<JsCallback>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -37,7 +37,7 @@ class JsCallNoArgPlugin(
             }
         } catch (e: Exception) {
             // Failures from either the plugin or the dispatch are reported through this callback.
-            bridge.sendError(e, cb)
+            WebViewBridge2.sendError(e, cb)
         }
     }
 }

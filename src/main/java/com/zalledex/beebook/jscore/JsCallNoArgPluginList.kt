@@ -7,11 +7,11 @@ import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 class JsCallNoArgPluginList(
     private val args: Args1<JsCallback>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -42,7 +42,7 @@ class JsCallNoArgPluginList(
         } catch (e: Exception) {
             // Exceptions from the plugin or from either dispatch reach the caller through the
             // callback.
-            bridge.sendError(e, cb)
+            WebViewBridge2.sendError(e, cb)
         }
     }
 }

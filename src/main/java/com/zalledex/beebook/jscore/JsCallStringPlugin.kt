@@ -6,11 +6,11 @@ import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 class JsCallStringPlugin(
     private val args: Args3<String?, String?, JsCallback>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (String?, String?) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -39,7 +39,7 @@ class JsCallStringPlugin(
 
         } catch (e: Exception) {
             // Any Exception from the plugin or from dispatching is reported on the same callback.
-            bridge.sendError(e, cb)
+            WebViewBridge2.sendError(e, cb)
         }
     }
 }

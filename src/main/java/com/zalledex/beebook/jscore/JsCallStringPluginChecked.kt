@@ -6,11 +6,11 @@ import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 class JsCallStringPluginChecked(
     private val args: Args3<String?, String?, JsCallback>,
-    private val bridge: WebViewBridge,
+    private val bridge: WebViewBridge2,
     private val plugin: suspend (String, String) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -41,8 +41,8 @@ class JsCallStringPluginChecked(
             }
 
         } catch (e: Exception) {
-            // Delegate error handling to WebViewBridge
-            bridge.sendError(e, cb)
+            // Delegate error handling to WebViewBridge2
+            WebViewBridge2.sendError(e, cb)
         }
     }
 }

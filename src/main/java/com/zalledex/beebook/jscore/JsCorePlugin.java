@@ -1,5 +1,7 @@
 package com.zalledex.beebook.jscore;
 
+import app.webbridge.JsBridges;
+
 import android.app.Activity;
 import android.content.Context;
 import androidx.compose.runtime.a1_2;
@@ -11,8 +13,7 @@ import app.parcel.AdapterFactories;
 import com.cyreno.webappkit.views.WebAppView;
 import dispatch.DispatchReceiver;
 import java.util.ArrayList;
-import kotlin.text.q_2;
-import plugins.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import app.core.StringKeys;
 import serialization.Serializer;
 import app.webbridge.WebViewBridge2;
@@ -49,7 +50,7 @@ public final class JsCorePlugin implements WebAppPluginProvider {
         final WebAppView viewLambda = view;
         RuntimeResolver handlerCreate = new RuntimeResolver(appId, activityLambda, this, null);
         // A bridge is looked up from the view again before each registration.
-        WebViewBridge2 bridge = q_2.v(viewLambda);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(viewLambda);
         a1_2 createWrapper = new a1_2(8, bridge, handlerCreate);
         // create takes two nullable strings followed by a JsCallback.
         Serializer createArgsSerializer = Args3.Companion.serializer(
@@ -59,14 +60,14 @@ public final class JsCorePlugin implements WebAppPluginProvider {
         bridge.registerAsyncPlugin("tw.jscore.create", createWrapper, createArgsSerializer, 2);
 
         BundleRuntimeLookup lookupHandler = new BundleRuntimeLookup(activityLambda, appId, null);
-        bridge = q_2.v(viewLambda);
+        bridge = JsBridges.getJsBridge(viewLambda);
         a1_2 lookupWrapper = new a1_2(9, bridge, lookupHandler);
         Serializer lookupArgsSerializer = Args1.Companion.serializer(JsCallback.Companion.serializer());
         // bundle takes only a JsCallback.
         bridge.registerAsyncPlugin("tw.jscore.bundle", lookupWrapper, lookupArgsSerializer, 0);
 
         RuntimeRunSuspend runSuspendHandler = new RuntimeRunSuspend(null);
-        bridge = q_2.v(viewLambda);
+        bridge = JsBridges.getJsBridge(viewLambda);
         // evaluate requires two non-null strings before its JsCallback, unlike create.
         Serializer runSuspendArgsSerializer = Args3.Companion.serializer(
             StringKeys.INSTANCE, StringKeys.INSTANCE, JsCallback.Companion.serializer());
@@ -74,14 +75,14 @@ public final class JsCorePlugin implements WebAppPluginProvider {
 
         DispatchReceiver destroyAction = new DispatchReceiver(this, 9);
         b_2 destroyHandler = new b_2(destroyAction, 2);
-        bridge = q_2.v(viewLambda);
+        bridge = JsBridges.getJsBridge(viewLambda);
         Serializer destroyArgsSerializer = Args1.Companion.serializer(StringKeys.INSTANCE);
         // destroy is the only channel registered with registerPlugin rather than
         // registerAsyncPlugin. Its single argument is a plain string, not a callback.
         bridge.registerPlugin("tw.jscore.destroy", destroyHandler, destroyArgsSerializer, 1);
 
         ListRuntimeKeys listHandler = new ListRuntimeKeys(null);
-        bridge = q_2.v(viewLambda);
+        bridge = JsBridges.getJsBridge(viewLambda);
         Serializer listArgsSerializer = Args1.Companion.serializer(JsCallback.Companion.serializer());
         // list takes only a JsCallback.
         bridge.registerAsyncPlugin("tw.jscore.list", new a1_2(11, bridge, listHandler), listArgsSerializer, 0);

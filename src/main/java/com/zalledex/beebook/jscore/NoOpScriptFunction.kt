@@ -1,12 +1,12 @@
 package com.zalledex.beebook.jscore
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 
-class NoOpScriptFunction : suspend (MenuConfiguration, Callback) -> Any? {
+class NoOpScriptFunction : suspend (MenuConfiguration, JsCallback) -> Any? {
     override suspend fun invoke(
         menuConfiguration: MenuConfiguration,
-        callback: Callback
+        callback: JsCallback
     ): Any? {
         // Both arguments are ignored; ScriptPromiseContinuation sends this text as the reply
         // without JSON encoding.

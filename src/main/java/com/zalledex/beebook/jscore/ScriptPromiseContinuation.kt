@@ -1,7 +1,7 @@
 package com.zalledex.beebook.jscore
 
 import bridge.model.Args3
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.serialization.encodeToString
@@ -15,16 +15,16 @@ import app.webbridge.WebViewBridge2
 class ScriptPromiseContinuation(
     private val args: Args3,
     private val bridge: WebViewBridge2,
-    private val plugin: suspend (MenuConfiguration, Callback) -> Any?
+    private val plugin: suspend (MenuConfiguration, JsCallback) -> Any?
 ) {
     suspend fun invoke() {
         // This sits outside the try, so a missing or mistyped replyTo throws to the caller instead
         // of going through the bridge.
-        val callback = args.replyTo!! as Callback
+        val callback = args.replyTo!! as JsCallback
         try {
             val status = plugin(
                 args.menuConfig as MenuConfiguration,
-                args.callback as Callback
+                args.callback as JsCallback
             )
 
             // A ValueWrapper's text is sent unchanged; any other non-Unit result is JSON-encoded
@@ -35,7 +35,7 @@ class ScriptPromiseContinuation(
 
             callback.dispatchJson(response)
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

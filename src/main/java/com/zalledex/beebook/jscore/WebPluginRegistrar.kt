@@ -1,5 +1,7 @@
 package com.zalledex.beebook.jscore
 
+import app.webbridge.jsBridge
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -50,17 +52,16 @@ import com.cyreno.webappkit.plugins.WebDynamicDbHelper
 import com.cyreno.webappkit.plugins.WebViewCollectCoroutine
 import com.cyreno.webappkit.views.WebAppView
 import hg.m_2
-import kotlin.text.q_2
 import qa.BridgeJson
 import qe.AppearanceManager
 import bridge.model.Args1
-import bridge.model.Args2
+import bridge.model.JsRequest
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
 import tracking.TrackingReportAction
 import xd.ToastLevel
-import yd.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
@@ -72,11 +73,11 @@ import kotlinx.serialization.serializer
 
 // Each instance registers one group of bridge functions, selected by kind.
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
-    override fun registerPlugins(view: WebAppView) {
+    override fun attach(view: WebAppView) {
         when (kind) {
             0 -> {
                 val handler = AuthStateLogger(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 // The trailing count follows one rule in every registration here. For
                 // registerPlugin it equals the Args arity, and for registerAsyncPlugin it is one
                 // less, because the final JsCallback is left out. For example, tw.database.observe
@@ -96,11 +97,11 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             1 -> {
                 val soundPlayer = SoundPlaybackBridge(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.sound.play",
                     a1_2(29, bridge, soundPlayer),
-                    Args2.serializer(String.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
                     1
                 )
             }
@@ -110,21 +111,21 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // The maximum is read once at registration and passed to all three volume
                 // handlers, so set, get and observe share the same scale.
                 val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerPlugin(
                     "tw.volume.set",
                     VolumeSetter(maxVolume, audioManager),
                     Args1.serializer(Float.serializer()),
                     1
                 )
-                val getBridge = q_2.v(view)
+                val getBridge = view.jsBridge
                 getBridge.registerAsyncPlugin(
                     "tw.volume.get",
                     VolumeObserverCallback(getBridge, audioManager, maxVolume, 1),
                     Args1.serializer(JsCallback.serializer()),
                     0
                 )
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.volume.observe",
                     VolumeObserverCallback(view, audioManager, maxVolume, 0),
                     Args1.serializer(JsCallback.serializer()),
@@ -134,7 +135,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             3 -> {
                 val shareHandler = SocialShareHandler()
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerPlugin(
                     "tw.social.share",
                     b_2(shareHandler, 20),
@@ -146,38 +147,38 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     3
                 )
                 val installedCheck = a_2(10)
-                val installedBridge = q_2.v(view)
+                val installedBridge = view.jsBridge
                 installedBridge.registerAsyncPlugin(
                     "tw.social.isInstalled",
                     ScopedLaunchHandler(installedBridge, installedCheck, 15),
-                    Args2.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
                     1
                 )
             }
 
             4 -> {
                 val editorAction = WebAppActionHandler(view, 1)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.showTextEditor",
                     b_2(editorAction, 22),
-                    Args2.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
                     2
                 )
             }
 
             5 -> {
                 val scriptAction = WebAppActionHandler(view, 3)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.evaluateJavascript",
                     b_2(scriptAction, 27),
-                    Args2.serializer(String.serializer(), JsCallback.serializer().nullable),
+                    JsRequest.serializer(String.serializer(), JsCallback.serializer().nullable),
                     2
                 )
             }
 
             6 -> {
                 // Routes non-http(s) GET fetches through the native __tw__.fetch bridge.
-                q_2.v(view).bridge.scriptInjector.inject(
+                view.jsBridge.bridge.scriptInjector.inject(
                     """
                     const base64ToBlob = (base64) => {
                         const data = base64.replace(/^data:.+?;base64,/, '')
@@ -216,7 +217,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // result becomes a 200 OK Response, with response.data decoded from base64 as the
                 // body and response.headers as the headers.
                 val fetchHandler = FetchRequestHandler(view, null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "__tw__.fetch",
                     ScopedLaunchHandler(bridge, fetchHandler, 19),
@@ -231,33 +232,33 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             7 -> {
                 val removeViewHandler = OkResultLambda(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.native.removeView",
                     ScopedLaunchHandler(bridge, removeViewHandler, 21),
-                    Args2.serializer(ContainerParams.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(ContainerParams.serializer(), JsCallback.serializer()),
                     1
                 )
                 val advertiseAction = g_2(2)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.native.showAdvertise",
                     IndexedCallback(advertiseAction, 3),
-                    Args2.serializer(AdvertiseParams.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(AdvertiseParams.serializer(), JsCallback.serializer()),
                     2
                 )
                 val adAvailableHandler = FalseResultLambda(null)
-                val adBridge = q_2.v(view)
+                val adBridge = view.jsBridge
                 adBridge.registerAsyncPlugin(
                     "tw.native.isADAvailable",
                     ScopedLaunchHandler(adBridge, adAvailableHandler, 22),
-                    Args2.serializer(String.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
                     1
                 )
             }
 
             8 -> {
                 val acceptedCheck = WebAppAction(view, 3)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.privacy.isAccepted",
                     ScopedLaunchHandler(bridge, acceptedCheck, 23),
@@ -267,13 +268,13 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 val acceptAction = WebAppAction(view, 4)
                 // Both names reach the same handler instance, so accept and privacyConfirm behave
                 // the same way.
-                q_2.v(view).registerHandler("tw.privacy.accept", acceptAction)
-                q_2.v(view).registerHandler("tw.privacyConfirm", acceptAction)
+                view.jsBridge.registerHandler("tw.privacy.accept", acceptAction)
+                view.jsBridge.registerHandler("tw.privacyConfirm", acceptAction)
             }
 
             9 -> {
                 val showToast = a_2(this, 11)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerPlugin(
                     "tw.showToast",
                     IndexedCallback(showToast, 16),
@@ -281,24 +282,24 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     1
                 )
                 val showToastOnTop = a_2(this, 12)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.showToastOnTop",
                     IndexedCallback(showToastOnTop, 17),
                     Args1.serializer(ToastRequest.serializer()),
                     1
                 )
                 val showActionToast = g_2(this)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.showActionToast",
                     IndexedCallback(showActionToast, 18),
-                    Args2.serializer(ToastRequest.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(ToastRequest.serializer(), JsCallback.serializer()),
                     2
                 )
             }
 
             10 -> {
                 val storeReviewHandler = WebAppAction(this, view, 9)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.appstore.review",
                     CallbackAdapter(1, bridge, storeReviewHandler),
@@ -306,7 +307,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     0
                 )
                 val writeReviewHandler = WebAppAction(this, view, 10)
-                val writeBridge = q_2.v(view)
+                val writeBridge = view.jsBridge
                 writeBridge.registerAsyncPlugin(
                     "tw.appstore.writeReview",
                     CallbackAdapter(2, writeBridge, writeReviewHandler),
@@ -316,7 +317,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             11 -> {
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 // The current value is pushed to the page as a JSON string literal, so a raw value
                 // abc arrives as "abc" with the quotes.
                 val rawValue = AppearanceManager.state.current.value.rawValue
@@ -328,7 +329,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // cancelled.
                 view.coroutineScope.launch(block = WebViewCollectCoroutine(view, null))
                 val observeAction = PermissionCallback(view, 8)
-                val observeBridge = q_2.v(view)
+                val observeBridge = view.jsBridge
                 observeBridge.registerPlugin(
                     "tw.appearance.observe",
                     IndexedCallback(observeAction, 19),
@@ -336,7 +337,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     1
                 )
                 val updateAction = a_2(14)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.appearance.update",
                     IndexedCallback(updateAction, 20),
                     Args1.serializer(String.serializer()),
@@ -380,7 +381,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // different threads, so it has to be a concurrent set.
                 val observerIdSet = ConcurrentHashMap.newKeySet<String>()
                 val executeHandler = RunQueryCoroutine(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.database.execute",
                     CallbackAdapter(3, bridge, executeHandler),
@@ -388,7 +389,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     2
                 )
                 val fetchHandler = PluginSuspendCoroutine(null)
-                val fetchBridge = q_2.v(view)
+                val fetchBridge = view.jsBridge
                 fetchBridge.registerAsyncPlugin(
                     "tw.database.fetch",
                     CallbackAdapter(4, fetchBridge, fetchHandler),
@@ -396,14 +397,14 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     2
                 )
                 val removeObserver = CacheKeyRemover(observerIdSet, 0)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "__webkit__.removeObserver",
                     IndexedCallback(removeObserver, 24),
                     Args1.serializer(String.serializer()),
                     1
                 )
                 val observeHandler = ObserveCoroutine(observerIdSet, null)
-                val observeBridge = q_2.v(view)
+                val observeBridge = view.jsBridge
                 observeBridge.registerAsyncPlugin(
                     "tw.database.observe",
                     CallbackAdapter(5, observeBridge, observeHandler),
@@ -423,15 +424,15 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             13 -> {
                 val torchToggleHandler = TorchToggleHandler(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.toggleFlashlight",
                     CallbackAdapter(9, bridge, torchToggleHandler),
-                    Args2.serializer(Boolean.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(Boolean.serializer(), JsCallback.serializer()),
                     1
                 )
                 val torchActiveCheck = TorchSupportCheck(null)
-                val activeBridge = q_2.v(view)
+                val activeBridge = view.jsBridge
                 activeBridge.registerAsyncPlugin(
                     "tw.isFlashlightActive",
                     CallbackAdapter(10, activeBridge, torchActiveCheck),
@@ -442,7 +443,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             14 -> {
                 val forwardObserver = a_2(15)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.forward.observe",
                     IndexedCallback(forwardObserver, 27),
                     Args1.serializer(JsCallback.serializer()),
@@ -452,7 +453,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             15 -> {
                 val observer = a_2(21)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerPlugin(
                     "tw.observeStatusBarClicked",
                     ScopedActionFunction(observer, 7),
@@ -460,15 +461,15 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     1
                 )
                 val presentAction = WebAppActionHandler(view, 9)
-                val alertBridge = q_2.v(view)
+                val alertBridge = view.jsBridge
                 alertBridge.registerPlugin(
                     "tw.showAlert",
                     ScopedActionFunction(presentAction, 9),
-                    Args2.serializer(AlertConfig.serializer(), JsCallback.serializer()),
+                    JsRequest.serializer(AlertConfig.serializer(), JsCallback.serializer()),
                     2
                 )
                 val capsuleHiddenCheck = IsCapsuleHiddenCoroutine(view, null)
-                val capsuleBridge = q_2.v(view)
+                val capsuleBridge = view.jsBridge
                 capsuleBridge.registerAsyncPlugin(
                     "tw.isCapsuleViewHidden",
                     CallbackAdapter(27, capsuleBridge, capsuleHiddenCheck),
@@ -476,17 +477,17 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     0
                 )
                 val hideAction = WebAppActionHandler(view, 8)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.setCapsuleViewHidden",
                     ScopedActionFunction(hideAction, 8),
-                    Args2.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
+                    JsRequest.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
                     2
                 )
             }
 
             16 -> {
                 val vibrationAction = a_2(22)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.vibrate.touch",
                     ScopedActionFunction(vibrationAction, 10),
                     Args1.serializer(HapticStyle.serializer()),
@@ -496,7 +497,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             17 -> {
                 val islandActiveCheck = IslandStateCoroutine(null)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.island.isActive",
                     CallbackAdapter(28, bridge, islandActiveCheck),
@@ -504,7 +505,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     0
                 )
                 val observeAction = a_2(23)
-                q_2.v(view).registerPlugin(
+                view.jsBridge.registerPlugin(
                     "tw.island.observeActive",
                     ScopedActionFunction(observeAction, 11),
                     Args1.serializer(JsCallback.serializer()),
@@ -514,13 +515,13 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             18 -> {
                 val installReferrerHandler = g_2(10)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 // The map argument is nullable here, unlike tw.tracking, where the map must be
                 // present.
                 bridge.registerPlugin(
                     "tw.attribution.bda",
                     ScopedActionFunction(installReferrerHandler, 12),
-                    Args2.serializer(serializer<String>(), serializer<Map<String, String>?>()),
+                    JsRequest.serializer(serializer<String>(), serializer<Map<String, String>?>()),
                     2
                 )
             }
@@ -528,11 +529,11 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             else -> {
                 // Any kind outside 0 to 18 ends up here, negative values included.
                 val trackingReportAction = TrackingReportAction(8)
-                val bridge = q_2.v(view)
+                val bridge = view.jsBridge
                 bridge.registerPlugin(
                     "tw.tracking",
                     ScopedActionFunction(trackingReportAction, 13),
-                    Args2.serializer(
+                    JsRequest.serializer(
                         String.serializer(),
                         MapSerializer(String.serializer(), String.serializer())
                     ),

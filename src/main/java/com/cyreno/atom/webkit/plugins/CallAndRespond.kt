@@ -39,7 +39,7 @@ class CallAndRespond(
             }
         } catch (ex: Exception) {
             // Exceptions from callee or from either dispatch are reported to the same callback.
-            bridge.sendError(ex, callback)
+            WebViewBridge2.sendError(ex, callback)
         }
 
     }

@@ -1,15 +1,15 @@
 package com.cyreno.atom.webkit.plugins
 
-import com.github.yieldica.jsbridge.JsBridge
-import com.github.yieldica.jsbridge.model.Callback
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 
 internal class CallbackInvocation(
     private val request: JsRequest<*, *>,
-    private val bridge: JsBridge,
-    private val callee: (Callback) -> Any?,
+    private val bridge: WebViewBridge2,
+    private val callee: (JsCallback) -> Any?,
 ) {
     /**
      * A ValueWrapper's text is sent as raw JSON, and Unit becomes an undefined value. Anything
@@ -17,9 +17,9 @@ internal class CallbackInvocation(
      * request's second callback.
      */
     suspend operator fun invoke() {
-        val callback = request.second as Callback
+        val callback = request.second as JsCallback
         try {
-            val value = callee(request.first as Callback)
+            val value = callee(request.first as JsCallback)
             when {
                 value is ValueWrapper -> {
                     val message = value.text
@@ -35,7 +35,7 @@ internal class CallbackInvocation(
                 }
             }
         } catch (e: Exception) {
-            bridge.reportError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -32,7 +32,7 @@ class CallbackResponder(
                 )
             }
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

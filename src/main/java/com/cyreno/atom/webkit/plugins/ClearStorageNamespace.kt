@@ -5,11 +5,11 @@ import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import storage.KeyValueNamespaceOperation
 import kotlinx.serialization.builtins.serializer
-import result.ResultWrapper
+import bridge.model.CallbackResult
 
 class ClearStorageNamespace(
     private val namespace: String,
-    private val callback: JsCallback<ResultWrapper<String?>>
+    private val callback: JsCallback<CallbackResult<String?>>
 ) {
     suspend operator fun invoke() {
         try {
@@ -28,15 +28,15 @@ class ClearStorageNamespace(
             // Sent only after performSuspending returns; a failure inside the operation lands in
             // the catch, and the client gets the error instead.
             callback.dispatch(
-                mutableListOf(ResultWrapper(value = 0, code = 2)),
-                ResultWrapper.serializer(Int.serializer())
+                mutableListOf(CallbackResult(value = 0, code = 2)),
+                CallbackResult.serializer(Int.serializer())
             )
 
         } catch (ex: Exception) {
             // The error payload is serialized as String, not Int as on success.
             callback.dispatch(
-                mutableListOf(ResultWrapper.error(ex.message)),
-                ResultWrapper.serializer(String.serializer())
+                mutableListOf(CallbackResult.error(ex.message)),
+                CallbackResult.serializer(String.serializer())
             )
         }
     }

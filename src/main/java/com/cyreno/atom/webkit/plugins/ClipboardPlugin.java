@@ -1,5 +1,7 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import android.content.ClipboardManager;
 import app.core.StringKeys;
 import app.factory.LazyFactory;
@@ -29,13 +31,13 @@ public final class ClipboardPlugin implements WebAppPluginProvider {
         ((ClipboardManager) this.clipboardManager.getValue()).addPrimaryClipChangedListener(new ClipboardChangeListener(this));
         ClipboardAccessor clipboardAccessor = new ClipboardAccessor(this, 0);
         // read receives only a callback, which is its single argument.
-        kotlin.text.q_2.v(webAppView).register("tw.clipboard.read", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor, 23), Args1.Companion.serializer(JsCallback.Companion.serializer()), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.read", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor, 23), Args1.Companion.serializer(JsCallback.Companion.serializer()), 1);
         ClipboardAccessor clipboardAccessor2 = new ClipboardAccessor(this, 1);
         // write takes exactly one string argument.
-        kotlin.text.q_2.v(webAppView).register("tw.clipboard.write", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor2, 24), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.write", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor2, 24), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
         ClipboardServiceProvider clipboardServiceProvider = new ClipboardServiceProvider(this, 1);
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // changeCount is asynchronous and takes only a callback.
-        bridge.registerAsync("tw.clipboard.changeCount", new ScopedLaunchHandler(bridge, clipboardServiceProvider, 16), Args1.Companion.serializer(JsCallback.Companion.serializer()), 0);
+        bridge.registerAsyncPlugin("tw.clipboard.changeCount", new ScopedLaunchHandler(bridge, clipboardServiceProvider, 16), Args1.Companion.serializer(JsCallback.Companion.serializer()), 0);
     }
 }

@@ -37,7 +37,7 @@ class EvalAndRespond(
                 )
             }
         } catch (ex: Exception) {
-            bridge.sendError(ex, callback)
+            WebViewBridge2.sendError(ex, callback)
         }
     }
 }

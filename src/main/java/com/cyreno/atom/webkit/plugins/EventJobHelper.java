@@ -3,7 +3,7 @@ package com.cyreno.atom.webkit.plugins;
 import com.cyreno.atom.webkit.events.WKWebView_EventDispatcherKt;
 import com.cyreno.webkit.WKWebView;
 import functions.Function1;
-import pluginkit.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 import java.util.UUID;
 

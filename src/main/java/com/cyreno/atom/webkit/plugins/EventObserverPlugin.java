@@ -1,5 +1,7 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import app.core.StringKeys;
 import app.scopes.MainDispatcherHolder;
 import app.webbridge.WebViewBridge2;
@@ -19,16 +21,16 @@ public final class EventObserverPlugin extends EventJobHelper {
     @Override
     public final void attach(WebAppView webAppView) {
         InspectorOverlayStrategyKt listener = new InspectorOverlayStrategyKt(this, webAppView, null);
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // observeEvent is asynchronous and takes a string followed by two callbacks.
-        bridge.registerAsync("tw.event.observeEvent", new ScopedLaunchHandler(bridge, listener, 17), Args3.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 2);
+        bridge.registerAsyncPlugin("tw.event.observeEvent", new ScopedLaunchHandler(bridge, listener, 17), Args3.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 2);
         PermissionCallback listener2 = new PermissionCallback(this, webAppView, 2);
-        WebViewBridge2 bridge2 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         // observeAllEvent takes only the two callbacks and no string.
-        bridge2.registerAsync("tw.event.observeAllEvent", new ScopedLaunchHandler(bridge2, listener2, 18), JsRequest.Companion.serializer(JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 1);
+        bridge2.registerAsyncPlugin("tw.event.observeAllEvent", new ScopedLaunchHandler(bridge2, listener2, 18), JsRequest.Companion.serializer(JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 1);
         PermissionCallback listener3 = new PermissionCallback(this, webAppView, 3);
         // removeObserver uses register, not registerAsync, and takes one string argument.
-        kotlin.text.q_2.v(webAppView).register("tw.event.removeObserver", new androidx.compose.runtime.snapshots.b_2(listener3, 28), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.event.removeObserver", new androidx.compose.runtime.snapshots.b_2(listener3, 28), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
         kotlinx.coroutines.a0_2 coroutineScope = webAppView.getCoroutineScope();
         // The coroutine runs on the main dispatcher and belongs to the view's own coroutine scope.
         kotlinx.coroutines.e0_2.r(coroutineScope, MainDispatcherHolder.dispatcher, null, new AudioPlayerManager(webAppView, null), 2);

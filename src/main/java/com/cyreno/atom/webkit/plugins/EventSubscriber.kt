@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import com.dravatro.kit.account.BridgeEventCollector
 import com.cyreno.atom.webkit.events.getEventDispatcher
 import com.cyreno.webkit.WKWebView
@@ -8,7 +8,7 @@ import com.cyreno.webkit.WKWebView
 private class EventSubscriber(
     private val view: WKWebView,
     private val event: AppearanceStage,
-    private val callback: Callback
+    private val callback: JsCallback
 ) {
     /**
      * This does not return until the publisher's flow completes. Cancel the calling coroutine to

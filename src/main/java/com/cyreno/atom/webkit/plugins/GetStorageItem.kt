@@ -3,12 +3,12 @@ package com.cyreno.atom.webkit.plugins
 import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.serializer
-import result.ResultWrapper
+import bridge.model.CallbackResult
 
 class GetStorageItem(
     private val key: String,
     private val namespace: String?,
-    private val callback: JsCallback<ResultWrapper<String?>>
+    private val callback: JsCallback<CallbackResult<String?>>
 ) {
     suspend operator fun invoke() {
         try {
@@ -20,8 +20,8 @@ class GetStorageItem(
             callback.dispatchJson(jsonValue)
         } catch (ex: Exception) {
             callback.dispatch(
-                mutableListOf(ResultWrapper.error(ex.message)),
-                ResultWrapper.serializer(String.serializer())
+                mutableListOf(CallbackResult.error(ex.message)),
+                CallbackResult.serializer(String.serializer())
             )
         }
     }

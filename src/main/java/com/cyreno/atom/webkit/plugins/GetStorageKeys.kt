@@ -4,14 +4,14 @@ import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
-import result.ResultWrapper
+import bridge.model.CallbackResult
 
 class GetStorageKeys(
     private val namespace: String,
-    private val callback: JsCallback<ResultWrapper<List<String>>>
+    private val callback: JsCallback<CallbackResult<List<String>>>
 ) {
     /**
-     * On success the key list is sent; any failure sends ResultWrapper.error with the exception
+     * On success the key list is sent; any failure sends CallbackResult.error with the exception
      * message, which may be null.
      */
     suspend operator fun invoke() {
@@ -19,14 +19,14 @@ class GetStorageKeys(
             val storage = WebAppStorage.getInstance()
             val keys = storage.getKeys(namespace)
             callback.dispatch(
-                mutableListOf(ResultWrapper(value = keys, code = 2)),
-                ResultWrapper.serializer(ListSerializer(String.serializer()))
+                mutableListOf(CallbackResult(value = keys, code = 2)),
+                CallbackResult.serializer(ListSerializer(String.serializer()))
             )
         } catch (ex: Exception) {
             // The error payload uses a String serializer, unlike the list serializer on success.
             callback.dispatch(
-                mutableListOf(ResultWrapper.error(ex.message)),
-                ResultWrapper.serializer(String.serializer())
+                mutableListOf(CallbackResult.error(ex.message)),
+                CallbackResult.serializer(String.serializer())
             )
         }
     }

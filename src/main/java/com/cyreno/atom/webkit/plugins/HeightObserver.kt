@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import com.dravatro.kit.audio.ResultEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal fun HeightObserver(
     heightFlow: StateFlow<Int>,
     view: KeyboardPlugin,
-    callback: Callback,
+    callback: JsCallback,
 ): suspend CoroutineScope.() -> Unit = {
     heightFlow.collect(ResultEmitter(view, callback, 1))
 }

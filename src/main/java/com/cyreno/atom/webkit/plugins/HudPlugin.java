@@ -1,11 +1,12 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
 import com.cyreno.webappkit.views.WebAppView;
 import dialog.DialogView;
 import lambdas.IndexedLambda;
-import pluginkit.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import stdlib.Lazy;
 import app.util2.Preconditions;
 import app.webbridge.WebViewBridge2;
@@ -18,18 +19,18 @@ public final class HudPlugin implements WebAppPluginProvider {
     public DialogView hud;
 
     @Override
-    public final void install(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         // The same handler class serves both calls; the trailing 0 and 1 are what set them apart.
         HUDDismissHandler showFn = new HUDDismissHandler(webAppView, this, 0);
         HUDDismissHandler hideFn = new HUDDismissHandler(webAppView, this, 1);
 
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         androidx.compose.runtime.snapshots.b_2 showCallback = new androidx.compose.runtime.snapshots.b_2(showFn, 29);
-        Args1Companion companion = Args1.Companion;
+        Args1.Companion companion = Args1.Companion;
         // Takes one argument, wrapped in Args1. The trailing 1 matches that single argument.
         bridge.registerPlugin("tw.hud.show", showCallback, companion.serializer(HudDisplayOptions.Companion.serializer()), 1);
 
-        WebViewBridge2 bridge2 = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         IndexedCallback hideCallback = new IndexedCallback(hideFn, 0);
         bridge2.registerPlugin("tw.hud.hide", hideCallback, companion.serializer(HudDismissOptions.Companion.serializer()), 1);
     }

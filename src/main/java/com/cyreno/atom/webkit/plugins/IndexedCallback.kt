@@ -8,7 +8,7 @@ import app.callbacks.ParamCallback
 import app.dispatch.Dispatcher
 import bridge.model.Args1
 import bridge.model.JsRequest
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import com.dravatro.kit.permission.PermissionCallback
 import com.cyreno.atom.core.localization.Language
 import com.cyreno.atom.core.localization.LanguageSelected
@@ -42,11 +42,11 @@ class IndexedCallback(
             }
             2 -> {
                 val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as Callback)
+                (receiver as PermissionCallback).invoke(args.value as JsCallback)
             }
             3 -> {
                 val req = arg1 as JsRequest
-                (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as Callback)
+                (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as JsCallback)
             }
             4 -> {
                 val req = arg1 as JsRequest
@@ -54,7 +54,7 @@ class IndexedCallback(
             }
             5 -> {
                 val req = arg1 as JsRequest
-                (receiver as MultiCaseFunction).invoke(req.first as String, req.second as Callback)
+                (receiver as MultiCaseFunction).invoke(req.first as String, req.second as JsCallback)
             }
             6 -> {
                 // The receiver is itself an IndexedCallback, so its own index decides how the
@@ -98,11 +98,11 @@ class IndexedCallback(
             }
             11 -> {
                 val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as Callback)
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as JsCallback)
             }
             12 -> {
                 val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as RouterPlugin.PackageInfo, req.second as Callback)
+                (receiver as WebAppActionHandler).invoke(req.first as RouterPlugin.PackageInfo, req.second as JsCallback)
             }
             13 -> {
                 val args = arg1 as Args1
@@ -126,11 +126,11 @@ class IndexedCallback(
             }
             18 -> {
                 val req = arg1 as JsRequest
-                (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as Callback)
+                (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as JsCallback)
             }
             19 -> {
                 val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as Callback)
+                (receiver as PermissionCallback).invoke(args.value as JsCallback)
             }
             20 -> {
                 val args = arg1 as Args1
@@ -138,11 +138,11 @@ class IndexedCallback(
             }
             21 -> {
                 val args = arg1 as Args1
-                (receiver as DispatchLambda).invoke(args.value as Callback)
+                (receiver as DispatchLambda).invoke(args.value as JsCallback)
             }
             22 -> {
                 val req = arg1 as JsRequest
-                (receiver as ActionInvoker).invoke(req.first as String, req.second as Callback)
+                (receiver as ActionInvoker).invoke(req.first as String, req.second as JsCallback)
             }
             23 -> {
                 val args = arg1 as Args1
@@ -162,7 +162,7 @@ class IndexedCallback(
             }
             27 -> {
                 val args = arg1 as Args1
-                (receiver as ActionDispatcher).invoke(args.value as Callback)
+                (receiver as ActionDispatcher).invoke(args.value as JsCallback)
             }
             28 -> {
                 val args = arg1 as Args1
@@ -170,9 +170,9 @@ class IndexedCallback(
             }
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo
-                // list and a Callback.
+                // list and a JsCallback.
                 val req = arg1 as JsRequest
-                (receiver as ActionInvoker).invoke(req.first as List<MediaPlugin.Photo>, req.second as Callback)
+                (receiver as ActionInvoker).invoke(req.first as List<MediaPlugin.Photo>, req.second as JsCallback)
             }
         }
         return Unit

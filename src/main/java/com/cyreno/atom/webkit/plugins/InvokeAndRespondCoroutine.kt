@@ -4,7 +4,7 @@ import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import jsbridge.JsBridge
+import app.webbridge.WebViewBridge2
 import kotlinx.serialization.builtins.ListSerializer
 import app.localization.ItemWrapper
 
@@ -13,7 +13,7 @@ internal suspend fun invokeAndRespond(
     callee: () -> Any
 ) {
     // A value that is not a JsCallback throws outside the try and is not reported through
-    // JsBridge.
+    // WebViewBridge2.
     val callback = result.value as JsCallback
     try {
         val res = callee()
@@ -33,6 +33,6 @@ internal suspend fun invokeAndRespond(
             )
         }
     } catch (err: java.lang.Exception) {
-        JsBridge.sendError(err, callback)
+        WebViewBridge2.sendError(err, callback)
     }
 }

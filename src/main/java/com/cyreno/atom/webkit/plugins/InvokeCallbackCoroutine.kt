@@ -4,12 +4,12 @@ import bridge.Args
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * A null args.callback throws here, before the try, so no error reaches the bridge.
  */
-internal suspend fun invokeCallback(args: Args, bridge: WebViewBridge, callee: () -> Any?) {
+internal suspend fun invokeCallback(args: Args, bridge: WebViewBridge2, callee: () -> Any?) {
     val callback = args.callback!!
     try {
         val result: Any? = callee()
@@ -24,6 +24,6 @@ internal suspend fun invokeCallback(args: Args, bridge: WebViewBridge, callee: (
             )
         }
     } catch (err: Exception) {
-        bridge.sendError(err, callback)
+        WebViewBridge2.sendError(err, callback)
     }
 }

@@ -38,6 +38,6 @@ suspend fun WebViewBridge2.invokeCallbackPlugin(
         }
 
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -6,19 +6,19 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 /**
  * args holds target, id and the reply callback; a null reply callback throws here, outside the
  * try, so nothing is reported.
  */
-fun invokeCallbackTask(args: Args3, bridge: WebViewBridge2, callee: (Callback, Long) -> Any?) {
+fun invokeCallbackTask(args: Args3, bridge: WebViewBridge2, callee: (JsCallback, Long) -> Any?) {
     val (target, id, rawCallback) = args
-    val callback = rawCallback!! as Callback
+    val callback = rawCallback!! as JsCallback
     try {
-        // A non-Callback target or non-Long id throws inside the try and reaches the reply
+        // A non-JsCallback target or non-Long id throws inside the try and reaches the reply
         // callback as an error.
-        val result = callee(target as Callback, id as Long)
+        val result = callee(target as JsCallback, id as Long)
         // A ValueWrapper carries JSON that is passed through unchanged.
         val json = (result as? ValueWrapper)?.text
         if (json != null) {
@@ -35,6 +35,6 @@ fun invokeCallbackTask(args: Args3, bridge: WebViewBridge2, callee: (Callback, L
             )
         }
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

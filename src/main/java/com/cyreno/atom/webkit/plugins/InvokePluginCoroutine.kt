@@ -39,6 +39,6 @@ suspend fun WebViewBridge2.invokePlugin(
         }
 
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -5,7 +5,7 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 /**
  * args holds url, options and the reply callback; a null reply callback throws before the try and
@@ -13,7 +13,7 @@ import com.github.yieldica.jsbridge.model.Callback
  */
 suspend fun invokePluginTask(args: Args3, bridge: WebViewBridge2, plugin: suspend (String, FetchOptions?) -> Any?) {
     val (rawUrl, rawOptions, rawCallback) = args
-    val callback = rawCallback!! as Callback
+    val callback = rawCallback!! as JsCallback
     try {
         // rawOptions may be null; a non-String url throws here and is reported through the
         // callback.
@@ -34,6 +34,6 @@ suspend fun invokePluginTask(args: Args3, bridge: WebViewBridge2, plugin: suspen
             )
         }
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -1,16 +1,17 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import android.view.ViewTreeObserver;
 
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
 import bridge.model.JsCallback;
 import bridge.model.JsRequest;
-import bridgemodel.JsRequestCompanion;
 import builtins.BuiltinSerializers;
 import extras.VoidSerializer;
 import logging.Logger;
-import plugin.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import util.ReceiverAction;
 
 import com.dravatro.kit.music.Examples;
@@ -20,13 +21,12 @@ import com.cyreno.webappkit.views.WebAppView;
 
 import java.util.LinkedHashMap;
 
-import kotlin.text.q_2;
 
 public final class KeyboardPlugin implements WebAppPluginProvider {
     public final Logger log = new Logger("KeyboardPlugin");
 
     @Override
-    public final void onAttach(WebAppView view) {
+    public final void attach(WebAppView view) {
         // Each attached view gets one flow. The layout listener and every tracking job share it,
         // so all trackers see the same updates.
         kotlinx.coroutines.flow.z0_2 trackingFlow = kotlinx.coroutines.flow.i_2.b(0);
@@ -44,15 +44,15 @@ public final class KeyboardPlugin implements WebAppPluginProvider {
         // This map links UUID handles returned by trackingHeight to their running jobs.
         // removeTrackingHeight gets the same map through ReceiverAction.
         LinkedHashMap jobs = new LinkedHashMap();
-        WebViewBridge2 v = q_2.v(view);
+        WebViewBridge2 v = JsBridges.getJsBridge(view);
         TrackingJobLauncher invoker = new TrackingJobLauncher(view, jobs, trackingFlow, this);
         Examples examples = new Examples(v, invoker, 20);
-        JsRequestCompanion companion = JsRequest.Companion;
+        JsRequest.Companion companion = JsRequest.Companion;
         v.registerAsyncPlugin("tw.keyboard.trackingHeight", examples, companion.serializer(JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 1);
         ReceiverAction receiverAction = new ReceiverAction(jobs, 11);
-        q_2.v(view).registerPlugin("tw.keyboard.removeTrackingHeight", new IndexedCallback(receiverAction, 1), Args1.Companion.serializer(BuiltinSerializers.nullable(VoidSerializer.INSTANCE)), 1);
-        q_2.v(view).registerHandler("tw.keyboard.showKeyboard", new WebAppAction(view, 1));
-        q_2.v(view).registerHandler("tw.keyboard.hideKeyboard", new WebAppAction(view, 2));
-        q_2.v(view).registerHandler("tw.keyboard.disableWebViewKeyboardTracking", new LazyValueFactory(23));
+        JsBridges.getJsBridge(view).registerPlugin("tw.keyboard.removeTrackingHeight", new IndexedCallback(receiverAction, 1), Args1.Companion.serializer(BuiltinSerializers.nullable(VoidSerializer.INSTANCE)), 1);
+        JsBridges.getJsBridge(view).registerHandler("tw.keyboard.showKeyboard", new WebAppAction(view, 1));
+        JsBridges.getJsBridge(view).registerHandler("tw.keyboard.hideKeyboard", new WebAppAction(view, 2));
+        JsBridges.getJsBridge(view).registerHandler("tw.keyboard.disableWebViewKeyboardTracking", new LazyValueFactory(23));
     }
 }

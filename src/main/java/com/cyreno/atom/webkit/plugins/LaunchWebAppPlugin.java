@@ -1,12 +1,16 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
+import app.webplugin.WebAppPluginProvider;
 import bridge.model.Args1;
 import bridge.model.JsCallback;
 import com.cyreno.webappkit.views.WebAppView;
-import webbridge.WebViewBridge;
 
 /** WebApp plugin that registers the {@code tw.launch.*} bridge handlers. */
-public final class LaunchWebAppPlugin extends BaseWebAppPlugin {
+public final class LaunchWebAppPlugin implements WebAppPluginProvider {
 
   /**
    * Registers the launch handlers on the given view.
@@ -14,13 +18,13 @@ public final class LaunchWebAppPlugin extends BaseWebAppPlugin {
    * @param webAppView the view to register handlers on.
    */
   @Override
-  public final void registerHandlers(WebAppView webAppView) {
+  public final void attach(WebAppView webAppView) {
     // A fresh bridge is looked up through q_2.v for each registration; no bridge reference is kept
     // between them.
     com.dravatro.kit.permission.a_2 syncStateObserver =
         new com.dravatro.kit.permission.a_2(this, webAppView, 4);
     // observeSyncState decodes its argument as Args1 wrapping a JsCallback.
-    kotlin.text.q_2.v(webAppView)
+    JsBridges.getJsBridge(webAppView)
         .registerPlugin(
             "tw.launch.observeSyncState",
             new d1_2(syncStateObserver, 2),
@@ -30,12 +34,12 @@ public final class LaunchWebAppPlugin extends BaseWebAppPlugin {
     // number passed in.
     com.dravatro.kit.payment.r0_2 loadHostingHandler =
         new com.dravatro.kit.payment.r0_2(24);
-    WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+    WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
     // These two use registerHandler and pass no argument serializer, unlike observeSyncState.
     bridge.registerHandler("tw.launch.loadHosting", loadHostingHandler);
     com.dravatro.kit.payment.r0_2 finishHandler =
         new com.dravatro.kit.payment.r0_2(25);
-    WebViewBridge finishBridge = kotlin.text.q_2.v(webAppView);
+    WebViewBridge2 finishBridge = JsBridges.getJsBridge(webAppView);
     finishBridge.registerHandler("tw.launch.finish", finishHandler);
   }
 }

@@ -1,7 +1,7 @@
 package com.cyreno.atom.webkit.plugins;
 
 import bridge.model.JsRequest;
-import webbridge.WebViewBridge;
+import app.webbridge.WebViewBridge2;
 
 /** Launches the coroutine matching {@code variant} for a bridge request in the bridge's lifecycle scope. */
 public final class LifecycleLaunchAction implements nf.l_2 {
@@ -10,10 +10,10 @@ public final class LifecycleLaunchAction implements nf.l_2 {
      * c4.
      */
     public final int variant;
-    public final WebViewBridge bridge;
+    public final WebViewBridge2 bridge;
     public final LifecyclePlugin plugin;
 
-    public LifecycleLaunchAction(WebViewBridge bridge, LifecyclePlugin plugin, int variant) {
+    public LifecycleLaunchAction(WebViewBridge2 bridge, LifecyclePlugin plugin, int variant) {
         this.variant = variant;
         this.bridge = bridge;
         this.plugin = plugin;
@@ -25,10 +25,10 @@ public final class LifecycleLaunchAction implements nf.l_2 {
             case 0:
                 {
                     JsRequest request = (JsRequest) o;
-                    WebViewBridge launchBridge = bridge;
+                    WebViewBridge2 launchBridge = bridge;
                     // The scope is looked up on each invoke rather than at construction, so it
                     // reflects the bridge's current state.
-                    androidx.lifecycle.u_2 scope = launchBridge.lifecycleScope();
+                    androidx.lifecycle.LifecycleCoroutineScope scope = launchBridge.getLifecycle();
                     // With no lifecycle scope, nothing is launched and invoke still returns
                     // normally.
                     if (scope != null) {
@@ -40,8 +40,8 @@ public final class LifecycleLaunchAction implements nf.l_2 {
                 {
                     // Every non-zero variant reaches this branch.
                     JsRequest request = (JsRequest) o;
-                    WebViewBridge launchBridge = bridge;
-                    androidx.lifecycle.u_2 scope = launchBridge.lifecycleScope();
+                    WebViewBridge2 launchBridge = bridge;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = launchBridge.getLifecycle();
                     if (scope != null) {
                         kotlinx.coroutines.e0_2.r(scope, null, null, new c4(request, launchBridge, this.plugin, null), 3);
                     }

@@ -1,9 +1,10 @@
 package com.cyreno.atom.webkit.plugins
 
 import android.content.Context
+import app.webbridge.jsBridge
 import bridge.model.Args3
 import bridge.model.Args4
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import com.cyreno.webappkit.views.WebAppView
 import java.io.BufferedReader
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.builtins.serializer
 import org.json.JSONObject
-import plugins.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 
 internal class LocalStoragePlugin(val databaseName: String?) : WebAppPluginProvider {
 
@@ -41,40 +42,40 @@ internal class LocalStoragePlugin(val databaseName: String?) : WebAppPluginProvi
         // The second StorageHandler argument picks the operation, 0 to 5. The trailing number is
         // the argument count and matches the serializer arity: setItem takes three strings plus
         // the callback.
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.setItem",
             StorageHandler(this, 0),
-            Args4.serializer(String.serializer(), String.serializer(), String.serializer(), Callback.serializer()),
+            Args4.serializer(String.serializer(), String.serializer(), String.serializer(), JsCallback.serializer()),
             4,
         )
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.getItem",
             StorageHandler(this, 1),
-            Args3.serializer(String.serializer(), String.serializer(), Callback.serializer()),
+            Args3.serializer(String.serializer(), String.serializer(), JsCallback.serializer()),
             3,
         )
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.removeItem",
             StorageHandler(this, 2),
-            Args3.serializer(String.serializer(), String.serializer(), Callback.serializer()),
+            Args3.serializer(String.serializer(), String.serializer(), JsCallback.serializer()),
             3,
         )
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.removeAll",
             StorageHandler(this, 3),
-            JsRequest.serializer(String.serializer(), Callback.serializer()),
+            JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.getAllKeys",
             StorageHandler(this, 4),
-            JsRequest.serializer(String.serializer(), Callback.serializer()),
+            JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
-        view.jsBridge.register(
+        view.jsBridge.registerPlugin(
             "tw_shim.getAll",
             StorageHandler(this, 5),
-            JsRequest.serializer(String.serializer(), Callback.serializer()),
+            JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
 

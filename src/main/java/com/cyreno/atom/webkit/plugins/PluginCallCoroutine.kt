@@ -4,11 +4,11 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
-import jsbridge.JsBridge
+import app.webbridge.WebViewBridge2
 import kotlinx.serialization.builtins.serializer
 
 internal suspend fun callPlugin(data: JsRequest, plugin: suspend (String) -> Any?) {
-    // A missing callback throws before the try, so that failure is not sent through JsBridge.
+    // A missing callback throws before the try, so that failure is not sent through WebViewBridge2.
     val callback = data.callback!! as JsCallback
     try {
        val result = plugin(data.methodName as String)
@@ -22,7 +22,7 @@ internal suspend fun callPlugin(data: JsRequest, plugin: suspend (String) -> Any
             callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(Boolean.serializer()))
         }
     } catch (err: java.lang.Exception) {
-        JsBridge.sendError(err, callback)
+        WebViewBridge2.sendError(err, callback)
     }
 
 }

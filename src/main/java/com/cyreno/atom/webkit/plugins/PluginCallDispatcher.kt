@@ -6,11 +6,11 @@ import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 
 object PluginCallDispatcher {
     /**
-     * request.first must be the plugin's String argument and request.second its Callback. Every
+     * request.first must be the plugin's String argument and request.second its JsCallback. Every
      * outcome is answered through that callback.
      */
     suspend fun callPluginAndDispatch(
@@ -19,7 +19,7 @@ object PluginCallDispatcher {
     ) {
         // Runs before the try, so a missing callback throws to the caller instead of reaching
         // sendError.
-        val callBack = request.second!! as Callback
+        val callBack = request.second!! as JsCallback
         try {
             val v = plugin(request.first as String)
             // Text from a ValueWrapper is sent as-is as JSON. A wrapper with null text falls

@@ -4,7 +4,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
-import jsbridge.JsBridge
+import app.webbridge.WebViewBridge2
 import kotlinx.serialization.builtins.serializer
 
 internal suspend fun callPluginFallback(
@@ -12,7 +12,7 @@ internal suspend fun callPluginFallback(
     plugin: suspend (String) -> Any?,
 ) {
     // The callback is read before the try, so a missing one throws to the caller instead of
-    // reaching JsBridge.sendError.
+    // reaching WebViewBridge2.sendError.
     val callback = result.callback!! as JsCallback
     try {
         // This local shadows the request parameter from here on.
@@ -29,7 +29,7 @@ internal suspend fun callPluginFallback(
             )
         }
     } catch (err: java.lang.Exception) {
-        JsBridge.sendError(err, callback)
+        WebViewBridge2.sendError(err, callback)
     }
 
 }

@@ -3,7 +3,7 @@ package com.cyreno.atom.webkit.plugins
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsRequest
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import kotlinx.coroutines.launch
 
 // Each caseId handles one storage bridge method.
@@ -22,39 +22,39 @@ class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -
                 val key = rawKey as String
                 val value = rawValue as String
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { setStorageItemTask(key, value, namespace, callback) }
                 return Unit;
             }
             1 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3)
                 val key = rawKey as String
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { getStorageItemTask(key, namespace, callback) }
                 return Unit;
             }
             2 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3)
                 val key = rawKey as String
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { removeStorageItemTask(key, namespace, callback) }
                 return Unit;
             }
             3 -> { val (rawNamespace, rawCallback) = (args as JsRequest)
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { clearStorageNamespaceTask(namespace, callback) }
                 return Unit;
             }
             4 -> { val (rawNamespace, rawCallback) = (args as JsRequest)
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { getStorageKeysTask(namespace, callback) }
                 return Unit;
             }
             else -> { val (rawNamespace, rawCallback) = (args as JsRequest)
                 val namespace = rawNamespace as String
-                val callback = rawCallback as Callback
+                val callback = rawCallback as JsCallback
                 host.scope.launch { dumpTask(namespace, callback) }
                 return Unit;
             }

@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
-import jsbridge.CallbackValue
+import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
@@ -30,11 +30,11 @@ class PluginParamsInvoker(
                 return
             }
             callback.dispatchArgs(
-                listOf(CallbackValue<Any?>(value = ret)),
-                CallbackValue.serializer(NativeViewResult.serializer(Boolean.serializer()))
+                listOf(CallbackResult<Any?>(value = ret)),
+                CallbackResult.serializer(NativeViewResult.serializer(Boolean.serializer()))
             )
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -3,12 +3,12 @@ package com.cyreno.atom.webkit.plugins
 import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.serializer
-import result.ResultWrapper
+import bridge.model.CallbackResult
 
 class RemoveStorageItem(
     private val key: String,
     private val namespace: String?,
-    private val callback: JsCallback<ResultWrapper<String?>>
+    private val callback: JsCallback<CallbackResult<String?>>
 ) {
     suspend operator fun invoke() {
         try {
@@ -16,14 +16,14 @@ class RemoveStorageItem(
             storage.removeKeyValue(key, namespace)
             // Sent once removeKeyValue returns; whether the key existed is not reported.
             callback.dispatch(
-                mutableListOf(ResultWrapper(value = 0, code = 2)),
-                ResultWrapper.serializer(Int.serializer())
+                mutableListOf(CallbackResult(value = 0, code = 2)),
+                CallbackResult.serializer(Int.serializer())
             )
         } catch (ex: Exception) {
             // Any failure sends the exception message, which may be null.
             callback.dispatch(
-                mutableListOf(ResultWrapper.error(ex.message)),
-                ResultWrapper.serializer(String.serializer())
+                mutableListOf(CallbackResult.error(ex.message)),
+                CallbackResult.serializer(String.serializer())
             )
         }
     }

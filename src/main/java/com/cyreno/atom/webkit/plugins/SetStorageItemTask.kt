@@ -1,20 +1,20 @@
 package com.cyreno.atom.webkit.plugins
 
-import com.github.yieldica.jsbridge.model.Callback
+import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.serializer
-import payload.CallbackPayload
+import bridge.model.CallbackResult
 
 /**
  * Reports to callback exactly once, either success or, on any exception, an error payload built
  * from the message.
  */
-suspend fun setStorageItemTask(key: String, value: String, namespace: String, callback: Callback) {
+suspend fun setStorageItemTask(key: String, value: String, namespace: String, callback: JsCallback) {
     try {
         // putKeyValue takes value before key, the reverse of this function's parameters.
         WebAppStorage.getInstance().putKeyValue(value, key, namespace)
-        callback.dispatch(listOf(CallbackPayload(2, 0, null)), CallbackPayload.serializer(Int.serializer()))
+        callback.dispatch(listOf(CallbackResult(2, 0, null)), CallbackResult.serializer(Int.serializer()))
     } catch (e: Exception) {
-        callback.dispatch(listOf(CallbackPayload.fromError(e.message)), CallbackPayload.serializer(gg.r1))
+        callback.dispatch(listOf(CallbackResult.fromError(e.message)), CallbackResult.serializer(gg.r1))
     }
 }

@@ -2,7 +2,7 @@ package com.cyreno.atom.webkit.plugins
 
 import com.cyreno.atom.storage.WebAppStorage
 import bridge.model.JsCallback
-import jsresult.CallbackArgument
+import bridge.model.CallbackResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -25,8 +25,8 @@ class StorageDumpLambda(private val namespace: String, private val callback: JsC
             callback.dispatch("{value: $value}")
         } catch (e: Exception) {
             callback.dispatchArgs(
-                listOf(CallbackArgument.fromMessage(e.message)),
-                CallbackArgument.serializer(String.serializer())
+                listOf(CallbackResult.fromMessage(e.message)),
+                CallbackResult.serializer(String.serializer())
             )
         }
     }

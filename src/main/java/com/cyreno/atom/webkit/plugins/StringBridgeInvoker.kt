@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
-import jsbridge.CallbackValue
+import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
@@ -29,11 +29,11 @@ class StringBridgeInvoker(
                 return
             }
             callback.dispatchArgs(
-                listOf(CallbackValue<Any?>(value = ret)),
-                CallbackValue.serializer(Boolean.serializer())
+                listOf(CallbackResult<Any?>(value = ret)),
+                CallbackResult.serializer(Boolean.serializer())
             )
         } catch (e: Exception) {
-            bridge.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
+import app.webbridge.WebViewBridge2;
+
 import bridge.model.Args1;
-import bridge.model.Args1Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import bridgemodel.JsRequestCompanion;
 import com.cyreno.webappkit.views.WebAppView;
 import floating.FloatingRequest;
 import floating.FloatingRequestCompanion;
@@ -14,8 +16,7 @@ import app.localization.ItemWrapper;
 import app.localization.LanguageCompanion;
 import app.localization.LocalizationManager;
 import logging.Logger;
-import webbridge.WebViewBridge;
-import webplugin.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 
 /**
  * Registers either the region-language handlers (variant 0) or the floating-window handlers
@@ -46,7 +47,7 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
         }
 
         @Override
-        public final void registerHandlers(WebAppView webAppView) {
+        public final void attach(WebAppView webAppView) {
             // Variant 0 registers the language handlers, and every other value registers the
             // floating handlers.
             switch (this.variant) {
@@ -57,9 +58,9 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                         androidx.compose.runtime.e2_2 languageObserver =
                             new androidx.compose.runtime.e2_2(4, this, webAppView);
                         // observeAbsolute
-                        WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+                        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
                         a3_2 callbackHandler = new a3_2(languageObserver, 0);
-                        Args1Companion args1Companion = Args1.Companion;
+                        Args1.Companion args1Companion = Args1.Companion;
                         JsCallbackCompanion jsCallbackCompanion = JsCallback.Companion;
                         bridge.registerPlugin(
                             "tw.language.observeAbsolute",
@@ -67,14 +68,14 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                             args1Companion.serializer(jsCallbackCompanion.serializer()),
                             1);
                         // observePreference
-                        kotlin.text.q_2.v(webAppView)
+                        JsBridges.getJsBridge(webAppView)
                             .registerPlugin(
                                 "tw.language.observePreference",
                                 new a3_2(languageObserver, 1),
                                 args1Companion.serializer(jsCallbackCompanion.serializer()),
                                 1);
                         // tw.language.absolute
-                        WebViewBridge absoluteBridge = kotlin.text.q_2.v(webAppView);
+                        WebViewBridge2 absoluteBridge = JsBridges.getJsBridge(webAppView);
                         // Both injected options take getCurrentLanguage at registration time. This
                         // method does not refresh them later.
                         String absolute = LocalizationManager.getCurrentLanguage();
@@ -84,13 +85,13 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                         // serializer before it is injected.
                         absoluteBridge.injectOptions("tw.language.absolute", json.b(stringSerializer, absolute));
                         // tw.language.preference
-                        kotlin.text.q_2.v(webAppView)
+                        JsBridges.getJsBridge(webAppView)
                             .injectOptions(
                                 "tw.language.preference",
                                 json.b(stringSerializer, LocalizationManager.getCurrentLanguage()));
                         // updatePreference
                         d1_2 preferenceUpdater = new d1_2(this, 8);
-                        WebViewBridge preferenceBridge = kotlin.text.q_2.v(webAppView);
+                        WebViewBridge2 preferenceBridge = JsBridges.getJsBridge(webAppView);
                         // updatePreference decodes Args1 whose single argument is the ItemWrapper
                         // serializer, wrapped by o5.a_2.e.
                         d1_2 preferenceHandler = new d1_2(preferenceUpdater, 6);
@@ -102,7 +103,7 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                             1);
                         // setSupported
                         af.a_2 supportedSetter = new af.a_2(this, 13);
-                        kotlin.text.q_2.v(webAppView)
+                        JsBridges.getJsBridge(webAppView)
                             .registerPlugin(
                                 "tw.language.setSupported",
                                 new d1_2(supportedSetter, 7),
@@ -110,7 +111,7 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                                 1);
                         // supported
                         af.t_2 supportedProvider = new af.t_2(this, 15);
-                        WebViewBridge supportedBridge = kotlin.text.q_2.v(webAppView);
+                        WebViewBridge2 supportedBridge = JsBridges.getJsBridge(webAppView);
                         // supported is the only async registration here, and it passes 0 where the
                         // other language handlers pass 1.
                         supportedBridge.registerAsyncPlugin(
@@ -125,9 +126,9 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                         androidx.compose.runtime.a0_2 floatingShower =
                             new androidx.compose.runtime.a0_2(2, this, webAppView);
                         // showFloating
-                        WebViewBridge bridge = kotlin.text.q_2.v(webAppView);
+                        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
                         d1_2 showHandler = new d1_2(floatingShower, 25);
-                        JsRequestCompanion jsRequestCompanion = JsRequest.Companion;
+                        JsRequest.Companion jsRequestCompanion = JsRequest.Companion;
                         gg.r1 stringSerializer = gg.r1.INSTANCE;
                         FloatingRequestCompanion floatingRequestCompanion = FloatingRequest.Companion;
                         // showFloating decodes a JsRequest built from a String serializer and a
@@ -141,13 +142,13 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                         com.dravatro.kit.music.b_2 hideHandler = new com.dravatro.kit.music.b_2(webAppView, 12);
                         // hideFloating is registered with registerHandler and takes no decoded
                         // argument.
-                        kotlin.text.q_2.v(webAppView).registerHandler("tw.window.hideFloating", hideHandler);
+                        JsBridges.getJsBridge(webAppView).registerHandler("tw.window.hideFloating", hideHandler);
                         // updateFloating
                         androidx.compose.runtime.e2_2 floatingUpdater =
                             new androidx.compose.runtime.e2_2(6, this, webAppView);
                         // updateFloating uses the same FloatingRequest model as showFloating, but
                         // wrapped in Args1.
-                        kotlin.text.q_2.v(webAppView)
+                        JsBridges.getJsBridge(webAppView)
                             .registerPlugin(
                                 "tw.window.updateFloating",
                                 new d1_2(floatingUpdater, 26),

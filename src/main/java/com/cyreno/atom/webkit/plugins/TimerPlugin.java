@@ -1,5 +1,7 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import android.os.Handler;
 import android.os.Looper;
 import app.core.NumberKeys;
@@ -28,10 +30,10 @@ public final class TimerPlugin implements WebAppPluginProvider {
     public final void attach(WebAppView webAppView) {
         androidx.compose.runtime.t_2 multiCaseFunction = new androidx.compose.runtime.t_2(this, 5);
         CollectionsBase collectionsBase = new CollectionsBase(this, 14);
-        WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // start is asynchronous and takes a callback, a number and a callback.
-        bridge.registerAsync("tw.nativeTimer.start", new ScopedLaunchHandler(bridge, multiCaseFunction, 26), Args3.Companion.serializer(JsCallback.Companion.serializer(), NumberKeys.INSTANCE, JsCallback.Companion.serializer()), 2);
+        bridge.registerAsyncPlugin("tw.nativeTimer.start", new ScopedLaunchHandler(bridge, multiCaseFunction, 26), Args3.Companion.serializer(JsCallback.Companion.serializer(), NumberKeys.INSTANCE, JsCallback.Companion.serializer()), 2);
         // stop is synchronous and takes one string, the same form as the id that each tick sends.
-        kotlin.text.q_2.v(webAppView).register("tw.nativeTimer.stop", new IndexedCallback(collectionsBase, 15), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.nativeTimer.stop", new IndexedCallback(collectionsBase, 15), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.serialization.builtins.serializer
 import ne.MainThreadExecutor
 import bridge.model.JsCallback
 import xe.JsResultCallback
-import yd.WebAppPluginProvider
+import app.webplugin.WebAppPluginProvider
 
 class WebAppActionHandler(
     val view: WebAppView,

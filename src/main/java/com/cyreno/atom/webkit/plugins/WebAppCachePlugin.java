@@ -1,12 +1,12 @@
 package com.cyreno.atom.webkit.plugins;
 
+import app.webbridge.JsBridges;
+
 import bridge.model.Args1;
-import bridge.model.Args2Companion;
+import bridge.model.JsRequest;
 import bridge.model.Args3;
-import bridge.model.Args3Companion;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
-import bridge.model.JsRequest;
 import com.dravatro.kit.music.ScopedLaunchHandler;
 import com.cyreno.atom.storage.WebAppStorage;
 import com.cyreno.atom.storage.WebAppStorageAccessor;
@@ -15,7 +15,7 @@ import com.cyreno.webappkit.plugins.ScopedActionFunction;
 import com.cyreno.webappkit.views.WebAppView;
 import app.dispatch.TaggedInvoker;
 import json.JsonCodec;
-import pluginkit.WebAppPluginProvider;
+import app.webplugin.WebAppPluginProvider;
 import serialization.KSerializer;
 import serializers.StringSerializer;
 import webappmodel.PartRequest;
@@ -47,15 +47,15 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
     }
 
     @Override
-    public final void install(WebAppView webAppView) {
+    public final void attach(WebAppView webAppView) {
         switch (this.kind) {
             // Prefetch is exposed under two names, tw.prefetchWebApp and tw.webapp.prefetch. Both
             // share one prefetchFn and differ only in the trailing 0 or 1.
             case 0:
                 PrefetchCallback prefetchFn = new PrefetchCallback(null);
-                WebViewBridge2 bridge = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
                 LifecycleLaunchAction prefetchAction0 = new LifecycleLaunchAction(bridge, prefetchFn, 0);
-                Args2Companion companion2 = JsRequest.Companion;
+                JsRequest.Companion companion2 = JsRequest.Companion;
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 JsCallbackCompanion callbackCompanion = JsCallback.Companion;
                 // For registerAsyncPlugin, the trailing count leaves out the JsCallback. Here
@@ -63,7 +63,7 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
                 bridge.registerAsyncPlugin("tw.prefetchWebApp", prefetchAction0,
                         companion2.serializer(stringSerializer, callbackCompanion.serializer()), 1);
 
-                WebViewBridge2 bridge2 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
                 LifecycleLaunchAction prefetchAction1 = new LifecycleLaunchAction(bridge2, prefetchFn, 1);
                 bridge2.registerAsyncPlugin("tw.webapp.prefetch", prefetchAction1,
                         companion2.serializer(stringSerializer, callbackCompanion.serializer()), 1);
@@ -73,26 +73,26 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
                 // entry for key; otherwise it stays unset.
                 PartRequest cached = (PartRequest) WebAppStorageAccessor.getInstance().manifests.get(this.key);
                 if (cached != null) {
-                    kotlin.text.q_2.v(webAppView).injectOptions("tw.webapp.info",
+                    JsBridges.getJsBridge(webAppView).injectOptions("tw.webapp.info",
                             JsonCodec.INSTANCE.encode((KSerializer) PartRequest.Companion.serializer(), cached));
                 }
                 // Same step for tw.webapp.manifest, but read from the webApps map, not from
                 // manifests.
                 WebAppManifest manifest = (WebAppManifest) WebAppStorageAccessor.getInstance().webApps.get(this.key);
                 if (manifest != null) {
-                    kotlin.text.q_2.v(webAppView).injectOptions("tw.webapp.manifest",
+                    JsBridges.getJsBridge(webAppView).injectOptions("tw.webapp.manifest",
                             JsonCodec.INSTANCE.encode((KSerializer) WebAppManifest.Companion.serializer(), manifest));
                 }
 
                 StorageKeyLookup fetchInfoFn = new StorageKeyLookup(null);
-                WebViewBridge2 bridge3 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge3 = JsBridges.getJsBridge(webAppView);
                 ScopedLaunchHandler fetchInfoAction = new ScopedLaunchHandler(bridge3, fetchInfoFn, 27);
                 // Looks up info asynchronously by string key, answering through the callback.
                 bridge3.registerAsyncPlugin("tw.webapp.fetchInfo", fetchInfoAction,
                         companion2.serializer(stringSerializer, callbackCompanion.serializer()), 1);
 
                 SecondaryStorageLookup fetchManifestFn = new SecondaryStorageLookup(null);
-                WebViewBridge2 bridge4 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge4 = JsBridges.getJsBridge(webAppView);
                 ScopedLaunchHandler fetchManifestAction = new ScopedLaunchHandler(bridge4, fetchManifestFn, 28);
                 bridge4.registerAsyncPlugin("tw.webapp.fetchManifest", fetchManifestAction,
                         companion2.serializer(stringSerializer, callbackCompanion.serializer()), 1);
@@ -100,9 +100,9 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
             default:
                 // Any other kind: the memory cache calls, all tied to this plugin instance.
                 androidx.compose.runtime.t_2 setItemFn = new androidx.compose.runtime.t_2(this, 6);
-                WebViewBridge2 bridge5 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge5 = JsBridges.getJsBridge(webAppView);
                 ScopedActionFunction setItemAction = new ScopedActionFunction(18, bridge5, setItemFn);
-                Args3Companion companion3 = Args3.Companion;
+                Args3.Companion companion3 = Args3.Companion;
                 StringSerializer stringSerializer2 = StringSerializer.INSTANCE;
                 JsCallbackCompanion callbackCompanion2 = JsCallback.Companion;
                 // setItem takes two strings plus a callback, so the count is 2; the callback is
@@ -112,20 +112,20 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
 
                 // getItem and removeItem share CacheLookup and are told apart by 0 and 1.
                 CacheLookup getItemFn = new CacheLookup(this, 0);
-                WebViewBridge2 bridge6 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge6 = JsBridges.getJsBridge(webAppView);
                 ScopedActionFunction getItemAction = new ScopedActionFunction(19, bridge6, getItemFn);
-                Args2Companion companion4 = JsRequest.Companion;
+                JsRequest.Companion companion4 = JsRequest.Companion;
                 bridge6.registerAsyncPlugin("tw.memoryCache.getItem", getItemAction,
                         companion4.serializer(stringSerializer2, callbackCompanion2.serializer()), 1);
 
                 CacheLookup removeItemFn = new CacheLookup(this, 1);
-                WebViewBridge2 bridge7 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge7 = JsBridges.getJsBridge(webAppView);
                 ScopedActionFunction removeItemAction = new ScopedActionFunction(20, bridge7, removeItemFn);
                 bridge7.registerAsyncPlugin("tw.memoryCache.removeItem", removeItemAction,
                         companion4.serializer(stringSerializer2, callbackCompanion2.serializer()), 1);
 
                 TaggedInvoker removeAllFn = new TaggedInvoker(this, 16);
-                WebViewBridge2 bridge8 = kotlin.text.q_2.v(webAppView);
+                WebViewBridge2 bridge8 = JsBridges.getJsBridge(webAppView);
                 ScopedActionFunction removeAllAction = new ScopedActionFunction(21, bridge8, removeAllFn);
                 // removeAll takes only the callback, so the count is 0.
                 bridge8.registerAsyncPlugin("tw.memoryCache.removeAll", removeAllAction,
