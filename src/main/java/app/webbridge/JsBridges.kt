@@ -3,10 +3,9 @@
 package app.webbridge
 
 import com.cyreno.webkit.WKWebView
-import java.util.WeakHashMap
+import com.zalledex.beebook.R
 
-private val bridges = WeakHashMap<WKWebView, WebViewBridge2>()
-
-/** The view's bridge (read as kotlin.text.q_2.v(view)), made on first use. */
+/** The view's bridge (read as kotlin.text.q_2.v(view)), made on first use and kept in a view tag. */
 val WKWebView.jsBridge: WebViewBridge2
-    get() = bridges.getOrPut(this) { WebViewBridge2(this) }
+    get() = getTag(R.id.webbridge_js_bridge) as WebViewBridge2?
+        ?: WebViewBridge2(this).also { setTag(R.id.webbridge_js_bridge, it) }
