@@ -8,7 +8,6 @@ import bridge.model.Args1;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import bridge.WebViewBridge;
 import collections.DispatchAction;
 import com.cyreno.atom.webkit.plugins.IndexedCallback;
 import com.cyreno.webappkit.views.WebAppView;

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import bridge.model.Args3;
 import bridge.model.JsCallback;
-import bridge.WebViewBridge;
 import app.parcel.AdapterFactories;
 import app.dispatch.ListUtils;
 import com.cyreno.webappkit.center.ServiceLocatorKt;

@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
-import bridge.WebViewBridge
-import jsbridge.JsArgs
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
@@ -10,8 +10,8 @@ import bridge.model.ValueWrapper
  * The callback cast runs before the try, so a wrong type throws to the caller instead of being
  * reported through sendError.
  */
-internal fun WebViewBridge.evaluateScript(
-    args: JsArgs,
+internal fun WebViewBridge2.evaluateScript(
+    args: Args3,
     callee: (String, String) -> Any?
 ) {
     val pager = args.third as JsCallback

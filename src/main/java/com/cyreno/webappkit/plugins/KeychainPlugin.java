@@ -8,7 +8,6 @@ import bridge.model.Args3;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import bridge.WebViewBridge;
 import com.cyreno.webappkit.views.WebAppView;
 import app.core.StringKeys;
 import app.webplugin.WebAppPluginProvider;

@@ -23,7 +23,6 @@ import errors.ErrorReporter;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
 import webappfiles.WebAppFileResolver;
-import webbridge.WebBridge;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -7,7 +7,6 @@ import app.webbridge.WebViewBridge2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import bridge.model.Args1;
-import bridge.WebViewBridge;
 import com.dravatro.kit.permission.PermissionCallback;
 import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
 import com.cyreno.webappkit.views.WebAppView;

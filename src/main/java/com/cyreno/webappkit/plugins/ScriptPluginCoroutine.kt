@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
-import bridge.WebViewBridge
-import jsbridge.JsArgs
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
@@ -10,7 +10,7 @@ import bridge.model.ValueWrapper
  * The second argument may be null. The callback cast sits outside the try, so it throws to the
  * caller.
  */
-internal suspend fun WebViewBridge.runScriptPlugin(args: JsArgs, plugin: suspend (String, hg.m_2?) -> Any?) {
+internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3, plugin: suspend (String, hg.m_2?) -> Any?) {
     val pager = args.third as JsCallback
     try {
         val result = plugin.invoke(args.first as String, args.second as hg.m_2?)

@@ -1,6 +1,6 @@
 package com.dravatro.kit.account
 
-import bridge.BridgeCall
+import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
@@ -11,7 +11,7 @@ import app.webbridge.WebViewBridge2
  * on the callback instead of thrown.
  */
 internal suspend fun PluginEvaluateCoroutine(
-    it: BridgeCall,
+    it: Args1,
     bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {
