@@ -2,20 +2,19 @@ package app.lifecycle;
 
 import android.net.Uri;
 
-import app.dispatch.TaggedInvoker;
-import app.util2.Preconditions;
-
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 public abstract class UrlPaths {
-    public static final LazyValue basePathLazy;
-    public static final LazyValue hostPathLazy;
+    public static final Lazy basePathLazy;
+    public static final Lazy hostPathLazy;
 
     static {
         BasePathSource.INSTANCE.getClass();
-        basePathLazy = Preconditions.lazyOf(new TaggedInvoker(BasePathSource.INSTANCE, 22));
+        basePathLazy = LazyKt.lazy(BasePathSource.INSTANCE);
         HostPathSource.INSTANCE.getClass();
-        hostPathLazy = Preconditions.lazyOf(new TaggedInvoker(HostPathSource.INSTANCE, 22));
+        hostPathLazy = LazyKt.lazy(HostPathSource.INSTANCE);
     }
 
     /**
@@ -29,8 +28,8 @@ public abstract class UrlPaths {
         if (path == null) {
             path = "/";
         }
-        String fullPath = android.support.v4.media.session.a_2.D((String) basePathLazy.getValue(), "/", kotlin.text.v_2.X(path, "/"));
-        return query != null ? android.support.v4.media.session.a_2.D(fullPath, "?", query) : fullPath;
+        String fullPath = (String) basePathLazy.getValue() + "/" + StringsKt.removePrefix(path, "/");
+        return query != null ? fullPath + "?" + query : fullPath;
     }
 
     /**
@@ -38,6 +37,6 @@ public abstract class UrlPaths {
      */
     public static final String buildPath(String str) {
         str.getClass();
-        return android.support.v4.media.session.a_2.D((String) hostPathLazy.getValue(), "/", kotlin.text.v_2.X(str, "/"));
+        return (String) hostPathLazy.getValue() + "/" + StringsKt.removePrefix(str, "/");
     }
 }

@@ -1,24 +1,23 @@
 package app.sync;
 
 import app.config.ConfigStore;
-import app.json.JsonCodec;
 import app.logging.ErrorLogger;
 import app.network2.HttpMethod;
 import app.network2.RequestDefinition;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 import com.cyreno.webappkit.center.LazyHolder;
 import com.cyreno.webappkit.center.NamespaceKey;
 
-import okhttp3.e1_2;
-import okhttp3.f1_2;
+import okhttp3.RequestBody;
 
 /**
  * POSTs the namespace and last sync time to /webapps/updates.
  */
 public final class FetchUpdatesRequest implements RequestDefinition {
-    public final Serializer bodySerializer;
+    public final KSerializer bodySerializer;
     public final int lastSyncTime;
 
     public FetchUpdatesRequest(int lastSyncTime) {
@@ -29,9 +28,9 @@ public final class FetchUpdatesRequest implements RequestDefinition {
     }
 
     @Override
-    public final f1_2 getBody() {
-        e1_2 bodyFactory = f1_2.Companion;
-        JsonCodec jsonCodec = JsonCodec.DEFAULT;
+    public final RequestBody getBody() {
+        RequestBody.Companion bodyFactory = RequestBody.Companion;
+        Json jsonCodec = Json.Default;
         LazyHolder.INSTANCE.getClass();
         NamespaceKey namespaceKey = NamespaceKey.INSTANCE;
         ConfigStore.INSTANCE.getClass();
@@ -42,7 +41,7 @@ public final class FetchUpdatesRequest implements RequestDefinition {
             RequestData requestData = new RequestData(namespace, this.lastSyncTime);
             String str = jsonCodec.encodeToString(RequestData.Companion.serializer(), requestData);
             bodyFactory.getClass();
-            return e1_2.a(str, null);
+            return bodyFactory.create(str, null);
         }
         // If fail returns, the request ends up with a null body.
         ErrorLogger.fail("WebAppConfig.namespace is not initialized. Configure MiniAppNamespaceKey via @AppConfiguration or call WebAppConfig.initialize(namespace).");
@@ -60,7 +59,7 @@ public final class FetchUpdatesRequest implements RequestDefinition {
     }
 
     @Override
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return this.bodySerializer;
     }
 }
