@@ -1,18 +1,18 @@
 package com.dravatro.kit.account
 
-import bridge.BridgeCall
+import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * Runs callee and reports its result on the call's JsCallback; any Exception is sent back through
  * sendError on that same callback.
  */
 internal suspend fun JsEvaluateCoroutine(
-    it: BridgeCall,
-    bridge: WebViewBridge,
+    it: Args1,
+    bridge: WebViewBridge2,
     callee: () -> Any?
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
@@ -52,7 +52,7 @@ internal suspend fun JsEvaluateCoroutine(
             }
         }
     } catch (e: Exception) {
-        bridge.sendError(
+        WebViewBridge2.sendError(
             /* error = */
             e,
             /* callback = */

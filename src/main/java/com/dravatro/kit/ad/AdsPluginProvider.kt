@@ -2,8 +2,8 @@ package com.dravatro.kit.ad
 
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import request.PartRequest
-import webapp.WebAppPluginProvider
+import entity.PartRequest
+import app.webplugin.WebAppPluginProvider
 
 /**
  * A new AdPlugin is built on every call, and partRequest is never consulted.

@@ -2,8 +2,8 @@ package com.zalledex.beebook.jscore
 
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import webapp.PartRequest
-import webplugin.WebAppPluginProvider
+import entity.PartRequest
+import app.webplugin.WebAppPluginProvider
 
 @Registry(kind = "kind.webapp.plugin.provider")
 class JSCorePluginProvider : ServiceResolver {

@@ -5,7 +5,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.nullable
-import webapp.WebAppManifest
+import entity.WebAppManifest
 
 suspend fun WebViewBridge2.invokePlugin(
     request: JsRequest,
@@ -39,6 +39,6 @@ suspend fun WebViewBridge2.invokePlugin(
         }
 
     } catch (e: Exception) {
-        bridge.sendError(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }
