@@ -37,4 +37,4 @@ PY
 pkgs="$pkgs:com.cyreno.atom.core:com.cyreno.atom.ui:com.cyreno.atom.webkit:com.cyreno.webappkit:com.dravatro.account"
 pkgs="$pkgs:com.dravatro.kit.ad.domestic:com.dravatro.kit.payment:com.dravatro.kit.payment.domestic:com.dravatro.kit.permission"
 aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -J $T/generated-sources/r -S src/main/res $args \
-  -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+  -A src/main/assets -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
