@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 @Registry(kind = "kind.assembler", order = (-1))
 public class AtomStorageInitializer : HandlerRegistrar {
-    override fun initialize(target: RegistryTarget) {
+    override fun register(target: RegistryTarget) {
         val context = target.getInstance(Context::class) as Context
         // Assigned before the collectors start, because the next line reads it back.
         WebAppStorage.instance = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()

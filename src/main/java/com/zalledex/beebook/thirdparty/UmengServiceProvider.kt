@@ -1,6 +1,6 @@
 package com.zalledex.beebook.thirdparty
 
-import com.bytedance.sdk.openadsdk.g0_2
+import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener
 import com.cyreno.atom.webkit.registry.ServiceListProvider
 import com.cyreno.registrykit.annotation.Registry
 import app.analytics.UmengAnalytics
@@ -13,5 +13,5 @@ class UmengServiceProvider : ServiceListProvider {
     /**
      * Passes the UmengAnalytics object itself, not a new instance, to g0_2.r on each call.
      */
-    override fun getServices(): List<Any> = g0_2.r(UmengAnalytics)
+    override fun getServices(): List<ThirdpartyLifecycleListener> = listOf(UmengAnalytics.INSTANCE)
 }
