@@ -2,31 +2,30 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z_2;
-import androidx.navigation.h0_2;
-
-import activity.BackPressDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 
 public interface FragmentHost {
 
-    z_2 getViewModelStore();
+    LifecycleOwner getHostOwner();
 
     void setBundle(Bundle bundle);
 
     /**
      * Hosts are non-modal unless they override this.
      */
-    default boolean isModal() {
+    default boolean isBackNavigationEnabled() {
         return false;
     }
 
     void close();
 
-    Bundle getBundle();
+    Bundle saveState();
 
-    h0_2 getNavigation();
+    NavController getNavController();
 
-    h0_2 getParentNavigation();
+    NavController getParentNavController();
 
-    BackPressDispatcher getOnBackPressedDispatcher();
+    OnBackPressedDispatcher getBackPressedDispatcher();
 }

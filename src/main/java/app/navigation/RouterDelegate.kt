@@ -44,8 +44,8 @@ internal class RouterDelegate(private val host: FragmentHost) {
         // 初始化 Router
         childNavController = h.getNavController()
 
-        val dispatcher = h.getOnBackPressedDispatcher()
-        dispatcher?.a(h.getViewModelStore(), backPressedCallback)
+        val dispatcher = h.getBackPressedDispatcher()
+        dispatcher?.a(h.getHostOwner(), backPressedCallback)
 
         pushNavState(childNavController, h.isBackNavigationEnabled())
 
@@ -86,7 +86,7 @@ internal class RouterDelegate(private val host: FragmentHost) {
                         }
                         observable.a[key] = flowToUse
                     }
-                    (flowToUse as s0_2<Any?>).d(h.getViewModelStore(), q_2(af.a_2(this, 22), 1))
+                    (flowToUse as s0_2<Any?>).d(h.getHostOwner(), q_2(af.a_2(this, 22), 1))
                     // Returning here means the error below is reached only when channels already
                     // held the key.
                     return

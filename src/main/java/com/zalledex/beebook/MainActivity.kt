@@ -1,10 +1,18 @@
 package com.zalledex.beebook
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.FragmentHost
+import com.cyreno.atom.ui.R
 
-class MainActivity : FragmentActivity() {
+class MainActivity : FragmentActivity(), FragmentHost {
 
     /** The state the activity was created with, read back when the route is restored. */
     val hostingFragmentData = HostingFragmentData()
@@ -15,8 +23,34 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         hostingFragmentData.savedBundle = savedInstanceState
         contentView = FrameLayout(this)
+        // The routes' navigation host, with the overlay web app's container above it.
+        contentView.addView(FragmentContainerView(this).apply { id = R.id.atomui_navi_container })
+        contentView.addView(FrameLayout(this).apply { id = R.id.atomui_overlay_webapp; visibility = View.GONE })
         setContentView(contentView)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.atomui_navi_container, NavHostFragment())
+                .commitNow()
+        }
     }
+
+    override fun getHostOwner(): LifecycleOwner = this
+
+    override fun setBundle(bundle: Bundle?) {
+        hostingFragmentData.savedBundle = bundle
+    }
+
+    override fun close() = finish()
+
+    /** The activity keeps no route state of its own: the route is restored from hostingFragmentData. */
+    override fun saveState(): Bundle? = null
+
+    override fun getNavController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.atomui_navi_container) as NavHostFragment).navController
+
+    override fun getParentNavController(): NavController? = null
+
+    override fun getBackPressedDispatcher(): OnBackPressedDispatcher = onBackPressedDispatcher
 
     class HostingFragmentData {
         var savedBundle: Bundle? = null
