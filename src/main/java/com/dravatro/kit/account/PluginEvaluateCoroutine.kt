@@ -1,18 +1,18 @@
 package com.dravatro.kit.account
 
-import bridge.BridgeCall
+import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
-import webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
 
 /**
  * Same flow as JsEvaluateCoroutine, except the plugin call may suspend; any Exception is reported
  * on the callback instead of thrown.
  */
 internal suspend fun PluginEvaluateCoroutine(
-    it: BridgeCall,
-    bridge: WebViewBridge,
+    it: Args1,
+    bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
@@ -55,7 +55,7 @@ internal suspend fun PluginEvaluateCoroutine(
             }
         }
     } catch (e: Exception) {
-        bridge.sendError(
+        WebViewBridge2.sendError(
             /* error = */
             e,
             /* callback = */
