@@ -245,7 +245,7 @@ class a1_2(
         7 -> {
             // Bridge branches expect different argument shapes: Args3, Args1 or JsRequest, fixed
             // per value of a.
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             // Without a lifecycle scope the call is dropped: nothing is launched and no reply is
@@ -259,7 +259,7 @@ class a1_2(
         }
 
         8 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -269,7 +269,7 @@ class a1_2(
         }
 
         9 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -279,7 +279,7 @@ class a1_2(
         }
 
         10 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -289,7 +289,7 @@ class a1_2(
         }
 
         11 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -299,7 +299,7 @@ class a1_2(
         }
 
         12 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -311,7 +311,7 @@ class a1_2(
         }
 
         13 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -321,7 +321,7 @@ class a1_2(
         }
 
         14 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -331,7 +331,7 @@ class a1_2(
         }
 
         15 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -341,7 +341,7 @@ class a1_2(
         }
 
         16 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -352,7 +352,7 @@ class a1_2(
         }
 
         17 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -362,7 +362,7 @@ class a1_2(
         }
 
         18 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -372,7 +372,7 @@ class a1_2(
         }
 
         19 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -383,7 +383,7 @@ class a1_2(
         }
 
         20 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -393,7 +393,7 @@ class a1_2(
         }
 
         21 -> {
-            val args = arg as Args1
+            val args = arg as Args1<*>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -403,7 +403,7 @@ class a1_2(
         }
 
         22 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -413,7 +413,7 @@ class a1_2(
         }
 
         23 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -423,7 +423,7 @@ class a1_2(
         }
 
         24 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -433,7 +433,7 @@ class a1_2(
         }
 
         25 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -443,7 +443,7 @@ class a1_2(
         }
 
         26 -> {
-            val args = arg as Args3
+            val args = arg as Args3<*, *, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -453,7 +453,7 @@ class a1_2(
         }
 
         27 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -463,7 +463,7 @@ class a1_2(
         }
 
         28 -> {
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {
@@ -475,7 +475,7 @@ class a1_2(
         else -> {
             // Also reached for every a value above 28, so a new branch must be added before this
             // one.
-            val request = arg as JsRequest
+            val request = arg as JsRequest<*, *>
             val bridge = b as WebViewBridge2
             val scope = bridge.lifecycle
             if (scope != null) {

@@ -70,13 +70,13 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             2 -> {
-                val name = (param as Args1).value as String
+                val name = (param as Args1<*>).value as String
                 (callback as DispatchCallback).invoke(name)
                 Unit
             }
             // Kinds 3 and 4 forward the same way.
             3, 4 -> {
-                val cb = (param as Args1).value as JsCallback
+                val cb = (param as Args1<*>).value as JsCallback
                 (callback as LoggedChangeHandler).invoke(cb)
                 Unit
             }
@@ -92,43 +92,43 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             6 -> {
-                val json = (param as Args1).value as AdDestroyParams
+                val json = (param as Args1<*>).value as AdDestroyParams
                 (callback as DispatchCallback).invoke(json)
                 Unit
             }
             7 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
                 Unit
             }
             8 -> {
-                val t = param as Args3
+                val t = param as Args3<*, *, *>
                 (callback as PrepareHandler).invoke(t.first as String, t.second as Configuration?, t.third as String?)
                 Unit
             }
             9 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as UpdateSeekHandler).invoke(r.name as Configuration, r.payload as String?)
                 Unit
             }
             // Kinds 10, 11 and 12 forward the same way, and the string may be null.
             10, 11, 12 -> {
-                val s = (param as Args1).value as String?
+                val s = (param as Args1<*>).value as String?
                 (callback as PlaybackHandler).invoke(s)
                 Unit
             }
             13 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as UpdateSeekHandler).invoke(r.name as Double, r.payload as String?)
                 Unit
             }
             14 -> {
-                val s = (param as Args1).value as String
+                val s = (param as Args1<*>).value as String
                 (callback as PlaybackHandler).invoke(s)
                 Unit
             }
             15 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 val args = r.name as Playlist
                 val op = r.payload as PlayOptions?
                 val ctx = (callback as WebAppView).context
@@ -162,12 +162,12 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             16 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as MultiCaseFunction).invoke(r.name as String, r.payload as String)
                 Unit
             }
             17 -> {
-                val s = (param as Args1).value as String
+                val s = (param as Args1<*>).value as String
                 (callback as JobCancelHandler).invoke(s)
                 Unit
             }
@@ -183,57 +183,57 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             19 -> {
-                val s = (param as Args1).value as String
+                val s = (param as Args1<*>).value as String
                 (callback as PermissionCallback).invoke(s)
                 Unit
             }
             20 -> {
-                val t = param as Args3
+                val t = param as Args3<*, *, *>
                 (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as JsCallback?)
                 Unit
             }
             21 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback)
                 Unit
             }
             22 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as JsCallback)
                 Unit
             }
             23 -> {
-                val cb = (param as Args1).value as JsCallback
+                val cb = (param as Args1<*>).value as JsCallback
                 (callback as ClipboardAccessor).invoke(cb)
                 Unit
             }
             24 -> {
-                val s = (param as Args1).value as String
+                val s = (param as Args1<*>).value as String
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
             25 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as CompatPageEventPlugin.PageEvent, r.payload as JsCallback)
                 Unit
             }
             26 -> {
-                val stage = (param as Args1).value as CompatPageEventPlugin.PageEvent
+                val stage = (param as Args1<*>).value as CompatPageEventPlugin.PageEvent
                 (callback as PermissionCallback).invoke(stage)
                 Unit
             }
             27 -> {
-                val r = param as JsRequest
+                val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback?)
                 Unit
             }
             28 -> {
-                val s = (param as Args1).value as String
+                val s = (param as Args1<*>).value as String
                 (callback as PermissionCallback).invoke(s)
                 Unit
             }
             else -> {
-                val opts = (param as Args1).value as HUDPlugin.HUDDisplayOptions
+                val opts = (param as Args1<*>).value as HUDPlugin.HUDDisplayOptions
                 (callback as HUDDismissHandler).invoke(opts)
                 Unit
             }

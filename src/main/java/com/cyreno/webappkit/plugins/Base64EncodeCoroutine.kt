@@ -10,7 +10,7 @@ import bridge.model.JsCallback
 import bridge.model.JsRequest
 import java.io.IOException
 
-public suspend fun base64Encode(req: JsRequest, bridge: WebViewBridge2, plugin: FilePlugin) {
+public suspend fun base64Encode(req: JsRequest<*, *>, bridge: WebViewBridge2, plugin: FilePlugin) {
     val callback = req.plugin as JsCallback
     try {
         val sourceFile = plugin.resolveFile(req.view as String, false)

@@ -4,7 +4,7 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args1
 import bridge.model.JsCallback
 
-private suspend fun calleeInvokeCoroutine(request: Args1<*>, bridge: WebViewBridge2<*>, callee: () -> Unit) {
+private suspend fun calleeInvokeCoroutine(request: Args1<*>, bridge: WebViewBridge2, callee: () -> Unit) {
     // A missing callback throws here, before the try, so the page is never told.
     val callback = request.a!! as JsCallback
     try {

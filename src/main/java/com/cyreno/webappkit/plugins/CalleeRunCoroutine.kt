@@ -4,7 +4,7 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args1
 import bridge.model.JsCallback
 
-private suspend fun calleeRunCoroutine(request: Args1<*>, bridge: WebViewBridge2<*>, callee: () -> Unit) {
+private suspend fun calleeRunCoroutine(request: Args1<*>, bridge: WebViewBridge2, callee: () -> Unit) {
     val callback = request.a!! as JsCallback
     try {
         // Success always reports undefined. Any Exception from the callee goes to sendError

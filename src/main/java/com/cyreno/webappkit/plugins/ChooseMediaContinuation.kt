@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.webbridge.WebViewBridge2
 
 private suspend fun runChooseMediaPlugin(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (MediaPlugin.ChooseMedia) -> Any?
 ) {

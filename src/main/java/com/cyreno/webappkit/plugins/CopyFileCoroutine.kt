@@ -7,7 +7,7 @@ import bridge.model.JsCallback
 import io.filewalk.FileUtils
 import kotlinx.serialization.builtins.serializer
 
-private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
+private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, filePlugin: FilePlugin) {
     val callback = request.c!! as JsCallback
     try {
         val p1Path = request.a as String

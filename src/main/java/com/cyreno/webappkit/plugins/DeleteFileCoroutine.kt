@@ -6,7 +6,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import kotlinx.serialization.builtins.serializer
 
-private suspend fun deleteFileCoroutine(request: JsRequest<*, *>, bridge: WebViewBridge2<*>, filePlugin: FilePlugin) {
+private suspend fun deleteFileCoroutine(request: JsRequest<*, *>, bridge: WebViewBridge2, filePlugin: FilePlugin) {
     // The callback is read before the try, so a missing callback throws unreported. Later failures
     // reach the page through sendError.
     val callback = request.b!! as JsCallback

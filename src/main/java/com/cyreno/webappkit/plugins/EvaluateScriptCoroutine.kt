@@ -11,7 +11,7 @@ import bridge.model.ValueWrapper
  * reported through sendError.
  */
 internal fun WebViewBridge2.evaluateScript(
-    args: Args3,
+    args: Args3<*, *, *>,
     callee: (String, String) -> Any?
 ) {
     val pager = args.third as JsCallback

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 
 suspend fun FileExistsCoroutine(
-    args: JsRequest,
+    args: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: FilePlugin,
 ) {

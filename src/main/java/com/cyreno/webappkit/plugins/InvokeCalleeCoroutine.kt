@@ -6,7 +6,7 @@ import bridge.model.ValueWrapper
 import com.cyreno.webappkit.ActiveWebApp
 import kotlinx.serialization.builtins.ListSerializer
 
-private class InvokeCalleeCoroutine(private val request: Args1,
+private class InvokeCalleeCoroutine(private val request: Args1<*>,
                                     val webBridge: WebViewBridge2,
                                     val callee: () -> Any?
 ) {

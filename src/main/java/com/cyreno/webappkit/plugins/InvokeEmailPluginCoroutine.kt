@@ -9,7 +9,7 @@ import com.cyreno.webappkit.plugins.EmailPlugin.EmailConfiguration
 
 /** Runs the email [plugin] with the request's configuration and replies to its JS callback. */
 internal class InvokeEmailPluginCoroutine(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (EmailConfiguration) -> Any
 ) {

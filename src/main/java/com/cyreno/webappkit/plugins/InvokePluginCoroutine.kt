@@ -5,7 +5,7 @@ import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 
-private class InvokePluginCoroutine(private val request: Args1,
+private class InvokePluginCoroutine(private val request: Args1<*>,
                                     val webBridge: WebViewBridge2,
                                     val plugin: suspend () -> Any?
 ) {

@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 import bridge.model.JsCallback
 import kotlinx.serialization.builtins.nullable
 
-private suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2<*>, plugin: suspend (String, NetworkParameter) -> Any?) {
+private suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, NetworkParameter) -> Any?) {
     val callback = request.c!! as JsCallback
     try {
         val result = plugin.invoke(request.a as String, request.b as NetworkParameter)

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 private suspend fun runNoArgPlugin(
-    args: Args1,
+    args: Args1<*>,
     bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {

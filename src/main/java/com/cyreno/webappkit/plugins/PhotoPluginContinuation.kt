@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 private suspend fun runPhotoListPlugin(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (List<MediaPlugin.Photo>) -> Any?
 ) {

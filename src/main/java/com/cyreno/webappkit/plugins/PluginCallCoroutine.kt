@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.webbridge.WebViewBridge2
 
 suspend fun <T> PluginCallCoroutine(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (PhotoLibraryRequest) -> T
 ) {

@@ -11,7 +11,7 @@ import pluginhost.PluginHost
  * Bridge job for boolean-parameter plugin operations.
  */
 class PluginInvokeBooleanJob(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val host: PluginHost,
     private val plugin: suspend (Boolean) -> Any?
 ) {

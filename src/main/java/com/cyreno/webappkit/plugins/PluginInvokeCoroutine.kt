@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 import app.core.r1
 
 suspend fun PluginInvokeCoroutine(
-    request: Args3,
+    request: Args3<*, *, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String, String) -> Any?,
 ) {

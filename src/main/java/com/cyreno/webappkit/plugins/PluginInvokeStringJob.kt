@@ -12,7 +12,7 @@ import pluginhost.PluginHost
  * Bridge job for string-parameter plugin operations whose result is an optional string.
  */
 class PluginInvokeStringJob(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val host: PluginHost,
     private val plugin: suspend (String) -> Any?
 ) {

@@ -11,7 +11,7 @@ import pluginhost.PluginHost
  * Bridge job for string-parameter plugin operations whose result is a string.
  */
 class PluginInvokeStringSerializedJob(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val host: PluginHost,
     private val plugin: suspend (String) -> Any?
 ) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 private suspend fun runPluginWithOptions(
-    args: Args3,
+    args: Args3<*, *, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String, Options?) -> Any?
 ) {

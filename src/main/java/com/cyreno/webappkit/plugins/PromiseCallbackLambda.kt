@@ -9,7 +9,7 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 
 class PromiseCallbackLambda(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val owner: WebViewBridge2,
     private val plugin: suspend (JsCallback) -> Any?
 ) {

@@ -11,7 +11,7 @@ import kotlinx.serialization.serializer
  * R is reified so the PromiseScript serializer is resolved at each call site. The callback cast
  * happens before the try.
  */
-internal inline fun <reified R> WebViewBridge2.runPromiseScript(args: JsRequest, callee: (String) -> R) {
+internal inline fun <reified R> WebViewBridge2.runPromiseScript(args: JsRequest<*, *>, callee: (String) -> R) {
     val pager = args.second as JsCallback
     try {
         val result = callee.invoke(args.first as String)

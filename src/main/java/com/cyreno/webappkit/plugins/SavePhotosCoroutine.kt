@@ -6,7 +6,7 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-private class SavePhotosCoroutine(private val request: JsRequest,
+private class SavePhotosCoroutine(private val request: JsRequest<*, *>,
                                   val webBridge: WebViewBridge2,
                                   val plugin: suspend (List<PhotoLibraryPlugin.PhotoSaveRequest>) -> Any?
 ) {

@@ -8,7 +8,7 @@ import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 
 class ScriptCallbackLambda(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val owner: WebViewBridge2,
     private val plugin: suspend (String, HttpRequestConfig?) -> Any?
 ) {

@@ -14,7 +14,7 @@ internal class ScriptEvalCoroutine(
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String, HttpRequestConfig?, JsCallback?) -> Any?,
 ) {
-    suspend operator fun invoke(args: Args4) {
+    suspend operator fun invoke(args: Args4<*, *, *, *>) {
         // Cast before the try: with no callback there is nowhere to send an error, so a bad arg4
         // throws to the caller.
         val sink = args.arg4 as JsCallback

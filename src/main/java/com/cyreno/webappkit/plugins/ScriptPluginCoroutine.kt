@@ -10,7 +10,7 @@ import bridge.model.ValueWrapper
  * The second argument may be null. The callback cast sits outside the try, so it throws to the
  * caller.
  */
-internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3, plugin: suspend (String, hg.m_2?) -> Any?) {
+internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin: suspend (String, hg.m_2?) -> Any?) {
     val pager = args.third as JsCallback
     try {
         val result = plugin.invoke(args.first as String, args.second as hg.m_2?)

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 internal class WriteBase64FileCoroutine(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: FilePlugin,
 ) {

@@ -11,7 +11,7 @@ import app.webbridge.WebViewBridge2
  * sendError on that same callback.
  */
 internal suspend fun JsEvaluateCoroutine(
-    it: Args1,
+    it: Args1<*>,
     bridge: WebViewBridge2,
     callee: () -> Any?
 ) {

@@ -14,7 +14,7 @@ import bridge.model.ValueWrapper
  * to the JS callback.
  */
 class LoginTypePluginContinuation(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (LoginType, String) -> Any?
 ) : suspend (CoroutineScope) -> Unit {

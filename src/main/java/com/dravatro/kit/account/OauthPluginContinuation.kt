@@ -12,7 +12,7 @@ import bridge.model.ValueWrapper
  * Runs a one-argument plugin call (OAuth type) and delivers its result to the JS callback.
  */
 class OauthPluginContinuation(
-    private val args: JsRequest,
+    private val args: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (OauthType) -> Any?
 ) : suspend (CoroutineScope) -> Unit {

@@ -12,7 +12,7 @@ import bridge.model.ValueWrapper
  * Runs a plain bridge call and delivers its result, or its error, to the JS callback.
  */
 class PluginCallContinuation(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val callee: () -> Any?,
 ) : suspend (CoroutineScope) -> Unit {

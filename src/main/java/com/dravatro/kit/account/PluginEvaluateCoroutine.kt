@@ -11,7 +11,7 @@ import app.webbridge.WebViewBridge2
  * on the callback instead of thrown.
  */
 internal suspend fun PluginEvaluateCoroutine(
-    it: Args1,
+    it: Args1<*>,
     bridge: WebViewBridge2,
     plugin: suspend () -> Any?
 ) {

@@ -12,7 +12,7 @@ import bridge.model.ValueWrapper
  * Runs a plugin call without arguments and delivers its result to the JS callback.
  */
 class PluginInvokeContinuation(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {

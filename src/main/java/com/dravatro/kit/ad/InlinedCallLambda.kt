@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.serializer
 
 internal class InlinedCallLambda(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val callee: (AdLoadParams, JsCallback) -> Any?
 ) {

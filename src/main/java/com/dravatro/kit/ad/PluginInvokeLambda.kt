@@ -7,7 +7,7 @@ import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 
 internal class PluginInvokeLambda(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (AdLoadParams) -> Any?
 ) {

@@ -7,7 +7,7 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 
 private class BooleanPluginCall(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (Boolean) -> Any?
 ) {

@@ -9,7 +9,7 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.serializer
 
 suspend fun callbackPluginCoroutine(
-    args: Args3,
+    args: Args3<*, *, *>,
     bridge: WebViewBridge2,
     plugin: suspend (JsCallback, String) -> Any
 ) {

@@ -7,7 +7,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 
-suspend fun invokePluginCoroutine(args: Args1, bridge: WebViewBridge2, plugin: suspend () -> Any?) {
+suspend fun invokePluginCoroutine(args: Args1<*>, bridge: WebViewBridge2, plugin: suspend () -> Any?) {
     // This cast happens before the try, so a wrong callback type throws to the caller.
     val callbackId = args.callback as JsCallback
     try {

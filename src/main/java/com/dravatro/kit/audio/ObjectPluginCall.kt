@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 import script.ScriptArgument
 
 private class ObjectPluginCall(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend ScriptArgument?.() -> Any?
 ) {

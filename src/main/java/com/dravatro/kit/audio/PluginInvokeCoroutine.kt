@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 suspend fun pluginInvokeCoroutine(
-    args: Args1,
+    args: Args1<*>,
     bridge: WebViewBridge2,
     plugin: suspend () -> Any
 ) {

@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 
 /** Task class that invokes a generic plugin function and dispatches the result to JS. */
 internal class PluginInvokeTask(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String?) -> Any?
 ) {

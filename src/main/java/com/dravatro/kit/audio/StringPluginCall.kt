@@ -7,7 +7,7 @@ import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 
 private class StringPluginCall(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String, String) -> Any?
 ) {

@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 
 suspend fun stringPluginCoroutine(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String) -> Any
 ) {

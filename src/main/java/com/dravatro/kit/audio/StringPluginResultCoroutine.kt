@@ -7,7 +7,7 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 
 suspend fun stringPluginResultCoroutine(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String) -> Any
 ) {

@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * callback.
  */
 class CallFunctionHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val callee: () -> String
 ) : suspend (CoroutineScope) -> Unit {

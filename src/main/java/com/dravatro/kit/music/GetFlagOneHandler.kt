@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * CallbackResult list.
  */
 class GetFlagOneHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * receives.
  */
 class GetPlayerStateHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

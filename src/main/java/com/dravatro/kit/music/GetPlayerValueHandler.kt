@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * Replies with MusicPlayer's current track, read once from its state per call.
  */
 class GetPlayerValueHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

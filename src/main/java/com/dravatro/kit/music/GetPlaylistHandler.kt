@@ -15,7 +15,7 @@ import app.webbridge.WebViewBridge2
  * one CallbackResult.
  */
 class GetPlaylistHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -12,7 +12,7 @@ import app.webbridge.WebViewBridge2
  * Replies with the Float held in MusicPlayer.rateState, read once per call.
  */
 class GetVolumeHandler(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

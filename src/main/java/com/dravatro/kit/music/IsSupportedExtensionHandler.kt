@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class IsSupportedExtensionHandler(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2
 ) : suspend (CoroutineScope) -> Unit {
 

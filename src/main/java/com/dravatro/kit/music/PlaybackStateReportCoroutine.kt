@@ -9,7 +9,7 @@ import app.music.model.Playlist
 import app.webbridge.WebViewBridge2
 
 class PlaybackStateReportCoroutine(
-    private val request: Args1,
+    private val request: Args1<*>,
     private val bridge: WebViewBridge2,
 ) {
     suspend operator fun invoke() {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * other result is encoded as a list of promise scripts. Failures are reported through sendError.
  */
 internal suspend fun WebViewBridge2.resolvePromiseScript(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     plugin: suspend (JsCallback) -> Any
 ) {
     val promiseScriptImpl = request.resultCallback

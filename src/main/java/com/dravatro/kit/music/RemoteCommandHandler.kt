@@ -50,14 +50,14 @@ class RemoteCommandHandler(
     private fun handleControllerConnect(context: Any) {
         // An argument that is not NowPlayingInfo throws ClassCastException before anything is
         // logged.
-        val request = (context as Args1).a as NowPlayingInfo
+        val request = (context as Args1<*>).a as NowPlayingInfo
         PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.nowPlayingInfo")
     }
 
     // ── CommandPlay ──
 
     private fun handleCommandPlay(context: Any) {
-        val request = context as JsRequest
+        val request = context as JsRequest<*, *>
         val command = request.a as RemoteCommandType
         val status = request.b as Boolean
         PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.command = $command")
@@ -66,7 +66,7 @@ class RemoteCommandHandler(
     // ── Callback Register/Unregister ──
 
     private fun handleCallbackRegister(context: Any) {
-        val request = context as JsRequest
+        val request = context as JsRequest<*, *>
         val command = request.a as RemoteCommandType
         val callback = request.b as JsCallback
         // Registering the same command again replaces the earlier callback.
@@ -75,7 +75,7 @@ class RemoteCommandHandler(
     }
 
     private fun handleCallbackUnregister(context: Any) {
-        val request = context as Args1
+        val request = context as Args1<*>
         val command = request.a as RemoteCommandType
         // Removing a command that was never registered leaves the map unchanged.
         PlayerHub.inputCallback.remove(command)
@@ -85,7 +85,7 @@ class RemoteCommandHandler(
     // ── Playback Controls ──
 
     private fun handleTogglePlayback(context: Any) {
-        val shouldPlay = (context as Args1).a as Boolean?
+        val shouldPlay = (context as Args1<*>).a as Boolean?
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Off the main thread the change is queued as a task on MusicPlayer.scope; on the main
             // thread the player is driven directly.
@@ -105,7 +105,7 @@ class RemoteCommandHandler(
 
     private fun handleSkipToPrevious(context: Any) {
         // A null flag counts as false.
-        val rawShould = (context as Args1).a as Boolean?
+        val rawShould = (context as Args1<*>).a as Boolean?
         val shouldIndex = rawShould ?: false
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
@@ -127,7 +127,7 @@ class RemoteCommandHandler(
     // ── Seek/Rate/Repeat ──
 
     private fun handleSeekToSeconds(context: Any) {
-        val seconds = (context as Args1).a as Double
+        val seconds = (context as Args1<*>).a as Double
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
                 SeekToSecondsTask(seconds = seconds).invoke()
@@ -144,7 +144,7 @@ class RemoteCommandHandler(
     }
 
     private fun handleSetPlaybackRate(context: Any) {
-        val rate = (context as Args1).a as Float
+        val rate = (context as Args1<*>).a as Float
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
                 SetPlaybackRateTask(rate = rate).invoke()
@@ -158,7 +158,7 @@ class RemoteCommandHandler(
     }
 
     private fun handleSetRepeatMode(context: Any) {
-        val mode = (context as Args1).a as RepeatMode
+        val mode = (context as Args1<*>).a as RepeatMode
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
                 SetRepeatModeTask(mode = mode).invoke()
@@ -173,12 +173,12 @@ class RemoteCommandHandler(
     // ── Playback Control Mode ──
 
     private fun handleSetPlaybackControlMode(context: Any) {
-        PlayerHub.playbackControlMode = (context as Args1).a as PlaybackControlMode
+        PlayerHub.playbackControlMode = (context as Args1<*>).a as PlaybackControlMode
     }
 
     // ── CarPlay State ──
 
     private fun handleSetCarPlayState(context: Any) {
-        PlayerHub.isCarPlay = (context as Args1).a as Boolean
+        PlayerHub.isCarPlay = (context as Args1<*>).a as Boolean
     }
 }

@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * ValueWrapper's text to the page as raw JSON.
  */
 class RunPluginHandler(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (JsCallback) -> ValueWrapper
 ) : suspend (CoroutineScope) -> Unit {

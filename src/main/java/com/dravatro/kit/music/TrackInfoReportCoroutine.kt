@@ -8,7 +8,7 @@ import app.music.model.TrackInfo
 import app.webbridge.WebViewBridge2
 
 class TrackInfoReportCoroutine(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
 ) {
     suspend operator fun invoke() {

@@ -16,7 +16,7 @@ class VolumeObserverCallback(
     private val maxVolume: Float,
     private val kind: Int,
 ) : (Args1) -> Unit {
-    override fun invoke(context: Args1) {
+    override fun invoke(context: Args1<*>) {
         when (kind) {
             // 注册系统设置变化观察者，用于音量变化回调
             0 -> {

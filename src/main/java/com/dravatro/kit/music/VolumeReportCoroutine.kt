@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class VolumeReportCoroutine(
-    private val request: Args1,
+    private val request: Args1<*>,
     private val bridge: WebViewBridge2,
     private val audioManager: AudioManager,
     private val maxVolume: Float,

@@ -7,7 +7,7 @@ class VolumeSetter(
     private val maxVolume: Float,
     private val audioManager: AudioManager,
 ) : (Args1) -> Unit {
-    override fun invoke(context: Args1) {
+    override fun invoke(context: Args1<*>) {
         val value = (context.a as Float).coerceIn(0f, 1f)
         // Truncates toward zero: 0.5 with maxVolume 15 gives stream volume 7.
         val streamVolume = (value * maxVolume).toInt()

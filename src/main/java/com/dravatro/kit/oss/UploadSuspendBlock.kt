@@ -8,7 +8,7 @@ import kotlinx.serialization.serializer
 import app.webbridge.WebViewBridge2
 
 private suspend inline fun <reified T> WebViewBridge2.uploadSuspendBlock(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     crossinline plugin: suspend (List<UploadItem>) -> T
 ) {
     // This cast is outside the try, so a wrong callback type throws instead of being reported.

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
 internal suspend fun channelCallContinuation(
-    args: Args1,
+    args: Args1<*>,
     bridge: WebViewBridge,
     plugin: suspend () -> Any?,
 ) {

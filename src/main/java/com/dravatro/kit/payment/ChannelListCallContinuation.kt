@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
 internal suspend fun channelListCallContinuation(
-    args: Args3,
+    args: Args3<*, *, *>,
     bridge: WebViewBridge,
     plugin: suspend PaymentChannel.(List<String>) -> Any?,
 ) {

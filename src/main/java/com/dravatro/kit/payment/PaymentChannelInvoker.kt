@@ -12,7 +12,7 @@ import app.webbridge.WebViewBridge2
  * PaymentResult.
  */
 internal class PaymentChannelInvoker(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (PaymentChannel) -> Any?
 ) {

@@ -7,7 +7,7 @@ import bridge.model.JsRequest
 import bridge.model.PluginResultJson
 
 suspend fun PermissionParamsPluginCoroutine(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     pluginHandler : suspend(PermissionParams) -> Any?,
 

@@ -7,7 +7,7 @@ import bridge.model.JsRequest
 import bridge.model.PluginResultJson
 
 suspend fun StringPluginCoroutine(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     pluginHandler : suspend(String) -> Any?,
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
 
 internal class SharingInvoker(
-    internal val request: JsRequest,
+    internal val request: JsRequest<*, *>,
     internal val bridge: WebViewBridge2,
     internal val callee: SharingMethod.() -> Any
 ) {

@@ -13,7 +13,7 @@ import app.webbridge.WebViewBridge2
  * returns Unit; any failure is reported through the bridge.
  */
 class ScriptPromiseContinuation(
-    private val args: Args3,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (MenuConfiguration, JsCallback) -> Any?
 ) {

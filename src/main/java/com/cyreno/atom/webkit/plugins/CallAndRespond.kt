@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class CallAndRespond(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val callee: () -> Any?
 ) {

@@ -9,7 +9,7 @@ import bridge.model.CallbackResult
 
 class ClearStorageNamespace(
     private val namespace: String,
-    private val callback: JsCallback<CallbackResult<String?>>
+    private val callback: JsCallback
 ) {
     suspend operator fun invoke() {
         try {

@@ -6,7 +6,7 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
 class EvalAndRespond(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val callee: () -> Any?
 ) {

@@ -14,7 +14,7 @@ class EventListenerRegistrar(
      * The block runs inside the job that observer starts for this view; collect keeps it suspended
      * while events arrive.
      */
-    suspend operator fun invoke(eventName: String, callback: JsCallback<CallbackResult<Any?>>) =
+    suspend operator fun invoke(eventName: String, callback: JsCallback) =
         observer.startEventJob(view, null) {
             val dispatcher = view.getEventDispatcher()
             val rawCollector = BridgeEventCollector(callback = callback)

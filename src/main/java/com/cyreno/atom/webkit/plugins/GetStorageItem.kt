@@ -8,7 +8,7 @@ import bridge.model.CallbackResult
 class GetStorageItem(
     private val key: String,
     private val namespace: String?,
-    private val callback: JsCallback<CallbackResult<String?>>
+    private val callback: JsCallback
 ) {
     suspend operator fun invoke() {
         try {

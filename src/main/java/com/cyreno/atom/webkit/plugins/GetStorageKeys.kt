@@ -8,7 +8,7 @@ import bridge.model.CallbackResult
 
 class GetStorageKeys(
     private val namespace: String,
-    private val callback: JsCallback<CallbackResult<List<String>>>
+    private val callback: JsCallback
 ) {
     /**
      * On success the key list is sent; any failure sends CallbackResult.error with the exception

@@ -33,37 +33,37 @@ class IndexedCallback(
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
             0 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as HUDDismissHandler).invoke(args.value as HUDPlugin.HUDDismissOptions)
             }
             1 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as Dispatcher).invoke(args.value as UUID)
             }
             2 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as JsCallback)
             }
             3 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as JsCallback)
             }
             4 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
             }
             5 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as MultiCaseFunction).invoke(req.first as String, req.second as JsCallback)
             }
             6 -> {
                 // The receiver is itself an IndexedCallback, so its own index decides how the
                 // value is handled. The Language? is passed bare, in the shape case 8 reads.
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as IndexedCallback).invoke(args.value as Language?)
             }
             7 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as Dispatcher).invoke(args.value as List<Language>)
             }
             8 -> {
@@ -89,89 +89,89 @@ class IndexedCallback(
                 }
             }
             9 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as RouteOptions?)
             }
             10 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as Boolean)
             }
             11 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as JsCallback)
             }
             12 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as RouterPlugin.PackageInfo, req.second as JsCallback)
             }
             13 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as String)
             }
             14 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as String)
             }
             15 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as Dispatcher).invoke(args.value as String)
             }
             16 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as ActionDispatcher).invoke(args.value as ToastPlugin.ToastRequest)
             }
             17 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as ActionDispatcher).invoke(args.value as ToastPlugin.ToastRequest)
             }
             18 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as JsCallback)
             }
             19 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as JsCallback)
             }
             20 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as ActionDispatcher).invoke(args.value as String)
             }
             21 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as DispatchLambda).invoke(args.value as JsCallback)
             }
             22 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as ActionInvoker).invoke(req.first as String, req.second as JsCallback)
             }
             23 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as Dispatcher).invoke(args.value as String)
             }
             24 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
             }
             25 -> {
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as ActionInvoker).invoke(req.first as String, req.second as FloatingWebConfiguration)
             }
             26 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as DispatchLambda).invoke(args.value as FloatingWebConfiguration)
             }
             27 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as ActionDispatcher).invoke(args.value as JsCallback)
             }
             28 -> {
-                val args = arg1 as Args1
+                val args = arg1 as Args1<*>
                 (receiver as DispatchLambda).invoke(args.value as Boolean)
             }
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo
                 // list and a JsCallback.
-                val req = arg1 as JsRequest
+                val req = arg1 as JsRequest<*, *>
                 (receiver as ActionInvoker).invoke(req.first as List<MediaPlugin.Photo>, req.second as JsCallback)
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.localization.ItemWrapper
 
 internal suspend fun invokeAndRespond(
-    result: Args1,
+    result: Args1<*>,
     callee: () -> Any
 ) {
     // A value that is not a JsCallback throws outside the try and is not reported through

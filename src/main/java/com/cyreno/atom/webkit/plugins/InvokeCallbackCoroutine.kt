@@ -9,7 +9,7 @@ import app.webbridge.WebViewBridge2
 /**
  * A null args.callback throws here, before the try, so no error reaches the bridge.
  */
-internal suspend fun invokeCallback(args: Args1, bridge: WebViewBridge2, callee: () -> Any?) {
+internal suspend fun invokeCallback(args: Args1<*>, bridge: WebViewBridge2, callee: () -> Any?) {
     val callback = args.callback!!
     try {
         val result: Any? = callee()

@@ -7,7 +7,7 @@ import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 
 suspend fun WebViewBridge2.invokeCallbackPlugin(
-    args: Args3,
+    args: Args3<*, *, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String, JsCallback) -> Any?,
 ) {

@@ -12,7 +12,7 @@ import bridge.model.JsCallback
  * args holds target, id and the reply callback; a null reply callback throws here, outside the
  * try, so nothing is reported.
  */
-fun invokeCallbackTask(args: Args3, bridge: WebViewBridge2, callee: (JsCallback, Long) -> Any?) {
+fun invokeCallbackTask(args: Args3<*, *, *>, bridge: WebViewBridge2, callee: (JsCallback, Long) -> Any?) {
     val (target, id, rawCallback) = args
     val callback = rawCallback!! as JsCallback
     try {

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.nullable
 import entity.WebAppManifest
 
 suspend fun WebViewBridge2.invokePlugin(
-    request: JsRequest,
+    request: JsRequest<*, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String) -> Any?
 ) {

@@ -11,7 +11,7 @@ import bridge.model.JsCallback
  * args holds url, options and the reply callback; a null reply callback throws before the try and
  * reports nothing.
  */
-suspend fun invokePluginTask(args: Args3, bridge: WebViewBridge2, plugin: suspend (String, FetchOptions?) -> Any?) {
+suspend fun invokePluginTask(args: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, FetchOptions?) -> Any?) {
     val (rawUrl, rawOptions, rawCallback) = args
     val callback = rawCallback!! as JsCallback
     try {

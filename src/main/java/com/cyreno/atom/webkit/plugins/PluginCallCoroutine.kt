@@ -7,7 +7,7 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 import kotlinx.serialization.builtins.serializer
 
-internal suspend fun callPlugin(data: JsRequest, plugin: suspend (String) -> Any?) {
+internal suspend fun callPlugin(data: JsRequest<*, *>, plugin: suspend (String) -> Any?) {
     // A missing callback throws before the try, so that failure is not sent through WebViewBridge2.
     val callback = data.callback!! as JsCallback
     try {

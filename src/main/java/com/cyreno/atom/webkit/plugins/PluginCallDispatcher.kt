@@ -14,7 +14,7 @@ object PluginCallDispatcher {
      * outcome is answered through that callback.
      */
     suspend fun callPluginAndDispatch(
-        request: JsRequest,
+        request: JsRequest<*, *>,
         plugin: suspend (String) -> Any?,
     ) {
         // Runs before the try, so a missing callback throws to the caller instead of reaching

@@ -8,7 +8,7 @@ import app.webbridge.WebViewBridge2
 import kotlinx.serialization.builtins.serializer
 
 internal suspend fun callPluginFallback(
-    result: JsRequest,
+    result: JsRequest<*, *>,
     plugin: suspend (String) -> Any?,
 ) {
     // The callback is read before the try, so a missing one throws to the caller instead of

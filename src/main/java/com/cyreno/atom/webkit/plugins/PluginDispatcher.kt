@@ -18,7 +18,7 @@ class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -
         when (caseId) {
             // Casts run before launch, so a wrong argument type throws to the bridge caller, not
             // inside the coroutine.
-            0 -> { val (rawKey, rawValue, rawNamespace, rawCallback) = (args as Args4)
+            0 -> { val (rawKey, rawValue, rawNamespace, rawCallback) = (args as Args4<*, *, *, *>)
                 val key = rawKey as String
                 val value = rawValue as String
                 val namespace = rawNamespace as String
@@ -26,33 +26,33 @@ class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -
                 host.scope.launch { setStorageItemTask(key, value, namespace, callback) }
                 return Unit;
             }
-            1 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3)
+            1 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3<*, *, *>)
                 val key = rawKey as String
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
                 host.scope.launch { getStorageItemTask(key, namespace, callback) }
                 return Unit;
             }
-            2 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3)
+            2 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3<*, *, *>)
                 val key = rawKey as String
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
                 host.scope.launch { removeStorageItemTask(key, namespace, callback) }
                 return Unit;
             }
-            3 -> { val (rawNamespace, rawCallback) = (args as JsRequest)
+            3 -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
                 host.scope.launch { clearStorageNamespaceTask(namespace, callback) }
                 return Unit;
             }
-            4 -> { val (rawNamespace, rawCallback) = (args as JsRequest)
+            4 -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
                 host.scope.launch { getStorageKeysTask(namespace, callback) }
                 return Unit;
             }
-            else -> { val (rawNamespace, rawCallback) = (args as JsRequest)
+            else -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
                 host.scope.launch { dumpTask(namespace, callback) }

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class PluginParamsInvoker(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (NativeBridgePlugin.Params) -> Any?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class StringBridgeInvoker(
-    private val request: JsRequest,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
