@@ -189,14 +189,14 @@ class e2_2(
                 val store = b as KeyValueStore
                 val item = c as KeyValueEntity
                 val connection = value as SQLiteConnection
-                store.insertAdapter.insert(connection, item)
+                store.__insertAdapter.insert(connection, item)
                 Unit
             }
             10 -> {
                 val store = b as WebAppStore
                 val apps = c as List<*>?
                 val connection = value as SQLiteConnection
-                val adapter = store.insertAdapter
+                val adapter = store.__insertAdapter
                 if (apps != null) {
                     // One prepared statement serves every row: each step is followed by a reset so
                     // the next bind starts clean. For example, three apps give three steps from a
@@ -238,7 +238,7 @@ class e2_2(
                 val store = b as WebAppManifestStore
                 val manifest = c as WebAppManifest
                 val connection = value as SQLiteConnection
-                store.insertAdapter.insert(connection, manifest)
+                store.__insertAdapter.insert(connection, manifest)
                 Unit
             }
             13 -> {
