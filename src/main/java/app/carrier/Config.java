@@ -35,6 +35,6 @@ public final class Config {
         StringBuilder sb = new StringBuilder("Config(enable=");
         sb.append(this.enable);
         sb.append(", timeout=");
-        return android.support.v4.media.session.a_2.i(this.timeout, ")", sb);
+        return sb.append(this.timeout).append(")").toString();
     }
 }
