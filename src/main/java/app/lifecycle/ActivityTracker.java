@@ -6,17 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.log.AppLog;
 import app.tasks.SwitchRunnable;
-import app.util2.Preconditions;
-
-import com.cyreno.webappkit.center.SwitchProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Tracks activities in a stack: pushed on create and removed on destroy, so the newest created is
@@ -24,7 +21,7 @@ import app.lazy.LazyValue;
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static final ActivityTrackerHolder Companion = new ActivityTrackerHolder();
-    public static final LazyValue trackerLazy = Preconditions.lazyOf(new SwitchProvider(24));
+    public static final Lazy<ActivityTracker> trackerLazy = LazyKt.lazy(ActivityTracker::new);
     public final Stack activityStack = new Stack();
     public final ArrayList pendingTasks = new ArrayList();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -50,7 +47,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             return (Activity) this.activityStack.peek();
         } catch (Exception e) {
             e.getMessage();
-            AppLog.INSTANCE.getClass();
             return null;
         }
     }

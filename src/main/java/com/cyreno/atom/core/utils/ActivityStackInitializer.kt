@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.startup.Initializer
 
 import app.lifecycle.ActivityTracker
+import app.lifecycle.ActivityTrackerHolder
 
 /**
  * Activity 栈注册 App Startup 初始化器。
@@ -23,9 +24,9 @@ public class ActivityStackInitializer : Initializer<ActivityTracker> {
     override fun create(context: Context): ActivityTracker {
         // The cast below assumes applicationContext is an Application; any other Context type
         // throws ClassCastException.
-        val tracker = ActivityTracker.tracker
+        val tracker = ActivityTrackerHolder.getTracker()
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(tracker)
-        return ActivityTracker.tracker
+        return ActivityTrackerHolder.getTracker()
     }
 
     /**
