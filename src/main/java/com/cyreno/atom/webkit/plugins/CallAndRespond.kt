@@ -2,18 +2,20 @@ package com.cyreno.atom.webkit.plugins
 
 import bridge.model.Args1
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import kotlinx.serialization.KSerializer
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
 class CallAndRespond(
-    private val args: Args1,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val callee: () -> Any?
 ) {
     operator fun invoke() {
         // Read outside the try, so a missing callback fails here and never reaches sendError.
-        val callback = args.callback1!!
+        val callback = args.value as JsCallback
         try {
             val result = callee()
             // A ValueWrapper whose text is null falls through to the branches below.
@@ -34,7 +36,7 @@ class CallAndRespond(
                 // Non-Unit result, use CallbackResult serializer
                 callback.dispatch(
                     mutableListOf(CallbackResult(result)),
-                    CallbackResult.serializer(Int.serializer())
+                    CallbackResult.serializer(Int.serializer()) as KSerializer<CallbackResult<Any?>>
                 )
             }
         } catch (ex: Exception) {

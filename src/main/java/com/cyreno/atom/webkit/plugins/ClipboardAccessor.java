@@ -1,14 +1,14 @@
 package com.cyreno.atom.webkit.plugins;
 
-import app.parcel.AdapterFactories;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import bridge.model.JsCallback;
-import app.dispatch.ListUtils2;
-import functions.Function1;
-import serialization.KSerializer;
-import serializers.StringSerializer;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public final class ClipboardAccessor implements Function1 {
 
                 // Exactly one argument is always sent. It is null when there is no clip, no item
                 // or no text, which is why the serializer is nullable.
-                List<String> argList = ListUtils2.listOf(new String[]{textValue});
-                StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                KSerializer serializer = AdapterFactories.nullable(stringSerializer);
+                List<String> argList = CollectionsKt.listOf(textValue);
+                KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+                KSerializer serializer = BuiltinSerializersKt.getNullable(stringSerializer);
                 callback.dispatch(argList, serializer);
                 return Unit.INSTANCE;
             default:

@@ -3,10 +3,12 @@ package com.cyreno.atom.webkit.plugins;
 import app.webbridge.JsBridges;
 
 import android.content.ClipboardManager;
-import app.core.StringKeys;
-import app.factory.LazyFactory;
-import app.lambdas.IndexedSupplier;
-import app.lazy.LazyValue;
+import appcontext.AppContextHolder;
+import androidx.compose.runtime.snapshots.CallbackInvoker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webbridge.WebViewBridge2;
 import app.webplugin.WebAppPluginProvider;
 import bridge.model.Args1;
@@ -16,11 +18,11 @@ import com.cyreno.webappkit.views.WebAppView;
 
 public final class ClipboardPlugin implements WebAppPluginProvider {
     public int changeCount;
-    public final LazyValue lazyState = LazyFactory.lazyOf(new IndexedSupplier(11));
+    public final Lazy lazyState = LazyKt.lazy(() -> AppContextHolder.INSTANCE.getContext());
     /**
      * The ClipboardManager is created lazily on the first getValue call and reused after that.
      */
-    public final LazyValue clipboardManager = LazyFactory.lazyOf(new ClipboardServiceProvider(this, 0));
+    public final Lazy clipboardManager = LazyKt.lazy(new ClipboardServiceProvider(this, 0));
 
     /**
      * The clipboard manager is resolved and its change listener added before any bridge method is
@@ -31,10 +33,10 @@ public final class ClipboardPlugin implements WebAppPluginProvider {
         ((ClipboardManager) this.clipboardManager.getValue()).addPrimaryClipChangedListener(new ClipboardChangeListener(this));
         ClipboardAccessor clipboardAccessor = new ClipboardAccessor(this, 0);
         // read receives only a callback, which is its single argument.
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.read", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor, 23), Args1.Companion.serializer(JsCallback.Companion.serializer()), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.read", new CallbackInvoker(clipboardAccessor, 23), Args1.Companion.serializer(JsCallback.Companion.serializer()), 1);
         ClipboardAccessor clipboardAccessor2 = new ClipboardAccessor(this, 1);
         // write takes exactly one string argument.
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.write", new androidx.compose.runtime.snapshots.b_2(clipboardAccessor2, 24), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.clipboard.write", new CallbackInvoker(clipboardAccessor2, 24), Args1.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), 1);
         ClipboardServiceProvider clipboardServiceProvider = new ClipboardServiceProvider(this, 1);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // changeCount is asynchronous and takes only a callback.

@@ -2,7 +2,7 @@ package com.cyreno.atom.webkit.plugins;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Clipboard lazy value factories
 public final class ClipboardServiceProvider implements Function0 {
