@@ -43,11 +43,11 @@ class InstallPackageTest {
         WebAppStorage.shared = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()
         val center = WebAppCenter()
         val packageFile = File(context.cacheDir, "demo.webapp")
-        val checksum = writePackage(packageFile)
-        val request = PartRequest("demo.app", LocalizedString(en = "Demo"), "1.2.0", "icon.png", LocalizedString(), "demo.webapp", checksum)
+        writePackage(packageFile)
+        val request = PartRequest("demo.app", LocalizedString(en = "Demo"), "1.2.0", "icon.png", LocalizedString(), "demo.webapp", "0".repeat(64))
 
         try {
-            installPackageFromFile(center, packageFile, request.copy(checksum = "0".repeat(64)))
+            installPackageFromFile(center, packageFile, request)
             fail("installed a package whose checksum differs")
         } catch (e: CenterException) {
             assertEquals("Checksum Failed!!", e.message)
@@ -55,8 +55,9 @@ class InstallPackageTest {
         assertNull(center.storage.webApps["demo.app"])
         assertFalse(center.payloadPathObj("demo.app").exists())
 
-        writePackage(packageFile)
-        val installed = installPackageFromFile(center, packageFile, request)
+        // Zip entries carry their write time, so the checksum is taken of this copy.
+        val checksum = writePackage(packageFile)
+        val installed = installPackageFromFile(center, packageFile, request.copy(checksum = checksum))
         assertEquals("1.2.0", installed.version)
         assertEquals(checksum, installed.checksum)
         assertEquals(installed, center.storage.webApps["demo.app"])
