@@ -1,8 +1,8 @@
 package app.permission.group;
 
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.function.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import com.dravatro.kit.permission.Permission;
 import com.dravatro.kit.permission.PermissionStatus;
@@ -17,8 +17,9 @@ public final class AlbumPermissionGroup extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 fragment, Callback1 callback) {
+    public final void requestPermission(FragmentManager fragment, Function1 callback) {
         // Nothing to request: this permission is always reported as authorized
+        callback.invoke(PermissionStatus.AUTHORIZED);
     }
 
     @Override

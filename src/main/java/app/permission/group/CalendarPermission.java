@@ -2,23 +2,22 @@ package app.permission.group;
 
 import android.app.Activity;
 
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerHolder;
 import app.permission.request.PermissionCallback;
 import app.permission.request.PermissionRequester;
-import app.util.Unreachable;
 import com.dravatro.kit.permission.CalendarAccess;
 import com.dravatro.kit.permission.Permission;
 import com.dravatro.kit.permission.PermissionContextHolder;
 import com.dravatro.kit.permission.PermissionStatus;
 
 public final class CalendarPermission extends Permission {
-    public final com.dravatro.kit.permission.CalendarPermission request;
+    public final com.dravatro.kit.permission.CalendarType request;
 
-    public CalendarPermission(com.dravatro.kit.permission.CalendarPermission request) {
+    public CalendarPermission(com.dravatro.kit.permission.CalendarType request) {
         this.request = request;
     }
 
@@ -80,14 +79,13 @@ public final class CalendarPermission extends Permission {
             }
             default -> {
                 // This is reached only for an access value outside the three handled cases.
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
 
     @Override
-    public final void requestPermission(l1_2 activity, Callback1 callback) {
+    public final void requestPermission(FragmentManager activity, Function1 callback) {
         String[] permissions;
         activity.getClass();
         CalendarAccess access = this.request.access;
@@ -97,8 +95,7 @@ public final class CalendarPermission extends Permission {
             case READ_ONLY -> permissions = new String[]{"android.permission.READ_CALENDAR"};
             case WRITE_ONLY -> permissions = new String[]{"android.permission.WRITE_CALENDAR"};
             default -> {
-                Unreachable.fail();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         PermissionRequester.Companion.requestAll(activity, permissions, new PermissionCallback(callback, 1));

@@ -1,11 +1,10 @@
 package app.permission.group;
 
 import androidx.compose.runtime.snapshots.r_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.permission.request.PermissionRequester;
-import app.util.Unreachable;
 import com.dravatro.kit.permission.LocationAccess;
 import com.dravatro.kit.permission.Permission;
 import com.dravatro.kit.permission.PermissionStatus;
@@ -32,7 +31,7 @@ public final class LocationPermission extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 activity, Callback1 callback) {
+    public final void requestPermission(FragmentManager activity, Function1 callback) {
         activity.getClass();
         PermissionRequester.Companion.requestOne(activity, getPermissionName2(), new r_2(callback, 2));
     }
@@ -49,8 +48,7 @@ public final class LocationPermission extends Permission {
                 return "android.permission.ACCESS_COARSE_LOCATION";
             }
             default -> {
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.permission.group;
 
 import androidx.compose.runtime.snapshots.r_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.permission.request.PermissionRequester;
 import com.dravatro.kit.permission.Permission;
 import com.dravatro.kit.permission.PermissionStatus;
@@ -31,7 +31,7 @@ public final class MicrophonePermission extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 activity, Callback1 callback) {
+    public final void requestPermission(FragmentManager activity, Function1 callback) {
         activity.getClass();
         PermissionRequester.Companion.requestOne(activity, "android.permission.RECORD_AUDIO", new r_2(callback, 3));
     }

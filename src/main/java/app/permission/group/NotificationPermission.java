@@ -3,9 +3,9 @@ package app.permission.group;
 import android.os.Build;
 
 import androidx.compose.runtime.snapshots.r_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.permission.request.PermissionRequester;
 import com.dravatro.kit.permission.Permission;
 import com.dravatro.kit.permission.PermissionStatus;
@@ -29,7 +29,7 @@ public final class NotificationPermission extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 activity, Callback1 callback) {
+    public final void requestPermission(FragmentManager activity, Function1 callback) {
         activity.getClass();
         // Below API 33 the callback runs at once with AUTHORIZED and no prompt is shown. This
         // matches the fixed status set for those versions.

@@ -2,9 +2,9 @@ package app.permission.group;
 
 import android.app.Activity;
 
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.function.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerHolder;
 import app.permission.request.PermissionCallback;
@@ -52,7 +52,7 @@ public final class SmsPermissionGroup extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 fragment, Callback1 callback) {
+    public final void requestPermission(FragmentManager fragment, Function1 callback) {
         // Requests the same three permissions that getStatus checks, in the same order.
         PermissionRequester.Companion.request(fragment, new String[]{"android.permission.SEND_SMS", "android.permission.RECEIVE_SMS", "android.permission.READ_SMS"}, new PermissionCallback(callback, 3));
     }

@@ -3,10 +3,9 @@ package app.permission.group;
 import android.app.Activity;
 import android.os.Build;
 
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.error.Exceptions;
-import app.function.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerHolder;
 import app.permission.request.PermissionCallback;
@@ -52,13 +51,13 @@ public final class StoragePermissionGroup extends Permission {
     }
 
     @Override
-    public final void requestPermission(l1_2 fragment, Callback1 callback) {
+    public final void requestPermission(FragmentManager fragment, Function1 callback) {
         String[] strArr;
         // Android 13+ uses per-media permissions instead of external storage access
         if (Build.VERSION.SDK_INT >= 33) {
             // Switching on a null mediaType throws NullPointerException, so config must carry a
             // media type before this runs.
-            MediaType mediaType = this.config.mediaType;
+            MediaType mediaType = this.config.type;
             switch (mediaType) {
                 case ALL:
                     strArr = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
@@ -74,8 +73,7 @@ public final class StoragePermissionGroup extends Permission {
                     break;
                 // Returns without requesting, so the callback is not handed on in this path.
                 default:
-                    Exceptions.noWhenBranchMatched();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             // Below API 33 one READ_EXTERNAL_STORAGE permission covers every media type.
@@ -90,7 +88,7 @@ public final class StoragePermissionGroup extends Permission {
     public final PermissionStatus getStatus() {
         // Same API split and media type switch as requestPermission; change both together.
         if (Build.VERSION.SDK_INT >= 33) {
-            MediaType mediaType = this.config.mediaType;
+            MediaType mediaType = this.config.type;
             switch (mediaType) {
                 case ALL:
                     {
@@ -125,8 +123,7 @@ public final class StoragePermissionGroup extends Permission {
                     return checkSinglePermission("android.permission.READ_MEDIA_AUDIO");
                 // This path yields null rather than a status.
                 default:
-                    Exceptions.noWhenBranchMatched();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return checkSinglePermission("android.permission.READ_EXTERNAL_STORAGE");

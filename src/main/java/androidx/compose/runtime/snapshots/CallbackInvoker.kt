@@ -28,6 +28,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 runCatching { call.cancel() }
                 Unit
             }
+            19 -> {
+                val s = (param as Args1<*>).value as String
+                (callback as (Any?) -> Any?).invoke(s)
+                Unit
+            }
             23 -> {
                 val cb = (param as Args1<*>).value as JsCallback
                 (callback as ClipboardAccessor).invoke(cb)

@@ -7,6 +7,10 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import bridge.model.JsRequest;
+import com.dravatro.kit.permission.PermissionParamsPluginCoroutineKt;
+import com.dravatro.kit.permission.StringPluginCoroutineKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -50,6 +54,29 @@ public final class ScopedLaunchHandler implements Function1 {
         // hand a new task to e0_2.r only when that value is non-null. A new kind should keep each
         // of these steps, including the null check before the hand-off.
         switch (this.kind) {
+            case 12:
+            case 13: {
+                JsRequest request = (JsRequest) obj;
+                request.getClass();
+                WebViewBridge2 bridge = this.owner;
+                rememberCoroutineScope1 = bridge.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            StringPluginCoroutineKt.StringPluginCoroutine(request, bridge, (Function2) this.payload, continuation));
+                }
+                break;
+            }
+            case 14: {
+                JsRequest request = (JsRequest) obj;
+                request.getClass();
+                WebViewBridge2 bridge = this.owner;
+                rememberCoroutineScope1 = bridge.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            PermissionParamsPluginCoroutineKt.PermissionParamsPluginCoroutine(request, bridge, (Function2) this.payload, continuation));
+                }
+                break;
+            }
             case 16:
                 Args1 args13 = (Args1) obj;
                 args13.getClass();

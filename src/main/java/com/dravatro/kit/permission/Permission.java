@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import functions.Callback1;
-import initializers.LazyInitializer;
-import runtime.LazyValue;
+import appcontext.AppContextHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerHolder;
-import app.util2.Preconditions;
 
 /**
  * 权限基类。
@@ -17,10 +17,10 @@ import app.util2.Preconditions;
  */
 public abstract class Permission {
     public static final PermissionContextHolder Companion = new PermissionContextHolder();
-    public static final LazyValue contextLazy;
+    public static final Lazy contextLazy;
     
     static {
-        contextLazy = Preconditions.lazyOf(new LazyInitializer(7));
+        contextLazy = LazyKt.lazy(() -> AppContextHolder.INSTANCE.getContext());
     }
     
     public static PermissionStatus checkStatus(final String s) {
@@ -40,5 +40,5 @@ public abstract class Permission {
     
     public abstract PermissionStatus getStatus();
     
-    public abstract void requestPermission(final FragmentManager p0, final Callback1 p1);
+    public abstract void requestPermission(final FragmentManager p0, final Function1 p1);
 }

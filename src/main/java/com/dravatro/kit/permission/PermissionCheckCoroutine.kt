@@ -11,16 +11,16 @@ import kotlinx.coroutines.sync.withLock
  * The webAppBridgeClient lock lets only one permission request run at a time, and the 100 ms delay
  * runs while holding it.
  */
-suspend fun PermissionChecker.checkPermission(
+suspend fun PermissionRegistry.checkPermission(
     params: PermissionParams,
     webView: WKWebView,
-): Int = webAppBridgeClient.withLock {
+): Int = dispatcher.withLock {
     delay(100)
 
     // The requestPermission callback must fire exactly once, because resuming twice throws
     // IllegalStateException.
     val result = suspendCoroutine<Any> { continuation ->
-        val permission = createPermission(params.permissionName)
+        val permission = PermissionRegistry.createPermission(params.permissionName)
         if (permission == null) {
             continuation.resume(PermissionStatus.NOT_SUPPORTED.rawValue)
         } else {
@@ -28,9 +28,7 @@ suspend fun PermissionChecker.checkPermission(
             val fragmentActivity = webView.context as FragmentActivity
             val fragmentManager = fragmentActivity.supportFragmentManager
 
-            permission.requestPermission(fragmentManager) { status ->
-                continuation.resume(status)
-            }
+            permission.requestPermission(fragmentManager, PermissionResumer(continuation, 0))
             // The explanation overlay appears only while the status is still undetermined, checked
             // after the request has been issued.
             if (permission.getStatus() == PermissionStatus.NOT_DETERMINED) {

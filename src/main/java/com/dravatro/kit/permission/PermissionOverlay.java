@@ -9,22 +9,20 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dravatro.kit.payment.LazyValueFactory;
-
 import binding.PermissionWindowBinding;
-import runtime.LazyValue;
-import app.util2.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PermissionOverlay {
     public static final PermissionOverlayCompanion Companion;
-    public static final LazyValue instanceLazy;
+    public static final Lazy<PermissionOverlay> instanceLazy;
     public PermissionWindowBinding view;
     public boolean visible;
     public WindowManager windowManager;
     
     static {
         Companion = new PermissionOverlayCompanion();
-        instanceLazy = Preconditions.lazyOf(new LazyValueFactory(5));
+        instanceLazy = LazyKt.lazy(PermissionOverlay::new);
     }
     
     public final void show(final Context context, final String text, final String text2) {
@@ -39,8 +37,8 @@ public final class PermissionOverlay {
         final Object systemService = context.getSystemService("window");
         systemService.getClass();
         this.windowManager = (WindowManager)systemService;
-        final View inflate = LayoutInflater.from(context).inflate(R$layout.layout_permission_window, (ViewGroup)null, false);
-        int requiredId = R$id.permission_desc;
+        final View inflate = LayoutInflater.from(context).inflate(R.layout.layout_permission_window, (ViewGroup)null, false);
+        int requiredId = R.id.permission_desc;
         View descMatch = null;
         if (inflate instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup)inflate;
@@ -55,7 +53,7 @@ public final class PermissionOverlay {
         }
         final TextView textView2 = (TextView)descMatch;
         if (textView2 != null) {
-            requiredId = R$id.permission_title;
+            requiredId = R.id.permission_title;
             View titleMatch = null;
             if (inflate instanceof ViewGroup) {
                 final ViewGroup viewGroup2 = (ViewGroup)inflate;
@@ -95,6 +93,6 @@ public final class PermissionOverlay {
             }
         }
         // Reports the id that was not found among the inflated children
-        com.google.android.material.internal.i_2.h("Missing required view with ID: ".concat(inflate.getResources().getResourceName(requiredId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(requiredId)));
     }
 }

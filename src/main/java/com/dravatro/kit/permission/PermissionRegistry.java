@@ -5,83 +5,87 @@ import app.webbridge.JsBridges;
 import app.webbridge.WebViewBridge2;
 
 import com.dravatro.kit.music.ScopedLaunchHandler;
+import androidx.compose.runtime.snapshots.CallbackInvoker;
 import com.cyreno.webappkit.views.WebAppView;
 
 import bridge.model.Args1;
 import bridge.model.JsCallback;
 import bridge.model.JsRequest;
-import coroutines.sync.Deferred;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.permission.group.AlbumPermissionGroup;
 import app.permission.group.BodySensorsPermission;
-import permissions.CameraPermission;
-import permissions.LocationPermission;
-import permissions.MicrophonePermission;
-import permissions.NotificationPermission;
-import permissions.PhonePermission;
+import app.permission.group.CameraPermission;
+import app.permission.group.LocationPermission;
+import app.permission.group.MicrophonePermission;
+import app.permission.group.NotificationPermission;
+import app.permission.group.PhonePermission;
 import app.permission.group.SmsPermissionGroup;
-import pluginhost.PluginHost;
-import app.core.StringKeys;
 import app.webplugin.WebAppPluginProvider;
 
 public final class PermissionRegistry implements WebAppPluginProvider {
-    public final Deferred dispatcher;
+    public final Mutex dispatcher;
     
     public PermissionRegistry() {
-        this.dispatcher = new Deferred();
+        this.dispatcher = MutexKt.Mutex(false);
     }
     
     public static Permission createPermission(final String key) {
         switch (key) {
             case "notification": {
                 Permission.Companion.getClass();
-                return new NotificationPermission(NotificationType.INSTANCE);
+                return new NotificationPermission(com.dravatro.kit.permission.NotificationPermission.INSTANCE);
             }
             case "calendarWrite": {
-                return android.support.v4.media.session.c_2.e(Permission.Companion, CalendarAccess.WRITE_ONLY);
+                return new app.permission.group.CalendarPermission(new CalendarType(CalendarAccess.WRITE_ONLY));
             }
             case "calendarRead": {
-                return android.support.v4.media.session.c_2.e(Permission.Companion, CalendarAccess.READ_ONLY);
+                return new app.permission.group.CalendarPermission(new CalendarType(CalendarAccess.READ_ONLY));
             }
             case "calendar": {
-                return android.support.v4.media.session.c_2.e(Permission.Companion, CalendarAccess.FULL);
+                return new app.permission.group.CalendarPermission(new CalendarType(CalendarAccess.FULL));
             }
             case "camera": {
                 Permission.Companion.getClass();
-                return new CameraPermission(CameraType.INSTANCE);
+                return new CameraPermission(com.dravatro.kit.permission.CameraPermission.INSTANCE);
             }
             case "contactsWrite": {
-                return androidx.media3.session.legacy.j_2.n(Permission.Companion, ContactsAccess.WRITE_ONLY);
+                return new app.permission.group.ContactsPermission(new ContactsPermission(ContactsAccess.WRITE_ONLY));
             }
             case "contactsRead": {
-                return androidx.media3.session.legacy.j_2.n(Permission.Companion, ContactsAccess.READ_ONLY);
+                return new app.permission.group.ContactsPermission(new ContactsPermission(ContactsAccess.READ_ONLY));
             }
             case "contacts": {
-                return androidx.media3.session.legacy.j_2.n(Permission.Companion, ContactsAccess.FULL);
+                return new app.permission.group.ContactsPermission(new ContactsPermission(ContactsAccess.FULL));
             }
             case "locationAlways": {
                 Permission.Companion.getClass();
-                final LocationMode always = LocationMode.ALWAYS;
+                final LocationAccess always = LocationAccess.ALWAYS;
                 always.getClass();
-                return new LocationPermission(new LocationType(always));
+                return new LocationPermission(new com.dravatro.kit.permission.LocationPermission(always));
             }
             case "location": {
                 Permission.Companion.getClass();
-                final LocationMode when_IN_USE = LocationMode.WHEN_IN_USE;
+                final LocationAccess when_IN_USE = LocationAccess.WHEN_IN_USE;
                 when_IN_USE.getClass();
-                return new LocationPermission(new LocationType(when_IN_USE));
+                return new LocationPermission(new com.dravatro.kit.permission.LocationPermission(when_IN_USE));
             }
             case "sensors": {
                 Permission.Companion.getClass();
-                return new BodySensorsPermission(SensorsType.INSTANCE);
+                return new BodySensorsPermission(SensorsPermission.INSTANCE);
             }
             case "sms": {
                 Permission.Companion.getClass();
-                SmsType.INSTANCE.getClass();
+                SmsPermission.INSTANCE.getClass();
                 return new SmsPermissionGroup();
             }
             case "phone": {
                 Permission.Companion.getClass();
-                return new PhonePermission(PhoneType.INSTANCE);
+                return new PhonePermission(com.dravatro.kit.permission.PhonePermission.INSTANCE);
             }
             case "photoAddingOnly": {
                 Permission.Companion.getClass();
@@ -89,19 +93,19 @@ public final class PermissionRegistry implements WebAppPluginProvider {
             }
             case "microphone": {
                 Permission.Companion.getClass();
-                return new MicrophonePermission(MicrophoneType.INSTANCE);
+                return new MicrophonePermission(com.dravatro.kit.permission.MicrophonePermission.INSTANCE);
             }
             case "storageAudio": {
-                return coil3.network.k_2.o(Permission.Companion, StorageScope.AUDIO);
+                return new app.permission.group.StoragePermissionGroup(new StoragePermission(MediaType.AUDIO));
             }
             case "storageImages": {
-                return coil3.network.k_2.o(Permission.Companion, StorageScope.IMAGES);
+                return new app.permission.group.StoragePermissionGroup(new StoragePermission(MediaType.IMAGES));
             }
             case "storageVideo": {
-                return coil3.network.k_2.o(Permission.Companion, StorageScope.VIDEO);
+                return new app.permission.group.StoragePermissionGroup(new StoragePermission(MediaType.VIDEO));
             }
             case "storage": {
-                return coil3.network.k_2.o(Permission.Companion, StorageScope.ALL);
+                return new app.permission.group.StoragePermissionGroup(new StoragePermission(MediaType.ALL));
             }
             default: {
                 return null;
@@ -110,17 +114,18 @@ public final class PermissionRegistry implements WebAppPluginProvider {
     }
     
     @Override
-    public final void register(final WebAppView webAppView) {
-        final PermissionStatusCoroutine statusCoroutine = new PermissionStatusCoroutine(this, null);
+    public final void attach(final WebAppView webAppView) {
+        final Function2 statusCoroutine = (permission, continuation) -> PermissionStatusCoroutineKt.PermissionStatusCoroutine((String) permission, (Continuation) continuation);
         WebViewBridge2 statusHost = JsBridges.getJsBridge(webAppView);
-        statusHost.registerAsyncPlugin("tw.permission.status", new ScopedLaunchHandler(statusHost, statusCoroutine, 12), JsRequest.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer()), 1);
-        final WebViewPermissionRequest permissionRequest = new WebViewPermissionRequest(this, webAppView, null);
+        statusHost.registerAsyncPlugin("tw.permission.status", new ScopedLaunchHandler(statusHost, statusCoroutine, 12), JsRequest.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), JsCallback.Companion.serializer()), 1);
+        final WebViewPermissionRequest request = new WebViewPermissionRequest(this, webAppView);
+        final Function2 permissionRequest = (permission, continuation) -> request.invoke((String) permission, (Continuation) continuation);
         WebViewBridge2 requestHost = JsBridges.getJsBridge(webAppView);
-        requestHost.registerAsyncPlugin("tw.permission.request", new ScopedLaunchHandler(requestHost, permissionRequest, 13), JsRequest.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer()), 1);
-        final PermissionCheckCoroutine checkCoroutine = new PermissionCheckCoroutine(this, webAppView, null);
+        requestHost.registerAsyncPlugin("tw.permission.request", new ScopedLaunchHandler(requestHost, permissionRequest, 13), JsRequest.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), JsCallback.Companion.serializer()), 1);
+        final Function2 checkCoroutine = (params, continuation) -> PermissionCheckCoroutineKt.checkPermission(this, (PermissionParams) params, webAppView, (Continuation) continuation);
         WebViewBridge2 androidHost = JsBridges.getJsBridge(webAppView);
         androidHost.registerAsyncPlugin("tw.permission.requestAndroid", new ScopedLaunchHandler(androidHost, checkCoroutine, 14), JsRequest.Companion.serializer(PermissionParams.Companion.serializer(), JsCallback.Companion.serializer()), 1);
         final PermissionCallback settingCallback = new PermissionCallback(webAppView, 0);
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.permission.setting", new androidx.compose.runtime.snapshots.b_2(settingCallback, 19), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.permission.setting", new CallbackInvoker(settingCallback, 19), Args1.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), 1);
     }
 }

@@ -4,16 +4,15 @@ import android.view.ViewManager;
 import android.widget.FrameLayout;
 
 import binding.PermissionWindowBinding;
-import coroutine.ResumableContinuation;
-import functions.Callback1;
-import runtime.Result;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class PermissionResumer implements Callback1 {
-    public final ResumableContinuation continuation;
+public final class PermissionResumer implements Function1 {
+    public final Continuation continuation;
     public final int classId;
     
-    public PermissionResumer(final ResumableContinuation continuation, final int classId) {
+    public PermissionResumer(final Continuation continuation, final int classId) {
         this.classId = classId;
         this.continuation = continuation;
     }
@@ -22,12 +21,12 @@ public final class PermissionResumer implements Callback1 {
     public final Object invoke(final Object o) {
         switch (this.classId) {
             default: {
-                final Object constructor_impl = Result.constructor_impl(((PermissionStatus)o).getRawValue());
+                final Object constructor_impl = ((PermissionStatus)o).getRawValue();
                 this.continuation.resumeWith(constructor_impl);
                 return Unit.INSTANCE;
             }
             case 0: {
-                final Object constructor_impl2 = Result.constructor_impl(((PermissionStatus)o).getRawValue());
+                final Object constructor_impl2 = ((PermissionStatus)o).getRawValue();
                 this.continuation.resumeWith(constructor_impl2);
                 PermissionOverlay.Companion.getClass();
                 final PermissionOverlay value = (PermissionOverlay)PermissionOverlay.instanceLazy.getValue();

@@ -3,9 +3,9 @@ package com.dravatro.kit.permission;
 import com.bytedance.sdk.openadsdk.g0_2;
 
 public final class StoragePermission extends g0_2 {
-    public final StorageType type;
+    public final MediaType type;
 
-    public StoragePermission(StorageType type) {
+    public StoragePermission(MediaType type) {
         super();
         // Throws NullPointerException on a null type, so type is never null when hashCode and
         // toString read it.

@@ -1,10 +1,12 @@
 package com.dravatro.kit.permission
 
-import app.core.m0_2
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
-import bridge.model.PluginResultJson
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 
 suspend fun StringPluginCoroutine(
     request: JsRequest<*, *>,
@@ -13,14 +15,14 @@ suspend fun StringPluginCoroutine(
 
     ) {
     // A null callback throws here, outside the try, so sendError never sees it.
-    val callback = request.callback!!
+    val callback = request.second as JsCallback
     try {
-        val params = request.params as String
+        val params = request.first as String
         // The result is checked in order: prebuilt JSON passes through unwrapped, Unit sends a
         // fixed literal, and anything else is wrapped in CallbackResult.
         val result = pluginHandler(params)
-        (result as? PluginResultJson)?.let {
-            callback.dispatchJson(it.json)
+        (result as? ValueWrapper)?.let {
+            callback.dispatchJson(it.text)
             return
         }
         if (result is Unit) {
@@ -30,7 +32,7 @@ suspend fun StringPluginCoroutine(
         // 统一封装响应
         callback.dispatch(
             listOf(CallbackResult(result)),
-            CallbackResult.serializer(m0_2)
+            CallbackResult.serializer(Int.serializer()) as KSerializer<CallbackResult<Any?>>
         )
     } catch (e: Exception) {
         WebViewBridge2.sendError(e, callback)

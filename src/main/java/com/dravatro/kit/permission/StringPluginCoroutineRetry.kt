@@ -1,10 +1,12 @@
 package com.dravatro.kit.permission
 
-import app.core.m0_2
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
-import bridge.model.PluginResultJson
+import bridge.model.JsCallback
+import bridge.model.ValueWrapper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 
 suspend fun StringPluginCoroutineRetry(
     request: JsRequest<*, *>,
@@ -14,14 +16,14 @@ suspend fun StringPluginCoroutineRetry(
     ) {
     // The callback must be non-null. The throw happens before the try, so it is not reported
     // through the bridge.
-    val callback = request.callback!!
+    val callback = request.second as JsCallback
     try {
         // Params that are not a String throw ClassCastException, and the catch below reports it
         // through sendError.
-        val params = request.params as String
+        val params = request.first as String
         val result = pluginHandler(params)
-        (result as? PluginResultJson)?.let {
-            callback.dispatchJson(it.json)
+        (result as? ValueWrapper)?.let {
+            callback.dispatchJson(it.text)
             return
         }
         if (result is Unit) {
@@ -31,7 +33,7 @@ suspend fun StringPluginCoroutineRetry(
         // 统一封装响应
         callback.dispatch(
             listOf(CallbackResult(result)),
-            CallbackResult.serializer(m0_2)
+            CallbackResult.serializer(Int.serializer()) as KSerializer<CallbackResult<Any?>>
         )
     } catch (e: Exception) {
         WebViewBridge2.sendError(e, callback)

@@ -21,7 +21,7 @@ class WebViewPermissionRequest(
     suspend operator fun invoke(arg: String) = registry.dispatcher.withLock {
         delay(100L)
 
-        val permission = registry.createPermission(arg)
+        val permission = PermissionRegistry.createPermission(arg)
         // The lock stays held until this continuation is resumed, so a request that never reports
         // back blocks every later one.
         suspendCoroutine { coro: Continuation<Int> ->
@@ -36,9 +36,7 @@ class WebViewPermissionRequest(
                     .supportFragmentManager
                 permission.requestPermission(
                     fragmentManager,
-                    PermissionResumer(
-                        continuation = coro
-                    )
+                    PermissionResumer(coro, 1)
                 )
             }
         }
