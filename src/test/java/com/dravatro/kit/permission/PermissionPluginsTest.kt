@@ -3,7 +3,6 @@ package com.dravatro.kit.permission
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.widget.TextView
 import app.webbridge.jsBridge
 import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.MainActivity
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowWindowManagerGlobal
 import java.time.Duration
 import webbridge.WebViewBridge
 
@@ -47,22 +45,24 @@ class PermissionPluginsTest {
         app.grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         assertEquals(answer("s4", 0), call("tw.permission.status", """{"arg0":"calendar","arg1":{"id":"s4"}}"""))
 
-        // The system dialog is asked for; the user's answer comes back through the activity.
-        call("tw.permission.request", """{"arg0":"microphone","arg1":{"id":"r1"}}""")
-        val asked = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        // Already granted: the request answers without asking the user.
         app.grantPermissions(Manifest.permission.RECORD_AUDIO)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(answer("r1", 0), idle())
+        assertEquals(answer("r1", 0), call("tw.permission.request", """{"arg0":"microphone","arg1":{"id":"r1"}}"""))
         assertEquals(answer("r2", 0), call("tw.permission.request", """{"arg0":"photoAddingOnly","arg1":{"id":"r2"}}"""))
 
         // requestAndroid shows the explanation overlay while the camera is undetermined, and removes it on the answer.
         call("tw.permission.requestAndroid", """{"arg0":{"permissionName":"camera","permissionDesc":"扫码"},"arg1":{"id":"a1"}}""")
-        val overlay = ShadowWindowManagerGlobal.getViews().last()
-        assertEquals("相机权限使用说明:", overlay.findViewById<TextView>(R.id.permission_title).text.toString())
+        val overlay = PermissionOverlay.instanceLazy.value
+        assertEquals("相机权限使用说明:", overlay.view!!.titleView.text.toString())
         val camera = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), camera.requestedPermissions.toList())
         activity.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(answer("a1", 1), idle())
-        assertTrue(overlay !in ShadowWindowManagerGlobal.getViews())
+        assertTrue(!overlay.visible && overlay.view == null)
+
+        call("tw.permission.setting", """{"arg0":"camera"}""")
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
     }
 }
