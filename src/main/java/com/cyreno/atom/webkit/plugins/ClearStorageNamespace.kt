@@ -6,6 +6,7 @@ import com.cyreno.atom.storage.WebAppStorage
 import storage.KeyValueNamespaceOperation
 import kotlinx.serialization.builtins.serializer
 import bridge.model.CallbackResult
+import bridge.model.SerializableError
 
 class ClearStorageNamespace(
     private val namespace: String,
@@ -28,14 +29,14 @@ class ClearStorageNamespace(
             // Sent only after performSuspending returns; a failure inside the operation lands in
             // the catch, and the client gets the error instead.
             callback.dispatch(
-                mutableListOf(CallbackResult(value = 0, code = 2)),
+                mutableListOf(CallbackResult(value = 0)),
                 CallbackResult.serializer(Int.serializer())
             )
 
         } catch (ex: Exception) {
             // The error payload is serialized as String, not Int as on success.
             callback.dispatch(
-                mutableListOf(CallbackResult.error(ex.message)),
+                mutableListOf(CallbackResult<String>(null, SerializableError().also { it.message = ex.message })),
                 CallbackResult.serializer(String.serializer())
             )
         }

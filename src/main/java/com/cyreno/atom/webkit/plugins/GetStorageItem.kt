@@ -4,10 +4,11 @@ import bridge.model.JsCallback
 import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.serializer
 import bridge.model.CallbackResult
+import bridge.model.SerializableError
 
 class GetStorageItem(
     private val key: String,
-    private val namespace: String?,
+    private val namespace: String,
     private val callback: JsCallback
 ) {
     suspend operator fun invoke() {
@@ -20,7 +21,7 @@ class GetStorageItem(
             callback.dispatchJson(jsonValue)
         } catch (ex: Exception) {
             callback.dispatch(
-                mutableListOf(CallbackResult.error(ex.message)),
+                mutableListOf(CallbackResult<String>(null, SerializableError().also { it.message = ex.message })),
                 CallbackResult.serializer(String.serializer())
             )
         }

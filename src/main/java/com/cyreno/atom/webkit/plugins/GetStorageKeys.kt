@@ -5,6 +5,7 @@ import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import bridge.model.CallbackResult
+import bridge.model.SerializableError
 
 class GetStorageKeys(
     private val namespace: String,
@@ -19,13 +20,13 @@ class GetStorageKeys(
             val storage = WebAppStorage.getInstance()
             val keys = storage.getKeys(namespace)
             callback.dispatch(
-                mutableListOf(CallbackResult(value = keys, code = 2)),
+                mutableListOf(CallbackResult(value = keys)),
                 CallbackResult.serializer(ListSerializer(String.serializer()))
             )
         } catch (ex: Exception) {
             // The error payload uses a String serializer, unlike the list serializer on success.
             callback.dispatch(
-                mutableListOf(CallbackResult.error(ex.message)),
+                mutableListOf(CallbackResult<String>(null, SerializableError().also { it.message = ex.message })),
                 CallbackResult.serializer(String.serializer())
             )
         }

@@ -44,37 +44,37 @@ internal class LocalStoragePlugin(val databaseName: String?) : WebAppPluginProvi
         // the callback.
         view.jsBridge.registerPlugin(
             "tw_shim.setItem",
-            StorageHandler(this, 0),
+            PluginDispatcher(this, 0),
             Args4.serializer(String.serializer(), String.serializer(), String.serializer(), JsCallback.serializer()),
             4,
         )
         view.jsBridge.registerPlugin(
             "tw_shim.getItem",
-            StorageHandler(this, 1),
+            PluginDispatcher(this, 1),
             Args3.serializer(String.serializer(), String.serializer(), JsCallback.serializer()),
             3,
         )
         view.jsBridge.registerPlugin(
             "tw_shim.removeItem",
-            StorageHandler(this, 2),
+            PluginDispatcher(this, 2),
             Args3.serializer(String.serializer(), String.serializer(), JsCallback.serializer()),
             3,
         )
         view.jsBridge.registerPlugin(
             "tw_shim.removeAll",
-            StorageHandler(this, 3),
+            PluginDispatcher(this, 3),
             JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
         view.jsBridge.registerPlugin(
             "tw_shim.getAllKeys",
-            StorageHandler(this, 4),
+            PluginDispatcher(this, 4),
             JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
         view.jsBridge.registerPlugin(
             "tw_shim.getAll",
-            StorageHandler(this, 5),
+            PluginDispatcher(this, 5),
             JsRequest.serializer(String.serializer(), JsCallback.serializer()),
             2,
         )
@@ -92,7 +92,7 @@ internal class LocalStoragePlugin(val databaseName: String?) : WebAppPluginProvi
 
         // The script and the instance setup go in as one user script, so LocalStorage is defined
         // before it is constructed.
-        view.jsBridge.compounds.userScripts.add(
+        view.jsBridge.bridge.addScript(
             (script + dbId),
             "com.cyreno.atom.storage.definition",
         )

@@ -7,7 +7,7 @@ import bridge.model.JsCallback
 import kotlinx.coroutines.launch
 
 // Each caseId handles one storage bridge method.
-class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -> Any? {
+internal class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -> Any? {
     /**
      * Returns Unit at once; the storage work runs later on host.scope, and its outcome reaches JS
      * only through the callback.
@@ -30,34 +30,45 @@ class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) : (Any?) -
                 val key = rawKey as String
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
-                host.scope.launch { getStorageItemTask(key, namespace, callback) }
+                host.scope.launch { GetStorageItem(key, namespace, callback)() }
                 return Unit;
             }
             2 -> { val (rawKey, rawNamespace, rawCallback) = (args as Args3<*, *, *>)
                 val key = rawKey as String
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
-                host.scope.launch { removeStorageItemTask(key, namespace, callback) }
+                host.scope.launch { RemoveStorageItem(key, namespace, callback)() }
                 return Unit;
             }
             3 -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
-                host.scope.launch { clearStorageNamespaceTask(namespace, callback) }
+                host.scope.launch { ClearStorageNamespace(namespace, callback)() }
                 return Unit;
             }
             4 -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
-                host.scope.launch { getStorageKeysTask(namespace, callback) }
+                host.scope.launch { GetStorageKeys(namespace, callback)() }
                 return Unit;
             }
             else -> { val (rawNamespace, rawCallback) = (args as JsRequest<*, *>)
                 val namespace = rawNamespace as String
                 val callback = rawCallback as JsCallback
-                host.scope.launch { dumpTask(namespace, callback) }
+                host.scope.launch(block = StorageDumpLambda(namespace, callback))
                 return Unit;
             }
         }
     }
 }
+
+// The bridge's argument classes are not data classes; these let the cases above destructure them.
+private operator fun Args4<*, *, *, *>.component1() = first
+private operator fun Args4<*, *, *, *>.component2() = second
+private operator fun Args4<*, *, *, *>.component3() = third
+private operator fun Args4<*, *, *, *>.component4() = fourth
+private operator fun Args3<*, *, *>.component1() = first
+private operator fun Args3<*, *, *>.component2() = second
+private operator fun Args3<*, *, *>.component3() = third
+private operator fun JsRequest<*, *>.component1() = first
+private operator fun JsRequest<*, *>.component2() = second

@@ -3,6 +3,7 @@ package com.cyreno.atom.webkit.plugins
 import com.cyreno.atom.storage.WebAppStorage
 import bridge.model.JsCallback
 import bridge.model.CallbackResult
+import bridge.model.SerializableError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -22,10 +23,10 @@ class StorageDumpLambda(private val namespace: String, private val callback: JsC
                 MapSerializer(String.serializer(), String.serializer()),
                 keyValues
             )
-            callback.dispatch("{value: $value}")
+            callback.dispatchJson("{value: $value}")
         } catch (e: Exception) {
-            callback.dispatchArgs(
-                listOf(CallbackResult.fromMessage(e.message)),
+            callback.dispatch(
+                listOf(CallbackResult<String>(null, SerializableError().also { it.message = e.message })),
                 CallbackResult.serializer(String.serializer())
             )
         }

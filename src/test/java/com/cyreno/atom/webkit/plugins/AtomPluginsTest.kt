@@ -3,6 +3,8 @@ package com.cyreno.atom.webkit.plugins
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.room.Room
+import com.cyreno.atom.storage.WebAppStorage
 import app.webbridge.jsBridge
 import app.webplugin.WebAppPluginProvider
 import com.cyreno.webappkit.views.WebAppView
@@ -21,13 +23,19 @@ class AtomPluginsTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     private fun page(vararg plugins: WebAppPluginProvider): (String, String) -> String? {
-        val view = WebAppView(activity)
+        val view = WebAppView(activity).also { activity.setContentView(it) }
         view.jsBridge
         plugins.forEach { it.attach(view) }
         val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         return { identifier, args ->
+            val before = shadowOf(view).lastEvaluatedJavascript
             page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-            ShadowLooper.idleMainLooper()
+            // Replies made on another dispatcher reach the page a little later.
+            for (i in 0 until 150) {
+                ShadowLooper.idleMainLooper()
+                if (shadowOf(view).lastEvaluatedJavascript != before) break
+                Thread.sleep(20)
+            }
             shadowOf(view).lastEvaluatedJavascript
         }
     }
@@ -39,5 +47,22 @@ class AtomPluginsTest {
         assertEquals("window.__bridge__.CBDispatcher.invoke('r', \"copied\")", call("tw.clipboard.read", """{"arg0":{"id":"r"}}"""))
         assertEquals("copied", (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         assertEquals("window.__bridge__.CBDispatcher.invoke('n', {\"value\":1})", call("tw.clipboard.changeCount", """{"arg0":{"id":"n"}}"""))
+    }
+
+    @Test
+    fun localStorageKeepsValuesPerNamespaceInRoom() {
+        WebAppStorage.shared = Room.inMemoryDatabaseBuilder(activity, WebAppStorage::class.java).build()
+        val call = page(LocalStoragePlugin("app.one"))
+        fun reply(id: String) = "window.__bridge__.CBDispatcher.invoke('$id', "
+        assertEquals(reply("s") + "{\"value\":0})", call("tw_shim.setItem", """{"arg0":"a","arg1":"\"1\"","arg2":"app.one","arg3":{"id":"s"}}"""))
+        call("tw_shim.setItem", """{"arg0":"b","arg1":"2","arg2":"app.one","arg3":{"id":"s2"}}""")
+        call("tw_shim.setItem", """{"arg0":"a","arg1":"3","arg2":"app.two","arg3":{"id":"s3"}}""")
+        assertEquals(reply("g") + "{value: \"1\"})", call("tw_shim.getItem", """{"arg0":"a","arg1":"app.one","arg2":{"id":"g"}}"""))
+        assertEquals(reply("k") + "{\"value\":[\"a\",\"b\"]})", call("tw_shim.getAllKeys", """{"arg0":"app.one","arg1":{"id":"k"}}"""))
+        call("tw_shim.removeItem", """{"arg0":"a","arg1":"app.one","arg2":{"id":"r"}}""")
+        assertEquals(reply("all") + "{value: {\"b\":\"2\"}})", call("tw_shim.getAll", """{"arg0":"app.one","arg1":{"id":"all"}}"""))
+        call("tw_shim.removeAll", """{"arg0":"app.one","arg1":{"id":"ra"}}""")
+        assertEquals(reply("g2") + "{value: null})", call("tw_shim.getItem", """{"arg0":"b","arg1":"app.one","arg2":{"id":"g2"}}"""))
+        assertEquals(reply("g3") + "{value: 3})", call("tw_shim.getItem", """{"arg0":"a","arg1":"app.two","arg2":{"id":"g3"}}"""))
     }
 }
