@@ -2,9 +2,14 @@ package com.zalledex.beebook
 
 import android.app.Application
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import assembly.HandlerRegistrar
 import assembly.RegistryTarget
 import com.cyreno.atom.storage.WebAppStorage
+import com.cyreno.atom.webkit.registry.LoginStateHolder
+import com.cyreno.atom.webkit.registry.ServiceListProvider
+import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener
+import com.cyreno.atom.webkit.registry.ThirdpartyServiceRegistrationHandler
 import com.cyreno.atom.ui.R
 import com.cyreno.prelude.registry.AssemblerRegistrationHandler
 import com.cyreno.registrykit.Registration
@@ -35,6 +40,29 @@ class AppStartTest {
         )
         AssemblerRegistrationHandler().register(RuntimeEnvironment.getApplication() as Application, registrations)
         assertEquals(listOf("early", "late"), calls)
+    }
+
+    /** The startup initializer holds third-party services back (onReady) until privacy consent. */
+    @Test
+    fun thirdPartyServicesGetReadyOnlyAfterPrivacyConsent() {
+        calls.clear()
+        // Robolectric creates no manifest provider by itself: this runs the startup initializers.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+        ThirdpartyServiceRegistrationHandler().register(RuntimeEnvironment.getApplication() as Application,
+            listOf(Registration("kind.thirdparty.service", "None", 0, false, Services::class)))
+        Thread.sleep(200)
+        assertEquals(listOf("init"), calls)
+        LoginStateHolder.loginStateFlow.value = true
+        for (i in 0 until 50) if (calls.size < 2) Thread.sleep(20)
+        LoginStateHolder.loginStateFlow.value = false
+        assertEquals(listOf("init", "ready"), calls)
+    }
+
+    class Services : ServiceListProvider {
+        override fun getServices(): List<ThirdpartyLifecycleListener> = listOf(object : ThirdpartyLifecycleListener {
+            override fun onInit() { calls += "init" }
+            override fun onReady() { calls += "ready" }
+        })
     }
 
     class Early : HandlerRegistrar {

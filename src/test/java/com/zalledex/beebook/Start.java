@@ -9,6 +9,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.startup.InitializationProvider;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,6 +47,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // Robolectric creates no manifest provider by itself: this runs the startup initializers.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zalledex.beebook.androidx-startup");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         System.out.println("activity: " + activity.getClass().getName());
