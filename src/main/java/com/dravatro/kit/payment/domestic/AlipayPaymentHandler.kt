@@ -27,7 +27,7 @@ object AlipayPaymentHandler : PaymentProcessor  {
      * maps to false.
      */
     override fun isAvailable()= try {
-        AppContextHolder.appContext.packageManager.getPackageInfo("com.eg.android.AlipayGphone", 0); true
+        AppContextHolder.context.packageManager.getPackageInfo("com.eg.android.AlipayGphone", 0); true
     } catch (e: Exception) { false }
 
     override suspend fun purchase(view: WKWebView, request: PaymentRequest): PaymentResult {
