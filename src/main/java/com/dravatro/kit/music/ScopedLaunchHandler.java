@@ -2,6 +2,13 @@ package com.dravatro.kit.music;
 
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
+import bridge.model.Args3;
+import bridge.model.CallbackResult;
+import bridge.model.JsCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.cyreno.atom.webkit.plugins.CallAndRespond;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,8 +70,29 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (0-15, 17-28 and the default in the first commit) launch the tasks of
+            // The other kinds (0-15, 17-25, 27, 28 and the default in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
+            case 26:
+                Args3 args38 = (Args3) obj;
+                args38.getClass();
+                WebViewBridge2 webViewBridge227 = this.owner;
+                rememberCoroutineScope1 = webViewBridge227.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // The payload takes the first two arguments; its result goes to the third, the
+                    // page's callback, as a string.
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        JsCallback callback = (JsCallback) args38.third;
+                        try {
+                            Object result = ((Function2) this.payload).invoke(args38.first, args38.second);
+                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(String.valueOf(result), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
+                        } catch (Exception e) {
+                            WebViewBridge2.sendError(e, callback);
+                        }
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                }
+                break;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

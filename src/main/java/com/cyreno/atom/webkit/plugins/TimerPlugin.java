@@ -4,9 +4,10 @@ import app.webbridge.JsBridges;
 
 import android.os.Handler;
 import android.os.Looper;
-import app.core.NumberKeys;
-import app.core.StringKeys;
-import app.dispatch.CollectionsBase;
+import app.dispatch.DispatchFunction;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webbridge.WebViewBridge2;
 import app.webplugin.WebAppPluginProvider;
 import bridge.model.Args1;
@@ -29,11 +30,11 @@ public final class TimerPlugin implements WebAppPluginProvider {
     @Override // app.webplugin.WebAppPluginProvider
     public final void attach(WebAppView webAppView) {
         androidx.compose.runtime.t_2 multiCaseFunction = new androidx.compose.runtime.t_2(this, 5);
-        CollectionsBase collectionsBase = new CollectionsBase(this, 14);
+        DispatchFunction collectionsBase = new DispatchFunction(this, 14);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // start is asynchronous and takes a callback, a number and a callback.
-        bridge.registerAsyncPlugin("tw.nativeTimer.start", new ScopedLaunchHandler(bridge, multiCaseFunction, 26), Args3.Companion.serializer(JsCallback.Companion.serializer(), NumberKeys.INSTANCE, JsCallback.Companion.serializer()), 2);
+        bridge.registerAsyncPlugin("tw.nativeTimer.start", new ScopedLaunchHandler(bridge, multiCaseFunction, 26), Args3.Companion.serializer(JsCallback.Companion.serializer(), BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE), JsCallback.Companion.serializer()), 2);
         // stop is synchronous and takes one string, the same form as the id that each tick sends.
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.nativeTimer.stop", new IndexedCallback(collectionsBase, 15), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.nativeTimer.stop", new IndexedCallback(collectionsBase, 15), Args1.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), 1);
     }
 }

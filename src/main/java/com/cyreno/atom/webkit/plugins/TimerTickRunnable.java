@@ -1,7 +1,8 @@
 package com.cyreno.atom.webkit.plugins;
 
-import app.core.StringKeys;
-import app.dispatch.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import bridge.model.JsCallback;
 import java.util.Objects;
 import java.util.UUID;
@@ -28,7 +29,7 @@ public final class TimerTickRunnable implements Runnable {
         Objects.toString(uuid);
         logger.getClass();
         strArr[0] = uuid.toString();
-        this.callback.dispatch(ListUtils2.listOf(strArr), StringKeys.INSTANCE);
+        this.callback.dispatch(CollectionsKt.listOf(strArr), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         // The delay is measured from the end of this run, so callback time adds to each period.
         this.plugin.handler.postDelayed(this, this.intervalMillis);
     }

@@ -22,8 +22,7 @@ import webbridge.WebViewBridge
 class AtomPluginsTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    private fun page(vararg plugins: WebAppPluginProvider): (String, String) -> String? {
-        val view = WebAppView(activity).also { activity.setContentView(it) }
+    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { activity.setContentView(it) }): (String, String) -> String? {
         view.jsBridge
         plugins.forEach { it.attach(view) }
         val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
@@ -64,5 +63,19 @@ class AtomPluginsTest {
         call("tw_shim.removeAll", """{"arg0":"app.one","arg1":{"id":"ra"}}""")
         assertEquals(reply("g2") + "{value: null})", call("tw_shim.getItem", """{"arg0":"b","arg1":"app.one","arg2":{"id":"g2"}}"""))
         assertEquals(reply("g3") + "{value: 3})", call("tw_shim.getItem", """{"arg0":"a","arg1":"app.two","arg2":{"id":"g3"}}"""))
+    }
+
+    @Test
+    fun nativeTimerTicksUntilStopped() {
+        val view = WebAppView(activity).also { activity.setContentView(it) }
+        val call = page(TimerPlugin(), view = view)
+        val started = call("tw.nativeTimer.start", """{"arg0":{"id":"tick"},"arg1":100,"arg2":{"id":"st"}}""")!!
+        val id = Regex("\\{\"value\":\"([0-9a-f-]+)\"").find(started)!!.groupValues[1]
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("window.__bridge__.CBDispatcher.invoke('tick', \"$id\")", shadowOf(view).lastEvaluatedJavascript)
+        view.evaluateJavascript("", null)
+        call("tw.nativeTimer.stop", """{"arg0":"$id"}""")
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("", shadowOf(view).lastEvaluatedJavascript)
     }
 }
