@@ -4,19 +4,18 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
-import io.filewalk.FileUtils
 import kotlinx.serialization.builtins.serializer
 
-private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, filePlugin: FilePlugin) {
-    val callback = request.c!! as JsCallback
+suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, filePlugin: FilePlugin) {
+    val callback = request.third!! as JsCallback
     try {
-        val p1Path = request.a as String
-        val p2Path = request.b as String
-        filePlugin.resolveFile(p1Path, false).also {
+        val p1Path = request.first as String
+        val p2Path = request.second as String
+        filePlugin.resolveFile(p1Path, false)!!.also {
             // The destination is resolved with true and the source with false. The source is
             // deleted only after copy returns, so a failed copy leaves it intact and reports
             // through sendError.
-            FileUtils.copy(it, filePlugin.resolveFile(p2Path, true), 4)
+            it.copyTo(filePlugin.resolveFile(p2Path, true)!!, true)
             it.delete()
         }
 
@@ -24,9 +23,9 @@ private suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBr
         val result = 0
         // A Unit result is reported to the page as undefined
         if ((result as Any) === Unit)
-            callback.b("{ value : undefined }")
+            callback.dispatchJson("{ value : undefined }")
         else
-            callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
+            callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
     } catch (e: Exception) {
         WebViewBridge2.sendError(e, callback)
     }

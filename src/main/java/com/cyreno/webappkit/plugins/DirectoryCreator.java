@@ -6,7 +6,7 @@ import java.io.File;
  * Returns null only when creation was requested and mkdirs failed. Callers can treat null as
  * failure.
  */
-public final class DirectoryCreator implements nf.l_2 {
+public final class DirectoryCreator implements kotlin.jvm.functions.Function1 {
 
     public final boolean createIfMissing;
 
@@ -22,13 +22,13 @@ public final class DirectoryCreator implements nf.l_2 {
         if (this.createIfMissing) {
             // An existing path is accepted without checking that it is a directory.
             if (!file.exists() && !file.mkdirs()) {
-                lg.u0_2.n(d1.e_2.o("Failed to create directory at: ", file.getPath()));
+                android.util.Log.e("DirectoryCreator", "Failed to create directory at: " + file.getPath());
                 return null;
             }
 
-            return ze.m0_2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
-        return ze.m0_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

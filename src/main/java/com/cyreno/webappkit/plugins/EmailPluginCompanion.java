@@ -1,6 +1,12 @@
 package com.cyreno.webappkit.plugins;
 
-/**
- * Holds no members.
- */
-public final class EmailPluginCompanion {}
+import kotlinx.serialization.KSerializer;
+
+public final class EmailPluginCompanion {
+    /**
+     * Returns the shared EmailConfiguration serializer on every call.
+     */
+    public final KSerializer serializer() {
+        return EmailConfiguration.Companion.serializer();
+    }
+}

@@ -1,16 +1,26 @@
 package com.cyreno.webappkit.plugins;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import app.webbridge.WebViewBridge2;
+import bridge.model.Args3;
+import bridge.model.JsRequest;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Dispatches one FilePlugin bridge call, with callbackKind picking the coroutine. Kinds 0, 2 and
- * any other take ra.f_2, and kinds 1, 3 and 4 take ra.i_2. The wrong type throws
+ * any other take JsRequest, and kinds 1, 3 and 4 take Args3. The wrong type throws
  * ClassCastException.
  */
-public final class EventCallback implements nf.l_2 {
+public final class EventCallback implements kotlin.jvm.functions.Function1 {
     public final FilePlugin handler;
     public final int callbackKind;
-    public final pa.b_2 scope;
+    public final WebViewBridge2 scope;
 
-    public EventCallback(pa.b_2 scope, FilePlugin handler, int callbackKind) {
+    public EventCallback(WebViewBridge2 scope, FilePlugin handler, int callbackKind) {
         this.callbackKind = callbackKind;
         this.scope = scope;
         this.handler = handler;
@@ -20,83 +30,84 @@ public final class EventCallback implements nf.l_2 {
     public final Object invoke(Object obj) {
         switch (this.callbackKind) {
             case 0: {
-                ra.f_2 request = (ra.f_2) obj;
+                JsRequest request = (JsRequest) obj;
                 // A null request throws NullPointerException before anything is launched.
                 request.getClass();
-                pa.b_2 bridge = scope;
+                WebViewBridge2 bridge = scope;
                 // If the bridge has no lifecycle, nothing is launched and invoke still returns
                 // normally.
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    FileOpsCoroutine coroutine = new FileOpsCoroutine(request, bridge, null, handler);
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> Base64EncodeCoroutineKt.base64Encode(request, bridge, handler, c);
                     // The coroutine is launched on the lifecycle and not awaited, so the file work
                     // finishes after invoke returns.
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, coroutine, 3);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
             case 1: {
-                ra.i_2 args = (ra.i_2) obj;
+                Args3 args = (Args3) obj;
                 args.getClass();
-                pa.b_2 bridge = scope;
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                WebViewBridge2 bridge = scope;
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 0, launching CopyFileCoroutine with ra.i_2 arguments.
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, new CopyFileCoroutine(args, bridge, null, handler), 3);
+                    // Same pattern as kind 0, launching CopyFileCoroutine with Args3 arguments.
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> new WriteBase64FileCoroutine(args, bridge, handler).invoke(c);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
             case 2: {
-                ra.f_2 request = (ra.f_2) obj;
+                JsRequest request = (JsRequest) obj;
                 request.getClass();
-                pa.b_2 bridge = scope;
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                WebViewBridge2 bridge = scope;
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 0, launching FileExistsCoroutine.
-                    FileExistsCoroutine coroutine = new FileExistsCoroutine(request, bridge, null, handler);
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, coroutine, 3);
+                    // Same pattern as kind 0, launching deleteFileCoroutine.
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> DeleteFileCoroutineKt.deleteFileCoroutine(request, bridge, handler, c);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
             case 3: {
-                ra.i_2 args = (ra.i_2) obj;
+                Args3 args = (Args3) obj;
                 args.getClass();
-                pa.b_2 bridge = scope;
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                WebViewBridge2 bridge = scope;
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 1, launching FileActionCoroutine.
-                    FileActionCoroutine coroutine = new FileActionCoroutine(args, bridge, null, handler);
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, coroutine, 3);
+                    // Same pattern as kind 1, launching copyFileCoroutine (the move).
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> CopyFileCoroutineKt.copyFileCoroutine(args, bridge, handler, c);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
             case 4: {
-                ra.i_2 args = (ra.i_2) obj;
+                Args3 args = (Args3) obj;
                 args.getClass();
-                pa.b_2 bridge = scope;
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                WebViewBridge2 bridge = scope;
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 1, launching FileTransferCoroutine.
-                    FileTransferCoroutine coroutine = new FileTransferCoroutine(args, bridge, null, handler);
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, coroutine, 3);
+                    // Same pattern as kind 1, launching PairCallCoroutine (the copy).
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> PairCallCoroutineKt.PairCallCoroutine(args, bridge, handler, c);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
             default: {
-                ra.f_2 request = (ra.f_2) obj;
+                JsRequest request = (JsRequest) obj;
                 request.getClass();
-                pa.b_2 bridge = scope;
-                androidx.lifecycle.u_2 lifecycle = bridge.a();
+                WebViewBridge2 bridge = scope;
+                LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Every kind above 4 lands here and launches FileQueryCoroutine.
-                    FileQueryCoroutine coroutine = new FileQueryCoroutine(request, bridge, null, handler);
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, coroutine, 3);
+                    // Every kind above 4 lands here and launches FileExistsCoroutine.
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> FileExistsCoroutineKt.FileExistsCoroutine(request, bridge, handler, c);
+                    BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
             }
         }
 
-        // Always returns the ze.m0_2 instance, whether or not work was launched.
-        return ze.m0_2.INSTANCE;
+        // Always returns Unit, whether or not work was launched.
+        return kotlin.Unit.INSTANCE;
     }
 }

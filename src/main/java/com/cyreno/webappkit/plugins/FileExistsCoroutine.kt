@@ -13,13 +13,13 @@ suspend fun FileExistsCoroutine(
     bridge: WebViewBridge2,
     plugin: FilePlugin,
 ) {
-    val callback: JsCallback = args.callback
+    val callback: JsCallback = args.second as JsCallback
     try {
-        val path: String = args.argument
+        val path: String = args.first as String
         // A path that fails to resolve with IOException is reported as not existing rather than as
         // an error.
         val file: File = try {
-            plugin.resolveFile(path, false)
+            plugin.resolveFile(path, false)!!
         } catch (e: IOException) {
             callback.dispatch(listOf(CallbackResult(false)), CallbackResult.serializer(Boolean.serializer()))
             return

@@ -8,16 +8,15 @@ import bridge.model.JsRequest;
 import bridge.model.Args3;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
-import com.cyreno.webappkit.center.ServiceLocatorKt;
-import com.cyreno.webappkit.center.WebAppCenter;
 import com.cyreno.webappkit.views.WebAppView;
-import errors.ErrorLogger;
-import io.filewalk.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.text.StringsKt;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
 import app.lifecycle.SandboxFiles;
-import serializers.StringSerializer;
 import app.webbridge.WebViewBridge2;
 
 import java.io.File;
@@ -28,15 +27,11 @@ import java.io.IOException;
  * while webappfile URIs are resolved by SandboxFiles.
  */
 public final class FilePlugin implements WebAppPluginProvider {
-    public static final FilePluginCompanion Companion = new FilePluginCompanion();
     public static final Logger LOG = new Logger("🌍 FilePlugin");
     public final File sandboxDir;
 
     public FilePlugin(final String appId) {
         super();
-
-        WebAppCenter.Companion.getClass();
-        ServiceLocatorKt.getWebAppCenter().getClass();
 
         // Get the app's dedicated sandbox directory
         // This ensures each web app has its own isolated file system
@@ -45,8 +40,8 @@ public final class FilePlugin implements WebAppPluginProvider {
 
         // The sandbox is rootDir/appId/Sandbox, fixed at construction. For example, appId "abc"
         // gives <root>/abc/Sandbox.
-        this.sandboxDir = FileUtils.child(
-                FileUtils.child(rootDir, appId),
+        this.sandboxDir = FilesKt.resolve(
+                FilesKt.resolve(rootDir, appId),
                 "Sandbox"
         );
     }
@@ -61,7 +56,7 @@ public final class FilePlugin implements WebAppPluginProvider {
         WebViewBridge2 webViewBridge = JsBridges.getJsBridge(wp);
         EventCallback read_ = new EventCallback(webViewBridge, this, 0);
         JsRequest.Companion jsRequestSerializer = JsRequest.Companion;
-        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer<String> stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         JsCallbackCompanion jsCallbackSerializer = JsCallback.Companion;
         webViewBridge.registerAsyncPlugin("tw.fs.read", read_, jsRequestSerializer.serializer(stringSerializer, jsCallbackSerializer.serializer()), 1);
 
@@ -93,7 +88,7 @@ public final class FilePlugin implements WebAppPluginProvider {
      * success.
      */
     public final File resolveFile(String path, boolean mkDirMode) throws IOException {
-        EnsureDirAction createParentDirectories = new EnsureDirAction(mkDirMode);
+        DirectoryCreator createParentDirectories = new DirectoryCreator(mkDirMode);
         // The prefix match is case-sensitive. Only plain paths get the canonical-path check below.
         boolean isWebAppFile = StringsKt.startsWith(path, "webappfile", false);
         File sandboxDir = this.sandboxDir;
@@ -102,7 +97,7 @@ public final class FilePlugin implements WebAppPluginProvider {
             SandboxFiles sandbox = SandboxFiles.INSTANCE;
             Uri uri = Uri.parse(path);
             sandbox.getClass();
-            File webAppFile = SandboxFiles.getHostSandboxDir(uri);
+            File webAppFile = SandboxFiles.getHostSandboxFile(uri);
 
             if (webAppFile != null) {
                 File parentFile = webAppFile.getParentFile();
@@ -111,7 +106,7 @@ public final class FilePlugin implements WebAppPluginProvider {
                 return webAppFile;
             }
             // Falls through to return null.
-            ErrorLogger.error("getFile uri error");
+            LOG.error("getFile uri error");
         } else {
             // Resolve regular file paths
             LOG.getClass();
@@ -135,7 +130,7 @@ public final class FilePlugin implements WebAppPluginProvider {
                 return file;
             }
             // Logs and returns null instead of throwing.
-            ErrorLogger.securityError(android.support.v4.media.session.a_2.l("Access denied: ", path, " is outside sandbox directory"));
+            LOG.error("Access denied: " + path + " is outside sandbox directory");
         }
 
         return null;

@@ -1,23 +1,26 @@
 package com.cyreno.webappkit.plugins
 
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import kotlinx.serialization.builtins.serializer
 
-internal fun PairCallCoroutine(args: ra.i_2, bridge: pa.b_2, plugin: FilePlugin) {
-    // Read before the try, so a failure in either resolve call or in kf.m_2.y still reaches
-    // bridge.b with this callback.
-    val callback = args.c as JsCallback
+suspend fun PairCallCoroutine(args: Args3<*, *, *>, bridge: WebViewBridge2, plugin: FilePlugin) {
+    // Read before the try, so a failure in either resolve call or in copyTo still reaches
+    // sendError with this callback.
+    val callback = args.third as JsCallback
     try {
-        val src = args.a as String
-        val dest = args.b as String
-        kf.m_2.y(plugin.resolve(src, false), plugin.resolve(dest, true), 4)
+        val src = args.first as String
+        val dest = args.second as String
+        plugin.resolveFile(src, false)!!.copyTo(plugin.resolveFile(dest, true)!!, true)
         val result = 0
         if ((result as Any) == Unit) {
-            callback.b("{ value : undefined }")
+            callback.dispatchJson("{ value : undefined }")
         } else {
-            callback.a(mutableListOf(ra.d0_2(result)), ra.d0_2.serializer(Int.serializer()))
+            callback.dispatch(mutableListOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
         }
     } catch (e: Exception) {
-        bridge.b(e, callback)
+        WebViewBridge2.sendError(e, callback)
     }
 }

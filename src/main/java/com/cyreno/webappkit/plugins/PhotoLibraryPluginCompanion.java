@@ -1,6 +1,12 @@
 package com.cyreno.webappkit.plugins;
 
-/**
- * Holds no members.
- */
-public final class PhotoLibraryPluginCompanion {}
+import kotlinx.serialization.KSerializer;
+
+public final class PhotoLibraryPluginCompanion {
+    /**
+     * Returns the shared PhotoLibraryRequest serializer on every call.
+     */
+    public final KSerializer serializer() {
+        return PhotoLibraryRequest.Companion.serializer();
+    }
+}

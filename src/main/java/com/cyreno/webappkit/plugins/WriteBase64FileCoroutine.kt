@@ -14,15 +14,15 @@ internal class WriteBase64FileCoroutine(
 ) {
     suspend operator fun invoke() {
         // Cast before the try: with no callback there is nowhere to report a failure.
-        val sink = args.arg3 as JsCallback
+        val sink = args.third as JsCallback
         try {
-            val base64 = args.arg1 as String
-            val path = args.arg2 as String
+            val base64 = args.first as String
+            val path = args.second as String
             // Malformed base64 throws here and is reported through sendError.
             val bytes = Base64.decode(base64, Base64.DEFAULT)
             val file = plugin.resolveFile(path, true)
             // Replaces any existing content of the file.
-            file.writeBytes(bytes)
+            file!!.writeBytes(bytes)
             // Replies 0 as the success value.
             sink.dispatch(listOf(CallbackResult(0)), CallbackResult.serializer(Int.serializer()))
         } catch (e: Exception) {
