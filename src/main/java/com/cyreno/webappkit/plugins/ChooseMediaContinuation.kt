@@ -7,15 +7,15 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
 import app.webbridge.WebViewBridge2
 
-private suspend fun runChooseMediaPlugin(
+suspend fun runChooseMediaPlugin(
     request: JsRequest<*, *>,
     bridge: WebViewBridge2,
-    plugin: suspend (MediaPlugin.ChooseMedia) -> Any?
+    plugin: suspend (ChooseMedia) -> Any?
 ) {
-    val callback = request.callback as JsCallback
+    val callback = request.second as JsCallback
     try {
         // A failed cast here is caught and passed to reportError.
-        val chooseMedia = request.payload as MediaPlugin.ChooseMedia
+        val chooseMedia = request.first as ChooseMedia
         val result = plugin(chooseMedia)
         // ValueWrapper text is checked before Unit, so wrapped JSON is sent verbatim.
         val json = (result as? ValueWrapper)?.text
@@ -25,10 +25,10 @@ private suspend fun runChooseMediaPlugin(
             callback.dispatchJson("{ value : undefined }")
         } else {
             val wrappedResult = mutableListOf(CallbackResult(value = result))
-            // Any other result must serialize as a list of MediaPlugin.Photo.
+            // Any other result must serialize as a list of Photo.
             callback.dispatch(
                 wrappedResult,
-                CallbackResult.serializer(ListSerializer(MediaPlugin.Photo.serializer()))
+                CallbackResult.serializer(ListSerializer(Photo.serializer()))
             )
         }
     } catch (e: Exception) {

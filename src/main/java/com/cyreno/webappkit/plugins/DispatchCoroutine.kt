@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  */
 internal class DispatchCoroutine(
     private val bridge: WebAppHttpPlugin,
-) {
-    suspend operator fun invoke(data: String, args: HttpRequestConfig?): Any? =
+) : suspend (String, HttpRequestConfig?) -> Any? {
+    override suspend operator fun invoke(data: String, args: HttpRequestConfig?): Any? =
         withContext(Dispatchers.IO) {
             // Missing options default to HttpRequestConfig(); the request runs on IO, off the
             // caller's thread.

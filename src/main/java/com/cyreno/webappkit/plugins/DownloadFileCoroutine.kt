@@ -2,7 +2,7 @@ package com.cyreno.webappkit.plugins
 
 import app.lifecycle.SandboxFiles
 import bridge.model.JsCallback
-import errors.ErrorReporter
+import android.util.Log
 import kotlinx.serialization.builtins.serializer
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
@@ -12,7 +12,7 @@ import java.io.FileOutputStream
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-private class DownloadFileCoroutine(
+internal class DownloadFileCoroutine(
     private val config: HttpRequestConfig,
     private val url: String,
     private val plugin: WebAppHttpPlugin,
@@ -20,7 +20,7 @@ private class DownloadFileCoroutine(
 ) {
     suspend operator fun invoke(): String? {
         // Defaults to 60 seconds; the limit covers the whole call and also each single read.
-        val timeout = (config.timeout ?: 60).toLong()
+        val timeout = (config.timeout ?: 60.0).toLong()
         val client = OkHttpClient.Builder()
             .callTimeout(timeout, TimeUnit.SECONDS)
             .readTimeout(timeout, TimeUnit.SECONDS)
@@ -30,7 +30,7 @@ private class DownloadFileCoroutine(
         // The String overload maps ws:/wss: URLs to http:/https:
         requestBuilder.url(url)
         config.headers?.let { headersMap ->
-            val headers = headersMap.toHeaders()
+            val headers = headersMap.filterValues { v -> v != null }.mapValues { e -> e.value!! }.toHeaders()
             requestBuilder.headers(headers)
         }
         requestBuilder.get()
@@ -40,7 +40,7 @@ private class DownloadFileCoroutine(
         val body = call.execute().body
 
         if (body == null) {
-            ErrorReporter.report("Empty response body")
+            Log.e("WebAppHttpPlugin", "Empty response body")
             return null
         }
 
@@ -59,7 +59,7 @@ private class DownloadFileCoroutine(
         // like "." that resolve to the directory itself. The body is closed before returning.
         if (targetFile == baseDir || !targetFile.toPath().startsWith(baseDir.toPath())) {
             body.close()
-            ErrorReporter.report("Invalid download file name")
+            Log.e("WebAppHttpPlugin", "Invalid download file name")
             return null
         }
         val totalBytes = body.contentLength()

@@ -1,6 +1,8 @@
 package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
+import app.webbridge.WebViewBridge2.Companion.sendError
+import kotlinx.serialization.builtins.serializer
 import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
@@ -26,7 +28,7 @@ internal fun WebViewBridge2.evaluateScript(
                     pager.dispatchJson(maybeString)
                 } else {
                     pager.dispatch(
-                        listOf(PromiseScript(result)), PromiseScript.serializer(gg.m0_2)
+                        listOf(PromiseScript(result)), PromiseScript.serializer(Int.serializer())
                     )
                 }
             }
@@ -37,7 +39,7 @@ internal fun WebViewBridge2.evaluateScript(
 
             else -> {
                 pager.dispatch(
-                    listOf(PromiseScript(result)), PromiseScript.serializer(gg.m0_2)
+                    listOf(PromiseScript(result)), PromiseScript.serializer(Int.serializer())
                 )
             }
         }

@@ -1,19 +1,19 @@
 package com.cyreno.webappkit.plugins
 
 import okhttp3.Headers.Companion.toHeaders
-import com.cyreno.webappkit.plugins.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
 
-private class HttpRequestCoroutine(private val config: HttpRequestConfig,
+internal class HttpRequestCoroutine(private val config: HttpRequestConfig,
                                    private val plugin: WebAppHttpPlugin,
                                    private val url:String
 ) {
     suspend operator fun invoke(): HttpResponse {
             // Defaults to 30 seconds, for the whole call and for each read.
-            val timeout = (config.timeout ?: 30).toLong()
+            val timeout = (config.timeout ?: 30.0).toLong()
             val client = OkHttpClient.Builder()
                 .callTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
@@ -38,7 +38,7 @@ private class HttpRequestCoroutine(private val config: HttpRequestConfig,
             requestBuilder.url(finalUrl)
 
             config.headers?.let {
-                requestBuilder.headers(it.toHeaders())
+                requestBuilder.headers(it.filterValues { v -> v != null }.mapValues { e -> e.value!! }.toHeaders())
             }
 
             requestBuilder.method(method, requestBody)

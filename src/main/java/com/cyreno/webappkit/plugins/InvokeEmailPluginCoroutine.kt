@@ -5,7 +5,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
-import com.cyreno.webappkit.plugins.EmailPlugin.EmailConfiguration
+import kotlinx.serialization.builtins.serializer
 
 /** Runs the email [plugin] with the request's configuration and replies to its JS callback. */
 internal class InvokeEmailPluginCoroutine(
@@ -14,11 +14,11 @@ internal class InvokeEmailPluginCoroutine(
     private val plugin: suspend (EmailConfiguration) -> Any
 ) {
     suspend operator fun invoke() {
-        val callback = request.callback as JsCallback
+        val callback = request.second as JsCallback
         try {
             // A payload that is not an EmailConfiguration throws here, inside the try, so it
             // reaches the JS callback as an error.
-            val config = request.payload as EmailConfiguration
+            val config = request.first as EmailConfiguration
             val result = plugin.invoke(config)
             // Same reply rules as the other invoke wrappers: raw ValueWrapper text, undefined for
             // Unit, otherwise a one-element CallbackResult list.
@@ -28,7 +28,7 @@ internal class InvokeEmailPluginCoroutine(
             } else if (result == Unit) {
                 callback.dispatchJson("{ value : undefined }")
             } else {
-                callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(gg.r1))
+                callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(String.serializer()))
             }
         } catch (e: Exception) {
             WebViewBridge2.sendError(e, callback)

@@ -1,14 +1,15 @@
 package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
-import bridge.model.Args
+import bridge.model.Args1
+import kotlinx.serialization.builtins.serializer
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 
 /** Runs the suspending [plugin] and replies to the request's JS callback with its result, or reports the error. */
 internal class InvokePluginAndReplyCoroutine(
-    private val args: Args,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any
 ) {
@@ -16,7 +17,7 @@ internal class InvokePluginAndReplyCoroutine(
      * Same reply rules as InvokeAndReplyCoroutine, except that the plugin may suspend.
      */
     suspend operator fun invoke() {
-        val callback = args.callback as JsCallback
+        val callback = args.value as JsCallback
         try {
             val result = plugin.invoke()
             // ValueWrapper text goes out verbatim as JSON, Unit becomes an undefined value, and
@@ -27,7 +28,7 @@ internal class InvokePluginAndReplyCoroutine(
             } else if (result == Unit) {
                 callback.dispatchJson("{ value : undefined }")
             } else {
-                callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(gg.g_2))
+                callback.dispatch(listOf(CallbackResult(value = result)), CallbackResult.serializer(Boolean.serializer()))
             }
         } catch (e: Exception) {
             // Plugin and dispatch failures reach the same JS callback as an error.

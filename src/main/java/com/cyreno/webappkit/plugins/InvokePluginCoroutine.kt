@@ -1,11 +1,13 @@
 package com.cyreno.webappkit.plugins
 
+import app.webbridge.WebViewBridge2
 import bridge.model.Args1
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 
-private class InvokePluginCoroutine(private val request: Args1<*>,
+internal class InvokePluginCoroutine(private val request: Args1<*>,
                                     val webBridge: WebViewBridge2,
                                     val plugin: suspend () -> Any?
 ) {
@@ -17,14 +19,14 @@ private class InvokePluginCoroutine(private val request: Args1<*>,
             // serialized with the Boolean serializer.
             when {
                 text != null -> {
-                    request.callback.dispatchJson(text)
+                    (request.value as JsCallback).dispatchJson(text)
                 }
                 result == Unit -> {
-                    request.callback.dispatchJson("{ value : undefined }")
+                    (request.value as JsCallback).dispatchJson("{ value : undefined }")
                 }
                 else -> {
                     val convertibleResult = CallbackResult(result)
-                    request.callback.dispatch(listOf(convertibleResult),
+                    (request.value as JsCallback).dispatch(listOf(convertibleResult),
                         CallbackResult.serializer(Boolean.serializer()))
                 }
             }
@@ -32,7 +34,7 @@ private class InvokePluginCoroutine(private val request: Args1<*>,
 
         } catch (e: Exception) {
             // Errors are reported to the caller's callback instead of propagating.
-            webBridge.sendError(e, request.callback)
+            WebViewBridge2.sendError(e, request.value as JsCallback)
         }
     }
 }

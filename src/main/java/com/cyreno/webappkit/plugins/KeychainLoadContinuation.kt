@@ -4,6 +4,11 @@ import com.cyreno.atom.storage.WebAppStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** Loads the value of a key under the "KeychainPlugin" namespace. */
+class KeychainLoadContinuation(private val plugin: KeychainPlugin) : suspend (String) -> String? {
+    override suspend operator fun invoke(key: String): String? = loadKeychainValue(key, plugin)
+}
+
 private suspend fun loadKeychainValue(
     key: String,
     plugin: KeychainPlugin

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
  * Stores a key/value pair under the "KeychainPlugin" namespace.
  * Storage failures are ignored and the value is returned.
  */
-class KeychainSetPlugin(private val plugin: KeychainPlugin) {
+class KeychainSetPlugin(private val plugin: KeychainPlugin) : suspend (String, String) -> String? {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         key: String,
         value: String
     ): String? {

@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import app.json.JsonValue
-import app.network2.ServerKind
+import app.network2.ServiceEnvironment
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,5 +13,5 @@ data class NetworkParameter(
     var body: JsonValue? = null,
     var method: String? = null,
     var headers: Map<String, String?>? = null,
-    var server:ServerKind? = null
+    var server: ServiceEnvironment? = null
 )

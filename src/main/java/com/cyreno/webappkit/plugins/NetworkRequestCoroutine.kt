@@ -1,6 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import app.json.JsonValue
+import kotlinx.serialization.serializer
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
@@ -8,23 +9,23 @@ import bridge.model.ValueWrapper
 import bridge.model.JsCallback
 import kotlinx.serialization.builtins.nullable
 
-private suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, NetworkParameter) -> Any?) {
-    val callback = request.c!! as JsCallback
+suspend fun networkRequestCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, NetworkParameter) -> Any?) {
+    val callback = request.third!! as JsCallback
     try {
-        val result = plugin.invoke(request.a as String, request.b as NetworkParameter)
+        val result = plugin.invoke(request.first as String, request.second as NetworkParameter)
         // A wrapped value is passed through as raw JSON
-        val value = (result as? ValueWrapper)?.value
+        val value = (result as? ValueWrapper)?.text
         if (value != null) {
-            callback.b(value)
+            callback.dispatchJson(value)
             return
         }
         // Unit maps to undefined, not null.
         if (result === Unit) {
-            callback.b("{ value : undefined }")
+            callback.dispatchJson("{ value : undefined }")
             return
         }
         // Any other result, null included, is wrapped in CallbackResult as a nullable JsonValue.
-        callback.a(listOf(CallbackResult(result)), CallbackResult.serializer(JsonValue.serializer().nullable))
+        callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(serializer<JsonValue>().nullable))
     } catch (e: Exception) {
         WebViewBridge2.sendError(e, callback)
     }

@@ -6,6 +6,7 @@ import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
+import kotlinx.serialization.builtins.serializer
 
 /**
  * The only argument is the callback that receives the parameterless callee's result.
@@ -35,13 +36,13 @@ class NoArgCallCoroutine(
                         value = result
                     )),
                     CallbackResult.serializer(
-                        gg.m0_2
+                        Int.serializer()
                     )
                 )
             }
         } catch (ex: Exception) {
             WebViewBridge2.sendError(
-                exception = ex,
+                e = ex,
                 callback = callback
             )
         }

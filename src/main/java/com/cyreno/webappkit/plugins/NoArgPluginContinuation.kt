@@ -7,7 +7,7 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
-private suspend fun runNoArgPlugin(
+suspend fun runNoArgPlugin(
     args: Args1<*>,
     bridge: WebViewBridge2,
     plugin: suspend () -> Any?

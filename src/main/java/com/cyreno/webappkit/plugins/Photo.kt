@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Photo(
     val fileURL: String,
-    val photoType: PhotoType? = null)
+    val photoType: MediaType? = null)

@@ -8,16 +8,16 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
-private suspend fun runPhotoListPlugin(
+suspend fun runPhotoListPlugin(
     request: JsRequest<*, *>,
     bridge: WebViewBridge2,
-    plugin: suspend (List<MediaPlugin.Photo>) -> Any?
+    plugin: suspend (List<Photo>) -> Any?
 ) {
     // Outside the try: a bad callback type throws to the caller, not to reportError.
-    val callback = request.callback as JsCallback
+    val callback = request.second as JsCallback
     try {
         // Erased generic cast; the list elements are not checked here.
-        val photos = request.payload as List<MediaPlugin.Photo>
+        val photos = request.first as List<Photo>
         val result = plugin(photos)
         val json = (result as? ValueWrapper)?.text
         if (json != null) {

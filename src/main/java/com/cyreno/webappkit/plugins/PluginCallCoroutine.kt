@@ -14,11 +14,11 @@ suspend fun <T> PluginCallCoroutine(
 ) {
     // This cast runs outside the try, so a wrong callback type reaches the caller instead of the
     // JS side.
-    val callback = request.callback as JsCallback
+    val callback = request.second as JsCallback
     try {
         // Text from a ValueWrapper is sent as raw JSON, Unit reports undefined, and anything else
         // is sent as a list of PhotoAsset.
-        val s = plugin(request.argument as PhotoLibraryRequest)
+        val s = plugin(request.first as PhotoLibraryRequest)
         ((s as? ValueWrapper)?.text)?.let {
             callback.dispatchJson(it)
             return
@@ -28,8 +28,8 @@ suspend fun <T> PluginCallCoroutine(
             return
         }
         callback.dispatch(
-            items = listOf(CallbackResult(s)),
-            serializer = CallbackResult.serializer(ListSerializer(PhotoAsset.serializer()))
+            listOf(CallbackResult(s)),
+            CallbackResult.serializer(ListSerializer(PhotoAsset.serializer()))
         )
     } catch (e: Exception) {
         // Failures from the plugin or from dispatch go back through the callback rather than

@@ -6,7 +6,7 @@ import bridge.model.CallbackResult
 import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.serializer
+import kotlinx.serialization.json.JsonElement
 import app.webbridge.WebViewBridge2
 
 /**
@@ -16,7 +16,7 @@ import app.webbridge.WebViewBridge2
 class PluginCallbackCoroutine(
     val args: Args4<*, *, *, *>,
     val bridge: WebViewBridge2,
-    val plugin: suspend (String, hg.m_2?, JsCallback) -> Any?
+    val plugin: suspend (String, JsonElement?, JsCallback) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This is outside the try, so a null or non-JsCallback fourth argument is not reported
@@ -26,7 +26,7 @@ class PluginCallbackCoroutine(
         try {
             val result = this.plugin.invoke(
                 /* name = */ args.first as String,
-                /* param = */ args.second as hg.m_2?,
+                /* param = */ args.second as JsonElement?,
                 /* callback = */ args.third as JsCallback
             )
             // Unit is tested last here, yet a Unit result still sends the undefined-value literal.
@@ -34,19 +34,18 @@ class PluginCallbackCoroutine(
             if (text != null) {
                 callback.dispatchJson(text)
             } else if (result !== Unit) {
-                // PromiseScript has no compiled serializer, so this throws and ends in sendError
                 callback.dispatch(
                     listOf(CallbackResult(
                         value = result
                     )),
-                    CallbackResult.serializer(serializer<PromiseScript>())
+                    CallbackResult.serializer(JsonElement.serializer())
                 )
             } else {
                 callback.dispatchJson("{ value : undefined }")
             }
         } catch (ex: Exception) {
             WebViewBridge2.sendError(
-                exception = ex,
+                e = ex,
                 callback = callback
             )
         }

@@ -5,24 +5,25 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.serializer
-import pluginhost.PluginHost
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 
 /**
  * Bridge job for boolean-parameter plugin operations.
  */
 class PluginInvokeBooleanJob(
     private val request: JsRequest<*, *>,
-    private val host: PluginHost,
+    private val host: WebViewBridge2,
     private val plugin: suspend (Boolean) -> Any?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // A missing callback throws here, outside the try, so host.sendError is not reached.
-        val callback = request.callback!!
+        val callback = request.second!! as JsCallback
         try {
             // A non-Boolean argument throws ClassCastException, which is reported through
             // host.sendError.
-            val value = plugin(request.argument as Boolean)
+            val value = plugin(request.first as Boolean)
             val text = (value as? ValueWrapper)?.text
             // Wrapper text comes first, then Unit; other results use the non-null Boolean
             // serializer.
@@ -35,7 +36,7 @@ class PluginInvokeBooleanJob(
                 )
             }
         } catch (e: Exception) {
-            host.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -6,25 +6,26 @@ import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import pluginhost.PluginHost
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 
 /**
  * Bridge job for string-parameter plugin operations whose result is an optional string.
  */
 class PluginInvokeStringJob(
     private val request: JsRequest<*, *>,
-    private val host: PluginHost,
+    private val host: WebViewBridge2,
     private val plugin: suspend (String) -> Any?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // A missing callback throws here, before the try, so it is not reported through
         // host.sendError.
-        val callback = request.callback!!
+        val callback = request.second!! as JsCallback
         try {
             // A non-String argument throws ClassCastException, which is reported through
             // host.sendError.
-            val value = plugin(request.argument as String)
+            val value = plugin(request.first as String)
             val text = (value as? ValueWrapper)?.text
             // ValueWrapper text is sent as-is, then Unit gets the fixed undefined reply; anything
             // else is serialized as a nullable string.
@@ -37,7 +38,7 @@ class PluginInvokeStringJob(
                 )
             }
         } catch (e: Exception) {
-            host.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -5,22 +5,23 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.serializer
-import pluginhost.PluginHost
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 
 /**
  * Bridge job for string-parameter plugin operations whose result is a string.
  */
 class PluginInvokeStringSerializedJob(
     private val request: JsRequest<*, *>,
-    private val host: PluginHost,
+    private val host: WebViewBridge2,
     private val plugin: suspend (String) -> Any?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // A missing callback throws here, outside the try, so host.sendError is not reached.
-        val callback = request.callback!!
+        val callback = request.second!! as JsCallback
         try {
-            val value = plugin(request.argument as String)
+            val value = plugin(request.first as String)
             val text = (value as? ValueWrapper)?.text
             // Wrapper text comes first, then Unit. Other results use the non-null String
             // serializer, unlike PluginInvokeStringJob, which allows null.
@@ -33,7 +34,7 @@ class PluginInvokeStringSerializedJob(
                 )
             }
         } catch (e: Exception) {
-            host.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

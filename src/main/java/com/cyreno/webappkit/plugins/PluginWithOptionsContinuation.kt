@@ -7,17 +7,17 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.serializer
 import app.webbridge.WebViewBridge2
 
-private suspend fun runPluginWithOptions(
+suspend fun runPluginWithOptions(
     args: Args3<*, *, *>,
     bridge: WebViewBridge2,
     plugin: suspend (String, Options?) -> Any?
 ) {
-    val callback = args.callback as JsCallback
+    val callback = args.third as JsCallback
     try {
         // Both casts are inside the try, so a wrong or null argument is reported, not thrown.
-        val name = args.name as String
+        val name = args.first as String
         // options may be null and reaches the plugin unchanged.
-        val options = args.options as Options?
+        val options = args.second as Options?
         val result = plugin(name, options)
         val json = (result as? ValueWrapper)?.text
         if (json != null) {

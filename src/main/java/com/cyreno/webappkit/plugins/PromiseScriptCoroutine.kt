@@ -1,6 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
+import app.webbridge.WebViewBridge2.Companion.sendError
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.PromiseScript
@@ -21,7 +22,7 @@ internal inline fun <reified R> WebViewBridge2.runPromiseScript(args: JsRequest<
                 if (maybeString != null) {
                     pager.dispatchJson(maybeString)
                 } else {
-                    pager.dispatch(listOf(PromiseScript<R>(result)), serializer<PromiseScript<R>>())
+                    pager.dispatch(listOf(PromiseScript<R>(result as R)), serializer<PromiseScript<R>>())
                 }
             }
 
@@ -30,7 +31,7 @@ internal inline fun <reified R> WebViewBridge2.runPromiseScript(args: JsRequest<
             }
 
             else -> {
-                pager.dispatch(listOf(PromiseScript<R>(result)), serializer<PromiseScript<R>>())
+                pager.dispatch(listOf(PromiseScript<R>(result as R)), serializer<PromiseScript<R>>())
             }
         }
     } catch (e: Exception) {

@@ -1,33 +1,35 @@
 package com.cyreno.webappkit.plugins
 
+import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-private class SavePhotosCoroutine(private val request: JsRequest<*, *>,
+internal class SavePhotosCoroutine(private val request: JsRequest<*, *>,
                                   val webBridge: WebViewBridge2,
-                                  val plugin: suspend (List<PhotoLibraryPlugin.PhotoSaveRequest>) -> Any?
+                                  val plugin: suspend (List<PhotoSaveRequest>) -> Any?
 ) {
     suspend operator fun invoke() {
         try {
             // The cast is unchecked because the element type is erased, so wrong elements only
             // fail where they are used.
-            val result =   plugin(request.args as List<PhotoLibraryPlugin.PhotoSaveRequest>)
+            val result =   plugin(request.first as List<PhotoSaveRequest>)
             val text = (result as? ValueWrapper)?.text
             // A ValueWrapper's text is passed on as raw JSON. Unit becomes an undefined value, and
             // anything else is wrapped in CallbackResult as a list of strings.
             when {
                 text != null -> {
-                    request.callback.dispatchJson(text)
+                    (request.second as JsCallback).dispatchJson(text)
                 }
                 result == Unit -> {
-                    request.callback.dispatchJson("{ value : undefined }")
+                    (request.second as JsCallback).dispatchJson("{ value : undefined }")
                 }
                 else -> {
                     val convertibleResult = CallbackResult(result)
-                    request.callback.dispatch(listOf(convertibleResult),
+                    (request.second as JsCallback).dispatch(listOf(convertibleResult),
                         CallbackResult.serializer(ListSerializer(String.serializer())))
                 }
             }
@@ -35,7 +37,7 @@ private class SavePhotosCoroutine(private val request: JsRequest<*, *>,
 
         } catch (e: Exception) {
             // Any exception, including a serialization failure, goes back to the same JS callback.
-            webBridge.sendError(e, request.callback)
+            WebViewBridge2.sendError(e, request.second as JsCallback)
         }
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal class ScriptDispatchCoroutine(
     private val bridge: WebAppHttpPlugin,
     private val view: WKWebView,
-) {
-    suspend operator fun invoke(data: String, args: HttpRequestConfig?, done: JsCallback?): Any? =
+) : suspend (String, HttpRequestConfig?, JsCallback?) -> Any? {
+    override suspend operator fun invoke(data: String, args: HttpRequestConfig?, done: JsCallback?): Any? =
         withContext(Dispatchers.IO) {
             // Missing options fall back to defaults; done may be null, so there may be no progress
             // callback.

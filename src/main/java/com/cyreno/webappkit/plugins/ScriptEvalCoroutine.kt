@@ -17,11 +17,11 @@ internal class ScriptEvalCoroutine(
     suspend operator fun invoke(args: Args4<*, *, *, *>) {
         // Cast before the try: with no callback there is nowhere to send an error, so a bad arg4
         // throws to the caller.
-        val sink = args.arg4 as JsCallback
+        val sink = args.fourth as JsCallback
         try {
-            val url     = args.arg1 as String
-            val options = args.arg2 as HttpRequestConfig?
-            val dl      = args.arg3 as JsCallback?
+            val url     = args.first as String
+            val options = args.second as HttpRequestConfig?
+            val dl      = args.third as JsCallback?
 
             val result = plugin(url, options, dl)
             // Wrapped text goes out as raw JSON or JS, not as a quoted string; Unit is reported as
@@ -30,7 +30,7 @@ internal class ScriptEvalCoroutine(
             val text = asValue?.text
             if (text != null) sink.dispatchJson(text)
             else if (result == Unit) sink.dispatchJson("{ value : undefined }")
-            else sink.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(gg.r1))
+            else sink.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(HttpResponse.serializer()))
         } catch (e: Exception) {
             WebViewBridge2.sendError(e, sink)
         }

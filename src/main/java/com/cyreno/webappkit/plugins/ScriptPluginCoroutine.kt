@@ -1,6 +1,8 @@
 package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
+import app.webbridge.WebViewBridge2.Companion.sendError
+import kotlinx.serialization.json.JsonElement
 import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
@@ -10,10 +12,10 @@ import bridge.model.ValueWrapper
  * The second argument may be null. The callback cast sits outside the try, so it throws to the
  * caller.
  */
-internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin: suspend (String, hg.m_2?) -> Any?) {
+internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin: suspend (String, JsonElement?) -> Any?) {
     val pager = args.third as JsCallback
     try {
-        val result = plugin.invoke(args.first as String, args.second as hg.m_2?)
+        val result = plugin.invoke(args.first as String, args.second as JsonElement?)
         // Same dispatch rules as evaluateScript: raw text, undefined for Unit, otherwise a
         // serialized PromiseScript.
         when (result) {
@@ -22,7 +24,7 @@ internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin
                 if (maybeString != null) {
                     pager.dispatchJson(maybeString)
                 } else {
-                    pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(gg.f2_2))
+                    pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(JsonElement.serializer()))
                 }
             }
 
@@ -31,7 +33,7 @@ internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin
             }
 
             else -> {
-                pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(gg.f2_2))
+                pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(JsonElement.serializer()))
             }
         }
     } catch (e: Exception) {

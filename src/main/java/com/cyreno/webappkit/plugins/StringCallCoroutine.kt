@@ -6,6 +6,7 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Follows the same reply rules as PluginInvokeCoroutine2, but the callee does not suspend and
@@ -19,11 +20,11 @@ class StringCallCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This is outside the try, so a missing callback throws to the caller and is not reported
         // through sendError.
-        val callback = request.callback!! as JsCallback
+        val callback = request.second!! as JsCallback
 
         try {
             // A non-String name fails the cast here and is reported through sendError.
-            val result = this.callee.invoke(request.name as String)
+            val result = this.callee.invoke(request.first as String)
             val text = (result as? ValueWrapper)?.text
             if (text != null) {
                 callback.dispatchJson(text)
@@ -35,13 +36,13 @@ class StringCallCoroutine(
                         value = result
                     )),
                     CallbackResult.serializer(
-                        gg.m0_2
+                        Int.serializer()
                     )
                 )
             }
         } catch (ex: Exception) {
             WebViewBridge2.sendError(
-                exception = ex,
+                e = ex,
                 callback = callback
             )
         }

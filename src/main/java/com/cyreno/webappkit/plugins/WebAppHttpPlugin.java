@@ -2,9 +2,9 @@ package com.cyreno.webappkit.plugins;
 
 import app.webbridge.JsBridges;
 
-import app.codec.Serializer;
-import app.core.StringKeys;
-import app.parcel.AdapterFactories;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args3;
@@ -29,21 +29,21 @@ public final class WebAppHttpPlugin implements WebAppPluginProvider {
 
     @Override
     public final void attach(WebAppView webAppView) {
-        DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this, null);
+        DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         ScopedActionFunction scopedActionFunction = new ScopedActionFunction(11, bridge, dispatchCoroutine);
         Args3.Companion args3Companion = Args3.Companion;
-        StringKeys stringSerializer = StringKeys.INSTANCE;
-        HttpRequestConfigCompanion configCompanion = HttpRequestConfig.Companion;
-        Serializer configSerializer = AdapterFactories.nullable(configCompanion.serializer());
+        KSerializer<String> stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+        HttpRequestConfig.Companion configCompanion = HttpRequestConfig.Companion;
+        KSerializer configSerializer = BuiltinSerializersKt.getNullable(configCompanion.serializer());
         JsCallbackCompanion callbackCompanion = JsCallback.Companion;
         // The arguments are a string, an optional config that may be null, and a required
         // callback.
         bridge.registerAsyncPlugin("tw.http.request", scopedActionFunction, args3Companion.serializer(stringSerializer, configSerializer, callbackCompanion.serializer()), 2);
-        ScriptDispatchCoroutine scriptDispatchCoroutine = new ScriptDispatchCoroutine(this, webAppView, null);
+        ScriptDispatchCoroutine scriptDispatchCoroutine = new ScriptDispatchCoroutine(this, webAppView);
         WebViewBridge2 downloadBridge = JsBridges.getJsBridge(webAppView);
         // Download takes the same string and nullable config, then a nullable callback followed by
         // a required one.
-        downloadBridge.registerAsyncPlugin("tw.http.download", new ScopedActionFunction(12, downloadBridge, scriptDispatchCoroutine), Args4.Companion.serializer(stringSerializer, AdapterFactories.nullable(configCompanion.serializer()), AdapterFactories.nullable(callbackCompanion.serializer()), callbackCompanion.serializer()), 3);
+        downloadBridge.registerAsyncPlugin("tw.http.download", new ScopedActionFunction(12, downloadBridge, scriptDispatchCoroutine), Args4.Companion.serializer(stringSerializer, BuiltinSerializersKt.getNullable(configCompanion.serializer()), BuiltinSerializersKt.getNullable(callbackCompanion.serializer()), callbackCompanion.serializer()), 3);
     }
 }
