@@ -5,6 +5,7 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Runs a JS handler and replies to its callback.
@@ -30,7 +31,7 @@ internal class ScriptEvalCoroutine(
             val text = asValue?.text
             if (text != null) sink.dispatchJson(text)
             else if (result == Unit) sink.dispatchJson("{ value : undefined }")
-            else sink.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(HttpResponse.serializer()))
+            else sink.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(String.serializer()))
         } catch (e: Exception) {
             WebViewBridge2.sendError(e, sink)
         }

@@ -48,7 +48,7 @@ class WebAppPluginsTest {
         assertEquals("""{"value":"s3cret"})""", call("tw.keychain.set", "\"token\"", "\"s3cret\""))
         assertEquals("""{"value":"s3cret"})""", call("tw.keychain.get", "\"token\""))
         assertEquals("""{"value":"token"})""", call("tw.keychain.remove", "\"token\""))
-        assertEquals("""{"value":null})""", call("tw.keychain.get", "\"token\""))
+        assertEquals("""{})""", call("tw.keychain.get", "\"token\""))
     }
 
     @Test
