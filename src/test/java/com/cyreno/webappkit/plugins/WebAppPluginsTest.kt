@@ -6,6 +6,7 @@ import appcontext.AppContextHolder
 import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.webappkit.views.WebAppView
 import com.sun.net.httpserver.HttpServer
+import app.lifecycle.SandboxFiles
 import java.io.File
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
@@ -68,7 +69,7 @@ class WebAppPluginsTest {
             assertTrue(reply, reply.startsWith("""{"value":{"statusCode":201,""") && reply.contains(""":"yes"""") &&
                 reply.contains(""""body":"POST /echo?q=1 {}""""))
             assertEquals("""{"value":"webappfile://app1/temps/f.txt"})""", call("tw.http.download", "\"$base/a/f.txt\"", "null", "null"))
-            assertEquals("GET /a/f.txt ", File(activity.filesDir, "WebApp/app1/Sandbox/temps/f.txt").readText())
+            assertEquals("GET /a/f.txt ", File(SandboxFiles.getTempDir("app1"), "f.txt").readText())
         } finally {
             server.stop(0)
         }
