@@ -7,5 +7,5 @@ public final class EventQueue {
     /**
      * LinkedList is not thread-safe. Access from several threads needs outside locking.
      */
-    public static final LinkedList queue = new LinkedList();
+    public static final LinkedList<NavControllerNode> pending = new LinkedList<>();
 }

@@ -1,11 +1,11 @@
 package app.navigation
 
-import androidx.navigation.h0_2
+import androidx.navigation.NavController
 
 /**
  * One entry of EventQueue.pending, pairing a controller with its mode flag.
  */
 internal data class NavControllerNode(
-    val controller: h0_2,
+    val controller: NavController,
     val isModalMode: Boolean
 )

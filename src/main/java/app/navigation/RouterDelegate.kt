@@ -1,23 +1,29 @@
 package app.navigation
 
 import android.os.Bundle
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
-import androidx.navigation.f0_2
-import androidx.navigation.fragment.q_2
-import androidx.navigation.h0_2
-import androidx.navigation.m_2
-import app.errors.ErrorLogger
-import app.payment.PaymentUtils
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
+import kotlin.reflect.KClass
 
-internal class RouterDelegate(private val host: FragmentHost) {
+internal class RouterDelegate(val host: FragmentHost) {
 
     /**
      * Assigned in setup; reading it before setup runs throws, as for any lateinit property.
      */
-    lateinit var childNavController: h0_2
+    lateinit var childNavController: NavController
 
-    private val backPressedCallback: f0_2 = f0_2(this, 2)
+    /** Back pops the child route; with none left the host closes. */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!childNavController.popBackStack()) host.close()
+        }
+    }
 
     /**
      * Removes every node above the last one holding childNavController, then that node too. With
@@ -45,7 +51,7 @@ internal class RouterDelegate(private val host: FragmentHost) {
         childNavController = h.getNavController()
 
         val dispatcher = h.getBackPressedDispatcher()
-        dispatcher?.a(h.getHostOwner(), backPressedCallback)
+        dispatcher?.addCallback(h.getHostOwner(), backPressedCallback)
 
         pushNavState(childNavController, h.isBackNavigationEnabled())
 
@@ -53,53 +59,26 @@ internal class RouterDelegate(private val host: FragmentHost) {
             // State from the host wins over the bundle saved under ROUTE_SAVED_STATE. Restoring is
             // skipped entirely when isReImpl is true.
             val restoredState = h.saveState() ?: savedInstanceState?.getBundle(ROUTE_SAVED_STATE)
-            PaymentUtils.restoreFragmentRoute(childNavController, restoredState)
+            restoreFragmentRoute(childNavController, restoredState)
         }
-        // If either lookup here yields null, setup ends without observing navigation.result.
-        val navGraph = childNavController.g.f() as m_2?
+        // With no back stack entry, setup ends without observing navigation.result. The saved
+        // state handle refuses a key already read as a StateFlow ("mutually exclusive").
+        val navGraph = childNavController.currentBackStackEntry
         if (navGraph != null) {
-
-            val observable = navGraph.k.value as t0_2?
-
-            if (observable != null) {
-                val handleState = observable.b
-                val channels = handleState.e as Map<String, Any?>
-                val keys = handleState.b as LinkedHashMap<String, Any?>
-
-                val key = "navigation.result"
-
-                // A key already in channels is refused. Otherwise the entry in observable.a is
-                // reused, or created and seeded from keys when a value is stored there.
-                if (!channels.containsKey(key)) {
-                    var flowToUse = observable.a[key]
-                    if (flowToUse == null) {
-                        flowToUse = if (keys.containsKey(key)) {
-                            s0_2<Any?>(keys[key]).apply {
-                                k = key
-                                l = observable
-                            }
-                        } else {
-                            s0_2<Any?>().apply {
-                                k = key
-                                l = observable
-                            }
-                        }
-                        observable.a[key] = flowToUse
-                    }
-                    (flowToUse as s0_2<Any?>).d(h.getHostOwner(), q_2(af.a_2(this, 22), 1))
-                    // Returning here means the error below is reached only when channels already
-                    // held the key.
-                    return
-                }
-                ErrorLogger.failArgument(
-                    "StateFlow and LiveData are mutually exclusive for the same key. " +
-                            "Please use either 'getMutableStateFlow' or 'getLiveData' for key '$key', but not both."
-                )
-            }
+            val observable = navGraph.savedStateHandle
+            val key = "navigation.result"
+            observable.getLiveData<Any?>(key).observe(h.getHostOwner(), Observer { forwardResult(it) })
         }
     }
 
-    private fun pushNavState(controller: h0_2, modalMode: Boolean) {
+    /** Hands a result set on the child route to the parent's current entry. */
+    private fun forwardResult(result: Any?) {
+        val destination = host.getParentNavController() ?: return
+        val backStackEntry = destination.currentBackStackEntry ?: return
+        backStackEntry.savedStateHandle["navigation.result"] = result
+    }
+
+    private fun pushNavState(controller: NavController, modalMode: Boolean) {
         EventQueue.pending.addLast(
             NavControllerNode(
                 controller,
@@ -112,4 +91,28 @@ internal class RouterDelegate(private val host: FragmentHost) {
         private const val ROUTE_SAVED_STATE = "atom.ui.router.saved.bundle"
     }
 
+}
+
+/** Sets a one-destination graph from a route saved under atom.ui.router.url / fragment.class (moved from PaymentUtils). */
+fun restoreFragmentRoute(navController: NavController, savedState: Bundle?) {
+    val provider: NavigatorProvider = navController.navigatorProvider
+    if (savedState == null) {
+        return
+    }
+    // Without the url or the fragment class no graph is set.
+    val tmpUrl: String? = savedState.getString("atom.ui.router.url")
+    if (tmpUrl == null) {
+        return
+    }
+    @Suppress("UNCHECKED_CAST")
+    val tmpKlazz = savedState.getSerializable("atom.ui.router.fragment.class") as? Class<out Fragment> ?: return
+    val kotlinKlazz: KClass<out Fragment> = tmpKlazz.kotlin
+    // tmpUrl is both the start route and the only destination's route.
+    val builder = NavGraphBuilder(provider, tmpUrl, null)
+    val navigator = provider.getNavigator(FragmentNavigator::class.java)
+    val navigatorDestinationBuilderProvider = FragmentNavigatorDestinationBuilder(navigator, tmpUrl, kotlinKlazz)
+    builder.destination(navigatorDestinationBuilderProvider)
+    val navGraph = builder.build()
+    // savedState is passed as the start destination's arguments.
+    navController.setGraph(navGraph, savedState)
 }

@@ -221,30 +221,6 @@ abstract class PaymentUtils : LifecycleCallbacks {
         }
 
         @JvmStatic
-        fun restoreFragmentRoute(navController: NavController, savedState: Bundle?) {
-            val provider: NavigatorProvider = navController.navigatorProvider
-            if (savedState == null) {
-                return
-            }
-            // Without the url or the fragment class no graph is set.
-            val tmpUrl: String? = savedState.getString("atom.ui.router.url")
-            if (tmpUrl == null) {
-                return
-            }
-            @Suppress("UNCHECKED_CAST")
-            val tmpKlazz = savedState.getSerializable("atom.ui.router.fragment.class") as? Class<out Fragment> ?: return
-            val kotlinKlazz: KClass<out Fragment> = tmpKlazz.kotlin
-            // tmpUrl is both the start route and the only destination's route.
-            val builder = NavGraphBuilder(provider, tmpUrl)
-            val navigator = provider.getNavigator(FragmentNavigator::class.java)
-            val navigatorDestinationBuilderProvider = FragmentNavigatorDestinationBuilder(navigator, tmpUrl, kotlinKlazz)
-            builder.destination(navigatorDestinationBuilderProvider)
-            val navGraph = builder.build()
-            // savedState is passed as the start destination's arguments.
-            navController.setGraph(navGraph, savedState)
-        }
-
-        @JvmStatic
         fun combineDrawables(d1: Drawable?, d2: Drawable?, width: Int, height: Int): Drawable? {
             // With one drawable missing, the other is returned unchanged.
             if (d1 == null) {

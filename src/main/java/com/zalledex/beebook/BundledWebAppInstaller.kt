@@ -9,7 +9,7 @@ import com.cyreno.webappkit.center.getService
 import json.JsonHolder
 import entity.PartRequest
 import entity.WebAppManifest
-import app.utils.MiscUtils
+import app.utils.compareVersions
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -103,7 +103,7 @@ object BundledWebAppInstaller {
             val jsonString = BufferedReader(InputStreamReader(context.assets.open("webapps/${app.jsonName}"), Charsets.UTF_8)).readText()
             Log.d(TAG, "Parsed JSON for ${app.jsonName}, length=${jsonString.length}")
             
-            val request: PartRequest = JsonHolder.decodeFromString(PartRequest.serializer(), jsonString)
+            val request: PartRequest = JsonHolder.json.decodeFromString(PartRequest.serializer(), jsonString)
             Log.i(
                 TAG, "WebApp: bundleId=${request.bundleIdentifier}, " +
                 "version=${request.version}"
@@ -112,7 +112,7 @@ object BundledWebAppInstaller {
             // 2. 版本对比：如果本地 >= assets，跳过
             val existingManifest: WebAppManifest? = WebAppStorage.getInstance().webApps[request.bundleIdentifier]
             if (existingManifest != null) {
-                val cmp = MiscUtils.compareVersions(existingManifest.version, request.version)
+                val cmp = compareVersions(existingManifest.version, request.version)
                 // Equal versions also skip, so rerunning with unchanged assets does nothing. Only
                 // a strictly newer bundled version is installed.
                 if (cmp >= 0) {

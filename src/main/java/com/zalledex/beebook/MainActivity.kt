@@ -9,7 +9,11 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.lifecycleScope
 import app.navigation.FragmentHost
+import app.navigation.RouterDelegate
+import floating.FloatingHost
+import kotlinx.coroutines.launch
 import com.cyreno.atom.ui.R
 
 class MainActivity : FragmentActivity(), FragmentHost {
@@ -18,6 +22,11 @@ class MainActivity : FragmentActivity(), FragmentHost {
     val hostingFragmentData = HostingFragmentData()
 
     lateinit var contentView: FrameLayout
+
+    internal val routerDelegate by lazy { WebAppRouteConfigurator(this, 1).invoke() as RouterDelegate }
+
+    @JvmField
+    val floatingHost: Lazy<FloatingHost> = lazy { WebAppRouteConfigurator(this, 2).invoke() as FloatingHost }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,6 +41,13 @@ class MainActivity : FragmentActivity(), FragmentHost {
                 .add(R.id.atomui_navi_container, NavHostFragment())
                 .commitNow()
         }
+        routerDelegate.setup(savedInstanceState, false)
+        BundledWebAppInstaller.onReady = WebAppRouteConfigurator(this, 0)
+        lifecycleScope.launch { BundledWebAppInstaller.installBundledWebApps(applicationContext) }
+    }
+
+    /** Shows the hosting web app once the bundled apps are installed (MainActivityTask 18). */
+    fun showHostingWebApp() {
     }
 
     override fun getHostOwner(): LifecycleOwner = this

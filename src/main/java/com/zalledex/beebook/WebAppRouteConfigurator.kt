@@ -3,8 +3,8 @@ package com.zalledex.beebook
 import android.view.View
 import com.cyreno.atom.ui.R
 import floating.FloatingHost
-import app.payment.PaymentUtils
 import app.navigation.RouterDelegate
+import app.navigation.restoreFragmentRoute
 import tasks.MainActivityTask
 
 // MainActivity 使用的无参回调，按 kind 执行不同动作。
@@ -28,12 +28,12 @@ class WebAppRouteConfigurator(
                 // 恢复路由：优先使用路由宿主保存的状态，其次使用托管数据中保存的状态
                 val router = activity.routerDelegate
                 val savedState = activity.hostingFragmentData.savedBundle
-                val navController = router.navController()
+                val navController = router.childNavController
                 // The router host's own saved bundle wins. The hosting data is the fallback, and
                 // if both are null, null is passed on.
-                val saved = router.host.savedBundle()
+                val saved = router.host.saveState()
                     ?: savedState?.getBundle("atom.ui.router.saved.bundle")
-                PaymentUtils.restoreFragmentRoute(navController, saved)
+                restoreFragmentRoute(navController, saved)
                 return Unit
             }
             else -> {
@@ -43,7 +43,7 @@ class WebAppRouteConfigurator(
                 // still hidden.
                 if (fragment != null) {
                     val transaction = activity.supportFragmentManager.beginTransaction()
-                    transaction.h(fragment)
+                    transaction.remove(fragment)
                     transaction.commit()
                 }
                 // If the view is not in the layout, findViewById returns null and the visibility
