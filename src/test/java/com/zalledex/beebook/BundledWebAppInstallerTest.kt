@@ -1,5 +1,6 @@
 package com.zalledex.beebook
 
+import com.cyreno.atom.storage.WebAppStorage
 import com.cyreno.webappkit.center.getService
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -15,6 +16,8 @@ class BundledWebAppInstallerTest {
     @Test
     fun installsTheBundledAppsAndSkipsThemWhenNotNewer() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        // The center is one per process and keeps the storage of the test that first made it.
+        WebAppStorage.shared = getService().storage
         BundledWebAppInstaller.installBundledWebApps(context)
         assertTrue(BundledWebAppInstaller.ready)
         val payload = getService().payloadPathObj("beebook.hosting")
