@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Variant 0 drops one observer key. Any other variant receives a Throwable and drops every tracked
  * key.
  */
-public final class CacheKeyRemover implements nf.l_2 {
+public final class CacheKeyRemover implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
     public final ConcurrentHashMap.KeySetView keys;
@@ -30,7 +30,7 @@ public final class CacheKeyRemover implements nf.l_2 {
                 // has its observer removed.
                 QueryObserverRegistry.observers.remove(str);
                 keySetView.remove(str);
-                return ze.m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Throwable it = (Throwable) obj;
@@ -48,7 +48,7 @@ public final class CacheKeyRemover implements nf.l_2 {
                     QueryObserverRegistry.observers.remove(str2);
                 }
                 keySetView.clear();
-                return ze.m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

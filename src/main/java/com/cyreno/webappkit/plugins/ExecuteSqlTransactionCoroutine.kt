@@ -4,7 +4,7 @@ package com.cyreno.webappkit.plugins
  * Runs every statement of the script in one transaction, binding the params
  * only to statements that match them.
  */
-internal class ExecuteSqlTransactionCoroutine(private val innerQuery: String, private val innerData: hg.m_2?) {
+internal class ExecuteSqlTransactionCoroutine(private val innerQuery: String, private val innerData: kotlinx.serialization.json.JsonElement?) {
 
     suspend operator fun invoke() {
         // Held across the whole transaction so requeries never see a partly applied script;

@@ -17,15 +17,16 @@ import java.util.concurrent.ConcurrentHashMap
 /** Runs an observer's initial query, registers the observer and returns the JS function that removes it. */
 internal class ObserveCoroutine(
     private val ownedObservers: ConcurrentHashMap.KeySetView<String, Boolean>
-) {
+
+) : suspend (String, JsonElement?, JsCallback) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(sql: String, args: JsonElement, callback: JsCallback): ValueWrapper {
+    override suspend operator fun invoke(sql: String, args: JsonElement?, callback: JsCallback): ValueWrapper {
         // Each call gets a fresh id, used both as the registry key and inside the returned removal
         // script.
         val id = UUID.randomUUID().toString()
         try {
             val rows = withContext(Dispatchers.IO) {
-                SqlQueryCoroutine(sql, args).invoke()
+                sqlQuery(sql, args)
             } as List<JsonObject>
             // This JSON snapshot of the initial rows is stored with the observer entry.
             val rowsJson = Json.encodeToString(ListSerializer(JsonObject.serializer()), rows)
@@ -36,7 +37,7 @@ internal class ObserveCoroutine(
             // Records the ids this instance registered.
             ownedObservers.add(id)
         } catch (e: Exception) {
-            Log.e(PluginLog.instance.tag, "Observe initial query failed: ${e.message}", null)
+            Log.e("ObserveCoroutine", "Observe initial query failed: ${e.message}", null)
             // Failures are not thrown. They reach the same callback as an object with an "error"
             // field.
             callback.dispatch(listOf(buildJsonObject { put("error", e.message ?: "unknown") }), JsonObject.serializer())

@@ -1,14 +1,14 @@
 package com.cyreno.webappkit.plugins
 
 import bridge.model.JsCallback
-import bridge.model.ScriptArgument
+import kotlinx.serialization.json.JsonElement
 
 /**
  * SQL查询观察者
  */
 data class ObserverEntry(
     val sql: String,
-    val params: ScriptArgument?,
+    val params: JsonElement?,
     val callback: JsCallback,
     @Volatile var lastResultJson: String // 上次结果的 JSON
 )

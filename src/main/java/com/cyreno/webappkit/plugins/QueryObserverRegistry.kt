@@ -27,10 +27,11 @@ import java.util.concurrent.ConcurrentHashMap
 object QueryObserverRegistry {
 
     /** Active observers keyed by watcherId */
-    val observers = ConcurrentHashMap<String, QueryObserver>()
+    @JvmField
+    val observers = ConcurrentHashMap<String, ObserverEntry>()
 
     /** Emits after each change so the collector re-queries the observers */
-    private val invalidations = MutableSharedFlow<Unit>(
+    internal val invalidations = MutableSharedFlow<Unit>(
         replay        = 0,
         extraBufferCapacity = 5,
     )
@@ -41,8 +42,8 @@ object QueryObserverRegistry {
     @Volatile var bridge: WebDynamicDbHelper? = null
 
      /**
-      * Serialises requeries taken through the collector; requeryAll itself does not take this
-      * lock, so direct callers run outside it.
+      * Serialises database work: each query (sqlQuery) and each write script takes it. The
+      * collector calls requeryAll without it, as the Mutex is not reentrant.
       */
      val requeryQueue = Mutex()
 
@@ -55,14 +56,14 @@ object QueryObserverRegistry {
             // With replay 0, signals emitted before this collector subscribes are lost.
             invalidations
                 .collect {
-                    requeryQueue.withLock { requeryAll() }
+                    requeryAll()
                 }
         }
     }
 
     // ── Cursor → List<JsonObject> ───────────────────────────────────────────────
 
-    private fun readCursorRows(cursor: Cursor): List<JsonObject> {
+    internal fun readCursorRows(cursor: Cursor): List<JsonObject> {
         // The cursor is read from its current position and is not closed here; the caller owns it.
         // BLOB columns become the text "[BLOB]", so raw bytes never reach the JSON.
         val rows  = mutableListOf<JsonObject>()
@@ -86,7 +87,7 @@ object QueryObserverRegistry {
 
     // ── Check whether the arguments fit the placeholders of the sql ───────────
 
-    private fun queryMatchesObserver(sql: String, args: JsonElement?): Boolean {
+    internal fun queryMatchesObserver(sql: String, args: JsonElement?): Boolean {
         // Object args match if any key appears as ":key" by plain substring, so key "id" also
         // matches ":idx". Array args match when the SQL has 1..args.size '?' characters, e.g. two
         // '?' with three args is true.
@@ -113,21 +114,21 @@ object QueryObserverRegistry {
         observers.toMap().forEach { (watcherId, observer) ->
             try {
                 val rows = withContext(Dispatchers.IO) {
-                    PaymentRequest(observer.sql, observer.args)
-                }
+                    sqlQuery(observer.sql, observer.params)
+                } as List<JsonObject>
                 // Skip callback if result is identical — no UI update needed
                 val newResult = Json.encodeToString(ListSerializer(JsonObject.serializer()), rows)
-                if (newResult != observer.lastResult) {
+                if (newResult != observer.lastResultJson) {
                     // Stored before the callback runs, so a result whose delivery fails is not
                     // resent until it changes.
-                    observer.lastResult = newResult
+                    observer.lastResultJson = newResult
                     withContext(Dispatchers.Main) {
-                        SendResultCoroutine(observer, rows)
+                        sendResultCoroutine(observer, rows)
                     }
                 }
             } catch (e: Exception) {
                 Log.e(
-                    DBGlobals.TAG.tag,
+                    "QueryObserverRegistry",
                     "Observer $watcherId requery failed: ${e.message}",
                     null,
                 )
@@ -141,7 +142,7 @@ object QueryObserverRegistry {
     }
 
 
-    private fun toSqlAndArgs(sql: String, args: JsonElement?): Pair<String, Array<Any?>> =
+    internal fun toSqlAndArgs(sql: String, args: JsonElement?): Pair<String, Array<Any?>> =
         when (args) {
             null -> sql to emptyArray()
             is JsonObject -> convertNamedParams(sql, args)
@@ -224,7 +225,7 @@ object QueryObserverRegistry {
         withContext(Dispatchers.IO) {
             // The write completes before the signal is sent, so the requery sees it. If the write
             // throws, no signal is sent.
-            ExecuteSqlTransactionCoroutine(sql,args)
+            ExecuteSqlTransactionCoroutine(sql,args)()
         }
         // tryEmit never suspends; once five signals are buffered, further ones are dropped.
         invalidations .tryEmit(Unit)

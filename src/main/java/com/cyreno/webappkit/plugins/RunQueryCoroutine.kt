@@ -5,12 +5,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 
 /** Runs the SQL query with its arguments on the IO dispatcher. */
-class RunQueryCoroutine {
-    suspend operator fun invoke(sql: String, args: JsonElement): Any? {
+class RunQueryCoroutine : suspend (String, JsonElement?) -> Any? {
+    override suspend operator fun invoke(sql: String, args: JsonElement?): Any? {
         // The query runs on the IO dispatcher, so the calling dispatcher is never blocked by
         // database work.
         return withContext(Dispatchers.IO) {
-            SqlQueryCoroutine(sql, args).invoke()
+            sqlQuery(sql, args)
         }
     }
 }

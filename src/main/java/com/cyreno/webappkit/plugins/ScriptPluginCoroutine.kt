@@ -2,7 +2,9 @@ package com.cyreno.webappkit.plugins
 
 import app.webbridge.WebViewBridge2
 import app.webbridge.WebViewBridge2.Companion.sendError
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
@@ -24,7 +26,7 @@ internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin
                 if (maybeString != null) {
                     pager.dispatchJson(maybeString)
                 } else {
-                    pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(JsonElement.serializer()))
+                    pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(ListSerializer(JsonObject.serializer())))
                 }
             }
 
@@ -33,7 +35,7 @@ internal suspend fun WebViewBridge2.runScriptPlugin(args: Args3<*, *, *>, plugin
             }
 
             else -> {
-                pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(JsonElement.serializer()))
+                pager.dispatch(listOf(PromiseScript(result)), PromiseScript.serializer(ListSerializer(JsonObject.serializer())))
             }
         }
     } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package com.cyreno.webappkit.plugins
 
-import app.cache.CacheItem
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.builtins.ListSerializer
 
-private suspend fun sendResultCoroutine(entry: CacheEntry, newResult: List<CacheItem>) {
+internal suspend fun sendResultCoroutine(entry: ObserverEntry, newResult: List<JsonObject>) {
     // The whole list is one argument, so the page gets a single array.
-    entry.callback.a(listOf(newResult), ListSerializer(CacheItem.serializer()))
+    entry.callback.dispatch(listOf(newResult), ListSerializer(JsonObject.serializer()))
 }

@@ -1,9 +1,9 @@
 package com.cyreno.webappkit.plugins
 
-import hg.ScriptArgument
+import kotlinx.serialization.json.JsonElement
 import kotlinx.coroutines.sync.withLock
 
-suspend fun sqlQuery(sql: String, params: ScriptArgument?): Any {
+suspend fun sqlQuery(sql: String, params: JsonElement?): Any {
     return QueryObserverRegistry.requeryQueue.withLock {
         val dbHelper = QueryObserverRegistry.bridge?.writableDatabase
             ?: throw IllegalStateException("DatabaseRegistry not initialized. Call DatabaseRegistry.init(context) first.")

@@ -1,6 +1,6 @@
 package com.cyreno.webappkit.plugins;
 
-import app.dispatch.ListUtils2;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -14,8 +14,8 @@ public final class SqlStatementBuilder {
      * Keywords must be upper case, because matchesKeyword upper-cases only the SQL side.
      * Multi-word keywords need exactly one space between words.
      */
-    public static final Set triggerKeywords = ListUtils2.toSet(new String[]{"CREATE TRIGGER", "DROP TRIGGER"});
-    public static final Set routineKeywords = ListUtils2.toSet(new String[]{"CREATE PROCEDURE", "CREATE FUNCTION", "DROP PROCEDURE", "DROP FUNCTION"});
+    public static final Set triggerKeywords = ArraysKt.toSet(new String[]{"CREATE TRIGGER", "DROP TRIGGER"});
+    public static final Set routineKeywords = ArraysKt.toSet(new String[]{"CREATE PROCEDURE", "CREATE FUNCTION", "DROP PROCEDURE", "DROP FUNCTION"});
     public boolean inQuotes;
     public boolean inBlock;
     public int blockDepth;

@@ -1,9 +1,9 @@
 package com.cyreno.webappkit.plugins;
 
-import app.dispatch.EmptyList;
-import app.dispatch.ListUtils;
-import app.dispatch.SetUtils;
-import app.util2.CommonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ public final class StatementSplitter {
      * Splits SQL text into statements at ';', except inside quotes or BEGIN/END blocks. Input made
      * only of whitespace and ';' returns an empty list.
      */
-    public static List splitStatements(String sql) {
+    public static List<String> splitStatements(String sql) {
         sql.getClass();
         Regex blankPattern = new Regex("^[\\s;]*$");
         if (blankPattern.matches(sql)) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         SqlStatementBuilder builder = new SqlStatementBuilder(sql);
         Set triggerKeywords = SqlStatementBuilder.triggerKeywords;
@@ -44,11 +44,11 @@ public final class StatementSplitter {
                 // whitespace, but only the current character is appended.
                 if (!builder.inBlock) {
                     int start = builder.position;
-                    while (start < sql.length() && CommonUtils.isWhitespace(sql.charAt(start))) {
+                    while (start < sql.length() && CharsKt.isWhitespace(sql.charAt(start))) {
                         start++;
                     }
                     if (start < sql.length()) {
-                        LinkedHashSet keywords = SetUtils.plus(triggerKeywords, (Iterable) SqlStatementBuilder.routineKeywords);
+                        Set keywords = SetsKt.plus(triggerKeywords, (Iterable) SqlStatementBuilder.routineKeywords);
                         boolean keywordFound = false;
                         for (Object keyword : keywords) {
                             if (builder.matchesKeyword(start, (String) keyword)) {
@@ -97,10 +97,10 @@ public final class StatementSplitter {
                                 // for example Turkish dotless i.
                                 String upper = current.toString().toUpperCase(Locale.ROOT);
                                 upper.getClass();
-                                complete = kotlin.text.v_2.E(upper, "END;", false);
+                                complete = StringsKt.endsWith(upper, "END;", false);
                             }
                             if (complete) {
-                                String statement = kotlin.text.v_2.s0(current.toString()).toString();
+                                String statement = StringsKt.trim((CharSequence) current.toString()).toString();
                                 if (statement.length() > 0) {
                                     statements.add(statement);
                                 }
@@ -116,11 +116,11 @@ public final class StatementSplitter {
             builder.position++;
         }
         // Text after the last split, including an unclosed block, becomes the final statement.
-        String last = kotlin.text.v_2.s0(current.toString()).toString();
+        String last = StringsKt.trim((CharSequence) current.toString()).toString();
         if (last.length() > 0) {
             statements.add(last);
         }
-        Iterable collected = ListUtils.toList(statements);
+        Iterable collected = CollectionsKt.toList(statements);
         ArrayList result = new ArrayList<>();
         for (Object statement : collected) {
             // Drops pieces made only of whitespace and ';', such as the lone ";" that ";;"

@@ -6,20 +6,17 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.sqlite.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Open helper for the bundled SQLite build. Its native library must be loaded before any database
- * is opened.
+ * Open helper for the bundled SQLite build (here the stand-in in stubs/, which hands on to
+ * android.database.sqlite and needs no native library).
  */
 public final class WebDynamicDbHelper extends SQLiteOpenHelper {
 
-    public static final WebDynamicDbHelperCompanion Companion = new WebDynamicDbHelperCompanion();
+    public static final Object Companion = new Object();
     /**
      * Volatile so an instance published by one thread is seen fully by others.
      */
     public static volatile WebDynamicDbHelper instance;
 
-    static {
-        System.loadLibrary("sqliteX");
-    }
 
     @Override
     public final void onCreate(SQLiteDatabase sQLiteDatabase) {

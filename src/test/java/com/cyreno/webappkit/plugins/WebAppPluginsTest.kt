@@ -9,6 +9,14 @@ import com.sun.net.httpserver.HttpServer
 import app.lifecycle.SandboxFiles
 import java.io.File
 import java.net.InetSocketAddress
+import app.webbridge.jsBridge
+import bridge.model.Args3
+import bridge.model.Args4
+import bridge.model.JsCallback
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +41,10 @@ class WebAppPluginsTest {
         val json = all.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
         val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+        return waitFor(id, identifier)
+    }
+
+    private fun waitFor(id: String, identifier: String): String {
         repeat(500) {
             ShadowLooper.idleMainLooper()
             val script = shadowOf(view).lastEvaluatedJavascript
@@ -73,5 +85,24 @@ class WebAppPluginsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun databaseExecuteFetchObserve() {
+        QueryObserverRegistry.bridge = WebDynamicDbHelper(activity.applicationContext, "webapp_plugin", null, 1)
+        // As WebPluginRegistrar (kind 12) registers them.
+        val bridge = view.jsBridge
+        val sqlArgs = Args3.serializer(String.serializer(), JsonElement.serializer().nullable, JsCallback.serializer())
+        bridge.registerAsyncPlugin("tw.database.execute", ScopedActionFunction(3, bridge, RunQueryCoroutine()), sqlArgs, 2)
+        bridge.registerAsyncPlugin("tw.database.fetch", ScopedActionFunction(4, bridge, PluginSuspendCoroutine()), sqlArgs, 2)
+        bridge.registerAsyncPlugin("tw.database.observe", ScopedActionFunction(5, bridge, ObserveCoroutine(ConcurrentHashMap.newKeySet())),
+            Args4.serializer(String.serializer(), JsonElement.serializer().nullable, JsCallback.serializer(), JsCallback.serializer()), 3)
+
+        assertEquals("{ value : undefined })", call("tw.database.fetch", "\"CREATE TABLE t (id INTEGER, name TEXT); INSERT INTO t VALUES (1, 'a')\"", "null"))
+        assertEquals("""{"value":[{"id":1,"name":"a"}]})""", call("tw.database.execute", "\"SELECT * FROM t WHERE id = :id\"", """{"id":1}"""))
+        val remover = call("tw.database.observe", "\"SELECT name FROM t ORDER BY id\"", "null", """{"id":"rows"}""")
+        assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
+        assertEquals("{ value : undefined })", call("tw.database.fetch", "\"INSERT INTO t VALUES (?, ?)\"", """[2, "b"]"""))
+        assertEquals("""[{"name":"a"},{"name":"b"}])""", waitFor("rows", "observer"))
     }
 }
