@@ -8,16 +8,13 @@ import android.net.Uri;
 
 import bridge.model.Args3;
 import bridge.model.JsCallback;
-import app.parcel.AdapterFactories;
-import app.dispatch.ListUtils;
-import com.cyreno.webappkit.center.ServiceLocatorKt;
-import com.cyreno.webappkit.center.WebAppCenter;
 import com.cyreno.webappkit.views.WebAppView;
-import errors.ErrorLogger;
-import io.filewalk.FileUtils;
-import files.FileWalkException;
+import android.util.Log;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.lifecycle.SandboxFiles;
-import app.core.StringKeys;
 import app.webplugin.WebAppPluginProvider;
 
 import java.io.File;
@@ -34,31 +31,29 @@ public final class DownloadFilePlugin implements WebAppPluginProvider {
 
     public DownloadFilePlugin(String sandboxName) {
         sandboxName.getClass();
-        WebAppCenter.Companion.getClass();
-        ServiceLocatorKt.get().getClass();
         SandboxFiles sandboxFiles = SandboxFiles.INSTANCE;
         sandboxFiles.getClass();
         // For example, sandboxName "demo" gives <root>/demo/Sandbox. sandboxRelativePath looks for
         // this same "Sandbox" segment in URIs.
-        this.sandboxDir = FileUtils.resolve(FileUtils.resolve(SandboxFiles.getRootDir(), sandboxName), "Sandbox");
+        this.sandboxDir = FilesKt.resolve(FilesKt.resolve(SandboxFiles.getRootDir(), sandboxName), "Sandbox");
         sandboxFiles.getClass();
-        this.storageDir = SandboxFiles.getStorageDir(sandboxName);
+        this.storageDir = SandboxFiles.getTempDir(sandboxName);
     }
 
     @Override // webapp.WebAppPluginProvider
     public void attach(WebAppView webAppView) {
-        FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this, null);
+        FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-        bridge.registerAsyncPlugin("tw.downloadFile", new ScopedActionFunction(6, bridge, fileDownloadHandler), Args3.Companion.serializer(StringKeys.INSTANCE, AdapterFactories.nullable(PluginOptions.Companion.serializer()), JsCallback.Companion.serializer()), 2);
+        bridge.registerAsyncPlugin("tw.downloadFile", new ScopedActionFunction(6, bridge, fileDownloadHandler), Args3.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.getNullable(Options.Companion.serializer()), JsCallback.Companion.serializer()), 2);
     }
 
     // Copies the file to the given path inside the sandbox, replacing what is there;
     // without a path the file is returned as it is.
-    public static final File copyIntoSandbox(DownloadFilePlugin downloadFilePlugin, File file, String str) throws FileNotFoundException, FileWalkException {
+    public static final File copyIntoSandbox(DownloadFilePlugin downloadFilePlugin, File file, String str) throws FileNotFoundException {
         if (str == null) {
             return file;
         }
-        File file2 = FileUtils.resolve(downloadFilePlugin.sandboxDir, kotlin.text.v_2.X(str, "/"));
+        File file2 = FilesKt.resolve(downloadFilePlugin.sandboxDir, StringsKt.removePrefix(str, "/"));
         // The target is rejected when its canonical form lies outside sandboxDir, for example
         // "../x" or a path through a symlink that leads out. The rejection is a
         // FileNotFoundException carrying the requested path.
@@ -72,7 +67,9 @@ public final class DownloadFilePlugin implements WebAppPluginProvider {
         // Any file already at the target is deleted before the copy, so the new content replaces
         // it.
         file2.delete();
-        FileUtils.copyTo(file, file2, 6);
+        FilesKt.copyRecursively(file, file2, false, (f, e) -> {
+            throw new java.io.UncheckedIOException(e);
+        });
         return file2;
     }
 
@@ -96,10 +93,10 @@ public final class DownloadFilePlugin implements WebAppPluginProvider {
         // "img/p.png".
         int iIndexOf = segments.indexOf("Sandbox");
         if (iIndexOf != -1) {
-            return ListUtils.joinToString$default(segments.subList(iIndexOf + 1, segments.size()), "/", null, null, null, 62);
+            return String.join("/", segments.subList(iIndexOf + 1, segments.size()));
         }
         // When the segment is absent, the miss is logged and the caller gets null.
-        ErrorLogger.log("Sandbox not found in path");
+        Log.e("DownloadFilePlugin", "Sandbox not found in path");
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.cyreno.webappkit.plugins
 
 import android.net.Uri
-import com.cyreno.webappkit.center.ResultCallback
 import download.FileFetcher
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,11 +13,11 @@ import io.files.ZipExtractor
  */
 class FileDownloadHandler(
     private val plugin: DownloadFilePlugin,
-) {
-    suspend operator fun invoke(
+) : suspend (String, Options?) -> Any? {
+    override suspend operator fun invoke(
         srcUrl: String,
-        options: PluginOptions?,
-    ): Any {
+        options: Options?,
+    ): Any? {
         // Persisted downloads go to the sandbox directory; all others go to the storage directory.
         val cacheDir = if (options?.persist == true) plugin.sandboxDir else plugin.storageDir
         val fileBaseName =
@@ -37,13 +36,13 @@ class FileDownloadHandler(
 
         // Suspends until the fetcher reports through the callback.
         val downloaded = suspendCancellableCoroutine<File> { cont ->
-            fetcher.download(req, tmpFile, ResultCallback(cont, 4))
+            fetcher.fetch(req.toString(), tmpFile) { cont.resumeWith(it) }
         }
 
         val shouldUnzip = options?.unzip ?: false
         if (!shouldUnzip) {
-            val finalFile = plugin.copyIntoSandbox(downloaded, options?.destURL)
-            return plugin.sandboxRelativePath(Uri.fromFile(finalFile))
+            val finalFile = DownloadFilePlugin.copyIntoSandbox(plugin, downloaded, options?.destURL)
+            return DownloadFilePlugin.sandboxRelativePath(plugin, Uri.fromFile(finalFile))
         }
 
         // unzip
@@ -57,8 +56,8 @@ class FileDownloadHandler(
 
         ZipExtractor.unzip(downloaded.inputStream(), unzipDir)
 
-        val finalFile = plugin.copyIntoSandbox(unzipDir, options?.destURL)
-        return plugin.sandboxRelativePath(Uri.fromFile(finalFile))
+        val finalFile = DownloadFilePlugin.copyIntoSandbox(plugin, unzipDir, options?.destURL)
+        return DownloadFilePlugin.sandboxRelativePath(plugin, Uri.fromFile(finalFile))
     }
 
     /**

@@ -10,6 +10,7 @@ import app.lifecycle.SandboxFiles
 import java.io.File
 import java.net.InetSocketAddress
 import app.webbridge.jsBridge
+import backend.BackendServer
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
@@ -104,5 +105,17 @@ class WebAppPluginsTest {
         assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
         assertEquals("{ value : undefined })", call("tw.database.fetch", "\"INSERT INTO t VALUES (?, ?)\"", """[2, "b"]"""))
         assertEquals("""[{"name":"a"},{"name":"b"}])""", waitFor("rows", "observer"))
+    }
+
+    @Test
+    fun downloadFileFromTheBackendIntoTheSandbox() {
+        val backend = BackendServer.shared()
+        backend.addPackage("beebook", "dl.test", "DL", "1.0.0", mapOf("index.html" to "<p>hi</p>"))
+        DownloadFilePlugin("app1").attach(view)
+        val url = "\"${backend.baseUrl()}/packages/dl.test-1.0.0.zip\""
+        assertEquals("""{"value":"files/p.zip"})""", call("tw.downloadFile", url, """{"destURL":"/files/p.zip","persist":true}"""))
+        assertEquals("""{"value":"site"})""", call("tw.downloadFile", url, """{"destURL":"site","unzip":true}"""))
+        assertEquals("<p>hi</p>", File(SandboxFiles.getRootDir(), "app1/Sandbox/site/index.html").readText())
+        assertTrue(call("tw.downloadFile", url, """{"destURL":"../../app2/Sandbox/x.zip"}""").startsWith("""{"error":"""))
     }
 }
