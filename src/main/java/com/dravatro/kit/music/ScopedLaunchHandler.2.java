@@ -1,0 +1,431 @@
+package com.dravatro.kit.music;
+
+import app.dispatch.TaggedInvoker;
+import androidx.compose.runtime.snapshots.a_2;
+import androidx.compose.runtime.t_2;
+import androidx.lifecycle.u_2;
+import app.webbridge.WebViewBridge2;
+import com.dravatro.kit.account.ServiceSupplier;
+import com.dravatro.kit.oss.OssHandler;
+import com.dravatro.kit.payment.CancelHandler;
+import com.dravatro.kit.payment.ConsumeHandler;
+import com.dravatro.kit.payment.OrderHandler;
+import com.dravatro.kit.payment.PayHandler;
+import com.dravatro.kit.payment.PaymentState;
+import com.dravatro.kit.payment.PurchaseHandler;
+import com.dravatro.kit.payment.QueryHandler;
+import com.dravatro.kit.payment.RestoreHandler;
+import com.dravatro.kit.payment.VerifyHandler;
+import com.dravatro.kit.permission.PermissionCheckHandler;
+import com.dravatro.kit.permission.PermissionPluginHandler;
+import com.dravatro.kit.permission.PermissionRequestHandler;
+import com.dravatro.kit.permission.PermissionSettingsHandler;
+import com.cyreno.atom.webkit.plugins.ComposeStateCall;
+import com.cyreno.atom.webkit.plugins.ConfigPlugin;
+import com.cyreno.atom.webkit.plugins.ConfigPluginCall;
+import com.cyreno.atom.webkit.plugins.EventPlugin;
+import com.cyreno.atom.webkit.plugins.EventPluginCall;
+import com.cyreno.atom.webkit.plugins.InfoPlugin;
+import com.cyreno.atom.webkit.plugins.InfoPluginCall;
+import com.cyreno.atom.webkit.plugins.MessagePlugin;
+import com.cyreno.atom.webkit.plugins.MessagePluginCall;
+import com.cyreno.atom.webkit.plugins.PagePlugin;
+import com.cyreno.atom.webkit.plugins.PagePluginCall;
+import com.cyreno.atom.webkit.plugins.PaymentStateCall;
+import com.cyreno.atom.webkit.plugins.PermissionPluginCall;
+import com.cyreno.atom.webkit.plugins.SessionPlugin;
+import com.cyreno.atom.webkit.plugins.SessionPluginCall;
+import com.cyreno.atom.webkit.plugins.StatusPlugin;
+import com.cyreno.atom.webkit.plugins.StatusPluginCall;
+import com.cyreno.atom.webkit.plugins.StoragePlugin;
+import com.cyreno.atom.webkit.plugins.StoragePluginCall;
+import com.cyreno.atom.webkit.plugins.TaggedInvokeCall;
+import com.cyreno.atom.webkit.plugins.WebAppActionCall;
+import com.cyreno.webappkit.center.WebAppCenter;
+import com.cyreno.webappkit.plugins.WebAppCenterCall;
+import core.Payload;
+import core.Unit;
+import functions.BinaryLambda;
+import functions.Callback1;
+import kotlinx.coroutines.e0_2;
+import app.lambda.ArityContinuationLambda;
+import bridge.model.Args1;
+import bridge.model.Args3;
+import bridge.model.JsRequest;
+
+// 按 kind 分派：在 owner 提供的协程作用域中启动对应的挂起任务，并把 payload 交给该任务；
+// 作用域为 null 时什么也不做。kind 为 2 时 payload 是以 BinaryLambda 传入的 ArityContinuationLambda。
+public final class ScopedLaunchHandler implements Callback1 {
+    /**
+     * Selects the branch in invoke. Values 0 to 28 each have their own case; every other value,
+     * negative ones included, falls to the default branch.
+     */
+    public final int kind;
+    public final WebViewBridge2 owner;
+    /**
+     * The payload is stored as the broad Payload type and cast to its concrete class only inside
+     * invoke. A payload that does not match its kind is accepted here and only fails with
+     * ClassCastException on the first call.
+     */
+    public final Payload payload;
+
+    /**
+     * The caller must pair kind with a payload of the class that branch casts to, e.g. kind 3
+     * needs an OssHandler and kind 17 a StoragePlugin. Nothing here checks the pairing.
+     */
+    public ScopedLaunchHandler(WebViewBridge2 webViewBridge2, Payload payload, int i) {
+        this.kind = i;
+        this.owner = webViewBridge2;
+        this.payload = payload;
+    }
+
+    /**
+     * Always builds a kind 2 handler. The cast makes a BinaryLambda that is not an
+     * ArityContinuationLambda fail here, at construction, rather than later in invoke.
+     */
+    public ScopedLaunchHandler(WebViewBridge2 webViewBridge2, BinaryLambda binaryLambda) {
+        this.kind = 2;
+        this.owner = webViewBridge2;
+        this.payload = (ArityContinuationLambda) binaryLambda;
+    }
+
+    /**
+     * Runs once per call. The class the argument must have is fixed by kind: Args1 for 0, 4, 16,
+     * 23, 24, 25 and the default; Args3 for 6, 7, 9, 10, 11, 17, 19 and 26; JsRequest for all the
+     * rest. A mismatched argument throws ClassCastException before any task is built. The result
+     * is always Unit.INSTANCE, whether or not a task was handed off.
+     */
+    @Override // functions.Callback1
+    public final Object invoke(Object obj) {
+        u_2 rememberCoroutineScope1;
+        // Every case has the same shape: cast the argument, null-check it, read owner.a(), and
+        // hand a new task to e0_2.r only when that value is non-null. A new kind should keep each
+        // of these steps, including the null check before the hand-off.
+        switch (this.kind) {
+            case 0:
+                Args1 args1 = (Args1) obj;
+                // getClass() is called for its null check. A null argument throws
+                // NullPointerException here, so no task is ever built around a null request.
+                args1.getClass();
+                WebViewBridge2 webViewBridge2 = this.owner;
+                // This is read on every call rather than cached. A null on one call does not block
+                // later calls once owner.a() returns a value.
+                rememberCoroutineScope1 = webViewBridge2.a();
+                // When this is null the request is dropped silently: no task, no error, and the
+                // caller still gets Unit.
+                if (rememberCoroutineScope1 != null) {
+                    // Each call builds a fresh task around the same argument, owner and shared
+                    // payload instance. The null, null and 3 passed to e0_2.r are identical in
+                    // every branch, so a change to them belongs in all cases.
+                    e0_2.r(rememberCoroutineScope1, null, null, new CallFunctionHandler(args1, webViewBridge2, null, (ServiceSupplier) this.payload), 3);
+                    break;
+                }
+                break;
+            case 1:
+                JsRequest jsRequest = (JsRequest) obj;
+                jsRequest.getClass();
+                WebViewBridge2 webViewBridge22 = this.owner;
+                rememberCoroutineScope1 = webViewBridge22.a();
+                if (rememberCoroutineScope1 != null) {
+                    // Unlike kind 0, the payload goes third and the null last. The task classes
+                    // differ in parameter order, so copy each call's order from its own
+                    // constructor rather than from a neighbouring case.
+                    e0_2.r(rememberCoroutineScope1, null, null, new RunPluginHandler(jsRequest, webViewBridge22, (PlayerFlowLauncher) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 2:
+                JsRequest jsRequest2 = (JsRequest) obj;
+                jsRequest2.getClass();
+                WebViewBridge2 webViewBridge23 = this.owner;
+                rememberCoroutineScope1 = webViewBridge23.a();
+                if (rememberCoroutineScope1 != null) {
+                    // Kind 2 can also be reached through the first constructor. It works there
+                    // only if the payload passed is an ArityContinuationLambda; otherwise this
+                    // cast throws.
+                    e0_2.r(rememberCoroutineScope1, null, null, new StateEventForwarder(jsRequest2, webViewBridge23, (BinaryLambda) ((ArityContinuationLambda) this.payload), null), 3);
+                }
+                // Returns directly instead of breaking out. The result is the same Unit as the
+                // shared return at the end.
+                return Unit.INSTANCE;
+            case 3:
+                JsRequest jsRequest3 = (JsRequest) obj;
+                jsRequest3.getClass();
+                WebViewBridge2 webViewBridge24 = this.owner;
+                rememberCoroutineScope1 = webViewBridge24.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.oss.OssCall(jsRequest3, webViewBridge24, (OssHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 4:
+                Args1 args12 = (Args1) obj;
+                args12.getClass();
+                WebViewBridge2 webViewBridge25 = this.owner;
+                rememberCoroutineScope1 = webViewBridge25.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.PayCall(args12, webViewBridge25, (PayHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 5:
+                JsRequest jsRequest4 = (JsRequest) obj;
+                jsRequest4.getClass();
+                WebViewBridge2 webViewBridge26 = this.owner;
+                rememberCoroutineScope1 = webViewBridge26.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.OrderCall(jsRequest4, webViewBridge26, (OrderHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 6:
+                Args3 args3 = (Args3) obj;
+                args3.getClass();
+                WebViewBridge2 webViewBridge27 = this.owner;
+                rememberCoroutineScope1 = webViewBridge27.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.PurchaseCall(args3, webViewBridge27, (PurchaseHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 7:
+                Args3 args32 = (Args3) obj;
+                args32.getClass();
+                WebViewBridge2 webViewBridge28 = this.owner;
+                rememberCoroutineScope1 = webViewBridge28.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.QueryCall(args32, webViewBridge28, (QueryHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 8:
+                JsRequest jsRequest5 = (JsRequest) obj;
+                jsRequest5.getClass();
+                WebViewBridge2 webViewBridge29 = this.owner;
+                rememberCoroutineScope1 = webViewBridge29.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.RestoreCall(jsRequest5, webViewBridge29, (RestoreHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 9:
+                Args3 args33 = (Args3) obj;
+                args33.getClass();
+                WebViewBridge2 webViewBridge210 = this.owner;
+                rememberCoroutineScope1 = webViewBridge210.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.ConsumeCall(args33, webViewBridge210, (ConsumeHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 10:
+                Args3 args34 = (Args3) obj;
+                args34.getClass();
+                WebViewBridge2 webViewBridge211 = this.owner;
+                rememberCoroutineScope1 = webViewBridge211.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.VerifyCall(args34, webViewBridge211, (VerifyHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 11:
+                Args3 args35 = (Args3) obj;
+                args35.getClass();
+                WebViewBridge2 webViewBridge212 = this.owner;
+                rememberCoroutineScope1 = webViewBridge212.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.CancelCall(args35, webViewBridge212, (CancelHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 12:
+                JsRequest jsRequest6 = (JsRequest) obj;
+                jsRequest6.getClass();
+                WebViewBridge2 webViewBridge213 = this.owner;
+                rememberCoroutineScope1 = webViewBridge213.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionCheckCall(jsRequest6, webViewBridge213, (PermissionCheckHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 13:
+                JsRequest jsRequest7 = (JsRequest) obj;
+                jsRequest7.getClass();
+                WebViewBridge2 webViewBridge214 = this.owner;
+                rememberCoroutineScope1 = webViewBridge214.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionRequestCall(jsRequest7, webViewBridge214, (PermissionRequestHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 14:
+                JsRequest jsRequest8 = (JsRequest) obj;
+                jsRequest8.getClass();
+                WebViewBridge2 webViewBridge215 = this.owner;
+                rememberCoroutineScope1 = webViewBridge215.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionSettingsCall(jsRequest8, webViewBridge215, (PermissionSettingsHandler) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 15:
+                JsRequest jsRequest9 = (JsRequest) obj;
+                jsRequest9.getClass();
+                WebViewBridge2 webViewBridge216 = this.owner;
+                rememberCoroutineScope1 = webViewBridge216.a();
+                if (rememberCoroutineScope1 != null) {
+                    // The payload is cast to a_2 here, so kind 15 must be built with a payload of
+                    // exactly that class.
+                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.social.SocialCall(jsRequest9, webViewBridge216, null, (a_2) this.payload), 3);
+                    break;
+                }
+                break;
+            case 16:
+                Args1 args13 = (Args1) obj;
+                args13.getClass();
+                WebViewBridge2 webViewBridge217 = this.owner;
+                rememberCoroutineScope1 = webViewBridge217.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new InfoPluginCall(args13, webViewBridge217, null, (InfoPlugin) this.payload), 3);
+                    break;
+                }
+                break;
+            case 17:
+                Args3 args36 = (Args3) obj;
+                args36.getClass();
+                WebViewBridge2 webViewBridge218 = this.owner;
+                rememberCoroutineScope1 = webViewBridge218.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new StoragePluginCall(args36, webViewBridge218, (StoragePlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 18:
+                JsRequest jsRequest10 = (JsRequest) obj;
+                jsRequest10.getClass();
+                WebViewBridge2 webViewBridge219 = this.owner;
+                rememberCoroutineScope1 = webViewBridge219.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new PermissionPluginCall(jsRequest10, webViewBridge219, null, (PermissionPluginHandler) this.payload), 3);
+                    break;
+                }
+                break;
+            case 19:
+                Args3 args37 = (Args3) obj;
+                args37.getClass();
+                WebViewBridge2 webViewBridge220 = this.owner;
+                rememberCoroutineScope1 = webViewBridge220.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new ConfigPluginCall(args37, webViewBridge220, (ConfigPlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 20:
+                JsRequest jsRequest11 = (JsRequest) obj;
+                jsRequest11.getClass();
+                WebViewBridge2 webViewBridge221 = this.owner;
+                rememberCoroutineScope1 = webViewBridge221.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new StatusPluginCall(jsRequest11, webViewBridge221, null, (StatusPlugin) this.payload), 3);
+                    break;
+                }
+                break;
+            case 21:
+                JsRequest jsRequest12 = (JsRequest) obj;
+                jsRequest12.getClass();
+                WebViewBridge2 webViewBridge222 = this.owner;
+                rememberCoroutineScope1 = webViewBridge222.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new EventPluginCall(jsRequest12, webViewBridge222, (EventPlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 22:
+                JsRequest jsRequest13 = (JsRequest) obj;
+                jsRequest13.getClass();
+                WebViewBridge2 webViewBridge223 = this.owner;
+                rememberCoroutineScope1 = webViewBridge223.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new MessagePluginCall(jsRequest13, webViewBridge223, (MessagePlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 23:
+                Args1 args14 = (Args1) obj;
+                args14.getClass();
+                WebViewBridge2 webViewBridge224 = this.owner;
+                rememberCoroutineScope1 = webViewBridge224.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new WebAppActionCall(args14, webViewBridge224, null, (WebAppAction) this.payload), 3);
+                    break;
+                }
+                break;
+            case 24:
+                Args1 args15 = (Args1) obj;
+                args15.getClass();
+                WebViewBridge2 webViewBridge225 = this.owner;
+                rememberCoroutineScope1 = webViewBridge225.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new TaggedInvokeCall(args15, webViewBridge225, null, (TaggedInvoker) this.payload), 3);
+                    break;
+                }
+                break;
+            case 25:
+                Args1 args16 = (Args1) obj;
+                args16.getClass();
+                WebViewBridge2 webViewBridge226 = this.owner;
+                rememberCoroutineScope1 = webViewBridge226.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new PaymentStateCall(args16, webViewBridge226, null, (PaymentState) this.payload), 3);
+                    break;
+                }
+                break;
+            case 26:
+                Args3 args38 = (Args3) obj;
+                args38.getClass();
+                WebViewBridge2 webViewBridge227 = this.owner;
+                rememberCoroutineScope1 = webViewBridge227.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new ComposeStateCall(args38, webViewBridge227, null, (t_2) this.payload), 3);
+                    break;
+                }
+                break;
+            case 27:
+                JsRequest jsRequest14 = (JsRequest) obj;
+                jsRequest14.getClass();
+                WebViewBridge2 webViewBridge228 = this.owner;
+                rememberCoroutineScope1 = webViewBridge228.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new PagePluginCall(jsRequest14, webViewBridge228, (PagePlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            case 28:
+                JsRequest jsRequest15 = (JsRequest) obj;
+                jsRequest15.getClass();
+                WebViewBridge2 webViewBridge229 = this.owner;
+                rememberCoroutineScope1 = webViewBridge229.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new SessionPluginCall(jsRequest15, webViewBridge229, (SessionPlugin) this.payload, null), 3);
+                    break;
+                }
+                break;
+            // Catches every kind that lacks its own case. With an unexpected kind the argument
+            // must still be an Args1 and the payload a WebAppCenter, or the casts throw
+            // ClassCastException.
+            default:
+                Args1 args17 = (Args1) obj;
+                args17.getClass();
+                WebViewBridge2 webViewBridge230 = this.owner;
+                rememberCoroutineScope1 = webViewBridge230.a();
+                if (rememberCoroutineScope1 != null) {
+                    e0_2.r(rememberCoroutineScope1, null, null, new WebAppCenterCall(args17, webViewBridge230, null, (WebAppCenter) this.payload), 3);
+                    break;
+                }
+                break;
+        }
+        // Reached by every branch except kind 2, so callers cannot tell from the return value
+        // whether a task was handed to e0_2.r or skipped for a null owner.a().
+        return Unit.INSTANCE;
+    }
+}
