@@ -14,21 +14,14 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewFeature
 import chrome.ChromeClientProxy
-import coil3.d_2
 import com.cyreno.webappkit.views.WebAppView
 import compound.RegistryTarget
-import extension.ExtensionTable
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.internal.g_2
-import registry.InstanceTable
-import scope.ScopeEntryImpl
-import scopes.ScopeTable
-import util.CommonUtils
 import web.JsHandler
 import web.WebAppPathHandler
 import webbridge.WebBridgeHost
@@ -159,35 +152,9 @@ open class WKWebView @JvmOverloads constructor(
      */
     override fun destroy() {
         super.destroy()
-        // Tear down the dependency container held by the compounds
-        val container = compounds.app.container as d_2
-        val instanceTable = container.b as InstanceTable
-        val instances = instanceTable.instances
-        // Iterates over a copy so the map is not walked while its entries are released; each
-        // release holds that entry's lock.
-        for (entry in instances.values.toList()) {
-            synchronized(entry) {
-                entry.release()
-            }
-        }
-        instances.clear()
-        instanceTable.eagerInstances.clear()
-        val scopes = (container.c as ScopeTable).scopes
-        // Owners are detached before the table is cleared, so no scope entry keeps pointing at its
-        // owner.
-        for (scopeEntry in scopes.entries) {
-            (scopeEntry.value as ScopeEntryImpl).owner = null
-        }
-        scopes.clear()
-        (container.d as g_2).a.clear()
-        // No extension type is expected here; any registered one fails the cast
-        val extensions = (container.e as ExtensionTable).extensions.values
-        val iterator = extensions.iterator()
-        if (iterator.hasNext()) {
-            throw CommonUtils.newClassCastException(iterator)
-        }
-        // Reached only when no extension is registered, because the throw above leaves the method
-        // first.
+        // Tear down the dependency container held by the compounds: its instances, scopes and
+        // properties go.
+        compounds.app.close()
         coroutineScope.cancel(null)
     }
 }
