@@ -13,5 +13,5 @@ data class EmailConfiguration(
     val bcc: List<String?>? = null,
     val body: String? = null,
     val isHTML: Boolean? = null,
-    val attachments: List<String?>? = null
+    val attachments: List<EmailAttachment>? = null
 )

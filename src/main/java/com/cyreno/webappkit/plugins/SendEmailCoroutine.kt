@@ -6,14 +6,13 @@ import android.text.Html
 import androidx.core.content.FileProvider
 import app.lifecycle.ActivityTrackerHolder
 import app.lifecycle.SandboxFiles
-import com.cyreno.webappkit.plugins.EmailPlugin.EmailConfiguration
 import com.cyreno.webkit.WKWebView
 
 /** Opens a chooser to send an email built from the configuration; returns "sent" or "failed". */
 class SendEmailCoroutine(
     private val view: WKWebView
-) {
-    suspend operator fun invoke(config: EmailConfiguration): String {
+) : suspend (EmailConfiguration) -> Any {
+    override suspend operator fun invoke(config: EmailConfiguration): String {
         // With no live activity there is nothing to start the chooser from, so the call reports
         // "failed" before any intent is built.
         val activity = ActivityTrackerHolder.getTracker().findLiveActivity() ?: return "failed"
@@ -60,7 +59,7 @@ class SendEmailCoroutine(
                     // Only URLs that resolve to a file in the host sandbox become content URIs
                     // under the app's fileprovider authority. Otherwise the email opens without
                     // the attachment.
-                    SandboxFiles.getHostSandboxDir(it)?.let { file ->
+                    SandboxFiles.getHostSandboxFile(it)?.let { file ->
                         FileProvider.getUriForFile(
                             view.context,
                             "${view.context.packageName}.fileprovider",
