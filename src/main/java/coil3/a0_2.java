@@ -4,22 +4,21 @@ import android.util.Log;
 
 import com.cyreno.atom.webkit.plugins.PipelineMessageCenter;
 
-import coroutines.ContextElement;
-import coroutines.ContextKey;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import logging.Logger;
 
-import util.CommonUtils;
 
 /**
  * Coroutine exception handler whose behavior is fixed once, by mode b, at construction.
  */
-public final class a0_2 extends ContextElement implements kotlinx.coroutines.y_2 {
+public final class a0_2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final int b;
 
-    public a0_2(ContextKey key, int mode) {
+    public a0_2(CoroutineContext.Key key, int mode) {
         super(key);
         b = mode;
     }
@@ -29,7 +28,7 @@ public final class a0_2 extends ContextElement implements kotlinx.coroutines.y_2
     private final void Y(CoroutineContext context, Throwable exception) {}
 
     @Override
-    public final void m(CoroutineContext context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Mode 0 and any unlisted mode drop the exception silently. Mode 1 logs the message with
         // its stack trace. Mode 2 logs only a prefixed message and passes null as the throwable.
         switch (b) {
@@ -40,8 +39,8 @@ public final class a0_2 extends ContextElement implements kotlinx.coroutines.y_2
                 break;
             case 2:
                 Logger logger = PipelineMessageCenter.logger;
-                String exceptionMessage = CommonUtils.concat("CoroutineException:", exception.getMessage());
-                Log.e(logger.tag, exceptionMessage, null);
+                String exceptionMessage = "CoroutineException:" + exception.getMessage();
+                Log.e(logger.label, exceptionMessage, null);
                 return;
             default:
                 return;

@@ -1,14 +1,20 @@
 package androidx.compose.runtime;
 
 
+import com.cyreno.atom.webkit.plugins.CallbackEntry;
+import com.cyreno.atom.webkit.plugins.PipelineMessageCenter;
+import com.cyreno.atom.webkit.plugins.PipelinePlugin;
 import com.cyreno.atom.webkit.plugins.TimerTickRunnable;
 import com.cyreno.atom.webkit.plugins.TimerPlugin;
 
 import bridge.model.JsCallback;
 import logging.Logger;
 
-import java.util.UUID;
+import java.util.ArrayList;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 
 /**
@@ -29,6 +35,28 @@ public final class t_2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Object result;
         switch (caseIndex) {
+            case 4: {
+                ArrayList callbackIds = (ArrayList) captured;
+                // Registers the callback under a generated id and collects that id
+                String functionId = (String) p1;
+                JsCallback callback = (JsCallback) p2;
+                functionId.getClass();
+                callback.getClass();
+                PipelineMessageCenter.INSTANCE.getClass();
+                // The id has the form function_millis_random, with the random part from 0 to 9999.
+                // For example, "f_123_45".
+                String callbackId = functionId + "_" + System.currentTimeMillis() + "_" + (int) (Math.random() * 10000);
+                ConcurrentHashMap concurrentHashMap = PipelineMessageCenter.channels;
+                concurrentHashMap.put(callbackId, new CallbackEntry(functionId, callback));
+                Logger logger = PipelineMessageCenter.logger;
+                concurrentHashMap.size();
+                logger.getClass();
+                // The id is stored in channels before it is added to the caller's list.
+                callbackIds.add(callbackId);
+                PipelinePlugin.log.getClass();
+
+                return Unit.INSTANCE;
+            }
             case 5: {
                 TimerPlugin timerPlugin = (TimerPlugin) captured;
                 // Schedules the callback after the given delay and returns its id
@@ -47,7 +75,7 @@ public final class t_2 implements Function2 {
 
                 return uuid;
             }
-            // The other cases (0-4, 6-11 and the default in the first commit) serve plugins and
+            // The other cases (0-3, 6-11 and the default in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             default:
                 throw new IllegalArgumentException("case " + caseIndex);

@@ -2,6 +2,7 @@ package com.cyreno.atom.webkit.plugins
 
 import bridge.model.CallbackResult
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.builtins.serializer
 
 object EventDispatchCollector : FlowCollector<Pair<String, String>> {
     override suspend fun emit(value: Pair<String, String>) {
@@ -15,8 +16,8 @@ object EventDispatchCollector : FlowCollector<Pair<String, String>> {
             // All matching callbacks run in one posted task on mainHandler.
             PipelineMessageCenter.mainHandler.post {
                 callbacks.forEach { callback ->
-                    callback(
-                        CallbackResult(data, null, 2)
+                    callback.dispatch(
+                        listOf(CallbackResult(data)), CallbackResult.serializer(String.serializer())
                     )
                 }
             }

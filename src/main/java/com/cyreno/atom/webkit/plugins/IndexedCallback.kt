@@ -2,6 +2,8 @@ package com.cyreno.atom.webkit.plugins
 
 import app.dispatch.DispatchFunction
 import bridge.model.Args1
+import bridge.model.JsRequest
+import bridge.model.JsCallback
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -16,12 +18,20 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
+            4 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
+            }
+            5 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as JsCallback)
+            }
             15 -> {
                 val args = arg1 as Args1<*>
                 (receiver as DispatchFunction).invoke(args.value as String)
             }
-            // The other indexes (0-14, 16-28 and else in the first commit) forward to plugins that
-            // do not compile yet; they come back with those plugins.
+            // The other indexes (0-3, 6-14, 16-28 and else in the first commit) forward to plugins
+            // that do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }
         return Unit

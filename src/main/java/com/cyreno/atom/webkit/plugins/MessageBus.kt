@@ -14,7 +14,7 @@ class MessageBus {
         value: String,
     ) {
         // Both destinations receive the pair as value first, event second, pipeline center first.
-        PipelineMessageCenter.messages.emit(Pair(value, event))
+        (PipelineMessageCenter.messages as MutableSharedFlow<Pair<String, String?>>).emit(Pair(value, event))
         events.emit(Pair(value, event))
     }
 }

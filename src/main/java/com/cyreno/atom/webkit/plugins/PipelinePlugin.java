@@ -7,8 +7,12 @@ import bridge.model.JsCallback;
 import bridge.model.JsRequest;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
-import app.core.StringKeys;
-import util.ReceiverAction;
+import kotlin.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import com.cyreno.webappkit.views.WebAppView;
 
@@ -27,15 +31,21 @@ public final class PipelinePlugin implements WebAppPluginProvider {
         WebViewBridge2 v = JsBridges.getJsBridge(view);
         IndexedCallback indexedCallback = new IndexedCallback(new WebAppActionHandler(view, 4), 4);
         JsRequest.Companion companion = JsRequest.Companion;
-        StringKeys stringKeys = StringKeys.INSTANCE;
+        KSerializer stringKeys = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         // post decodes two strings. observe decodes a string and a JS callback.
         v.registerPlugin("tw.pipe.post", indexedCallback, companion.serializer(stringKeys, stringKeys), 2);
         JsBridges.getJsBridge(view).registerPlugin("tw.pipe.observe", new IndexedCallback(new androidx.compose.runtime.t_2(messages, 4), 5), companion.serializer(stringKeys, JsCallback.Companion.serializer()), 2);
-        kotlinx.coroutines.a0_2 coroutineScope = view.getCoroutineScope();
-        kotlinx.coroutines.g1_2 job = (kotlinx.coroutines.g1_2) coroutineScope.f().get(kotlinx.coroutines.x_2.b);
+        CoroutineScope coroutineScope = view.getCoroutineScope();
+        Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
         // If the scope has no job, nothing is registered to receive the list.
         if (job != null) {
-            job.H(new ReceiverAction(messages, 12));
+            // When the view's scope ends, its observers leave the message center.
+            job.invokeOnCompletion(cause -> {
+                for (Object id : messages) {
+                    PipelineMessageCenter.channels.remove(id);
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -78,4 +78,19 @@ class AtomPluginsTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("", shadowOf(view).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun pipeCarriesMessagesBetweenWebViews() {
+        val sender = page(PipelinePlugin())
+        val receiver = WebAppView(activity)
+        page(PipelinePlugin(), view = receiver)("tw.pipe.observe", """{"arg0":"news","arg1":{"id":"o"}}""")
+        while (PipelineMessageCenter.messages.subscriptionCount.value == 0) Thread.sleep(10)
+        sender("tw.pipe.post", """{"arg0":"news","arg1":"hello"}""")
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(receiver).lastEvaluatedJavascript != null) break
+            Thread.sleep(20)
+        }
+        assertEquals("window.__bridge__.CBDispatcher.invoke('o', {\"value\":\"hello\"})", shadowOf(receiver).lastEvaluatedJavascript)
+    }
 }
