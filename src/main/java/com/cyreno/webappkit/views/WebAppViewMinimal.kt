@@ -3,9 +3,6 @@ package com.cyreno.webappkit.views
 import android.content.Context
 import android.util.AttributeSet
 import com.cyreno.webkit.WKWebView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 // Minimal form of WebAppView (WebAppView.kt, which does not compile yet) with the members the atom
 // plugins use. Delete this file when WebAppView.kt comes into the build.
@@ -15,5 +12,4 @@ open class WebAppView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : WKWebView(context, attrs, defStyleAttr) {
     lateinit var webAppBundleIdentifier: String
-    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }
