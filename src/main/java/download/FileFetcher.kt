@@ -1,5 +1,6 @@
 package download
 
+import appcontext.AppContextHolder
 import java.io.File
 import java.io.IOException
 import okhttp3.Call
@@ -14,6 +15,10 @@ import okhttp3.Response
  */
 class FileFetcher {
     private val client = OkHttpClient()
+
+    /** Where downloads land (the app's cache folder); the app-downloads scheme serves it. */
+    val cacheDirectory: File
+        get() = AppContextHolder.context.cacheDir
 
     fun fetch(url: String, destination: File, callback: (Result<File>) -> Unit) {
         client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {

@@ -34,7 +34,7 @@ import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.cyreno.webappkit.plugins.MediaPlugin
 import com.cyreno.webappkit.plugins.GesturePlugin
 import com.cyreno.webkit.WKWebView
-import downloads.FileFetcher
+import download.FileFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import entity.PartRequest
@@ -57,7 +57,7 @@ open class WebAppView @JvmOverloads constructor(
     /**
      * Only the read-only StateFlow below is exposed.
      */
-    private val mainFrameLoadedl = MutableStateFlow<Boolean>(false)
+    internal val mainFrameLoadedl = MutableStateFlow<Boolean>(false)
     val mainFrameLoadedPublisher: StateFlow<Boolean> get() = mainFrameLoadedl
     lateinit var webAppBundleIdentifier: String
     /**
@@ -93,7 +93,7 @@ open class WebAppView @JvmOverloads constructor(
         addJsHandler("twapp", PayloadSchemeHandler(payloadDir))
 
         addJsHandler("font", FontSchemeHandler())
-        addJsHandler("app-downloads", DownloadsSchemeHandler(FileFetcher.shared.cacheDirectory))
+        addJsHandler("app-downloads", DownloadsSchemeHandler(FileFetcher.instance.cacheDirectory))
         // Handlers registered for this bundle id are added after the built-in schemes.
         val developerHandlers = WebAppSchemeHandlerRegistrationHandler.schemeHandlers(webAppBundleIdentifier)
         developerHandlers.forEach { addJsHandler(it.scheme, it.handler) }
