@@ -20,7 +20,6 @@ import com.cyreno.atom.webkit.plugins.PipelinePlugin
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
 import com.cyreno.atom.webkit.registry.WebAppSchemeHandlerRegistrationHandler
 import com.cyreno.webappkit.center.WebAppCenter
-import com.cyreno.webappkit.center.shared
 import com.cyreno.webappkit.plugins.EmailPlugin
 import com.cyreno.webappkit.plugins.PhotoLibraryPlugin
 import com.cyreno.webappkit.plugins.ActivationPlugin

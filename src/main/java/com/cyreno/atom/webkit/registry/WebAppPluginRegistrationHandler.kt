@@ -4,6 +4,8 @@ import app.registration.RegistrationHandler
 import android.app.Application
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
+import app.webplugin.WebAppPluginProvider
+import entity.PartRequest
 
 @RegistryHandler
 class WebAppPluginRegistrationHandler : RegistrationHandler {
@@ -23,5 +25,9 @@ class WebAppPluginRegistrationHandler : RegistrationHandler {
 
         companion object {
             val providers = mutableListOf<ServiceResolver>()
+
+            /** The plugins every registered provider gives a web view opened for [request]. */
+            fun plugins(request: PartRequest): List<WebAppPluginProvider> =
+                providers.flatMap { it.resolve(request).filterIsInstance<WebAppPluginProvider>() }
         }
     }
