@@ -70,8 +70,21 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (0-15, 17-25, 27, 28 and the default in the first commit) launch the tasks of
+            // The other kinds (0-15, 17-22, 24, 25, 27, 28 and the default in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
+            case 23:
+                Args1 args14 = (Args1) obj;
+                args14.getClass();
+                WebViewBridge2 webViewBridge224 = this.owner;
+                rememberCoroutineScope1 = webViewBridge224.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new WebAppActionCall(args14, webViewBridge224, null, (WebAppAction) this.payload).invoke();
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                }
+                break;
             case 26:
                 Args3 args38 = (Args3) obj;
                 args38.getClass();

@@ -6,27 +6,17 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.l1_2;
-import androidx.fragment.app.q0_2;
-
-import com.zalledex.beebook.MainActivity;
 import com.zalledex.beebook.jscore.WebPluginRegistrar;
-import com.cyreno.atom.webkit.plugins.RouterPlugin;
-import com.cyreno.atom.webkit.plugins.WebViewActionRunnable;
 import com.cyreno.atom.webkit.registry.LoginStateHolder;
 import com.cyreno.webappkit.views.WebAppView;
 
-import floating.FloatingHost;
-import media.PlayerHub;
-import tasks.FragmentTask;
-import threads.MainThread;
-import ze.m0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each kind runs one action against the view's context. Cases 9 and 10 behave the same.
  */
-public final class WebAppAction implements nf.a_2 {
+public final class WebAppAction implements Function0<Object> {
     public final int kind;
     public final WebAppView view;
 
@@ -58,22 +48,6 @@ public final class WebAppAction implements nf.a_2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                PlayerHub playerHub = PlayerHub.INSTANCE;
-                this.view.getContext().getClass();
-                playerHub.getClass();
-                PlayerHub.log.getClass();
-                return m0_2.INSTANCE;
-            case 1:
-                WebAppView webAppView = this.view;
-                // Posted 200 ms later rather than run at once. Cases 1 and 2 differ only in the
-                // runnable's kind.
-                webAppView.postDelayed(new WebViewActionRunnable(webAppView, 1), 200L);
-                return m0_2.INSTANCE;
-            case 2:
-                WebAppView webAppView2 = this.view;
-                webAppView2.postDelayed(new WebViewActionRunnable(webAppView2, 0), 200L);
-                return m0_2.INSTANCE;
             case 3:
                 LoginStateHolder loginStateHolder = LoginStateHolder.INSTANCE;
                 this.view.getContext().getClass();
@@ -87,61 +61,34 @@ public final class WebAppAction implements nf.a_2 {
                 // apply writes to disk asynchronously, but the flow turns true at once, so
                 // observers may act before the preference is stored.
                 context.getSharedPreferences("app_privacy", 0).edit().putBoolean("privacy_policy_accepted", true).apply();
-                LoginStateHolder.loginStateFlow.k(null, Boolean.TRUE);
-                return m0_2.INSTANCE;
+                LoginStateHolder.loginStateFlow.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 5:
                 // The task is finished first and then the process kills itself. Nothing after this
                 // call should be relied upon.
                 finishActivity(this.view.getContext());
                 android.os.Process.killProcess(android.os.Process.myPid());
-                return m0_2.INSTANCE;
-            case 6:
-                RouterPlugin.log.getClass();
-                l0_2 fragment = coil3.network.k_2.g(this.view);
-                // Work on the fragment found for this view is posted to the main thread.
-                MainThread.run(new FragmentTask(fragment, true, 1));
-                return m0_2.INSTANCE;
-            case 7:
-                WebAppView webAppView3 = this.view;
-                MainThread.run(new WebViewActionRunnable(webAppView3, 2));
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
+            // The other kinds (0-2, 6, 7 and the default in the first commit) reach classes that do not
+            // compile yet; they come back with them (WebAppAction.2.java holds the first-commit form).
             case 8:
                 finishActivity(this.view.getContext());
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Context context2 = this.view.getContext();
                 context2.getClass();
                 WebPluginRegistrar.openAppStorePage(context2);
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Context context3 = this.view.getContext();
                 context3.getClass();
                 WebPluginRegistrar.openAppStorePage(context3);
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 // True only if some installed app can handle a mailto SENDTO intent.
                 return Boolean.valueOf(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")).resolveActivity(this.view.getContext().getPackageManager()) != null);
             default:
-                Context context4 = this.view.getContext();
-                // Acts only when the view's context is MainActivity itself. Wrapped contexts, a
-                // missing host and a missing tagged fragment all do nothing.
-                MainActivity mainActivity = context4 instanceof MainActivity ? (MainActivity) context4 : null;
-                if (mainActivity != null) {
-                    FloatingHost floatingHost = (FloatingHost) mainActivity.floatingHost.getValue();
-                    if (floatingHost != null) {
-                        q0_2 webAppHost = floatingHost.activity;
-                        // The floating fragment is looked up by the tag "floating_webapp".
-                        l0_2 floatingFragment = webAppHost.getSupportFragmentManager().E("floating_webapp");
-                        if (floatingFragment != null) {
-                            l1_2 supportFragmentManager = webAppHost.getSupportFragmentManager();
-                            supportFragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                            transaction.h(floatingFragment);
-                            transaction.f(false);
-                        }
-                    }
-                }
-                return m0_2.INSTANCE;
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

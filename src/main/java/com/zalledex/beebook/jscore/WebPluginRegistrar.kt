@@ -6,256 +6,36 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.media.AudioManager
 import android.net.Uri
 import android.util.Base64
 import android.util.Base64InputStream
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.snapshots.a_2
-import androidx.compose.runtime.snapshots.b_2
-import cg.g_2
-import com.dravatro.kit.audio.SoundPlaybackBridge
 import com.dravatro.kit.music.ScopedLaunchHandler
-import com.dravatro.kit.music.VolumeObserverCallback
-import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
-import com.dravatro.kit.permission.PermissionCallback
-import com.dravatro.kit.social.LinkContent
-import com.dravatro.kit.social.SocialPlatform
-import com.dravatro.kit.social.SocialShareHandler
-import com.cyreno.atom.webkit.plugins.AdvertiseParams
-import com.cyreno.atom.webkit.plugins.ContainerParams
-import com.cyreno.atom.webkit.plugins.FalseResultLambda
-import com.cyreno.atom.webkit.plugins.FetchOptions
-import com.cyreno.atom.webkit.plugins.FetchRequestHandler
 import com.cyreno.atom.webkit.plugins.IndexedCallback
-import com.cyreno.atom.webkit.plugins.OkResultLambda
-import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
-import com.cyreno.atom.webkit.plugins.ToastRequest
-import com.cyreno.atom.webkit.plugins.ToastType
-import com.cyreno.atom.webkit.plugins.WebAppActionHandler
-import com.cyreno.webappkit.plugins.AlertConfig
 import com.cyreno.webappkit.plugins.CacheKeyRemover
-import com.cyreno.webappkit.plugins.CallbackAdapter
-import com.cyreno.webappkit.plugins.CapsuleHiddenOptions
-import com.cyreno.webappkit.plugins.HapticStyle
-import com.cyreno.webappkit.plugins.IsCapsuleHiddenCoroutine
-import com.cyreno.webappkit.plugins.IslandStateCoroutine
 import com.cyreno.webappkit.plugins.ObserveCoroutine
 import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
 import com.cyreno.webappkit.plugins.QueryObserverRegistry
 import com.cyreno.webappkit.plugins.RunQueryCoroutine
 import com.cyreno.webappkit.plugins.ScopedActionFunction
-import com.cyreno.webappkit.plugins.TorchSupportCheck
-import com.cyreno.webappkit.plugins.TorchToggleHandler
 import com.cyreno.webappkit.plugins.WebDynamicDbHelper
-import com.cyreno.webappkit.plugins.WebViewCollectCoroutine
 import com.cyreno.webappkit.views.WebAppView
-import hg.m_2
-import qa.BridgeJson
-import qe.AppearanceManager
 import bridge.model.Args1
-import bridge.model.JsRequest
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
-import tracking.TrackingReportAction
-import xd.ToastLevel
 import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.serializer
+import kotlinx.serialization.json.JsonElement
 
 // Each instance registers one group of bridge functions, selected by kind.
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            0 -> {
-                val handler = AuthStateLogger(null)
-                val bridge = view.jsBridge
-                // The trailing count follows one rule in every registration here. For
-                // registerPlugin it equals the Args arity, and for registerAsyncPlugin it is one
-                // less, because the final JsCallback is left out. For example, tw.database.observe
-                // takes four arguments and passes 3, while tw.social.share takes three and also
-                // passes 3. Keep the count in step whenever an Args type changes.
-                bridge.registerAsyncPlugin(
-                    "tw.native.configureEditMenu",
-                    a1_2(7, bridge, handler),
-                    Args3.serializer(
-                        EditMenuOptions.serializer().nullable,
-                        JsCallback.serializer(),
-                        JsCallback.serializer()
-                    ),
-                    2
-                )
-            }
-
-            1 -> {
-                val soundPlayer = SoundPlaybackBridge(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.sound.play",
-                    a1_2(29, bridge, soundPlayer),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
-            2 -> {
-                val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // The maximum is read once at registration and passed to all three volume
-                // handlers, so set, get and observe share the same scale.
-                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.volume.set",
-                    VolumeSetter(maxVolume, audioManager),
-                    Args1.serializer(Float.serializer()),
-                    1
-                )
-                val getBridge = view.jsBridge
-                getBridge.registerAsyncPlugin(
-                    "tw.volume.get",
-                    VolumeObserverCallback(getBridge, audioManager, maxVolume, 1),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                view.jsBridge.registerPlugin(
-                    "tw.volume.observe",
-                    VolumeObserverCallback(view, audioManager, maxVolume, 0),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
-            3 -> {
-                val shareHandler = SocialShareHandler()
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.social.share",
-                    b_2(shareHandler, 20),
-                    Args3.serializer(
-                        LinkContent.serializer(),
-                        SocialPlatform.serializer(),
-                        JsCallback.serializer().nullable
-                    ),
-                    3
-                )
-                val installedCheck = a_2(10)
-                val installedBridge = view.jsBridge
-                installedBridge.registerAsyncPlugin(
-                    "tw.social.isInstalled",
-                    ScopedLaunchHandler(installedBridge, installedCheck, 15),
-                    JsRequest.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
-            4 -> {
-                val editorAction = WebAppActionHandler(view, 1)
-                view.jsBridge.registerPlugin(
-                    "tw.showTextEditor",
-                    b_2(editorAction, 22),
-                    JsRequest.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
-                    2
-                )
-            }
-
-            5 -> {
-                val scriptAction = WebAppActionHandler(view, 3)
-                view.jsBridge.registerPlugin(
-                    "tw.evaluateJavascript",
-                    b_2(scriptAction, 27),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer().nullable),
-                    2
-                )
-            }
-
-            6 -> {
-                // Routes non-http(s) GET fetches through the native __tw__.fetch bridge.
-                view.jsBridge.bridge.scriptInjector.inject(
-                    """
-                    const base64ToBlob = (base64) => {
-                        const data = base64.replace(/^data:.+?;base64,/, '')
-                        const bin = atob(data)
-                        const buffer = new Uint8Array(bin.length)
-                        for (let i = 0; i < bin.length; i++) {
-                          buffer[i] = bin.charCodeAt(i)
-                        }
-                        return new Blob([buffer])
-                    }
-
-                    const oldFetch = window.fetch
-
-                    window.fetch = async function (input, init) {
-                        const request = new Request(input, init)
-                        if (request.url.startsWith('http://') || request.url.startsWith('https://')) {
-                            return oldFetch.call(this, input, init)
-                        }
-                        if (request.method == "GET") {
-                            const response = await __tw__.fetch(request.url, { method: request.method, headers: request.headers })
-                            if (response !== null && response !== undefined) {
-                                const body = base64ToBlob(response.data)
-                                return new Response(body, {
-                                    status: 200,
-                                    statusText: 'OK',
-                                    headers: new Headers(response.headers)
-                                })
-                            }
-                        }
-                        return oldFetch.call(this, input, init)
-                    }
-                """.trimIndent(), "mock.__tw__.fetch"
-                )
-                // This name must match the __tw__.fetch call in the injected script. If the result
-                // is null or undefined, the script falls back to the original fetch. Any other
-                // result becomes a 200 OK Response, with response.data decoded from base64 as the
-                // body and response.headers as the headers.
-                val fetchHandler = FetchRequestHandler(view, null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "__tw__.fetch",
-                    ScopedLaunchHandler(bridge, fetchHandler, 19),
-                    Args3.serializer(
-                        String.serializer(),
-                        FetchOptions.serializer().nullable,
-                        JsCallback.serializer()
-                    ),
-                    2
-                )
-            }
-
-            7 -> {
-                val removeViewHandler = OkResultLambda(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.native.removeView",
-                    ScopedLaunchHandler(bridge, removeViewHandler, 21),
-                    JsRequest.serializer(ContainerParams.serializer(), JsCallback.serializer()),
-                    1
-                )
-                val advertiseAction = g_2(2)
-                view.jsBridge.registerPlugin(
-                    "tw.native.showAdvertise",
-                    IndexedCallback(advertiseAction, 3),
-                    JsRequest.serializer(AdvertiseParams.serializer(), JsCallback.serializer()),
-                    2
-                )
-                val adAvailableHandler = FalseResultLambda(null)
-                val adBridge = view.jsBridge
-                adBridge.registerAsyncPlugin(
-                    "tw.native.isADAvailable",
-                    ScopedLaunchHandler(adBridge, adAvailableHandler, 22),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
             8 -> {
                 val acceptedCheck = WebAppAction(view, 3)
                 val bridge = view.jsBridge
@@ -272,37 +52,12 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 view.jsBridge.registerHandler("tw.privacyConfirm", acceptAction)
             }
 
-            9 -> {
-                val showToast = a_2(this, 11)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.showToast",
-                    IndexedCallback(showToast, 16),
-                    Args1.serializer(ToastRequest.serializer()),
-                    1
-                )
-                val showToastOnTop = a_2(this, 12)
-                view.jsBridge.registerPlugin(
-                    "tw.showToastOnTop",
-                    IndexedCallback(showToastOnTop, 17),
-                    Args1.serializer(ToastRequest.serializer()),
-                    1
-                )
-                val showActionToast = g_2(this)
-                view.jsBridge.registerPlugin(
-                    "tw.showActionToast",
-                    IndexedCallback(showActionToast, 18),
-                    JsRequest.serializer(ToastRequest.serializer(), JsCallback.serializer()),
-                    2
-                )
-            }
-
             10 -> {
                 val storeReviewHandler = WebAppAction(this, view, 9)
                 val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.appstore.review",
-                    CallbackAdapter(1, bridge, storeReviewHandler),
+                    ScopedActionFunction(1, bridge, storeReviewHandler),
                     Args1.serializer(JsCallback.serializer()),
                     0
                 )
@@ -310,38 +65,9 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 val writeBridge = view.jsBridge
                 writeBridge.registerAsyncPlugin(
                     "tw.appstore.writeReview",
-                    CallbackAdapter(2, writeBridge, writeReviewHandler),
+                    ScopedActionFunction(2, writeBridge, writeReviewHandler),
                     Args1.serializer(JsCallback.serializer()),
                     0
-                )
-            }
-
-            11 -> {
-                val bridge = view.jsBridge
-                // The current value is pushed to the page as a JSON string literal, so a raw value
-                // abc arrives as "abc" with the quotes.
-                val rawValue = AppearanceManager.state.current.value.rawValue
-                bridge.injectOptions(
-                    "tw.appearance.current",
-                    BridgeJson.json.encodeToString(String.serializer(), rawValue)
-                )
-                // This runs in the view's own scope, so the collection stops when that scope is
-                // cancelled.
-                view.coroutineScope.launch(block = WebViewCollectCoroutine(view, null))
-                val observeAction = PermissionCallback(view, 8)
-                val observeBridge = view.jsBridge
-                observeBridge.registerPlugin(
-                    "tw.appearance.observe",
-                    IndexedCallback(observeAction, 19),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-                val updateAction = a_2(14)
-                view.jsBridge.registerPlugin(
-                    "tw.appearance.update",
-                    IndexedCallback(updateAction, 20),
-                    Args1.serializer(String.serializer()),
-                    1
                 )
             }
 
@@ -349,13 +75,13 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 val registry = QueryObserverRegistry
                 val context = view.context
                 // Lazily creates the shared plugin database helper.
-                if (QueryObserverRegistry.dbHelper == null) {
+                if (QueryObserverRegistry.bridge == null) {
                     // This is double-checked locking, first on the registry and then on
                     // WebDynamicDbHelper.Companion inside it. Once the helper is set, the outer
                     // null check skips both locks. Any other path that takes these two locks must
                     // take them in the same order, or threads can deadlock.
                     synchronized(registry) {
-                        if (QueryObserverRegistry.dbHelper == null) {
+                        if (QueryObserverRegistry.bridge == null) {
                             // The helper is process-wide and outlives this view. It is built from
                             // the application context because the view's context would keep the
                             // hosting activity reachable.
@@ -372,7 +98,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                                     }
                                 }
                             }
-                            QueryObserverRegistry.dbHelper = helper
+                            QueryObserverRegistry.bridge = helper
                         }
                     }
                 }
@@ -380,20 +106,20 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // removeObserver, observe and the completion hook below, which can run on
                 // different threads, so it has to be a concurrent set.
                 val observerIdSet = ConcurrentHashMap.newKeySet<String>()
-                val executeHandler = RunQueryCoroutine(null)
+                val executeHandler = RunQueryCoroutine()
                 val bridge = view.jsBridge
                 bridge.registerAsyncPlugin(
                     "tw.database.execute",
-                    CallbackAdapter(3, bridge, executeHandler),
-                    Args3.serializer(String.serializer(), m_2.serializer().nullable, JsCallback.serializer()),
+                    ScopedActionFunction(3, bridge, executeHandler),
+                    Args3.serializer(String.serializer(), JsonElement.serializer().nullable, JsCallback.serializer()),
                     2
                 )
-                val fetchHandler = PluginSuspendCoroutine(null)
+                val fetchHandler = PluginSuspendCoroutine()
                 val fetchBridge = view.jsBridge
                 fetchBridge.registerAsyncPlugin(
                     "tw.database.fetch",
-                    CallbackAdapter(4, fetchBridge, fetchHandler),
-                    Args3.serializer(String.serializer(), m_2.serializer().nullable, JsCallback.serializer()),
+                    ScopedActionFunction(4, fetchBridge, fetchHandler),
+                    Args3.serializer(String.serializer(), JsonElement.serializer().nullable, JsCallback.serializer()),
                     2
                 )
                 val removeObserver = CacheKeyRemover(observerIdSet, 0)
@@ -403,14 +129,14 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     Args1.serializer(String.serializer()),
                     1
                 )
-                val observeHandler = ObserveCoroutine(observerIdSet, null)
+                val observeHandler = ObserveCoroutine(observerIdSet)
                 val observeBridge = view.jsBridge
                 observeBridge.registerAsyncPlugin(
                     "tw.database.observe",
-                    CallbackAdapter(5, observeBridge, observeHandler),
+                    ScopedActionFunction(5, observeBridge, observeHandler),
                     Args4.serializer(
                         String.serializer(),
-                        m_2.serializer().nullable,
+                        JsonElement.serializer().nullable,
                         JsCallback.serializer(),
                         JsCallback.serializer()
                     ),
@@ -419,127 +145,12 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // When the view scope's Job completes, the id set is cleared through
                 // CacheKeyRemover mode 1. If the scope has no Job, no cleanup is hooked here.
                 view.coroutineScope.coroutineContext[Job]
-                    ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1))
+                    ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1) as (Throwable?) -> Unit)
             }
 
-            13 -> {
-                val torchToggleHandler = TorchToggleHandler(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.toggleFlashlight",
-                    CallbackAdapter(9, bridge, torchToggleHandler),
-                    JsRequest.serializer(Boolean.serializer(), JsCallback.serializer()),
-                    1
-                )
-                val torchActiveCheck = TorchSupportCheck(null)
-                val activeBridge = view.jsBridge
-                activeBridge.registerAsyncPlugin(
-                    "tw.isFlashlightActive",
-                    CallbackAdapter(10, activeBridge, torchActiveCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-            }
-
-            14 -> {
-                val forwardObserver = a_2(15)
-                view.jsBridge.registerPlugin(
-                    "tw.forward.observe",
-                    IndexedCallback(forwardObserver, 27),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
-            15 -> {
-                val observer = a_2(21)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.observeStatusBarClicked",
-                    ScopedActionFunction(observer, 7),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-                val presentAction = WebAppActionHandler(view, 9)
-                val alertBridge = view.jsBridge
-                alertBridge.registerPlugin(
-                    "tw.showAlert",
-                    ScopedActionFunction(presentAction, 9),
-                    JsRequest.serializer(AlertConfig.serializer(), JsCallback.serializer()),
-                    2
-                )
-                val capsuleHiddenCheck = IsCapsuleHiddenCoroutine(view, null)
-                val capsuleBridge = view.jsBridge
-                capsuleBridge.registerAsyncPlugin(
-                    "tw.isCapsuleViewHidden",
-                    CallbackAdapter(27, capsuleBridge, capsuleHiddenCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val hideAction = WebAppActionHandler(view, 8)
-                view.jsBridge.registerPlugin(
-                    "tw.setCapsuleViewHidden",
-                    ScopedActionFunction(hideAction, 8),
-                    JsRequest.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
-                    2
-                )
-            }
-
-            16 -> {
-                val vibrationAction = a_2(22)
-                view.jsBridge.registerPlugin(
-                    "tw.vibrate.touch",
-                    ScopedActionFunction(vibrationAction, 10),
-                    Args1.serializer(HapticStyle.serializer()),
-                    1
-                )
-            }
-
-            17 -> {
-                val islandActiveCheck = IslandStateCoroutine(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.island.isActive",
-                    CallbackAdapter(28, bridge, islandActiveCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val observeAction = a_2(23)
-                view.jsBridge.registerPlugin(
-                    "tw.island.observeActive",
-                    ScopedActionFunction(observeAction, 11),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
-            18 -> {
-                val installReferrerHandler = g_2(10)
-                val bridge = view.jsBridge
-                // The map argument is nullable here, unlike tw.tracking, where the map must be
-                // present.
-                bridge.registerPlugin(
-                    "tw.attribution.bda",
-                    ScopedActionFunction(installReferrerHandler, 12),
-                    JsRequest.serializer(serializer<String>(), serializer<Map<String, String>?>()),
-                    2
-                )
-            }
-
-            else -> {
-                // Any kind outside 0 to 18 ends up here, negative values included.
-                val trackingReportAction = TrackingReportAction(8)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.tracking",
-                    ScopedActionFunction(trackingReportAction, 13),
-                    JsRequest.serializer(
-                        String.serializer(),
-                        MapSerializer(String.serializer(), String.serializer())
-                    ),
-                    2
-                )
-            }
+            // The other kinds (0-7, 9, 11, 13-19 and else in the first commit) reach classes that do
+            // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 
@@ -562,13 +173,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             // collected into an array first. BitmapFactory returns null when the decoded bytes are
             // not an image it can read.
             return BitmapFactory.decodeStream(Base64InputStream(inputStream, Base64.DEFAULT))
-        }
-
-        @JvmStatic
-        fun toToastLevel(type: ToastType): ToastLevel = when (type) {
-            ToastType.WARNING -> ToastLevel.WARNING
-            ToastType.INFO, ToastType.SUCCESS -> ToastLevel.SUCCESS
-            ToastType.ERROR -> ToastLevel.ERROR
         }
 
         @JvmStatic

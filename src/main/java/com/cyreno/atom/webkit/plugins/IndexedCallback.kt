@@ -2,6 +2,7 @@ package com.cyreno.atom.webkit.plugins
 
 import app.dispatch.DispatchFunction
 import bridge.model.Args1
+import com.cyreno.webappkit.plugins.CacheKeyRemover
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -20,7 +21,11 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as DispatchFunction).invoke(args.value as String)
             }
-            // The other indexes (0-14, 16-28 and else in the first commit) forward to plugins that
+            24 -> {
+                val args = arg1 as Args1<*>
+                (receiver as CacheKeyRemover).invoke(args.value as String)
+            }
+            // The other indexes (0-14, 16-23, 25-28 and else in the first commit) forward to plugins that
             // do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }

@@ -1,0 +1,58 @@
+package com.zalledex.beebook.jscore
+
+import androidx.fragment.app.FragmentActivity
+import com.cyreno.atom.webkit.registry.LoginStateHolder
+import com.cyreno.webappkit.views.WebAppView
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** Plugin groups called as a page calls them (webkit_bridge.postMessage). */
+@RunWith(RobolectricTestRunner::class)
+class WebPluginRegistrarTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val view = WebAppView(activity)
+
+    private fun post(identifier: String, args: String) {
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+    }
+
+    private fun reply(id: String): String {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            val script = shadowOf(view).lastEvaluatedJavascript
+            if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ")
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $id")
+    }
+
+    @Test
+    fun privacyAcceptOpensTheGate() {
+        WebPluginRegistrar(8).attach(view)
+        LoginStateHolder.loginStateFlow.value = false
+        val gate = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { LoginStateHolder.loginEvents.first { it } }
+        post("tw.privacy.isAccepted", """{"arg0":{"id":"cb_1"}}""")
+        assertEquals("""{"value":false})""", reply("cb_1"))
+
+        post("tw.privacy.accept", "{}")
+        assertTrue(runBlocking { withTimeout(5000) { gate.await() } })
+        assertTrue(activity.getSharedPreferences("app_privacy", 0).getBoolean("privacy_policy_accepted", false))
+        post("tw.privacy.isAccepted", """{"arg0":{"id":"cb_2"}}""")
+        assertEquals("""{"value":true})""", reply("cb_2"))
+    }
+}
