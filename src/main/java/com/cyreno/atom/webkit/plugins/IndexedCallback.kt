@@ -4,6 +4,7 @@ import app.dispatch.DispatchFunction
 import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
+import com.cyreno.webappkit.plugins.CacheKeyRemover
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -30,7 +31,11 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as DispatchFunction).invoke(args.value as String)
             }
-            // The other indexes (0-3, 6-14, 16-28 and else in the first commit) forward to plugins
+            24 -> {
+                val args = arg1 as Args1<*>
+                (receiver as CacheKeyRemover).invoke(args.value as String)
+            }
+            // The other indexes (0-3, 6-14, 16-23, 25-28 and else in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }
