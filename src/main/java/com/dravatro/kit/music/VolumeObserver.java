@@ -23,6 +23,6 @@ public final class VolumeObserver extends ContentObserver {
         // Stream 3 is AudioManager.STREAM_MUSIC. The level is a ratio, so 6 of a maximum of 15
         // gives 0.4. selfChange is ignored.
         float streamVolume = this.audioManager.getStreamVolume(3) / this.maxVolume;
-        this.callback.dispatch(af.w_2.i0(new Float[]{Float.valueOf(streamVolume)}), gg.e0_2.INSTANCE);
+        this.callback.dispatch(java.util.Arrays.asList(new Float[]{Float.valueOf(streamVolume)}), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.FloatCompanionObject.INSTANCE));
     }
 }

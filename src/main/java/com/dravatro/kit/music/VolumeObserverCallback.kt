@@ -15,14 +15,14 @@ class VolumeObserverCallback(
     private val audioManager: AudioManager,
     private val maxVolume: Float,
     private val kind: Int,
-) : (Args1) -> Unit {
-    override fun invoke(context: Args1<*>) {
+) : (Args1<JsCallback>) -> Unit {
+    override fun invoke(context: Args1<JsCallback>) {
         when (kind) {
             // 注册系统设置变化观察者，用于音量变化回调
             0 -> {
                 // Kind 0 needs a JsCallback in a and a WebAppView target; any other kind needs a
                 // WebViewBridge2 target.
-                val callback = context.a as JsCallback
+                val callback = context.value as JsCallback
                 val handler = Handler(Looper.getMainLooper())
                 (target as WebAppView).context
                     .contentResolver
@@ -37,7 +37,7 @@ class VolumeObserverCallback(
                 val webViewBridge2 = (target as WebViewBridge2)
                 // With no lifecycleScope nothing is launched, and the callback never gets a
                 // report.
-                webViewBridge2.lifecycleScope?.launch {
+                webViewBridge2.lifecycle?.launch {
                     VolumeReportCoroutine(
                         context,
                         webViewBridge2,

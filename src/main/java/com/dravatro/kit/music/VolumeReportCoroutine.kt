@@ -16,15 +16,15 @@ class VolumeReportCoroutine(
     suspend operator fun invoke() {
         // The callback is cast outside the try, so a wrong type throws to the caller instead of
         // being reported.
-        val callback = request.a as JsCallback
+        val callback = request.value as JsCallback
         try {
             // Reports a fraction: stream volume 7 with maxVolume 14 gives 0.5. A maxVolume of 0
             // yields NaN or Infinity, not an exception.
             val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume
             if ((value as Any) == Unit) {
-                callback.b("{ value : undefined }")
+                callback.dispatchJson("{ value : undefined }")
             } else {
-                callback.a(
+                callback.dispatch(
                     listOf(CallbackResult(value)),
                     CallbackResult.serializer(Float.serializer())
                 )
