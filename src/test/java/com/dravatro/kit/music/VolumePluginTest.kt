@@ -1,0 +1,54 @@
+package com.dravatro.kit.music
+
+import android.content.Context
+import android.media.AudioManager
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import app.webbridge.jsBridge
+import bridge.model.Args1
+import bridge.model.JsCallback
+import com.cyreno.webappkit.views.WebAppView
+import kotlinx.serialization.builtins.serializer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** tw.volume.set/get/observe called as a page calls them, registered as WebPluginRegistrar kind 2 does. */
+@RunWith(RobolectricTestRunner::class)
+class VolumePluginTest {
+    @Test
+    fun setGetAndObserveMusicVolumeAsFraction() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = WebAppView(activity).also { activity.setContentView(it) }
+        val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
+        val bridge = view.jsBridge
+        bridge.registerPlugin("tw.volume.set", VolumeSetter(maxVolume, audioManager), Args1.serializer(Float.serializer()), 1)
+        bridge.registerAsyncPlugin("tw.volume.get", VolumeObserverCallback(bridge, audioManager, maxVolume, 1), Args1.serializer(JsCallback.serializer()), 0)
+        bridge.registerPlugin("tw.volume.observe", VolumeObserverCallback(view, audioManager, maxVolume, 0), Args1.serializer(JsCallback.serializer()), 1)
+
+        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        fun call(identifier: String, args: String): String? {
+            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+            ShadowLooper.idleMainLooper()
+            return shadowOf(view).lastEvaluatedJavascript
+        }
+        call("tw.volume.set", """{"arg0":2.5}""")
+        assertEquals(maxVolume.toInt(), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+        call("tw.volume.set", """{"arg0":0.4}""")
+        assertEquals((0.4f * maxVolume).toInt(), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+        val level = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume
+        assertEquals("window.__bridge__.CBDispatcher.invoke('g', {\"value\":$level})", call("tw.volume.get", """{"arg0":{"id":"g"}}"""))
+
+        call("tw.volume.observe", """{"arg0":{"id":"o"}}""")
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        activity.contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals("window.__bridge__.CBDispatcher.invoke('o', ${3 / maxVolume})", shadowOf(view).lastEvaluatedJavascript)
+    }
+}
