@@ -4,11 +4,8 @@ import android.content.Context
 import android.media.AudioManager
 import android.provider.Settings
 import androidx.activity.ComponentActivity
-import app.webbridge.jsBridge
-import bridge.model.Args1
-import bridge.model.JsCallback
 import com.cyreno.webappkit.views.WebAppView
-import kotlinx.serialization.builtins.serializer
+import com.zalledex.beebook.jscore.WebPluginRegistrar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
 
-/** tw.volume.set/get/observe called as a page calls them, registered as WebPluginRegistrar kind 2 does. */
+/** tw.volume.set/get/observe (WebPluginRegistrar kind 2) called as a page calls them. */
 @RunWith(RobolectricTestRunner::class)
 class VolumePluginTest {
     @Test
@@ -27,11 +24,7 @@ class VolumePluginTest {
         val view = WebAppView(activity).also { activity.setContentView(it) }
         val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
-        val bridge = view.jsBridge
-        bridge.registerPlugin("tw.volume.set", VolumeSetter(maxVolume, audioManager), Args1.serializer(Float.serializer()), 1)
-        bridge.registerAsyncPlugin("tw.volume.get", VolumeObserverCallback(bridge, audioManager, maxVolume, 1), Args1.serializer(JsCallback.serializer()), 0)
-        bridge.registerPlugin("tw.volume.observe", VolumeObserverCallback(view, audioManager, maxVolume, 0), Args1.serializer(JsCallback.serializer()), 1)
-
+        WebPluginRegistrar(2).attach(view)
         val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         fun call(identifier: String, args: String): String? {
             page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
