@@ -55,7 +55,7 @@ class LaunchView @JvmOverloads constructor(
     fun setWebApp(webApp: PartRequest?) {
         // Shows "Loading" when there is no web app or no zhText name. With no icon, the previous
         // image stays.
-        nameView.text = webApp?.name?.zhText ?: "Loading"
+        nameView.text = webApp?.name?.zh ?: "Loading"
         webApp?.icon?.let { iconView.load(UrlPaths.buildPath(it)) }
     }
 }
