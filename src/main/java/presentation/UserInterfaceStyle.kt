@@ -1,0 +1,4 @@
+package presentation
+
+/** The light/dark style a route asks for; UNSPECIFIED follows the system. */
+enum class UserInterfaceStyle { UNSPECIFIED, LIGHT, DARK }
