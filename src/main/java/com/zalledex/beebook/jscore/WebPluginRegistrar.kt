@@ -6,10 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.AudioManager
 import android.net.Uri
 import android.util.Base64
 import android.util.Base64InputStream
 import com.dravatro.kit.music.ScopedLaunchHandler
+import com.dravatro.kit.music.VolumeObserverCallback
+import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
@@ -36,6 +39,33 @@ import kotlinx.serialization.json.JsonElement
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
+            2 -> {
+                val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                // The maximum is read once at registration and passed to all three volume
+                // handlers, so set, get and observe share the same scale.
+                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.volume.set",
+                    VolumeSetter(maxVolume, audioManager),
+                    Args1.serializer(Float.serializer()),
+                    1
+                )
+                val getBridge = view.jsBridge
+                getBridge.registerAsyncPlugin(
+                    "tw.volume.get",
+                    VolumeObserverCallback(getBridge, audioManager, maxVolume, 1),
+                    Args1.serializer(JsCallback.serializer()),
+                    0
+                )
+                view.jsBridge.registerPlugin(
+                    "tw.volume.observe",
+                    VolumeObserverCallback(view, audioManager, maxVolume, 0),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
             8 -> {
                 val acceptedCheck = WebAppAction(view, 3)
                 val bridge = view.jsBridge
