@@ -18,13 +18,13 @@ class ScriptPromiseContinuation(
     private val plugin: suspend (MenuConfiguration, JsCallback) -> Any?
 ) {
     suspend fun invoke() {
-        // This sits outside the try, so a missing or mistyped replyTo throws to the caller instead
+        // This sits outside the try, so a missing or mistyped reply callback throws to the caller instead
         // of going through the bridge.
-        val callback = args.replyTo!! as JsCallback
+        val callback = args.third!! as JsCallback
         try {
             val status = plugin(
-                args.menuConfig as MenuConfiguration,
-                args.callback as JsCallback
+                args.first as MenuConfiguration,
+                args.second as JsCallback
             )
 
             // A ValueWrapper's text is sent unchanged; any other non-Unit result is JSON-encoded

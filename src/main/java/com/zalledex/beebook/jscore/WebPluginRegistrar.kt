@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
 import android.util.Base64InputStream
+import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.snapshots.a_2
 import com.dravatro.kit.music.ScopedLaunchHandler
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
@@ -36,6 +38,26 @@ import kotlinx.serialization.json.JsonElement
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
+            0 -> {
+                val handler = NoOpScriptFunction()
+                val bridge = view.jsBridge
+                // The trailing count follows one rule in every registration here. For
+                // registerPlugin it equals the Args arity, and for registerAsyncPlugin it is one
+                // less, because the final JsCallback is left out. For example, tw.database.observe
+                // takes four arguments and passes 3, while tw.social.share takes three and also
+                // passes 3. Keep the count in step whenever an Args type changes.
+                bridge.registerAsyncPlugin(
+                    "tw.native.configureEditMenu",
+                    a1_2(7, bridge, handler),
+                    Args3.serializer(
+                        MenuConfiguration.serializer().nullable,
+                        JsCallback.serializer(),
+                        JsCallback.serializer()
+                    ),
+                    2
+                )
+            }
+
             8 -> {
                 val acceptedCheck = WebAppAction(view, 3)
                 val bridge = view.jsBridge
@@ -148,7 +170,17 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1) as (Throwable?) -> Unit)
             }
 
-            // The other kinds (0-7, 9, 11, 13-19 and else in the first commit) reach classes that do
+            14 -> {
+                val forwardObserver = a_2(15)
+                view.jsBridge.registerPlugin(
+                    "tw.forward.observe",
+                    IndexedCallback(forwardObserver, 27),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
+            // The other kinds (1-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -55,4 +55,14 @@ class WebPluginRegistrarTest {
         post("tw.privacy.isAccepted", """{"arg0":{"id":"cb_2"}}""")
         assertEquals("""{"value":true})""", reply("cb_2"))
     }
+
+    @Test
+    fun editMenuAndForwardObserve() {
+        WebPluginRegistrar(0).attach(view)
+        WebPluginRegistrar(14).attach(view)
+        post("tw.native.configureEditMenu", """{"arg0":{},"arg1":{"id":"menu"},"arg2":{"id":"cb_1"}}""")
+        assertTrue(reply("cb_1").startsWith("{ value: function() {}"))
+        post("tw.forward.observe", """{"arg0":{"id":"cb_2"}}""")
+        assertEquals("\"\")", reply("cb_2"))
+    }
 }

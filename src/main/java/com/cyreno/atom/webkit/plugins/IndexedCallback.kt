@@ -35,7 +35,11 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
             }
-            // The other indexes (0-3, 6-14, 16-23, 25-28 and else in the first commit) forward to plugins
+            27 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as JsCallback)
+            }
+            // The other indexes (0-3, 6-14, 16-23, 25, 26, 28 and else in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }

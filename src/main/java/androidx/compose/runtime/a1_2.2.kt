@@ -1,0 +1,505 @@
+package androidx.compose.runtime
+
+import android.content.Context
+import androidx.compose.runtime.snapshots.d_2
+import androidx.compose.runtime.snapshots.p_2
+import androidx.compose.runtime.snapshots.s_2
+import bindings.DefinitionBindings
+import com.zalledex.beebook.App
+import com.zalledex.beebook.AppLifecycle
+import com.zalledex.beebook.DataCryptor
+import com.zalledex.beebook.DeviceInfo
+import com.zalledex.beebook.InstanceProvider
+import com.zalledex.beebook.jscore.CheckedStringPluginHandler
+import com.zalledex.beebook.jscore.JsCallNoArgPlugin
+import com.zalledex.beebook.jscore.JsCallNoArgPluginList
+import com.zalledex.beebook.jscore.JsCallStringPlugin
+import com.zalledex.beebook.jscore.JsCallStringPluginChecked
+import com.zalledex.beebook.jscore.NoArgPluginHandler
+import com.zalledex.beebook.jscore.NoArgPluginListHandler
+import com.zalledex.beebook.jscore.ScriptPromiseContinuation
+import com.zalledex.beebook.jscore.ScriptPromiseHandler
+import com.zalledex.beebook.jscore.StringPluginHandler
+import com.dravatro.kit.account.AccountBridge
+import com.dravatro.kit.account.AccountBridgeCallTask
+import com.dravatro.kit.account.AccountBridgeCallbackTask
+import com.dravatro.kit.account.AccountQueryHandler
+import com.dravatro.kit.account.AccountQueryTask
+import com.dravatro.kit.account.AccountRequestHandler
+import com.dravatro.kit.account.AccountRequestTask
+import com.dravatro.kit.account.AccountStateHandler
+import com.dravatro.kit.account.AccountStateTask
+import com.dravatro.kit.account.AccountTextHandler
+import com.dravatro.kit.account.AccountTextTask
+import com.dravatro.kit.ad.AdBannerRawHelper
+import com.dravatro.kit.ad.AdInterstitialNativeHelper
+import com.dravatro.kit.ad.AdmobInterstitialApi
+import com.dravatro.kit.ad.AdmobRawApi
+import com.dravatro.kit.audio.AudioCommandHandler
+import com.dravatro.kit.audio.AudioCommandTask
+import com.dravatro.kit.audio.AudioEffectHandler
+import com.dravatro.kit.audio.AudioEffectTask
+import com.dravatro.kit.audio.AudioFocusHandler
+import com.dravatro.kit.audio.AudioFocusTask
+import com.dravatro.kit.audio.AudioPlaybackHandler
+import com.dravatro.kit.audio.AudioPlaybackTask
+import com.dravatro.kit.audio.AudioRequestHandler
+import com.dravatro.kit.audio.AudioRequestTask
+import com.dravatro.kit.audio.AudioSessionHandler
+import com.dravatro.kit.audio.AudioSessionTask
+import com.dravatro.kit.audio.AudioSourceHandler
+import com.dravatro.kit.audio.AudioSourceTask
+import com.dravatro.kit.audio.AudioStateHandler
+import com.dravatro.kit.audio.AudioStateTask
+import com.dravatro.kit.audio.AudioTextHandler
+import com.dravatro.kit.audio.AudioTextTask
+import com.dravatro.kit.audio.AudioValueHandler
+import com.dravatro.kit.audio.AudioValueTask
+import definitions.DefinitionKind
+import definitions.InstanceDefinition
+import factories.SingletonInstanceFactory
+import java.io.IOException
+import app.webbridge.WebViewBridge2
+import bridge.model.Args1
+import bridge.model.Args3
+import bridge.model.JsRequest
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
+import modules.DependencyModule
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.internal.connection.RealCall
+import registries.ScopeCatalog
+import waiters.ContinuationQueue
+
+/**
+ * Shared implementation of several small callbacks; [a] selects which one [invoke] runs,
+ * [b] and [c] carry the captured values. As an OkHttp [Callback] it resumes the
+ * continuation held in [c].
+ */
+class a1_2(
+    val a: Int,
+    val b: Any?,
+    val c: Any?,
+) : (Any?) -> Any?, Callback {
+
+    /**
+     * Every branch casts arg, b and c to fixed types, so a pairing of a with other captured values
+     * fails with ClassCastException; any a outside 0 to 28 falls through to the audio session
+     * branch.
+     */
+    override fun invoke(arg: Any?): Any? = when (a) {
+        0 -> {
+            val queue = b as ContinuationQueue
+            val lock = queue.lock
+            val continuation = c as CancellableContinuation<*>
+            // The continuation list is changed only while holding the queue's lock; removing a
+            // continuation that is no longer listed leaves the list unchanged.
+            synchronized(lock) {
+                (queue.continuations as ArrayList<Any?>).remove(continuation)
+            }
+            Unit
+        }
+
+        1 -> {
+            val invalid = arg as p_2
+            // Reserves an id under the s_2.c lock by returning the current counter and storing it
+            // plus one, e.g. a counter of 7 yields id 7 and leaves 8, so callers taking that lock
+            // never share an id.
+            val id = synchronized(s_2.c) {
+                val next = s_2.e
+                s_2.e = 1 + next
+                next
+            }
+            // Either observer may be null and is passed on unchanged.
+            val readObserver = b as ((Any) -> Unit)?
+            val writeObserver = c as ((Any) -> Unit)?
+            d_2(id, invalid, readObserver, writeObserver)
+        }
+
+        2 -> {
+            // failures while cancelling the call are ignored
+            try {
+                (b as RealCall).cancel()
+            } catch (e: Throwable) {
+            }
+            Unit
+        }
+
+        3 -> {
+            val module = arg as DependencyModule
+            val provider = InstanceProvider(b as App, 0)
+            // The App instance is registered under Context::class as a root-scope singleton with
+            // no secondary types yet.
+            val definition = InstanceDefinition(
+                ScopeCatalog.rootScopeQualifier,
+                Context::class,
+                provider,
+                DefinitionKind.Singleton,
+                emptyList(),
+            )
+            val instanceFactory = SingletonInstanceFactory(definition)
+            // Indexed before binding so the primary type is registered under the qualifier the
+            // definition starts with.
+            module.indexPrimaryType(instanceFactory)
+            val types = c as List<*>?
+            val qualifier = definition.qualifier
+            // A null type list skips binding entirely; an empty list is still passed to bindTypes.
+            if (types != null) {
+                DefinitionBindings.bindTypes(definition, types)
+            }
+            // binding may change the qualifier, which needs a new primary index entry
+            if (definition.qualifier != qualifier) {
+                module.indexPrimaryType(instanceFactory)
+            }
+            // Secondary types are indexed only when binding actually added some.
+            if (definition.secondaryTypes.isNotEmpty()) {
+                module.indexSecondaryTypes(instanceFactory)
+            }
+            Unit
+        }
+
+        // Same registration steps as branch 3, with AppLifecycle as both instance and primary
+        // type.
+        4 -> {
+            val module = arg as DependencyModule
+            val provider = InstanceProvider(b as AppLifecycle, 1)
+            val definition = InstanceDefinition(
+                ScopeCatalog.rootScopeQualifier,
+                AppLifecycle::class,
+                provider,
+                DefinitionKind.Singleton,
+                emptyList(),
+            )
+            val instanceFactory = SingletonInstanceFactory(definition)
+            module.indexPrimaryType(instanceFactory)
+            val types = c as List<*>?
+            val qualifier = definition.qualifier
+            if (types != null) {
+                DefinitionBindings.bindTypes(definition, types)
+            }
+            if (definition.qualifier != qualifier) {
+                module.indexPrimaryType(instanceFactory)
+            }
+            if (definition.secondaryTypes.isNotEmpty()) {
+                module.indexSecondaryTypes(instanceFactory)
+            }
+            Unit
+        }
+
+        // Same registration steps as branch 3, with DataCryptor as both instance and primary type.
+        5 -> {
+            val module = arg as DependencyModule
+            val provider = InstanceProvider(b as DataCryptor, 2)
+            val definition = InstanceDefinition(
+                ScopeCatalog.rootScopeQualifier,
+                DataCryptor::class,
+                provider,
+                DefinitionKind.Singleton,
+                emptyList(),
+            )
+            val instanceFactory = SingletonInstanceFactory(definition)
+            module.indexPrimaryType(instanceFactory)
+            val types = c as List<*>?
+            val qualifier = definition.qualifier
+            if (types != null) {
+                DefinitionBindings.bindTypes(definition, types)
+            }
+            if (definition.qualifier != qualifier) {
+                module.indexPrimaryType(instanceFactory)
+            }
+            if (definition.secondaryTypes.isNotEmpty()) {
+                module.indexSecondaryTypes(instanceFactory)
+            }
+            Unit
+        }
+
+        // Same registration steps as branch 3, with DeviceInfo as both instance and primary type.
+        6 -> {
+            val module = arg as DependencyModule
+            val provider = InstanceProvider(b as DeviceInfo, 3)
+            val definition = InstanceDefinition(
+                ScopeCatalog.rootScopeQualifier,
+                DeviceInfo::class,
+                provider,
+                DefinitionKind.Singleton,
+                emptyList(),
+            )
+            val instanceFactory = SingletonInstanceFactory(definition)
+            module.indexPrimaryType(instanceFactory)
+            val types = c as List<*>?
+            val qualifier = definition.qualifier
+            if (types != null) {
+                DefinitionBindings.bindTypes(definition, types)
+            }
+            if (definition.qualifier != qualifier) {
+                module.indexPrimaryType(instanceFactory)
+            }
+            if (definition.secondaryTypes.isNotEmpty()) {
+                module.indexSecondaryTypes(instanceFactory)
+            }
+            Unit
+        }
+
+        7 -> {
+            // Bridge branches expect different argument shapes: Args3, Args1 or JsRequest, fixed
+            // per value of a.
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            // Without a lifecycle scope the call is dropped: nothing is launched and no reply is
+            // produced.
+            if (scope != null) {
+                // The task runs asynchronously in the bridge's scope; invoke returns Unit before
+                // it finishes and the launched Job is not kept.
+                scope.launch(block = ScriptPromiseContinuation(args, bridge, c as ScriptPromiseHandler, null))
+            }
+            Unit
+        }
+
+        8 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallStringPlugin(args, bridge, c as StringPluginHandler, null))
+            }
+            Unit
+        }
+
+        9 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallNoArgPlugin(args, bridge, c as NoArgPluginHandler, null))
+            }
+            Unit
+        }
+
+        10 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallStringPluginChecked(args, bridge, c as CheckedStringPluginHandler, null))
+            }
+            Unit
+        }
+
+        11 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallNoArgPluginList(args, bridge, c as NoArgPluginListHandler, null))
+            }
+            Unit
+        }
+
+        12 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                // Here the handler is the last constructor argument and null comes before it,
+                // unlike most other bridge branches.
+                scope.launch(block = AccountBridgeCallTask(args, bridge, null, c as AccountBridge))
+            }
+            Unit
+        }
+
+        13 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AccountTextTask(args, bridge, c as AccountTextHandler, null))
+            }
+            Unit
+        }
+
+        14 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AccountRequestTask(request, bridge, c as AccountRequestHandler, null))
+            }
+            Unit
+        }
+
+        15 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AccountStateTask(args, bridge, c as AccountStateHandler, null))
+            }
+            Unit
+        }
+
+        16 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                // Same argument order as branch 12, with the handler last.
+                scope.launch(block = AccountBridgeCallbackTask(args, bridge, null, c as AccountBridge))
+            }
+            Unit
+        }
+
+        17 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AccountQueryTask(args, bridge, c as AccountQueryHandler, null))
+            }
+            Unit
+        }
+
+        18 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AdmobInterstitialApi(request, bridge, c as AdInterstitialNativeHelper, null))
+            }
+            Unit
+        }
+
+        19 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                // Same argument order as branch 12, with the helper last.
+                scope.launch(block = AdmobRawApi(args, bridge, null, c as AdBannerRawHelper))
+            }
+            Unit
+        }
+
+        20 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioPlaybackTask(args, bridge, c as AudioPlaybackHandler, null))
+            }
+            Unit
+        }
+
+        21 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioStateTask(args, bridge, c as AudioStateHandler, null))
+            }
+            Unit
+        }
+
+        22 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioRequestTask(request, bridge, c as AudioRequestHandler, null))
+            }
+            Unit
+        }
+
+        23 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioCommandTask(request, bridge, c as AudioCommandHandler, null))
+            }
+            Unit
+        }
+
+        24 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioTextTask(args, bridge, c as AudioTextHandler, null))
+            }
+            Unit
+        }
+
+        25 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioValueTask(args, bridge, c as AudioValueHandler, null))
+            }
+            Unit
+        }
+
+        26 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioSourceTask(args, bridge, c as AudioSourceHandler, null))
+            }
+            Unit
+        }
+
+        27 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioEffectTask(request, bridge, c as AudioEffectHandler, null))
+            }
+            Unit
+        }
+
+        28 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioFocusTask(request, bridge, c as AudioFocusHandler, null))
+            }
+            Unit
+        }
+
+        else -> {
+            // Also reached for every a value above 28, so a new branch must be added before this
+            // one.
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = AudioSessionTask(request, bridge, c as AudioSessionHandler, null))
+            }
+            Unit
+        }
+    }
+
+    /**
+     * A failure on a cancelled call is not delivered, so cancelling through branch 2 never resumes
+     * c with the resulting IOException.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        if (!call.isCanceled()) {
+            (c as CancellableContinuation<Response>).resumeWith(Result.failure(e))
+        }
+    }
+
+    /**
+     * Any response counts as success, including error status codes; the response is handed over
+     * open, so the resumed code is responsible for closing it.
+     */
+    override fun onResponse(call: Call, response: Response) {
+        (c as CancellableContinuation<Response>).resumeWith(Result.success(response))
+    }
+}

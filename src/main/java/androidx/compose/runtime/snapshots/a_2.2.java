@@ -1,0 +1,423 @@
+package androidx.compose.runtime.snapshots;
+
+import android.media.SoundPool;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.os.VibratorManager;
+import android.telephony.TelephonyManager;
+
+import adapters.AdapterRegistry;
+
+import appearance.InterfaceStyle;
+import appearance.InterfaceStyleManager;
+import appearance.InterfaceStyles;
+
+import bridge.model.JsCallback;
+
+import collections.ListBuilder;
+
+import com.zalledex.beebook.jscore.WebPluginRegistrar;
+import com.dravatro.kit.audio.SoundPoolHolder;
+import com.dravatro.kit.social.ShareTarget;
+import com.dravatro.kit.social.SharingCenter;
+import com.cyreno.atom.core.localization.LocalizedString;
+import com.cyreno.atom.ui.routes.MiniAppRoute;
+import com.cyreno.atom.webkit.plugins.ToastRequest;
+import com.cyreno.atom.webkit.plugins.ToastType;
+import com.cyreno.webappkit.WebAppFragment;
+import com.cyreno.webappkit.plugins.HapticStyle;
+import com.cyreno.webappkit.plugins.NetworkState;
+
+import converters.LocalizedStringConverter;
+
+import app.core.ObjectDescriptor;
+import app.core.StringKeys;
+
+import device.DeviceInfo;
+import device.NetworkType;
+
+import app.deviceid.DeviceIdProvider;
+
+import errors.BranchErrors;
+
+import functions.Callback1;
+
+import lang.LazyValue;
+import lang.NotImplementedError;
+import lang.Pair;
+import lang.Unit;
+
+import app.dispatch.ListUtils2;
+
+import modules.ModuleHolder;
+
+import navigation.FragmentResult;
+
+import app.network2.LoggingInterceptor;
+
+import app.parcel.AdapterFactories;
+
+import app.payment.PaymentUtils;
+
+import permissions.Permissions;
+
+import reflection.ClassMapping;
+
+import serializers.KClassKey;
+import serializers.Serializer;
+
+import services.HapticFeedbackStyle;
+import app.services.ServiceRegistry;
+
+import sqlite.SqliteConnection;
+import sqlite.SqliteStatement;
+
+import storage.KeyValueStore;
+
+import toast.ToastPresenter;
+
+import entity.PartRequest;
+import entity.WebAppManifest;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.v_2;
+
+import kotlinx.coroutines.flow.z0_2;
+
+import okhttp3.s0_2;
+
+/**
+ * Each instance runs one callback picked by the id passed to the constructor. Ids 0 to 28 have
+ * their own case, and any other id, negative included, falls to the default branch.
+ */
+public final class a_2 implements Callback1 {
+    public final int a;
+
+    public a_2(Object ignored, int id) {
+        this.a = id;
+    }
+
+    public a_2(int id) {
+        this.a = id;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        switch (this.a) {
+            case 0:
+                // notify every registered observer
+                synchronized (s_2.c) {
+                    // The lock stays held while every observer runs, so a slow observer delays any
+                    // other code that synchronizes on the same object.
+                    List observers = (List) s_2.i;
+                    int size = observers.size();
+                    // The size is read once before the loop, so observers must not add to or
+                    // remove from this list while it is being walked.
+                    for (int index = 0; index < size; index++) {
+                        ((Callback1) observers.get(index)).invoke(argument);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                p_2 it = (p_2) argument;
+                return Unit.INSTANCE;
+            case 2:
+                throw new NotImplementedError(null, 1, null);
+            case 3:
+                SqliteStatement stepStatement = (SqliteStatement) argument;
+                // Returns the result of a single step, without reading any column.
+                return Boolean.valueOf(stepStatement.step());
+            case 4:
+                SqliteStatement idStatement = (SqliteStatement) argument;
+                ListBuilder builder = new ListBuilder();
+                while (idStatement.step()) {
+                    // The long column is narrowed to int, so values above Integer.MAX_VALUE wrap.
+                    // For example, 4294967297 becomes 1.
+                    builder.add(Integer.valueOf((int) idStatement.getLong(0)));
+                }
+                return builder.build();
+            case 5:
+                s0_2 interceptor = (s0_2) argument;
+                // Used as a predicate that matches only LoggingInterceptor instances.
+                return Boolean.valueOf(interceptor instanceof LoggingInterceptor);
+            case 6:
+                KClass kclass = (KClass) argument;
+                Serializer serializerOrNull = PaymentUtils.serializerOrNull(kclass);
+                // A class with a serializer returns it. An interface without one gets a KClassKey
+                // for lookup by class. Any other class without a serializer yields null.
+                return (serializerOrNull != null || !ClassMapping.javaClassOf(kclass).isInterface()) ? serializerOrNull : new KClassKey(kclass);
+            case 7:
+                KClass kclass2 = (KClass) argument;
+                Serializer serializerOrNull2 = PaymentUtils.serializerOrNull(kclass2);
+                // Resolves the serializer the same way as case 6, and only a non-null result goes
+                // through AdapterFactories.toNullable.
+                if (serializerOrNull2 == null && ClassMapping.javaClassOf(kclass2).isInterface()) {
+                    serializerOrNull2 = new KClassKey(kclass2);
+                }
+                if (serializerOrNull2 != null) {
+                    return AdapterFactories.toNullable(serializerOrNull2);
+                }
+                return null;
+            case 8:
+                Byte octet = (Byte) argument;
+                octet.byteValue();
+                // A negative byte prints as its unsigned two-digit hex form, so (byte) -1 gives
+                // "ff" and 10 gives "0a".
+                return String.format("%02x", Arrays.copyOf(new Object[]{octet}, 1));
+            case 9:
+                Integer num = (Integer) argument;
+                if (num != null) {
+                    SoundPoolHolder.INSTANCE.getClass();
+                    ((SoundPool) SoundPoolHolder.soundPool.getValue()).play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
+                }
+                return Unit.INSTANCE;
+            case 10:
+                ShareTarget target = (ShareTarget) argument;
+                SharingCenter.INSTANCE.getClass();
+                boolean supported = true;
+                // System, pasteboard and sms targets always report true. Any other target reports
+                // false while the API client value is null. Once the client is present, it calls
+                // AdapterRegistry.onUnhandled and returns null, not a Boolean.
+                switch (target) {
+                    case system:
+                    case pasteboard:
+                    case sms:
+                        break;
+                    default:
+                        if (SharingCenter.apiClient.getValue() == null) {
+                            supported = false;
+                            break;
+                        }
+                        AdapterRegistry.onUnhandled();
+                        return null;
+                }
+                return Boolean.valueOf(supported);
+            case 11:
+                ToastRequest toastRequest = (ToastRequest) argument;
+                ToastType level = toastRequest.level;
+                // A request without a level is shown as INFO.
+                if (level == null) {
+                    level = ToastType.INFO;
+                }
+                String icon = toastRequest.icon;
+                String message = toastRequest.message;
+                // Without an icon, no bitmap is decoded. Otherwise the icon text goes through
+                // decodeBase64Bitmap before the toast is shown.
+                if (icon == null) {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, null, WebPluginRegistrar.toToastLevel(level), null, null, 56);
+                } else {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, WebPluginRegistrar.decodeBase64Bitmap(icon), WebPluginRegistrar.toToastLevel(level), null, null, 56);
+                }
+                return Unit.INSTANCE;
+            case 12:
+                // Behaves exactly like case 11.
+                ToastRequest toastRequest2 = (ToastRequest) argument;
+                ToastType level2 = toastRequest2.level;
+                if (level2 == null) {
+                    level2 = ToastType.INFO;
+                }
+                String icon2 = toastRequest2.icon;
+                String message2 = toastRequest2.message;
+                if (icon2 == null) {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, null, WebPluginRegistrar.toToastLevel(level2), null, null, 56);
+                } else {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, WebPluginRegistrar.decodeBase64Bitmap(icon2), WebPluginRegistrar.toToastLevel(level2), null, null, 56);
+                }
+                return Unit.INSTANCE;
+            case 13:
+                MiniAppRoute routeConfig = (MiniAppRoute) argument;
+                KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(WebAppFragment.class);
+                Bundle bundle = new Bundle();
+                // The route is stored whole under "webapp.configuration", and its hide-capsule
+                // flag is copied separately under "capsule_hidden".
+                bundle.putParcelable("webapp.configuration", routeConfig);
+                bundle.putBoolean("capsule_hidden", routeConfig.getHideCapsule());
+                return new FragmentResult(orCreateKotlinClass, bundle);
+            case 14:
+                String rawValue = (String) argument;
+                InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;
+                InterfaceStyle.Companion.getClass();
+                InterfaceStyle style = InterfaceStyles.fromRawValue(rawValue);
+                styleManager.getClass();
+                z0_2 styleState = InterfaceStyleManager.styleState;
+                // Setting the style already in effect writes nothing and emits nothing.
+                if (styleState.getValue() != style) {
+                    KeyValueStore.Companion.getClass();
+                    // The stored value is written before the state changes, so observers of the
+                    // state never see a style that is not yet persisted.
+                    KeyValueStore.shared.put(style.getRawValue(), "com.cyreno.appearance.interfaceStyle");
+                    styleState.k(null, style);
+                }
+                return Unit.INSTANCE;
+            case 15:
+                JsCallback respond = (JsCallback) argument;
+                respond.reply(ListUtils2.listOf(new String[]{""}), StringKeys.INSTANCE);
+                return Unit.INSTANCE;
+            case 16:
+                Map.Entry entry = (Map.Entry) argument;
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                // Produces "key=value", so an entry a to 1 gives "a=1", and null parts print as
+                // "null".
+                return key + "=" + value;
+            case 17:
+                JsCallback respond2 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                // first non-loopback address without ':' (IPv4), else empty
+                String str = "";
+                // Any exception, including the NullPointerException from Collections.list when no
+                // interfaces are returned, leaves the empty result, so the caller always gets a
+                // reply.
+                try {
+                    Iterator interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                    search:
+                    while (interfaces.hasNext()) {
+                        // The first qualifying address in enumeration order wins, and later
+                        // interfaces are never examined.
+                        Iterator addresses = Collections.list(((NetworkInterface) interfaces.next()).getInetAddresses()).iterator();
+                        while (addresses.hasNext()) {
+                            InetAddress inetAddress = (InetAddress) addresses.next();
+                            if (!inetAddress.isLoopbackAddress()) {
+                                String hostAddress = inetAddress.getHostAddress();
+                                if (hostAddress != null && v_2.M(hostAddress, ':', 0, 6) < 0) {
+                                    str = hostAddress;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+                respond2.reply(ListUtils2.listOf(new String[]{str}), StringKeys.INSTANCE);
+                return Unit.INSTANCE;
+            case 18:
+                JsCallback respond3 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                // Replies with the current type and passes every NetworkType constant in the
+                // descriptor.
+                List networkTypes = ListUtils2.listOf(new NetworkType[]{DeviceInfo.networkType()});
+                NetworkType[] values = NetworkType.values();
+                respond3.reply(networkTypes, new ObjectDescriptor("com.cyreno.atom.core.device.NetworkType", values));
+                return Unit.INSTANCE;
+            case 19:
+                JsCallback respond4 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                Object systemService = DeviceInfo.appContext().getSystemService("wifi");
+                // Reports only whether Wi-Fi is enabled, not whether it is connected.
+                respond4.reply(ListUtils2.listOf(new NetworkState[]{new NetworkState(((WifiManager) systemService).isWifiEnabled())}), NetworkState.Companion.serializer());
+                return Unit.INSTANCE;
+            case 20:
+                JsCallback respond5 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                Object systemService2 = DeviceInfo.appContext().getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) systemService2;
+                // When the permission check returns anything but 0, telephony is never queried and
+                // the reply is false.
+                boolean dataEnabled = Permissions.check(DeviceInfo.appContext(), "android.permission.ACCESS_NETWORK_STATE") != 0 ? false
+                        : telephonyManager.isDataEnabled();
+                respond5.reply(ListUtils2.listOf(new NetworkState[]{new NetworkState(dataEnabled)}), NetworkState.Companion.serializer());
+                return Unit.INSTANCE;
+            case 21:
+                JsCallback respond6 = (JsCallback) argument;
+                return Unit.INSTANCE;
+            case 22:
+                HapticStyle hapticStyle = (HapticStyle) argument;
+                // Below API 31 this does nothing, since VibratorManager only exists from that
+                // level. Without a vibrator manager or a default vibrator it is also a silent
+                // no-op.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
+                    int amplitude = 5;
+                    HapticFeedbackStyle feedbackStyle;
+                    switch (hapticStyle) {
+                        case LIGHT:
+                            feedbackStyle = HapticFeedbackStyle.LIGHT;
+                            break;
+                        case MEDIUM:
+                            feedbackStyle = HapticFeedbackStyle.MEDIUM;
+                            break;
+                        case HEAVY:
+                            feedbackStyle = HapticFeedbackStyle.HEAVY;
+                            break;
+                        case SOFT:
+                            feedbackStyle = HapticFeedbackStyle.SOFT;
+                            break;
+                        case RIGID:
+                            feedbackStyle = HapticFeedbackStyle.RIGID;
+                            break;
+                        // A style outside the five listed calls BranchErrors.noMatch and returns
+                        // null instead of Unit, before any vibrator lookup.
+                        default:
+                            BranchErrors.noMatch();
+                            return null;
+                    }
+                    serviceRegistry.getClass();
+                    LazyValue lazyService = ServiceRegistry.lazyService;
+                    VibratorManager vibratorManager = (VibratorManager) lazyService.getValue();
+                    if (vibratorManager != null) {
+                        Vibrator defaultVibrator = vibratorManager.getDefaultVibrator();
+                        if (defaultVibrator != null && defaultVibrator.hasVibrator()) {
+                            VibratorManager currentManager = (VibratorManager) lazyService.getValue();
+                            if (currentManager != null) {
+                                Vibrator vibrator = currentManager.getDefaultVibrator();
+                                if (vibrator != null) {
+                                    // The pulse is always 10 ms long. HEAVY keeps the starting
+                                    // amplitude of 5, and the other styles overwrite it here.
+                                    switch (feedbackStyle) {
+                                        case LIGHT:
+                                            amplitude = 2;
+                                            break;
+                                        case MEDIUM:
+                                            amplitude = 0;
+                                            break;
+                                        case HEAVY:
+                                            break;
+                                        case SOFT:
+                                            amplitude = -1;
+                                            break;
+                                        case RIGID:
+                                            amplitude = 1;
+                                            break;
+                                        default:
+                                            BranchErrors.noMatch();
+                                            return null;
+                                    }
+                                    vibrator.vibrate(VibrationEffect.createOneShot(10L, amplitude));
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 23:
+                JsCallback respond7 = (JsCallback) argument;
+                return Unit.INSTANCE;
+            case 24:
+                Pair pair = (Pair) argument;
+                Object first = pair.getFirst();
+                Object second = pair.getSecond();
+                // Produces "first: second", so the pair (x, 2) gives "x: 2".
+                return first + ": " + second;
+            default:
+                ModuleHolder selectModule = (ModuleHolder) argument;
+                // Both flags are set together, so a module selected here is always active and
+                // enabled.
+                selectModule.active = true;
+                selectModule.enabled = true;
+                return Unit.INSTANCE;
+        }
+    }
+}
