@@ -182,7 +182,8 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
 
             // The other kinds (1-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
-            else -> throw IllegalArgumentException("kind $kind")
+            // Until then they register nothing, so a view that attaches them still loads.
+            else -> {}
         }
     }
 
