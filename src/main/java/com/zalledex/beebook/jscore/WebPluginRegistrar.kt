@@ -6,12 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.AudioManager
 import android.net.Uri
 import android.util.Base64
 import android.util.Base64InputStream
 import androidx.compose.runtime.a1_2
 import androidx.compose.runtime.snapshots.a_2
 import com.dravatro.kit.music.ScopedLaunchHandler
+import com.dravatro.kit.music.VolumeObserverCallback
+import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
@@ -55,6 +58,33 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                         JsCallback.serializer()
                     ),
                     2
+                )
+            }
+
+            2 -> {
+                val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                // The maximum is read once at registration and passed to all three volume
+                // handlers, so set, get and observe share the same scale.
+                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.volume.set",
+                    VolumeSetter(maxVolume, audioManager),
+                    Args1.serializer(Float.serializer()),
+                    1
+                )
+                val getBridge = view.jsBridge
+                getBridge.registerAsyncPlugin(
+                    "tw.volume.get",
+                    VolumeObserverCallback(getBridge, audioManager, maxVolume, 1),
+                    Args1.serializer(JsCallback.serializer()),
+                    0
+                )
+                view.jsBridge.registerPlugin(
+                    "tw.volume.observe",
+                    VolumeObserverCallback(view, audioManager, maxVolume, 0),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
                 )
             }
 
@@ -180,7 +210,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (1-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
+            // The other kinds (1, 3-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}
