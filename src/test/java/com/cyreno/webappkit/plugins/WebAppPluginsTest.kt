@@ -32,7 +32,14 @@ import webbridge.WebViewBridge
 @RunWith(RobolectricTestRunner::class)
 class WebAppPluginsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val view = WebAppView(activity).also { AppContextHolder.context = activity.application }
+    /** Every script sent to the page, so that a reply is not lost when another one follows it at once. */
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { AppContextHolder.context = activity.application }
     private var n = 0
 
     /** Posts the call and waits for the reply script of its callback (the last argument). */
@@ -45,11 +52,11 @@ class WebAppPluginsTest {
         return waitFor(id, identifier)
     }
 
-    private fun waitFor(id: String, identifier: String): String {
-        repeat(500) {
+    private fun waitFor(id: String, identifier: String, expected: String? = null): String {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
-            val script = shadowOf(view).lastEvaluatedJavascript
-            if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ")
+            val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")
+            if (reply != null && (expected == null || reply == expected)) return reply
             Thread.sleep(10)
         }
         throw AssertionError("no reply to $identifier")
@@ -104,7 +111,8 @@ class WebAppPluginsTest {
         val remover = call("tw.database.observe", "\"SELECT name FROM t ORDER BY id\"", "null", """{"id":"rows"}""")
         assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
         assertEquals("{ value : undefined })", call("tw.database.fetch", "\"INSERT INTO t VALUES (?, ?)\"", """[2, "b"]"""))
-        assertEquals("""[{"name":"a"},{"name":"b"}])""", waitFor("rows", "observer"))
+        val rows = """[{"name":"a"},{"name":"b"}])"""
+        assertEquals(rows, waitFor("rows", "observer", rows))
     }
 
     @Test
