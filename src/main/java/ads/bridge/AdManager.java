@@ -4,18 +4,17 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewManager;
 
-import com.lorradex.ad.bq;
-import com.lorradex.ad.i_2;
-import com.lorradex.ad.x_2;
+import com.lorradex.ad.FullScreenVideoAd;
+import com.lorradex.ad.RewardVideoAd;
+import com.lorradex.ad.SplashAd;
 import com.lorradex.no.po;
 import com.lorradex.ve.gq;
 import com.lorradex.yf.s_2;
 import com.bytedance.sdk.openadsdk.d0_2;
 import com.bytedance.sdk.openadsdk.e0_2;
-import com.bytedance.sdk.openadsdk.g0_2;
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.m_2;
 import com.dravatro.kit.ad.AdsECPMExtra;
-import com.dravatro.kit.ad.SplashOverlay;
 import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener;
 
 import java.util.HashMap;
@@ -24,10 +23,10 @@ import java.util.Map;
 
 import adsupport.AdValueSupplier;
 import appsupport.AppValueSupplier;
-import core.LazyValue;
-import lazyinit.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import logging.Logger;
-import mediation.AdEcpmInfo;
+import mediation.EcpmInfo;
 import mediation.FullScreenMediationManager;
 import mediation.RewardMediationManager;
 import mediation.SplashMediationManager;
@@ -41,12 +40,12 @@ import sdkstart.StartCallback;
 public final class AdManager implements ThirdpartyLifecycleListener {
 
     public static final AdManager INSTANCE = new AdManager();
-    public static final LazyValue logger = LazyFactory.create(new AdValueSupplier(18));
+    public static final Lazy logger = LazyKt.lazy(new AdValueSupplier(18));
     public static final LinkedHashMap splashAds = new LinkedHashMap<>();
     public static final LinkedHashMap rewardAds = new LinkedHashMap<>();
     public static final LinkedHashMap fullScreenAds = new LinkedHashMap<>();
-    public static final LazyValue appContext = LazyFactory.create(new AppValueSupplier(26));
-    public static final LazyValue appId = LazyFactory.create(new AdValueSupplier(19));
+    public static final Lazy appContext = LazyKt.lazy(new AppValueSupplier(26));
+    public static final Lazy appId = LazyKt.lazy(new AdValueSupplier(19));
 
     @Override
     public final void onInit() {
@@ -80,7 +79,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
         // stops on a null context.
         e0_2.a = adConfig;
         m_2 currentConfig = e0_2.a;
-        // A null context or config logs an error and returns before g0_2.z and the SDK start run.
+        // A null context or config logs an error and returns before the context is set and the SDK starts.
         if (context == null) {
             ErrorLogger.error("Context is null, please check.");
             return;
@@ -89,7 +88,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
             ErrorLogger.error("TTAdConfig is null, please check.");
             return;
         }
-        g0_2.z(context);
+        TTAppContextHolder.setContext(context);
         // "live_init" is read only when po.vj() is false, and it is forwarded only when it is a
         // Map.
         if (!po.vj()) {
@@ -105,7 +104,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
         // This re-reads e0_2.a instead of currentConfig, and a null here logs that init must run
         // before start.
         if (e0_2.a != null) {
-            d0_2.a.vj(g0_2.o(), e0_2.a, startCallback);
+            d0_2.a.vj(TTAppContextHolder.getContext(), e0_2.a, startCallback);
         } else {
             ErrorLogger.error("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
         }
@@ -114,13 +113,13 @@ public final class AdManager implements ThirdpartyLifecycleListener {
     /**
      * 将广告的 ECPM 信息映射为 AdsECPMExtra（广告位、平台与价格）。
      */
-    public static final AdsECPMExtra buildAdInfo(AdManager adManager, AdEcpmInfo ecpmInfo) {
+    public static final AdsECPMExtra buildAdInfo(AdManager adManager, EcpmInfo ecpmInfo) {
         // adManager must be non-null, because getClass throws otherwise.
         adManager.getClass();
         // A null ecpmInfo yields an AdsECPMExtra with slot, platform and price all null.
         return new AdsECPMExtra(ecpmInfo != null ? ecpmInfo.getSlotId() : null,
                 ecpmInfo != null ? ecpmInfo.getSdkName() : null,
-                ecpmInfo != null ? ecpmInfo.getEcpm() : null);
+                ecpmInfo != null ? ecpmInfo.getEcpm() : null, null);
     }
 
     public static final Logger getLogger(AdManager adManager) {
@@ -132,7 +131,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
         adId.getClass();
         // Removing before cleanup means a second release of the same id finds nothing and skips
         // the ad teardown.
-        i_2 ad = (i_2) fullScreenAds.remove(adId);
+        FullScreenVideoAd ad = (FullScreenVideoAd) fullScreenAds.remove(adId);
         if (ad != null) {
             FullScreenMediationManager mediationManager = ad.getMediationManager();
             if (mediationManager != null) {
@@ -145,7 +144,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
 
     public static void releaseRewardAd(String adId) {
         adId.getClass();
-        bq ad = (bq) rewardAds.remove(adId);
+        RewardVideoAd ad = (RewardVideoAd) rewardAds.remove(adId);
         if (ad != null) {
             RewardMediationManager mediationManager = ad.getMediationManager();
             if (mediationManager != null) {
@@ -157,7 +156,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
 
     public static void releaseSplashAd(String adId) {
         adId.getClass();
-        x_2 ad = (x_2) splashAds.remove(adId);
+        SplashAd ad = (SplashAd) splashAds.remove(adId);
         if (ad != null) {
             SplashMediationManager mediationManager = ad.getMediationManager();
             if (mediationManager != null) {
@@ -166,7 +165,7 @@ public final class AdManager implements ThirdpartyLifecycleListener {
             ad.setSplashAdListener(null);
         }
         // The overlay is torn down on every call, even when no splash ad was stored under adId.
-        SplashOverlay overlay = (SplashOverlay) SplashOverlay.instance.getValue();
+        com.dravatro.kit.ad.AdManager overlay = (com.dravatro.kit.ad.AdManager) com.dravatro.kit.ad.AdManager.instance$delegate.getValue();
         ViewManager windowManager = overlay.windowManager;
         if (windowManager != null) {
             windowManager.removeView(overlay.overlayLayout);

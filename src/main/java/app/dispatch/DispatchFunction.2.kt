@@ -1,6 +1,5 @@
 package app.dispatch
 
-import adkit.StringExtensionsKt
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.Recomposer
@@ -11,8 +10,6 @@ import checks.Checks
 import com.zalledex.beebook.jscore.JsCoreInstance
 import com.zalledex.beebook.jscore.JsCorePlugin
 import com.zalledex.beebook.jscore.JsCoreRegistry
-import com.dravatro.kit.ad.AdDestroyParams
-import com.dravatro.kit.ad.AdPlugin
 import com.cyreno.atom.ui.router.Route
 import com.cyreno.atom.webkit.plugins.CallbackEntry
 import com.cyreno.atom.webkit.plugins.PipelineMessageCenter
@@ -200,30 +197,6 @@ class DispatchFunction : Action {
                 }
                 // The handler is removed even when no instance was registered under that id.
                 jsCorePlugin.handlers.remove(str)
-                Unit.INSTANCE
-            }
-            10 -> {
-                val adPlugin = receiver as AdPlugin
-                val adDestroyParams = obj as AdDestroyParams
-                val type = adDestroyParams.type
-                val id = adDestroyParams.id
-                val hashCode = type.hashCode()
-                // The hash test only narrows the choice. The equals call inside each branch
-                // confirms the match against collisions. Any other type does nothing.
-                if (hashCode != -895866265) {
-                    if (hashCode != 110066619) {
-                        if (hashCode == 1100650276 && type.equals("rewards")) {
-                            adPlugin.adManager()
-                            StringExtensionsKt.Reward(id)
-                        }
-                    } else if (type.equals("fullscreen")) {
-                        adPlugin.adManager()
-                        StringExtensionsKt.Fullscreen(id)
-                    }
-                } else if (type.equals("splash")) {
-                    adPlugin.adManager()
-                    StringExtensionsKt.Splash(id)
-                }
                 Unit.INSTANCE
             }
             11 -> {

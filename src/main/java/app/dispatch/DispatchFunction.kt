@@ -1,6 +1,9 @@
 package app.dispatch
 
+import ads.bridge.AdManager
 import com.cyreno.atom.webkit.plugins.TimerPlugin
+import com.dravatro.kit.ad.AdDestroyParams
+import com.dravatro.kit.ad.AdPlugin
 import java.util.UUID
 
 /**
@@ -33,6 +36,30 @@ class DispatchFunction : (Any?) -> Any? {
         return when (switching_field) {
             // A collection that contains itself prints as a marker instead of calling its own
             // toString, which would recurse without end.
+            10 -> {
+                val adPlugin = receiver as AdPlugin
+                val adDestroyParams = obj as AdDestroyParams
+                val type = adDestroyParams.type
+                val id = adDestroyParams.id
+                val hashCode = type.hashCode()
+                // The hash test only narrows the choice. The equals call inside each branch
+                // confirms the match against collisions. Any other type does nothing.
+                if (hashCode != -895866265) {
+                    if (hashCode != 110066619) {
+                        if (hashCode == 1100650276 && type.equals("rewards")) {
+                            adPlugin.adManager()
+                            AdManager.releaseRewardAd(id)
+                        }
+                    } else if (type.equals("fullscreen")) {
+                        adPlugin.adManager()
+                        AdManager.releaseFullScreenAd(id)
+                    }
+                } else if (type.equals("splash")) {
+                    adPlugin.adManager()
+                    AdManager.releaseSplashAd(id)
+                }
+                Unit
+            }
             14 -> {
                 val timerPlugin = receiver as TimerPlugin
                 val str = obj as String
@@ -53,7 +80,7 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
-            // The other branches (0-13, 15-24 and else in the first commit) serve plugins and
+            // The other branches (0-9, 11-13, 15-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -31,10 +31,6 @@ import com.dravatro.kit.account.AccountStateHandler
 import com.dravatro.kit.account.AccountStateTask
 import com.dravatro.kit.account.AccountTextHandler
 import com.dravatro.kit.account.AccountTextTask
-import com.dravatro.kit.ad.AdBannerRawHelper
-import com.dravatro.kit.ad.AdInterstitialNativeHelper
-import com.dravatro.kit.ad.AdmobInterstitialApi
-import com.dravatro.kit.ad.AdmobRawApi
 import com.dravatro.kit.audio.AudioCommandHandler
 import com.dravatro.kit.audio.AudioCommandTask
 import com.dravatro.kit.audio.AudioEffectHandler
@@ -357,27 +353,6 @@ class a1_2(
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = AccountQueryTask(args, bridge, c as AccountQueryHandler, null))
-            }
-            Unit
-        }
-
-        18 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AdmobInterstitialApi(request, bridge, c as AdInterstitialNativeHelper, null))
-            }
-            Unit
-        }
-
-        19 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                // Same argument order as branch 12, with the helper last.
-                scope.launch(block = AdmobRawApi(args, bridge, null, c as AdBannerRawHelper))
             }
             Unit
         }

@@ -2,6 +2,11 @@ package androidx.compose.runtime
 
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
+import bridge.model.JsRequest
+import com.dravatro.kit.ad.AdActionHandler
+import com.dravatro.kit.ad.AdLoadSuspendLambda
+import com.dravatro.kit.ad.InlinedCallLambda
+import com.dravatro.kit.ad.PluginInvokeLambda
 import com.zalledex.beebook.jscore.ScriptPromiseContinuation
 import com.zalledex.beebook.jscore.NoOpScriptFunction
 import java.io.IOException
@@ -44,7 +49,28 @@ class a1_2(
             Unit
         }
 
-        // The other branches (0-6, 8-28 and the audio session default in the first commit) reach
+        18 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginInvokeLambda(request, bridge, (c as AdLoadSuspendLambda)::invoke).invoke(this) }
+            }
+            Unit
+        }
+
+        19 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                // Same argument order as branch 12, with the helper last.
+                scope.launch { InlinedCallLambda(args, bridge, c as AdActionHandler).invoke(this) }
+            }
+            Unit
+        }
+
+        // The other branches (0-6, 8-17, 20-28 and the audio session default in the first commit) reach
         // classes that do not compile yet; they come back with them (a1_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("a $a")
     }

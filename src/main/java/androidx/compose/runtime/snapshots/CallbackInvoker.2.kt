@@ -10,8 +10,6 @@ import com.github.yieldica.jsbridge.model.Callback
 import com.dravatro.kit.account.LoggedChangeHandler
 import com.dravatro.kit.account.domestic.PendingAuth
 import com.dravatro.kit.account.domestic.WeChatLogin
-import com.dravatro.kit.ad.AdActionHandler
-import com.dravatro.kit.ad.AdDestroyParams
 import com.dravatro.kit.audio.Configuration
 import com.dravatro.kit.audio.PlaybackHandler
 import com.dravatro.kit.audio.PrepareHandler
@@ -89,16 +87,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                     // so a newer pending request is left in place.
                     if (WeChatLogin.pendingCallback.get() != state) break
                 }
-                Unit
-            }
-            6 -> {
-                val json = (param as Args1).value as AdDestroyParams
-                (callback as DispatchCallback).invoke(json)
-                Unit
-            }
-            7 -> {
-                val r = param as JsRequest
-                (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
                 Unit
             }
             8 -> {

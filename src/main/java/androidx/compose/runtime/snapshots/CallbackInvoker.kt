@@ -2,6 +2,9 @@ package androidx.compose.runtime.snapshots
 
 import bridge.model.Args1
 import bridge.model.JsCallback
+import bridge.model.JsRequest
+import com.dravatro.kit.ad.AdActionHandler
+import com.dravatro.kit.ad.AdDestroyParams
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import app.network.BaseClient
 import okhttp3.internal.connection.RealCall
@@ -28,6 +31,16 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 runCatching { call.cancel() }
                 Unit
             }
+            6 -> {
+                val json = (param as Args1<*>).value as AdDestroyParams
+                (callback as (Any?) -> Any?).invoke(json)
+                Unit
+            }
+            7 -> {
+                val r = param as JsRequest<*, *>
+                (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
+                Unit
+            }
             19 -> {
                 val s = (param as Args1<*>).value as String
                 (callback as (Any?) -> Any?).invoke(s)
@@ -43,7 +56,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-22, 25-28 and else in the first commit) forward to plugins that do
+            // The other kinds (0, 2-5, 8-18, 20-22, 25-28 and else in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("kind $kind")
         }

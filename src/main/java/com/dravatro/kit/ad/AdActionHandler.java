@@ -1,9 +1,9 @@
 package com.dravatro.kit.ad;
 
-import aderrors.AdException;
-import aderrors.ErrorCode;
+import aderror.AdError;
+import app.ads.error.AdsErrorType;
 
-import adservice.AdServiceProvider;
+import ads.bridge.AdManager;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,21 +20,19 @@ import com.lorradex.ad.FullScreenVideoAd;
 import com.lorradex.ad.RewardVideoAd;
 import com.lorradex.ad.SplashAd;
 
-import errors.ErrorCodes;
-
-import functions.BinaryLambda;
+import kotlin.jvm.functions.Function2;
 
 import generated.CallbackAdapter;
 
 import app.lifecycle.ActivityTrackerHolder;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument callback: kind 0 takes (AdLoadParams, JsCallback) and shows an ad, any other kind
  * takes (type, id) strings and detaches that ad's listener.
  */
-public final class AdActionHandler implements BinaryLambda {
+public final class AdActionHandler implements Function2<Object, Object, Object> {
    // 0 shows a loaded ad, any other value detaches its listener
    public final int kind;
    public final AdPlugin plugin;
@@ -57,7 +55,7 @@ public final class AdActionHandler implements BinaryLambda {
                Activity activity = ActivityTrackerHolder.getTracker().getTopActivity();
                AdPlugin adPlugin = this.plugin;
                if (activity == null) {
-                  throw new AdException(ErrorCodes.toErrorInfo(ErrorCode.UNKNOWN), adPlugin.pluginName, 0L, "lastAvailableActivity null", 4, null);
+                  throw new AdError(AdsErrorType.UNKNOWN, adPlugin.pluginName, System.currentTimeMillis(), "lastAvailableActivity null");
                }
 
                // Every show path reports through this listener, including when no ad is stored
@@ -72,7 +70,7 @@ public final class AdActionHandler implements BinaryLambda {
                   if (hashCode != 110066619) {
                      if (hashCode == 1100650276 && type.equals("rewards")) {
                         adPlugin.getAdService();
-                        RewardVideoAd rewardAd = (RewardVideoAd)AdServiceProvider.rewardAds.get(id);
+                        RewardVideoAd rewardAd = (RewardVideoAd)AdManager.rewardAds.get(id);
                         if (rewardAd == null) {
                            // No ad is stored under id, so N is called in place of showing.
                            showListener.N();
@@ -83,7 +81,7 @@ public final class AdActionHandler implements BinaryLambda {
                      }
                   } else if (type.equals("fullscreen")) {
                      adPlugin.getAdService();
-                     FullScreenVideoAd fullScreenAd = (FullScreenVideoAd)AdServiceProvider.fullscreenAds.get(id);
+                     FullScreenVideoAd fullScreenAd = (FullScreenVideoAd)AdManager.fullScreenAds.get(id);
                      if (fullScreenAd == null) {
                         showListener.N();
                      } else {
@@ -93,13 +91,13 @@ public final class AdActionHandler implements BinaryLambda {
                   }
                } else if (type.equals("splash")) {
                   adPlugin.getAdService();
-                  SplashAd splashAd = (SplashAd)AdServiceProvider.splashAds.get(id);
+                  SplashAd splashAd = (SplashAd)AdManager.splashAds.get(id);
                   if (splashAd == null) {
                      showListener.N();
                   } else {
                      splashAd.setSplashAdListener(new CallbackAdapter(7, showListener, id));
                      View splashView = splashAd.getSplashView();
-                     AdManager manager = (AdManager)AdManager.instance$delegate.getValue();
+                     com.dravatro.kit.ad.AdManager manager = (com.dravatro.kit.ad.AdManager)com.dravatro.kit.ad.AdManager.instance$delegate.getValue();
                      // the splash view is laid over the whole window once
                      if (!manager.overlayAttached) {
                         Object systemService = activity.getSystemService("window");
@@ -132,7 +130,7 @@ public final class AdActionHandler implements BinaryLambda {
                }
 
                // Returns script for a function that cancels this same ad by type and id.
-               return new ValueWrapper(kotlin.text.q_2.C("\n                function() {\n                    tw.ads.cancel('"
+               return new ValueWrapper(kotlin.text.StringsKt.trimIndent("\n                function() {\n                    tw.ads.cancel('"
                      + type + "', '" + id + "')\n                }\n                "));
             }
             default: {
@@ -146,7 +144,7 @@ public final class AdActionHandler implements BinaryLambda {
                   if (hashCode != 110066619) {
                      if (hashCode == 1100650276 && type.equals("rewards")) {
                         adPlugin.getAdService();
-                        RewardVideoAd rewardAd = (RewardVideoAd)AdServiceProvider.rewardAds.get(id);
+                        RewardVideoAd rewardAd = (RewardVideoAd)AdManager.rewardAds.get(id);
                         if (rewardAd != null) {
                            // Clearing the listener stops callbacks for this ad; the ad itself
                            // stays in rewardAds.
@@ -155,14 +153,14 @@ public final class AdActionHandler implements BinaryLambda {
                      }
                   } else if (type.equals("fullscreen")) {
                      adPlugin.getAdService();
-                     FullScreenVideoAd fullScreenAd = (FullScreenVideoAd)AdServiceProvider.fullscreenAds.get(id);
+                     FullScreenVideoAd fullScreenAd = (FullScreenVideoAd)AdManager.fullScreenAds.get(id);
                      if (fullScreenAd != null) {
                         fullScreenAd.setFullScreenVideoAdInteractionListener(null);
                      }
                   }
                } else if (type.equals("splash")) {
                   adPlugin.getAdService();
-                  SplashAd splashAd = (SplashAd)AdServiceProvider.splashAds.get(id);
+                  SplashAd splashAd = (SplashAd)AdManager.splashAds.get(id);
                   if (splashAd != null) {
                      splashAd.setSplashAdListener(null);
                   }

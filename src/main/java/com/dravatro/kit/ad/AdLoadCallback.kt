@@ -1,8 +1,7 @@
 package com.dravatro.kit.ad
 
 import aderror.AdError
-import aderror.AdErrorCode
-import errors.ErrorCodes
+import app.ads.error.AdsErrorType
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
@@ -36,7 +35,7 @@ internal class AdLoadCallback(
                 continuation.resumeWith(
                     Result.failure(
                         AdError(
-                            ErrorCodes.code(AdErrorCode.LOADING_FAILED),
+                            AdsErrorType.LOADING_FAILED,
                             loader.pluginName,
                             message = "Ads(${params.type}/${params.id}) load failed, $s"
                         )

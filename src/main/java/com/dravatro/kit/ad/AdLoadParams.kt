@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AdLoadParams(
-    val id: String,
-    val type: String,
+    @JvmField val id: String,
+    @JvmField val type: String,
     val tracking: Tracking?,
     val extra: Map<String, @kotlinx.serialization.Contextual Any?>?,
 )

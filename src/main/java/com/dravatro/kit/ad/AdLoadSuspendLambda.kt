@@ -12,8 +12,7 @@ import ads.bridge.AdCallbackReporter
 import ads.bridge.AdManager
 import app.lifecycle.ActivityTrackerHolder
 import aderror.AdError
-import aderror.AdErrorCode
-import errors.ErrorCodes
+import app.ads.error.AdsErrorType
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
@@ -26,13 +25,13 @@ internal class AdLoadSuspendLambda(private val plugin: AdPlugin) {
     suspend fun invoke(m: AdLoadParams): LoadAdResult {
         return suspendCoroutine { continuation ->
             val finished = Ref.BooleanRef()
-            val activity = ActivityTrackerHolder.getTracker().lastAvailableActivity
+            val activity = ActivityTrackerHolder.getTracker().findLiveActivity()
             // Without an available activity nothing is loaded, and the call fails at once with
             // UNKNOWN.
             if (activity == null) {
                 continuation.resumeWithException(
                     AdError(
-                        ErrorCodes.code(AdErrorCode.UNKNOWN),
+                        AdsErrorType.UNKNOWN,
                         plugin.pluginName,
                         message = "lastAvailableActivity null"
                     )
@@ -181,7 +180,7 @@ internal class AdLoadSuspendLambda(private val plugin: AdPlugin) {
                         // loader, so it never reports.
                         continuation.resumeWithException(
                             AdError(
-                                ErrorCodes.code(AdErrorCode.INVALID_PARAMS),
+                                AdsErrorType.INVALID_PARAMS,
                                 plugin.pluginName,
                                 message = "$type not supported"
                             )

@@ -3,15 +3,12 @@ package com.dravatro.kit.ad;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.dravatro.kit.account.ServiceSupplier;
-
-import runtime.LazyValue;
-
-import app.util2.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AdManager {
    public static final AdManagerCompanion Companion = new AdManagerCompanion();
-   public static final LazyValue instance$delegate;
+   public static final Lazy instance$delegate;
    /**
     * Splash overlay state, written by AdActionHandler when a splash ad is shown.
     */
@@ -20,7 +17,7 @@ public final class AdManager {
    public WindowManager windowManager;
 
    static {
-      instance$delegate = Preconditions.lazy(new ServiceSupplier(2));
+      instance$delegate = LazyKt.lazy(AdManager::new);
    }
 
 }

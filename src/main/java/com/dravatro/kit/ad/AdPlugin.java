@@ -12,15 +12,16 @@ import bridge.model.JsCallbackCompanion;
 
 import com.cyreno.webappkit.views.WebAppView;
 
-import dispatch.TaggedCallback;
+import app.dispatch.DispatchFunction;
 import app.dispatch.TaggedInvoker;
 
-import jsonsupport.JsonProvider;
+import json.JsonHolder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 import provider.InstanceProvider;
+import androidx.compose.runtime.snapshots.CallbackInvoker;
 
 import app.webbridge.WebViewBridge2;
 import app.webplugin.WebAppPluginProvider;
@@ -47,15 +48,15 @@ public final class AdPlugin implements WebAppPluginProvider {
         // Resolves configLazy. A null value throws NullPointerException here, before any call is
         // registered.
         marker.getClass();
-        hg.c_2 json = JsonProvider.json;
+        kotlinx.serialization.json.Json json = JsonHolder.json;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The client id goes through json.b with the string serializer, not in as raw text.
-        util.injectOptions("tw.ads.clientID", json.b(stringSerializer, "gromore"));
-        AdLoadSuspendLambda loadAd = new AdLoadSuspendLambda(this, null);
+        util.injectOptions("tw.ads.clientID", json.encodeToString(stringSerializer, "gromore"));
+        AdLoadSuspendLambda loadAd = new AdLoadSuspendLambda(this);
         WebViewBridge2 util2 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 userTriggered = new androidx.compose.runtime.a1_2(18, util2, loadAd);
         JsRequest.Companion args2 = JsRequest.Companion;
-        AdLoadParamsCompanion loadParams = AdLoadParams.Companion;
+        AdLoadParams.Companion loadParams = AdLoadParams.Companion;
         KSerializer loadParamsSerializer = loadParams.serializer();
         JsCallbackCompanion callback = JsCallback.Companion;
         // The trailing number here is the Args arity for registerPlugin and one less for
@@ -67,18 +68,22 @@ public final class AdPlugin implements WebAppPluginProvider {
         // Show takes the same load parameters as load, plus two JS callbacks.
         util3.registerAsyncPlugin("tw.ads.showPresentableAd", new androidx.compose.runtime.a1_2(19, util3, listener),
                 Args3.Companion.serializer(loadParams.serializer(), callback.serializer(), callback.serializer()), 2);
-        TaggedCallback destroyAd = new TaggedCallback(this, 10);
+        DispatchFunction destroyAd = new DispatchFunction(this, 10);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.ads.destroyPresentableAd", new androidx.compose.runtime.snapshots.b_2(destroyAd, 6),
+                .registerPlugin("tw.ads.destroyPresentableAd", new CallbackInvoker(destroyAd, 6),
                 Args1.Companion.serializer(AdDestroyParams.Companion.serializer()), 1);
         AdActionHandler cancelAd = new AdActionHandler(this, 1);
         // Cancel takes two strings, and neither one is nullable.
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.ads.cancel", new androidx.compose.runtime.snapshots.b_2(cancelAd, 7),
+                .registerPlugin("tw.ads.cancel", new CallbackInvoker(cancelAd, 7),
                 args2.serializer(stringSerializer, stringSerializer), 2);
     }
 
     public final AdManager getAdService() {
         return (AdManager) this.adServiceLazy.getValue();
+    }
+
+    public final AdManager adManager() {
+        return getAdService();
     }
 }

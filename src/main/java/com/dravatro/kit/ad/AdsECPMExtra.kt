@@ -1,5 +1,8 @@
 package com.dravatro.kit.ad
 
+import app.json.JsonElementSerializer
+import app.json.JsonValue
+import json.JsonHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,4 +14,6 @@ data class AdsECPMExtra(
     val platform: String? = null,
     val eCPM: String? = null,
     val amount: Int? = null,
-)
+) {
+    fun toJson(): JsonValue = JsonHolder.json.decodeFromString(JsonElementSerializer, JsonHolder.json.encodeToString(serializer(), this))
+}

@@ -14,10 +14,10 @@ internal class InlinedCallLambda(
     private val callee: (AdLoadParams, JsCallback) -> Any?
 ) {
     suspend fun invoke(s: CoroutineScope) {
-        val reply = args.reply
+        val reply = args.third as JsCallback
         try {
-            val m = args.params as AdLoadParams
-            val callback = args.callback as JsCallback
+            val m = args.first as AdLoadParams
+            val callback = args.second as JsCallback
             // The callee receives the JS callback for later events, and its return value is what
             // reply receives.
             val rawJson = callee(m, callback)

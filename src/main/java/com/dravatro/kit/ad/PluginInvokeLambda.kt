@@ -1,6 +1,7 @@
 package com.dravatro.kit.ad
 
 import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
@@ -13,11 +14,11 @@ internal class PluginInvokeLambda(
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke(s: CoroutineScope) {
-        val callback = request.callback
+        val callback = request.second as JsCallback
         try {
             // A params value of any other type throws here and is reported through sendError
             // below.
-            val m = request.params as AdLoadParams
+            val m = request.first as AdLoadParams
             val rawJson = plugin(m)
 
             // Check if it's already JSON-encoded JS code

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Tracking(
-    val userId: String?,
-    val sceneId: String?,
-    val customParams: JsonValue?,
+    val userId: String? = null,
+    val sceneId: String? = null,
+    val customParams: JsonValue? = null,
 )

@@ -2,25 +2,21 @@ package com.dravatro.kit.ad.impl
 
 import com.dravatro.kit.ad.AdMarker
 import com.cyreno.registrykit.annotation.Registry
-import com.cyreno.webappkit.ModuleDefinition
-import je.HandlerRegistrar
-import je.RegistryTarget
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
 import ads.bridge.NoopAdListener
-import ug.RouteBuilder
+import org.koin.core.module.dsl.withOptions
+import org.koin.dsl.module
 
 /**
- * Registered under the assembler kind so the registry picks this class up; the values passed to
- * ModuleDefinition are used as given.
+ * Registered under the assembler kind so the registry picks this class up; it adds NoopAdListener
+ * as the AdMarker that AdPlugin looks up.
  */
 @Registry(kind = "kind.assembler")
 class GroMoreAdAssembler : HandlerRegistrar {
     override fun register(target: RegistryTarget) {
         val routeBuilder = listOf(AdMarker::class)
-        val result = ModuleDefinition(NoopAdListener, 2, routeBuilder)
-        val builder = RouteBuilder()
-        // The definition fills the builder first, and only then is the builder added to the
-        // target.
-        result.invoke(builder)
+        val builder = module { single { NoopAdListener.INSTANCE } withOptions { secondaryTypes = routeBuilder } }
         target.add(builder)
     }
 }

@@ -1,6 +1,7 @@
 package com.dravatro.kit.ad.impl
 
 import com.cyreno.atom.webkit.registry.ServiceListProvider
+import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener
 import com.cyreno.registrykit.annotation.Registry
 import ads.bridge.AdManager
 
@@ -9,7 +10,7 @@ import ads.bridge.AdManager
  */
 @Registry(kind = "kind.thirdparty.service")
 class GroMoreAdServiceProvider : ServiceListProvider {
-    override fun getServices(): List<Any> {
-        return listOf(AdManager)
+    override fun getServices(): List<ThirdpartyLifecycleListener> {
+        return listOf(AdManager.INSTANCE)
     }
 }

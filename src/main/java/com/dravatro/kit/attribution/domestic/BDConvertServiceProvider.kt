@@ -1,6 +1,7 @@
 package com.dravatro.kit.attribution.domestic
 
 import com.cyreno.atom.webkit.registry.ServiceListProvider
+import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener
 import com.cyreno.registrykit.annotation.Registry
 import lc.BDConvertAdapter
 
@@ -9,7 +10,7 @@ import lc.BDConvertAdapter
  */
 @Registry(kind = "kind.thirdparty.service")
 class BDConvertServiceProvider : ServiceListProvider {
-    override fun getServices(): List<Any> {
-        return listOf(BDConvertAdapter)
+    override fun getServices(): List<ThirdpartyLifecycleListener> {
+        return listOf(BDConvertAdapter.INSTANCE)
     }
 }

@@ -1,0 +1,87 @@
+package com.dravatro.kit.ad
+
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
+import appcontext.AppContextHolder
+import com.cyreno.atom.core.localization.LocalizedString
+import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
+import com.cyreno.webappkit.views.WebAppView
+import entity.PartRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** Ads, tracking, attribution and analytics, started the way App starts them and called as a page calls them. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTrackingTest {
+    init {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+    }
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { AppContextHolder.context = activity.application }
+    private var n = 0
+    private val request = PartRequest("app1", LocalizedString(), "1.0.0", "", LocalizedString(), "app1.zip", "")
+
+    /** The plugins the registered providers give a web app, attached as WebAppView.configure attaches them. */
+    private inline fun <reified T> attach() = WebAppPluginRegistrationHandler.plugins(request).filterIsInstance<T>().onEach {
+        (it as app.webplugin.WebAppPluginProvider).attach(view)
+    }
+
+    private fun post(identifier: String, vararg args: String) {
+        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Posts the call and waits for the reply script of its callback (the last argument). */
+    private fun call(identifier: String, vararg args: String): String {
+        val id = "cb_${++n}"
+        post(identifier, *args, """{"id":"$id"}""")
+        return waitFor(id, identifier)
+    }
+
+    private fun waitFor(id: String, identifier: String): String {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            scripts.lastOrNull { it.contains("('$id', ") }?.let { return it.substringAfter("('$id', ") }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $identifier")
+    }
+
+    @Test
+    fun adsLoadShowDestroyCancelWithNoAdFilled() {
+        assertEquals(1, attach<AdPlugin>().size)
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        assertEquals("globalThis.tw.ads.clientID = \"gromore\"", page.scripts["__webkit.global.options.tw.ads.clientID"]?.lines()?.last())
+        for (type in listOf("rewards", "fullscreen", "splash")) {
+            val reply = call("tw.ads.loadPresentableAd", """{"id":"slot1","type":"$type","tracking":{},"extra":null}""")
+            assertTrue(reply, reply.startsWith("""{"error":{"message":"Ads($type/slot1) load failed, -2, network unavailable""""))
+        }
+        val invalid = call("tw.ads.loadPresentableAd", """{"id":"slot1","type":"banner","tracking":null,"extra":null}""")
+        assertTrue(invalid, invalid.startsWith("""{"error":{"message":"banner not supported""""))
+
+        val cancel = call("tw.ads.showPresentableAd", """{"id":"slot1","type":"rewards","tracking":null,"extra":null}""", """{"id":"events"}""")
+        assertTrue(cancel, cancel.contains("tw.ads.cancel('rewards', 'slot1')"))
+        val event = waitFor("events", "show")
+        assertTrue(event, event.startsWith("""{"action":"error","data":{"code":"notReady","domain":"ads.plugin","message":"Ads(rewards/slot1) not ready"}}"""))
+
+        post("tw.ads.cancel", "\"rewards\"", "\"slot1\"")
+        post("tw.ads.destroyPresentableAd", """{"id":"slot1","type":"splash"}""")
+        assertEquals(false, (AdManager.`instance$delegate`.value as AdManager).overlayAttached)
+    }
+}
