@@ -1,6 +1,7 @@
 package app.dispatch
 
 import com.cyreno.atom.webkit.plugins.TimerPlugin
+import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import java.util.UUID
 
 /**
@@ -53,7 +54,11 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
-            // The other branches (0-13, 15-24 and else in the first commit) serve plugins and
+            15 -> {
+                (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
+                Unit
+            }
+            // The other branches (0-13, 16-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

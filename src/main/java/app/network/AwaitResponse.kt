@@ -9,3 +9,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 @Suppress("UNCHECKED_CAST")
 suspend fun <T> BaseClient.awaitResponse(request: RequestDefinition): T =
     suspendCoroutineUninterceptedOrReturn<Any?> { BaseClient.awaitResponse(this, request, it) } as T
+
+/**
+ * Sends the request on a copy of this client without timeouts and hands each accumulated text to
+ * [chunkListener]; returns when the stream ends.
+ */
+suspend fun BaseClient.streamResponse(request: RequestDefinition, chunkListener: (String) -> Unit) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { BaseClient.streamResponse(this, request, chunkListener, it) }
+}

@@ -1,10 +1,10 @@
 package com.cyreno.webappkit;
 
-import app.dispatch.g0_2;
-
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.flow.z0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class WebAppRegistry {
 
@@ -14,5 +14,5 @@ public final class WebAppRegistry {
      * locking.
      */
     public static final LinkedHashMap webAppMap = new LinkedHashMap<>();
-    public static final z0_2 webAppsState = kotlinx.coroutines.flow.i_2.b(g0_2.INSTANCE);
+    public static final MutableStateFlow webAppsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 }

@@ -1,38 +1,20 @@
 package com.cyreno.webappkit.center;
 
-import app.dispatch.d0_2;
-import app.dispatch.p0_2;
-
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import appcontext.AppContextHolder;
 import com.cyreno.webappkit.WebAppRegistry;
-import com.cyreno.webappkit.plugins.EmailAttachmentSerializer;
-import com.cyreno.webappkit.plugins.MediaPhoto;
-import com.cyreno.webappkit.plugins.PhotoFileType;
-import com.cyreno.webappkit.plugins.PluginProvider;
-import com.cyreno.webappkit.plugins.TouchFeedbackRequest;
-import com.cyreno.webappkit.plugins.TouchFeedbackStepSerializer;
-import com.cyreno.webappkit.plugins.TouchFeedbackStyle;
 
-import app.core.d1_2;
-import app.core.h0_2;
-import app.core.r1;
-
-import java.io.File;
-import java.lang.annotation.Annotation;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import kotlin.text.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One provider class serves many factories, and kind picks what invoke builds. Kinds 0 to 28 are
  * handled, and any other value throws IllegalStateException.
  */
-public final class SwitchProvider implements nf.a_2 {
+public final class SwitchProvider implements Function0<Object> {
     public final int kind;
 
     public SwitchProvider(int i) {
@@ -45,46 +27,11 @@ public final class SwitchProvider implements nf.a_2 {
         // therefore reach the caller without a wrapper, even though invoke declares none.
         try {
             switch (kind) {
-                case 0:
-                    return new WebAppPartDownloader();
                 case 1:
                     WebAppRegistry.INSTANCE.getClass();
-                    return d0_2.v0((Iterable) WebAppRegistry.apps.values());
-                case 2:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 3:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 4:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 5:
-                    return new gg.d_2(EmailAttachmentSerializer.INSTANCE, 0);
-                case 6:
-                    return new h0_2(r1.INSTANCE, r1.INSTANCE, 1);
-                case 7:
-                    return new h0_2(r1.INSTANCE, r1.INSTANCE, 1);
-                case 8:
-                    return new h0_2(r1.INSTANCE, r1.INSTANCE, 1);
-                case 9:
-                    return PhotoFileType.Companion.serializer();
-                case 10:
-                    // Serial names pair with PhotoFileType.values() by position. Reordering the
-                    // enum or this array changes the names used on the wire, and both arrays must
-                    // match its length.
-                    return d1_2.e("com.cyreno.webappkit.plugins.MediaPlugin.Photo.FileType", PhotoFileType.values(),
-                            new String[]{"photo", "video", "audio"}, new Annotation[][]{null, null, null});
-                case 11:
-                    return MediaPhoto.Companion.serializer();
-                case 12:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 13:
-                    return new PluginProvider(1);
-                case 14:
-                    return new h0_2(r1.INSTANCE, r1.INSTANCE, 1);
-                case 15:
-                    return app.network2.ServiceEnvironment.Companion.serializer();
+                    return CollectionsKt.toList((Iterable) WebAppRegistry.webAppMap.values());
                 case 16: {
-                    xc.a_2.INSTANCE.getClass();
-                    Object systemService = xc.a_2.a().getSystemService("connectivity");
+                    Object systemService = AppContextHolder.context.getSystemService("connectivity");
                     ConnectivityManager manager = (ConnectivityManager) systemService;
                     Network activeNetwork = manager.getActiveNetwork();
                     NetworkCapabilities networkCapabilities;
@@ -100,65 +47,8 @@ public final class SwitchProvider implements nf.a_2 {
                     }
                     return hasTransport;
                 }
-                case 17:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 18:
-                    return new gg.d_2(r1.INSTANCE, 0);
-                case 19:
-                    // Serial names pair with TouchFeedbackStyle.values() by position, so the enum
-                    // order and this array must stay aligned.
-                    return d1_2.e("com.cyreno.webappkit.plugins.TouchFeedbackStyle", TouchFeedbackStyle.values(),
-                            new String[]{"light", "medium", "heavy", "soft", "rigid"},
-                            new Annotation[][]{null, null, null, null, null});
-                case 20:
-                    return new gg.d_2(TouchFeedbackStepSerializer.INSTANCE, 0);
-                case 21:
-                    return TouchFeedbackRequest.Companion.serializer();
-                case 22:
-                    return jd.c_2.Companion.serializer();
-                case 23:
-                    return new PluginProvider(0);
-                case 24:
-                    return new dd.b_2();
-                case 25: {
-                    // bundled font files keyed by their name without extension
-                    dd.c_2.INSTANCE.getClass();
-                    // list returns names relative to the fonts folder. If two files produce the
-                    // same key, the later one in the listing wins, because LinkedHashMap.put
-                    // overwrites.
-                    String[] fontFiles = ((Context) dd.c_2.a.getValue()).getAssets().list("fonts");
-                    Map map;
-                    if (fontFiles != null) {
-                        int capacity = p0_2.p(fontFiles.length);
-                        // The capacity never goes below 16, even for an empty folder.
-                        map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-                        for (String fontFile : fontFiles) {
-                            map.put((String) d0_2.U(v_2.e0(fontFile, new String[]{"."})), fontFile);
-                        }
-                    } else {
-                        // A null listing returns the shared af.h0_2 instance rather than a new
-                        // map.
-                        map = af.h0_2.INSTANCE;
-                    }
-                    return map;
-                }
-                case 26: {
-                    dd.g_2.INSTANCE.getClass();
-                    File filesDir = ((Context) dd.g_2.a.getValue()).getFilesDir();
-                    // This only resolves the WebApp path under the private files dir. Nothing here
-                    // creates the directory.
-                    return kf.m_2.D(filesDir, "WebApp");
-                }
-                case 27:
-                    // The names pair with ServiceEnvironment.values() by position, so keep both in
-                    // the same order.
-                    return d1_2.e("com.cyreno.networking.core.ServiceEnvironment", app.network2.ServiceEnvironment.values(),
-                            new String[]{"top", "cdn"}, new Annotation[][]{null, null});
-                case 28:
-                    // The result lies in 65536..2147483647. nextInt gives 0..2147418111, and
-                    // adding 65536 reaches exactly Integer.MAX_VALUE, skipping 0..65535 without
-                    // overflowing.
-                    return qf.e_2.Default.nextInt(2147418112) + 65536;
+                // The other kinds (0, 2-15, 17-28 in the first commit) build classes that do not
+                // compile yet; they come back with them (SwitchProvider.2.java holds the first-commit form).
                 default:
                     // Any kind outside 0 to 28 ends up here.
                     throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");

@@ -23,7 +23,7 @@ public final class ActivationPlugin implements WebAppPluginProvider {
      * ConcurrentHashMap allows access from several threads without outside locking. This plugin is
      * passed to the observer coroutine.
      */
-    public final ConcurrentHashMap registry = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap observers = new ConcurrentHashMap<>();
 
     @Override
     public final void attach(WebAppView webAppView) {
@@ -35,7 +35,7 @@ public final class ActivationPlugin implements WebAppPluginProvider {
         // The activation handler takes a single callback argument. The observe handler below takes
         // a request built from two callback serializers.
         bridge.registerAsyncPlugin("tw.webapp.actived", scopedLaunchHandler, args1Companion.serializer(callbackCompanion.serializer()), 0);
-        ObserverRegistrationCoroutine observerRegistrationCoroutine = new ObserverRegistrationCoroutine(webAppView, this, null);
+        ObserverRegistrationCoroutine observerRegistrationCoroutine = new ObserverRegistrationCoroutine(webAppView, this);
         WebViewBridge2 observeBridge = JsBridges.getJsBridge(webAppView);
         observeBridge.registerAsyncPlugin("tw.webapp.observeActived", new ScopedActionFunction(0, observeBridge, observerRegistrationCoroutine), JsRequest.Companion.serializer(callbackCompanion.serializer(), callbackCompanion.serializer()), 1);
     }

@@ -8,12 +8,13 @@ import bridge.model.Args1;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import collections.DispatchAction;
+import app.dispatch.DispatchFunction;
 import com.cyreno.atom.webkit.plugins.IndexedCallback;
 import com.cyreno.webappkit.views.WebAppView;
-import lazy.LazyValue;
-import app.core.StringKeys;
-import app.util2.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webplugin.WebAppPluginProvider;
 
 import java.util.LinkedHashMap;
@@ -22,7 +23,7 @@ public final class BluetoothAdapterStatePlugin implements WebAppPluginProvider {
     /**
      * The adapter is created on first access, not when the plugin is constructed.
      */
-    public final LazyValue adapter = Preconditions.lazy(new CacheAction(this, 0));
+    public final Lazy adapter = LazyKt.lazy(new CacheAction(this, 0));
 
     /**
      * A LinkedHashMap, so listeners are iterated in the order they were added.
@@ -44,9 +45,9 @@ public final class BluetoothAdapterStatePlugin implements WebAppPluginProvider {
         IndexedCallback indexedCallback2 = new IndexedCallback(actionInvoker, 22);
         JsRequest.Companion companion3 = JsRequest.Companion;
         // Takes a string and a callback. "off" below takes just the string.
-        bridge22.registerPlugin("tw.onBluetoothAdapterStateChange", indexedCallback2, companion3.serializer(StringKeys.INSTANCE, companion2.serializer()), 2);
-        DispatchAction dispatchAction = new DispatchAction(this, 15);
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.offBluetoothAdapterStateChange", new IndexedCallback(dispatchAction, 23), companion.serializer(StringKeys.INSTANCE), 1);
+        bridge22.registerPlugin("tw.onBluetoothAdapterStateChange", indexedCallback2, companion3.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), companion2.serializer()), 2);
+        DispatchFunction dispatchAction = new DispatchFunction(this, 15);
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.offBluetoothAdapterStateChange", new IndexedCallback(dispatchAction, 23), companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), 1);
         CacheAction cacheAction = new CacheAction(this, 1);
         // Registered with registerHandler rather than registerPlugin, so no argument serializer is
         // supplied.

@@ -1,18 +1,18 @@
 package com.cyreno.webappkit.plugins;
 
-import functions.Action0;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 wraps the listener map in a MapCache. Any other kind clears the listeners and returns
  * Unit.
  */
-public final class CacheAction implements Action0 {
+public final class CacheAction implements Function0<Object> {
 
     public final int kind;
-    public final BluetoothPlugin owner2;
+    public final BluetoothAdapterStatePlugin owner2;
 
-    public CacheAction(BluetoothPlugin owner2, int kind) {
+    public CacheAction(BluetoothAdapterStatePlugin owner2, int kind) {
         this.kind = kind;
         this.owner2 = owner2;
     }

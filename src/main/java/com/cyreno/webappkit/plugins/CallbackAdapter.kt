@@ -3,13 +3,10 @@ package com.cyreno.webappkit.plugins
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.e2_2
 import androidx.compose.runtime.snapshots.a_2
-import app.callback.KeyValueCallback
 import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.dravatro.kit.permission.PermissionCallback
-import com.cyreno.atom.webkit.plugins.WebAppActionHandler
-import text.TextCallback
 
 // Unpacks a bridge call's arguments and hands them to the handler selected by kind.
 class CallbackAdapter(private val target: Function<*>, private val kind: Int) : (Any) -> Unit {
@@ -20,69 +17,47 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
     override fun invoke(args: Any) {
         when (kind) {
             0 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
             1 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
             2 -> {
-                // Two-argument kinds expect JsRequest, with a as the first parameter and b as the
-                // second.
+                // Two-argument kinds expect JsRequest, with first as the first parameter and second
+                // as the second.
                 val request = args as JsRequest<*, *>
-                (target as a0_2).invoke(request.a as String, request.b as JsCallback)
+                (target as a0_2).invoke(request.first as String, request.second as JsCallback)
             }
             3 -> {
-                val name = (args as Args1<*>).a as String
+                val name = (args as Args1<*>).value as String
                 (target as e2_2).invoke(name)
             }
             4 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
             5 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
             6 -> {
-                val value = (args as Args1<*>).a as Double
+                // The page's height arrives as an Int (IntSerializer); the resize takes it as a Double.
+                val value = ((args as Args1<*>).value as Number).toDouble()
                 (target as PermissionCallback).invoke(value)
             }
             7 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
-            }
-            8 -> {
-                val request = args as JsRequest<*, *>
-                (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
-            }
-            9 -> {
-                val request = args as JsRequest<*, *>
-                (target as WebAppActionHandler).invoke(request.a as UIPlugin.AlertConfig, request.b as JsCallback)
-            }
-            10 -> {
-                val style = (args as Args1<*>).a as TouchFeedbackStyle
-                (target as a_2).invoke(style)
             }
             11 -> {
-                val callback = (args as Args1<*>).a as JsCallback
+                val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
-            12 -> {
-                val request = args as JsRequest<*, *>
-                // Map key and value types are not checked here, so a wrong entry surfaces only
-                // where it is read.
-                @Suppress("UNCHECKED_CAST")
-                (target as KeyValueCallback).invoke(request.a as String, request.b as Map<String, String>?)
-            }
-            else -> {
-                // Every kind not listed above, negatives included, is handled as text. Here the
-                // map must be non-null.
-                val request = args as JsRequest<*, *>
-                @Suppress("UNCHECKED_CAST")
-                (target as TextCallback).invoke(request.a as String, request.b as Map<String, String>)
-            }
+            // The other kinds (8-10, 12 and the text else of the first commit) reach classes that do
+            // not compile yet; they come back with them (CallbackAdapter.2.kt holds the first-commit form).
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -25,10 +25,10 @@ suspend fun runChooseMediaPlugin(
             callback.dispatchJson("{ value : undefined }")
         } else {
             val wrappedResult = mutableListOf(CallbackResult(value = result))
-            // Any other result must serialize as a list of Photo.
+            // Any other result must serialize as a list of PhotoResponse.
             callback.dispatch(
                 wrappedResult,
-                CallbackResult.serializer(ListSerializer(Photo.serializer()))
+                CallbackResult.serializer(ListSerializer(PhotoResponse.serializer()))
             )
         }
     } catch (e: Exception) {

@@ -3,8 +3,8 @@ package com.cyreno.webappkit.plugins;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
-import app.dispatch.CollectionsBase;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,22 +14,22 @@ import java.util.List;
  * One class handles two picker results. Kind 0 receives a single Uri, which may be null. Any other
  * kind receives a List of Uris.
  */
-public final class FilePickerResultCallback implements ResultCallback {
+public final class FilePickerResultCallback implements ActivityResultCallback {
     public final int kind;
     public final PhotoPickerFragment owner;
 
-    @Override // result.ResultCallback
-    public final void onResult(Object p0) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(Object p0) {
         switch (this.kind) {
             case 0:
                 Uri uri = (Uri) p0;
-                PickResultHandler function1 = this.owner.pendingCallback;
+                MediaPickerContinuation function1 = this.owner.getPendingCallback();
                 // A null Uri is reported as null. If no callback is pending, nothing is reported
                 // at all.
                 if (uri != null) {
                     if (function1 != null) {
                         String path = uri.toString();
-                        function1.invoke(com.bytedance.sdk.openadsdk.g0_2.r(path));
+                        function1.invoke(CollectionsKt.listOf(path));
                     }
                 } else if (function1 != null) {
                     function1.invoke(null);
@@ -41,9 +41,9 @@ public final class FilePickerResultCallback implements ResultCallback {
                 if (photoPickerFragment.isAdded()) {
                     FragmentManager parentFragmentManager = photoPickerFragment.getParentFragmentManager();
                     parentFragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                    transaction.h(photoPickerFragment);
-                    transaction.f(true);
+                    parentFragmentManager.beginTransaction()
+                            .remove(photoPickerFragment)
+                            .commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -53,12 +53,12 @@ public final class FilePickerResultCallback implements ResultCallback {
                 list.getClass();
                 boolean zIsEmpty = list.isEmpty();
                 PhotoPickerFragment photoPickerFragment2 = this.owner;
-                PickResultHandler function12 = photoPickerFragment2.pendingCallback;
+                MediaPickerContinuation function12 = photoPickerFragment2.getPendingCallback();
                 // An empty selection is reported as null, not as an empty list, just as a null Uri
                 // is in kind 0.
                 if (!zIsEmpty) {
                     if (function12 != null) {
-                        ArrayList arrayList = new ArrayList(CollectionsBase.collectionSizeOrDefault(list, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             // Each Uri is passed on as its toString() form, in the order the
@@ -75,9 +75,9 @@ public final class FilePickerResultCallback implements ResultCallback {
                 if (photoPickerFragment3.isAdded()) {
                     FragmentManager parentFragmentManager2 = photoPickerFragment3.getParentFragmentManager();
                     parentFragmentManager2.getClass();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(parentFragmentManager2);
-                    transaction2.h(photoPickerFragment3);
-                    transaction2.f(true);
+                    parentFragmentManager2.beginTransaction()
+                            .remove(photoPickerFragment3)
+                            .commitAllowingStateLoss();
                     break;
                 }
                 break;

@@ -1,6 +1,9 @@
 package com.cyreno.webappkit.plugins;
 
 import app.webbridge.JsBridges;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import app.webbridge.WebViewBridge2;
 
@@ -19,14 +22,14 @@ public final class GesturePlugin implements WebAppPluginProvider  {
     public static final GesturePluginCompanion Companion = new GesturePluginCompanion();
     public static final Logger logger = new Logger("GesturePlugin");
 
-    public c.s_2 handler;
+    public OnBackPressedCallback backPressHandler;
 
     @Override
     public final void attach(WebAppView view) {
        androidx.compose.runtime.e2_2 action = new androidx.compose.runtime.e2_2(7, view, this);
        JsBridges.getJsBridge(view)
                .registerPlugin("tw.gesture.enable", new IndexedCallback(action, 28),
-                       Args1.Companion.serializer(gg.g_2.INSTANCE), 1);
+                       Args1.Companion.serializer(BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)), 1);
     }
 
 }

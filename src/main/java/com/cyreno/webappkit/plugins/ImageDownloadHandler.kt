@@ -10,14 +10,14 @@ import java.io.File
 class ImageDownloadHandler(
     private val plugin: MediaPlugin,
     private val view: WKWebView,
-) {
+) : suspend (List<Photo>) -> Any? {
     /**
      * Returns one gallery URI per photo that was saved; failed photos are left out.
      */
-    suspend operator fun invoke(photos: List<Photo>): List<String> {
+    override suspend operator fun invoke(photos: List<Photo>): List<String> {
         val logger = MediaPlugin.logger
-        logger.d(photos.size.toString())
-        logger.d(photos.toString())
+        logger.info(photos.size.toString())
+        logger.info(photos.toString())
         val srcUris: MutableList<String> =
             ArrayList<String>()
         // Each photo has its own try, so one failure is logged and the rest still run.
@@ -26,15 +26,15 @@ class ImageDownloadHandler(
                 Uri.parse(photo.fileURL)
             try {
                 val sourceFile: File =
-                    plugin.resolveFile(
-                        file
+                    MediaPlugin.resolveFile(
+                        plugin, file
                     )
                 // A photo without a type is saved as a photo.
                 val photoType: MediaType =
-                    if (photo.photoType != null) photo.photoType else MediaType.PHOTO
+                    photo.photoType ?: MediaType.PHOTO
                 val destUri: String? =
-                    plugin.saveToGallery(
-                        view,
+                    MediaPlugin.saveToGallery(
+                        plugin, view,
                         sourceFile,
                         photoType
                     )
@@ -42,10 +42,10 @@ class ImageDownloadHandler(
                 // indices.
                 if (destUri != null) srcUris.add(destUri)
             } catch (e: Exception) {
-                logger.e("cannot download image, url: " + photo.fileURL, e)
+                logger.error("cannot download image, url: " + photo.fileURL)
             }
         }
-        logger.d(srcUris.toString())
+        logger.info(srcUris.toString())
         return srcUris
     }
 }

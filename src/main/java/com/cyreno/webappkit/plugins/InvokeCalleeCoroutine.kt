@@ -1,12 +1,14 @@
 package com.cyreno.webappkit.plugins
 
+import app.webbridge.WebViewBridge2
 import bridge.model.Args1
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import com.cyreno.webappkit.ActiveWebApp
 import kotlinx.serialization.builtins.ListSerializer
 
-private class InvokeCalleeCoroutine(private val request: Args1<*>,
+class InvokeCalleeCoroutine(private val request: Args1<*>,
                                     val webBridge: WebViewBridge2,
                                     val callee: () -> Any?
 ) {
@@ -17,22 +19,22 @@ private class InvokeCalleeCoroutine(private val request: Args1<*>,
             val text = (result as? ValueWrapper)?.text
             when {
                 text != null -> {
-                    request.callback.dispatchJson(text)
+                    (request.callback as JsCallback).dispatchJson(text)
                 }
                 result == Unit -> {
-                    request.callback.dispatchJson("{ value : undefined }")
+                    (request.callback as JsCallback).dispatchJson("{ value : undefined }")
                 }
                 else -> {
                     val convertibleResult = CallbackResult(result)
                     // Other results are serialized as a list of ActiveWebApp.
-                    request.callback.dispatch(listOf(convertibleResult),
+                    (request.callback as JsCallback).dispatch(listOf(convertibleResult),
                         CallbackResult.serializer(ListSerializer(ActiveWebApp.serializer())))
                 }
             }
 
 
         } catch (e: Exception) {
-            webBridge.sendError(e, request.callback)
+            WebViewBridge2.sendError(e, request.callback as JsCallback)
         }
     }
 }

@@ -4,17 +4,18 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import app.lifecycle.SandboxFiles
 import com.cyreno.webkit.WKWebView
 
 class MediaInsertLambda(
     private val owner: PhotoLibraryPlugin,
     private val view: WKWebView
-) {
+) : suspend (List<PhotoSaveRequest>) -> Any? {
     /**
      * Results follow the input order but skip any item that fails, so the list can be shorter than
      * the input.
      */
-    suspend fun invoke(list: List<PhotoSaveRequest>): List<String> {
+    override suspend fun invoke(list: List<PhotoSaveRequest>): List<String> {
         val insertedUrls = mutableListOf<String>()
         val contentResolver = view.context.contentResolver
         for (item in list) {
@@ -22,7 +23,7 @@ class MediaInsertLambda(
             try {
                 val sandboxUri = item.fileURL
                 // A file URL that does not resolve to a host sandbox file is skipped.
-                val file = SandboxFiles.getHostSandboxDir(Uri.parse(sandboxUri)) ?: continue
+                val file = SandboxFiles.getHostSandboxFile(Uri.parse(sandboxUri)) ?: continue
                 // photoType "video" forces video. Otherwise the extension decides
                 // case-insensitively, so "clip.MOV" counts as video.
                 isVideo = if (item.photoType == "video") {
@@ -70,7 +71,7 @@ class MediaInsertLambda(
                 insertedUrls.add(uri.toString())
             } catch (e: Exception) {
                 e.message
-                PhotoLibraryPlugin.logger
+                PhotoLibraryPlugin.photoLibraryLogger
             }
         }
         return insertedUrls

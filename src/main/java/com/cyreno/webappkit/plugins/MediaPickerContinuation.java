@@ -6,22 +6,19 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import collectionutil.Iterables;
 import com.cyreno.webkit.WKWebView;
-import coroutine.PendingContinuation;
-import io.filewalk.FileUtils;
-import functions.Callback1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuation;
 import logging.Logger;
 import app.lifecycle.SandboxFiles;
-import sizing.PreDrawSizeListener;
-import sizing.ViewSizeSource;
-import stdlib.Result;
-import stdlib.ResultFailure;
-import stdlib.Unit;
-import streams.StreamCloser;
-import streams.StreamUtils;
-import textutil.StringConcat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +34,7 @@ import java.util.UUID;
  * copies them to the temp dir, and other kinds remove a pre-draw listener. session, target and
  * view are cast per kind, so constructor arguments must match it.
  */
-public final class MediaPickerContinuation implements Callback1 {
+public final class MediaPickerContinuation implements Function1<Object, Object> {
 
     public final int kind;
     public final Object session;
@@ -56,16 +53,16 @@ public final class MediaPickerContinuation implements Callback1 {
         switch (this.kind) {
             case 0: {
                 List uris = (List) result;
-                PendingContinuation session = (PendingContinuation) this.session;
+                Continuation session = (Continuation) this.session;
                 // A null or empty pick resumes the session with a failure instead of an empty
                 // list.
                 if (uris != null && !uris.isEmpty()) {
-                    PhotoSaver saver = (PhotoSaver) this.target;
+                    MediaPlugin saver = (MediaPlugin) this.target;
                     View webView = (WKWebView) this.view;
 
-                    ArrayList paths = new ArrayList<>(Iterables.collectionSizeOrDefault(uris, 10));
+                    ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
                     Iterator iterator = uris.iterator();
-                    Logger logger = PhotoSaver.logger;
+                    Logger logger = MediaPlugin.logger;
 
                     while (iterator.hasNext()) {
                         String uriString = (String) iterator.next();
@@ -75,7 +72,7 @@ public final class MediaPickerContinuation implements Callback1 {
                         try {
                             ContentResolver contentResolver = webView.getContext().getContentResolver();
                             Uri uri = Uri.parse(uriString);
-                            String displayName = PhotoSaver.queryDisplayName(contentResolver, uri);
+                            String displayName = MediaPlugin.queryDisplayName(contentResolver, uri);
 
                             // Without a display name the file is named IMG_<current millis>.jpg.
                             if (displayName == null) {
@@ -87,7 +84,7 @@ public final class MediaPickerContinuation implements Callback1 {
                             SandboxFiles.INSTANCE.getClass();
                             // Uses the same root/appId/Sandbox layout as FilePlugin's sandboxDir.
                             // An existing file of the same name is overwritten.
-                            File outputFile = FileUtils.child(FileUtils.child(FileUtils.child(SandboxFiles.getRootDir(), saver.appId), "Sandbox"), displayName);
+                            File outputFile = FilesKt.resolve(FilesKt.resolve(FilesKt.resolve(SandboxFiles.getRootDir(), saver.appId), "Sandbox"), displayName);
                             File parentFile = outputFile.getParentFile();
 
                             if (parentFile != null) {
@@ -105,14 +102,14 @@ public final class MediaPickerContinuation implements Callback1 {
                             try {
                                 FileOutputStream output = new FileOutputStream(outputFile);
                                 try {
-                                    StreamUtils.copy(input, output);
+                                    ByteStreamsKt.copyTo(input, output, 8192);
                                 } catch (Throwable copyError) {
-                                    StreamCloser.closeSuppressed(output, copyError);
+                                    CloseableKt.closeFinally(output, copyError);
                                     throw copyError;
                                 }
                                 output.close();
                             } catch (Throwable writeError) {
-                                StreamCloser.closeSuppressed(input, writeError);
+                                CloseableKt.closeFinally(input, writeError);
                                 throw writeError;
                             }
                             input.close();
@@ -129,7 +126,7 @@ public final class MediaPickerContinuation implements Callback1 {
                         paths.add(savedName);
                     }
 
-                    ArrayList responses = new ArrayList<>(Iterables.collectionSizeOrDefault(paths, 10));
+                    ArrayList responses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
 
                     for (String path : (ArrayList<String>) paths) {
                         // Each response gets a fresh random id.
@@ -145,27 +142,27 @@ public final class MediaPickerContinuation implements Callback1 {
                         }
 
                         PhotoResponse response = new PhotoResponse(requestId, filePath);
-                        PhotoSaver.Companion.getClass();
+                        MediaPlugin.Companion.getClass();
                         response.toString();
                         logger.getClass();
                         responses.add(response);
                     }
 
                     // Resumes once with every item, failed ones included.
-                    session.resumeWith(Result.constructor_impl(responses));
+                    session.resumeWith(responses);
                 } else {
                     Exception error = new Exception("No media selected or selection cancelled");
-                    session.resumeWith(Result.constructor_impl(new ResultFailure(error)));
+                    session.resumeWith(ResultKt.createFailure(error));
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Iterable uris = (List) result;
-                kotlinx.coroutines.k_2 continuation = (kotlinx.coroutines.k_2) this.session;
+                CancellableContinuation continuation = (CancellableContinuation) this.session;
                 PhotoLibraryPlugin plugin = (PhotoLibraryPlugin) this.target;
                 View webView = (WKWebView) this.view;
 
-                ArrayList assets = new ArrayList<>(Iterables.collectionSizeOrDefault(uris, 10));
+                ArrayList assets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
                 int index = 0;
 
                 for (Object item : uris) {
@@ -174,7 +171,7 @@ public final class MediaPickerContinuation implements Callback1 {
 
                     // index goes negative only after int overflow, past Integer.MAX_VALUE items.
                     if (index < 0) {
-                        com.bytedance.sdk.openadsdk.g0_2.C();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -214,28 +211,28 @@ public final class MediaPickerContinuation implements Callback1 {
                             try {
                                 FileOutputStream output = new FileOutputStream(outputFile);
                                 try {
-                                    StreamUtils.copy(input, output);
+                                    ByteStreamsKt.copyTo(input, output, 8192);
                                 } catch (Throwable copyError) {
-                                    StreamCloser.closeSuppressed(output, copyError);
+                                    CloseableKt.closeFinally(output, copyError);
                                     throw copyError;
                                 }
                                 output.close();
                             } catch (Throwable writeError) {
-                                StreamCloser.closeSuppressed(input, writeError);
+                                CloseableKt.closeFinally(input, writeError);
                                 throw writeError;
                             }
                             input.close();
                         }
                     } catch (Exception e) {
                         e.getMessage();
-                        PhotoLibraryPlugin.LOG.getClass();
+                        PhotoLibraryPlugin.photoLibraryLogger.getClass();
                         outputFile = null;
                     }
 
                     if (outputFile != null) {
                         String assetId = UUID.randomUUID().toString();
                         // Reported as a sandbox-relative path, for example "/temps/<uuid>.png".
-                        String assetPath = StringConcat.concat("/temps/", outputFile.getName());
+                        String assetPath = "/temps/".concat(outputFile.getName());
                         asset = new PhotoAsset(assetId, assetPath);
                     }
 
@@ -252,26 +249,17 @@ public final class MediaPickerContinuation implements Callback1 {
                     }
                 }
 
-                // Resumes only when w() reports true. Otherwise the assets are discarded.
-                if (continuation.w()) {
-                    continuation.resumeWith(Result.constructor_impl(found));
+                // Resumes only while the continuation is active. Otherwise the assets are discarded.
+                if (continuation.isActive()) {
+                    continuation.resumeWith(found);
                 }
                 return Unit.INSTANCE;
             }
-            default: {
-                ViewSizeSource sizeSource = (ViewSizeSource) this.session;
-                ViewTreeObserver treeObserver = (ViewTreeObserver) this.target;
-                PreDrawSizeListener listener = (PreDrawSizeListener) this.view;
-
-                // Methods on a dead ViewTreeObserver throw. In that case the listener is removed
-                // from the view's current observer.
-                if (treeObserver.isAlive()) {
-                    treeObserver.removeOnPreDrawListener(listener);
-                } else {
-                    sizeSource.view.getViewTreeObserver().removeOnPreDrawListener(listener);
-                }
-                return Unit.INSTANCE;
-            }
+            // The other kinds (the pre-draw listener removal of the first commit) reach classes that
+            // do not compile yet; they come back with them (MediaPickerContinuation.2.java holds the
+            // first-commit form).
+            default:
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -7,9 +7,9 @@ import kotlin.coroutines.suspendCoroutine
 class MediaPickerHandler(
     private val plugin: MediaPlugin,
     private val view: WKWebView,
-) {
+) : suspend (ChooseMedia) -> Any? {
 
-    suspend operator fun invoke(choose: ChooseMedia): List<Photo>? {
+    override suspend operator fun invoke(choose: ChooseMedia): List<PhotoResponse>? {
         val context = view.context
         val fragmentActivity = context as? FragmentActivity
 
@@ -24,8 +24,8 @@ class MediaPickerHandler(
             val selectionLimit = choose.selectionLimit
 
             val fragment = PhotoPickerFragment()
-            fragment.setRequestMode(selectionLimit)
-            fragment.setPendingCallback(MediaPickerContinuation(cont, 0, plugin = plugin, view = view))
+            fragment.requestMode = selectionLimit
+            fragment.pendingCallback = MediaPickerContinuation(cont, 0, plugin, view)
 
             val ft = fm.beginTransaction()
             // Added by tag only, with no container, so the fragment has no view slot.

@@ -22,7 +22,13 @@ import com.cyreno.webkit.WKWebView;
 import errors.ErrorReporter;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
-import webappfiles.WebAppFileResolver;
+import app.lifecycle.SandboxFiles;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +43,7 @@ import java.util.Locale;
  */
 public final class MediaPlugin implements WebAppPluginProvider {
 
-    public static final MediaPluginCompanion Companion = new MediaPluginCompanion();
+    public static final PluginMarker Companion = new PluginMarker();
     public static final Logger logger = new Logger("MediaPlugin");
     public final String appId;
 
@@ -62,7 +68,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
             // branch decides.
             if (hashCode != -1576270519) {
                 if (hashCode == 877951342 && scheme.equals("Payload")) {
-                    WebAppFileResolver.INSTANCE.getClass();
+                    SandboxFiles.INSTANCE.getClass();
                     appId.getClass();
                     String host = uri.getHost();
                     if (host == null) {
@@ -71,21 +77,21 @@ public final class MediaPlugin implements WebAppPluginProvider {
                     String path = uri.getPath();
                     String str_path = path != null ? path : "";
                     String str = host + str_path;
-                    String str2 = kotlin.text.v_2.X(str, "/");
-                    File file = WebAppFileResolver.getRootDir();
-                    file = kf.m_2.D(file, appId);
-                    file = kf.m_2.D(file, "Payload");
+                    String str2 = StringsKt.removePrefix(str, "/");
+                    File file = SandboxFiles.getRootDir();
+                    file = FilesKt.resolve(file, appId);
+                    file = FilesKt.resolve(file, "Payload");
                     // The relative part comes from the caller, so it must not be allowed to escape
                     // the Payload directory with "..".
                     return resolveInside(file, str2);
                 }
             } else if (scheme.equals("webappfile")) {
-                WebAppFileResolver.INSTANCE.getClass();
-                return WebAppFileResolver.getSandboxDirFor(uri, appId);
+                SandboxFiles.INSTANCE.getClass();
+                return SandboxFiles.getAppSandboxFile(uri, appId);
             }
         }
-        WebAppFileResolver.INSTANCE.getClass();
-        return WebAppFileResolver.getSandboxDirFor(uri, appId);
+        SandboxFiles.INSTANCE.getClass();
+        return SandboxFiles.getAppSandboxFile(uri, appId);
     }
 
     /**
@@ -94,7 +100,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
      * separator stops a sibling such as ".../Payload2" from matching ".../Payload".
      */
     private static File resolveInside(File base, String relative) {
-        File resolved = kf.m_2.D(base, relative);
+        File resolved = FilesKt.resolve(base, relative);
         try {
             String basePath = base.getCanonicalPath();
             String targetPath = resolved.getCanonicalPath();
@@ -122,7 +128,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
             name.getClass();
             // Keeps only the part before the dot found at index. When no dot is found, the whole
             // name is used.
-            int index = kotlin.text.v_2.S(name, ".", 0, 6);
+            int index = name.lastIndexOf(".");
             if (index != -1) {
                 name = name.substring(0, index);
             }
@@ -134,7 +140,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
             }
 
             // File Extension
-            String extension = kf.m_2.A(file);
+            String extension = FilesKt.getExtension(file);
             // Files without an extension get a default for their media type. The extension also
             // drives the MIME type, so it must be set before getMimeType.
             if (extension.length() == 0) {
@@ -170,14 +176,14 @@ public final class MediaPlugin implements WebAppPluginProvider {
                 // published below.
                 if (output != null) {
                     try {
-                        u7.a_2.f(input, output);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable th) {
                         // On a copy failure the helper runs on the output stream and the original
                         // throwable is rethrown. output.close() runs only on success.
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            u7.i_2.m(output, th);
+                            CloseableKt.closeFinally(output, th);
                             throw th2;
                         }
                     }
@@ -189,7 +195,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    u7.i_2.m(input, th3);
+                    CloseableKt.closeFinally(input, th3);
                     throw th4;
                 }
             }
@@ -284,7 +290,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
                 try {
                     throw th;
                 } finally {
-                    u7.i_2.m(query, th);
+                    CloseableKt.closeFinally(query, th);
                 }
             }
             query.close();
@@ -295,7 +301,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
         // Fall back to the last path segment of the uri
         String path = uri.getPath();
         if (path != null) {
-            int lastIndex = kotlin.text.v_2.R(path, '/', 0, 6);
+            int lastIndex = path.lastIndexOf('/');
             if (lastIndex != -1) {
                 return path.substring(lastIndex + 1);
             }
@@ -343,21 +349,21 @@ public final class MediaPlugin implements WebAppPluginProvider {
         WebViewBridge2 bridge = JsBridges.getJsBridge(view);
         IndexedCallback saveCallback = new IndexedCallback(saveAction, 29);
         JsRequest.Companion companion = JsRequest.Companion;
-        PhotoCompanion photoCompanion = Photo.Companion;
-        gg.d_2 photoListSerializer = new gg.d_2(photoCompanion.serializer(), 0);
+        Photo.Companion photoCompanion = Photo.Companion;
+        KSerializer photoListSerializer = BuiltinSerializersKt.ListSerializer(photoCompanion.serializer());
         JsCallbackCompanion callbackCompanion = JsCallback.Companion;
         bridge.registerPlugin("tw.savePhotosToAlbum", saveCallback,
                 companion.serializer(photoListSerializer, callbackCompanion.serializer()), 2);
 
         // Save Photos to Gallery
-        ImageDownloadHandler imageDownloadHandler = new ImageDownloadHandler(this, view, null);
+        ImageDownloadHandler imageDownloadHandler = new ImageDownloadHandler(this, view);
         WebViewBridge2 webBridge = JsBridges.getJsBridge(view);
         webBridge.registerAsyncPlugin("tw.photo.save", new ScopedActionFunction(16, webBridge, imageDownloadHandler),
-                       companion.serializer(new gg.d_2(photoCompanion.serializer(), 0), callbackCompanion.serializer()),
+                       companion.serializer(BuiltinSerializersKt.ListSerializer(photoCompanion.serializer()), callbackCompanion.serializer()),
                        1);
 
         // Media Picker
-        MediaPickerHandler pickerHandler = new MediaPickerHandler(view, this, null);
+        MediaPickerHandler pickerHandler = new MediaPickerHandler(this, view);
         WebViewBridge2 bridge3 = JsBridges.getJsBridge(view);
         bridge3.registerAsyncPlugin("tw.photo.open", new ScopedActionFunction(17, bridge3, pickerHandler),
                                     companion.serializer(ChooseMedia.Companion.serializer(), callbackCompanion.serializer()),

@@ -15,8 +15,9 @@ import bridge.model.JsRequest;
 import com.cyreno.atom.webkit.plugins.EventJobHelper;
 import com.cyreno.webappkit.center.SwitchProvider;
 import com.cyreno.webappkit.views.WebAppView;
-import serial.Serializer;
-import serializers.StringSerializer;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webbridge.WebViewBridge2;
 
 import java.util.ArrayList;
@@ -38,17 +39,17 @@ public final class NetworkPlugin extends EventJobHelper {
     @Override
     public final void attach(WebAppView wp) {
         // tw.fetch takes a string, a NetworkParameter and one callback, and is registered async.
-        FetchTask fetch_ = new FetchTask(this, null);
+        FetchCoroutine fetch_ = new FetchCoroutine(this);
         WebViewBridge2 webViewBridge2 = JsBridges.getJsBridge(wp);
         ScopedActionFunction fetchAction = new ScopedActionFunction(22, webViewBridge2, fetch_);
         Args3.Companion args3 = Args3.Companion;
-        StringSerializer strSerializer = StringSerializer.INSTANCE;
-        NetworkParameterCompanion netParamSerializer = NetworkParameter.Companion;
-        Serializer paramSerializer = netParamSerializer.serializer();
+        KSerializer strSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+        NetworkParameter.Companion netParamSerializer = NetworkParameter.Companion;
+        KSerializer paramSerializer = netParamSerializer.serializer();
         JsCallbackCompanion callbackSerializer = JsCallback.Companion;
         webViewBridge2.registerAsyncPlugin("tw.fetch", fetchAction, args3.serializer(strSerializer, paramSerializer, callbackSerializer.serializer()), 2);
 
-        FetchStreamTask fetchStream_ = new FetchStreamTask(this, null);
+        StreamingRequestJob fetchStream_ = new StreamingRequestJob(this);
         WebViewBridge2 streamBridge = JsBridges.getJsBridge(wp);
         // tw.fetchStream takes a second callback, and its trailing integer is one higher than
         // tw.fetch's.

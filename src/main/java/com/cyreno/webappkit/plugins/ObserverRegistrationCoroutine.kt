@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
  * Registers an observer that forwards web-app state to a JS callback.
  * Returns a JS function that removes the observer again.
  */
-internal class ObserverRegistrationCoroutine(
+class ObserverRegistrationCoroutine(
     private val view: WKWebView,
     private val registry: ActivationPlugin,
-) {
-    suspend operator fun invoke(callback: JsCallback): ValueWrapper {
+) : suspend (JsCallback) -> Any? {
+    override suspend operator fun invoke(callback: JsCallback): ValueWrapper {
         val id = UUID.randomUUID().toString()
         val job =
             view.coroutineScope.launch {

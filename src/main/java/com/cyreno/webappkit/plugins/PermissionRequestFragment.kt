@@ -1,6 +1,8 @@
 package com.cyreno.webappkit.plugins
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,7 +11,7 @@ import androidx.fragment.app.Fragment
 class PermissionRequestFragment(
     val requestCode: Int,
     val contract: ActivityResultContracts.PickVisualMedia.VisualMediaType,
-    val resultCallback: PickerCallback?
+    val resultCallback: MediaPickerContinuation?
 ) : Fragment() {
     lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -20,11 +22,11 @@ class PermissionRequestFragment(
         launcher = when {
             requestCode > 1 -> registerForActivityResult(
                 ActivityResultContracts.PickMultipleVisualMedia(requestCode),
-                PickerResultHandler(this@PermissionRequestFragment, 0)
+                PickerResultHandler(this@PermissionRequestFragment, 0) as ActivityResultCallback<List<Uri>>
             )
             else -> registerForActivityResult(
                 ActivityResultContracts.PickVisualMedia(),
-                PickerResultHandler(this@PermissionRequestFragment, 1)
+                PickerResultHandler(this@PermissionRequestFragment, 1) as ActivityResultCallback<Uri?>
             )
         }
         // The picker opens on every onCreate. The launcher must already be registered, so these

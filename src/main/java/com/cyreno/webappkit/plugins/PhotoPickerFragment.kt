@@ -1,6 +1,8 @@
 package com.cyreno.webappkit.plugins
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class PhotoPickerFragment : Fragment() {
      */
     private val singleLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
-        FilePickerResultCallback(this, 0)
+        FilePickerResultCallback(this, 0) as ActivityResultCallback<Uri?>
     )
 
     /**
@@ -27,7 +29,7 @@ class PhotoPickerFragment : Fragment() {
      */
     private val multiLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(10),
-        FilePickerResultCallback(this, 1)
+        FilePickerResultCallback(this, 1) as ActivityResultCallback<List<Uri>>
     )
 
     /**

@@ -4,19 +4,19 @@ import androidx.fragment.app.FragmentActivity
 import com.cyreno.webkit.WKWebView
 import app.lifecycle.ActivityTrackerHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
-import media.ImageAndVideo
-import media.ImageOnly
-import media.VideoOnly
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly
 
 class PhotoPickerLambda(
     private val owner: PhotoLibraryPlugin,
     private val view: WKWebView
-) {
+) : suspend (PhotoLibraryRequest?) -> Any? {
     /**
      * A null request means all defaults; with no FragmentActivity on top, the result is an empty
      * list and nothing is shown.
      */
-    suspend fun invoke(request: PhotoLibraryRequest?): Any?  {
+    override suspend fun invoke(request: PhotoLibraryRequest?): Any?  {
         val request = request ?: PhotoLibraryRequest()
         val activity = ActivityTrackerHolder.getTracker().getTopActivity() as? FragmentActivity
             ?: return emptyList<Any>()
@@ -33,9 +33,9 @@ class PhotoPickerLambda(
 
         return suspendCancellableCoroutine { continuation ->
             val fragment = PermissionRequestFragment(
-                limit = selectionLimit,
-                type = pickerType,
-                callback = MediaPickerContinuation(continuation, 1, owner, view)
+                selectionLimit,
+                pickerType,
+                MediaPickerContinuation(continuation, 1, owner, view)
             )
             // commitAllowingStateLoss lets the headless fragment be added even after the activity
             // has saved its state.

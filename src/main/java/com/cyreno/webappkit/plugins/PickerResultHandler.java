@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Hands a picker result to the fragment's resultCallback. The type picks how the result object is
  * read: 0 reads it as a List, and any other type reads it as a Uri.
  */
-public final class PickerResultHandler implements ResultCallback {
+public final class PickerResultHandler implements ActivityResultCallback {
     public final int type;
     public final PermissionRequestFragment fragment;
 
@@ -23,33 +24,33 @@ public final class PickerResultHandler implements ResultCallback {
 
     // Type 0 delivers a list of picked items, any other type a single Uri; the fragment removes itself afterwards.
     @Override
-    public final void accept(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.type) {
             case 0:
                 List list = (List) obj;
                 // getClass() throws NullPointerException on a null list before the callback runs.
                 list.getClass();
                 PermissionRequestFragment permissionRequestFragment = this.fragment;
-                permissionRequestFragment.resultCallback.invoke(list);
+                permissionRequestFragment.getResultCallback().invoke(list);
                 FragmentManager parentFragmentManager = permissionRequestFragment.getParentFragmentManager();
                 parentFragmentManager.getClass();
                 // The callback has already been invoked before this transaction is built on the
                 // parent fragment manager.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                transaction.h(permissionRequestFragment);
-                transaction.f(true);
+                parentFragmentManager.beginTransaction()
+                        .remove(permissionRequestFragment)
+                        .commitAllowingStateLoss();
                 return;
             default:
                 // A result that is not a Uri throws ClassCastException here, before the callback
                 // runs.
                 Uri uri = (Uri) obj;
                 PermissionRequestFragment permissionRequestFragment2 = this.fragment;
-                permissionRequestFragment2.resultCallback.invoke(com.bytedance.sdk.openadsdk.g0_2.t(uri));
+                permissionRequestFragment2.getResultCallback().invoke(CollectionsKt.listOfNotNull(uri));
                 FragmentManager parentFragmentManager2 = permissionRequestFragment2.getParentFragmentManager();
                 parentFragmentManager2.getClass();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(parentFragmentManager2);
-                transaction2.h(permissionRequestFragment2);
-                transaction2.f(true);
+                parentFragmentManager2.beginTransaction()
+                        .remove(permissionRequestFragment2)
+                        .commitAllowingStateLoss();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.cyreno.webappkit.plugins
 
-import api.ServerType
+import app.network2.ServiceEnvironment
+import app.network.streamResponse
 import bridge.model.JsCallback
 import app.network.GetClientHolder
 import app.network.TokenClientHolder
@@ -17,19 +18,19 @@ import app.network.TokenClientHolder
  * { "type": "error", "reason": "..." }
  * ```
  */
-class StreamingRequestJob(private val plugin: NetworkPlugin) {
+class StreamingRequestJob(private val plugin: NetworkPlugin) : suspend (String, NetworkParameter, JsCallback) -> Any? {
 
-    suspend operator fun invoke(
+    override suspend operator fun invoke(
         path: String,
         parameter: NetworkParameter,
         callback: JsCallback
     ) {
         // This mutates the caller's parameter so that the target built next carries the path.
         parameter.path = path
-        val target = HybridNetworkTarget(parameter, plugin.pluginName)
+        val target = HybridNetworkTarget(parameter, plugin.appId)
 
         try {
-            val client = if (parameter.server == ServerType.CDN)
+            val client = if (parameter.server == ServiceEnvironment.CDN)
                 GetClientHolder.getInstance()
             else
                 TokenClientHolder.getInstance()

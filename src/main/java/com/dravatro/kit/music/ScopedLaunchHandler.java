@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.cyreno.atom.webkit.plugins.CallAndRespond;
+import com.cyreno.webappkit.plugins.InvokeCalleeCoroutine;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -97,7 +98,7 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (0-15, 17-22, 24, 25, 27, 28 and the default in the first commit) launch the tasks of
+            // The other kinds (0-15, 17-22, 24, 25, 27 and 28 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;
@@ -134,7 +135,16 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("kind " + this.kind);
+                Args1 args17 = (Args1) obj;
+                args17.getClass();
+                WebViewBridge2 webViewBridge230 = this.owner;
+                rememberCoroutineScope1 = webViewBridge230.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new InvokeCalleeCoroutine(args17, webViewBridge230, (Function0) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
         }
         return Unit.INSTANCE;
     }

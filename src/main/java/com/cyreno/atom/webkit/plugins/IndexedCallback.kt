@@ -5,6 +5,7 @@ import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
+import com.cyreno.webappkit.plugins.Photo
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -39,9 +40,30 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as JsCallback)
             }
-            // The other indexes (0-3, 6-14, 16-23, 25, 26, 28 and else in the first commit) forward to plugins
+            21 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as JsCallback)
+            }
+            22 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as JsCallback)
+            }
+            23 -> {
+                val args = arg1 as Args1<*>
+                (receiver as DispatchFunction).invoke(args.value as String)
+            }
+            28 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
+            }
+            // The other indexes (0-3, 6-14, 16-20, 25 and 26 in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
-            else -> throw IllegalArgumentException("index $i")
+            else -> {
+                // Every index outside 0..28, negatives included, lands here and must carry a photo
+                // list and a Callback.
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as List<Photo>, req.second as JsCallback)
+            }
         }
         return Unit
     }

@@ -1,0 +1,41 @@
+package com.cyreno.webappkit.plugins
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds one mutable flag. equals and hashCode depend on it, so changing it while the object sits
+ * in a hash collection breaks lookups.
+ */
+@Serializable
+class BlueAdapterState(
+    /**
+     * Leaves available false when absent. The serializer builds through this and then sets the field.
+     */
+    @JvmField var available: Boolean = false
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+
+        if (other !is BlueAdapterState) {
+            return false
+        }
+
+        if (this.available != other.available) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Kept consistent with equals, which compares only available.
+     */
+    override fun hashCode(): Int {
+        return this.available.hashCode()
+    }
+
+    override fun toString(): String {
+        return "BlueAdapterState(available=" + this.available + ")"
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyreno.webappkit.plugins;
+
+/**
+ * Holds no members.
+ */
+public final class PanModalResizePluginCompanion {}
