@@ -2,6 +2,7 @@ package app.dispatch
 
 import com.cyreno.atom.webkit.plugins.TimerPlugin
 import java.util.UUID
+import kotlinx.coroutines.Job
 
 /**
  * One-argument function whose behaviour is selected by [switching_field];
@@ -31,6 +32,15 @@ class DispatchFunction : (Any?) -> Any? {
      */
     override fun invoke(obj: Any?): Any? {
         return when (switching_field) {
+            11 -> {
+                val jobs: MutableMap<Any?, Any?> = receiver as LinkedHashMap<Any?, Any?>
+                val uuid = obj as UUID?
+                if (uuid != null) {
+                    val job = jobs.remove(uuid) as Job?
+                    job?.cancel(null)
+                }
+                Unit
+            }
             // A collection that contains itself prints as a marker instead of calling its own
             // toString, which would recurse without end.
             14 -> {
@@ -53,7 +63,7 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
-            // The other branches (0-13, 15-24 and else in the first commit) serve plugins and
+            // The other branches (0-10, 12, 13, 15-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -6,6 +6,11 @@ import com.cyreno.atom.webkit.plugins.PipelineMessageCenter;
 import com.cyreno.atom.webkit.plugins.PipelinePlugin;
 import com.cyreno.atom.webkit.plugins.TimerTickRunnable;
 import com.cyreno.atom.webkit.plugins.TimerPlugin;
+import com.cyreno.atom.webkit.plugins.WebAppCachePlugin;
+import com.cyreno.webappkit.plugins.PluginRegistry;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import bridge.model.JsCallback;
 import logging.Logger;
@@ -35,6 +40,32 @@ public final class t_2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Object result;
         switch (caseIndex) {
+            case 6: {
+                WebAppCachePlugin cachePlugin = (WebAppCachePlugin) captured;
+                // Stores the injection for the pattern under this plugin's key
+                String urlPattern = (String) p1;
+                String injection = (String) p2;
+                urlPattern.getClass();
+                injection.getClass();
+                PluginRegistry.Companion.getClass();
+                PluginRegistry registry = PluginRegistry.instance;
+                String cacheKey = cachePlugin.key;
+                registry.getClass();
+                cacheKey.getClass();
+                // Holds the registry lock so the per-key map is created only once. Storing the
+                // same pattern again replaces its injection.
+                synchronized (registry) {
+                    LinkedHashMap linkedHashMap = registry.entries;
+                    Object map;
+                    if ((map = linkedHashMap.get(cacheKey)) == null) {
+                        map = new LinkedHashMap();
+                        linkedHashMap.put(cacheKey, map);
+                    }
+                    ((Map) map).put(urlPattern, injection);
+                }
+
+                return 0;
+            }
             case 4: {
                 ArrayList callbackIds = (ArrayList) captured;
                 // Registers the callback under a generated id and collects that id
@@ -75,7 +106,7 @@ public final class t_2 implements Function2 {
 
                 return uuid;
             }
-            // The other cases (0-3, 6-11 and the default in the first commit) serve plugins and
+            // The other cases (0-3, 7-11 and the default in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             default:
                 throw new IllegalArgumentException("case " + caseIndex);

@@ -2,7 +2,13 @@ package androidx.compose.runtime.snapshots
 
 import bridge.model.Args1
 import bridge.model.JsCallback
+import bridge.model.JsRequest
+import com.cyreno.atom.webkit.plugins.AppearanceStage
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
+import com.cyreno.atom.webkit.plugins.HUDDismissHandler
+import com.cyreno.atom.webkit.plugins.HUDDisplayOptions
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
+import com.dravatro.kit.permission.PermissionCallback
 import app.network.BaseClient
 import okhttp3.internal.connection.RealCall
 
@@ -43,8 +49,27 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-22, 25-28 and else in the first commit) forward to plugins that do
-            // not compile yet; they come back with those plugins.
-            else -> throw IllegalArgumentException("kind $kind")
+            25 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as AppearanceStage, r.payload as JsCallback)
+                Unit
+            }
+            26 -> {
+                val stage = (param as Args1<*>).value as AppearanceStage
+                (callback as PermissionCallback).invoke(stage)
+                Unit
+            }
+            28 -> {
+                val s = (param as Args1<*>).value as String
+                (callback as PermissionCallback).invoke(s)
+                Unit
+            }
+            // The other kinds (0, 2-18, 20-22 and 27 in the first commit) forward to plugins that do
+            // not compile yet; they come back with those plugins and reach this branch until then.
+            else -> {
+                val opts = (param as Args1<*>).value as HUDDisplayOptions
+                (callback as HUDDismissHandler).invoke(opts)
+                Unit
+            }
         }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Variant 0 reads a value for a key in this plugin's namespace. Any other variant removes that
  * key.
  */
-public final class CacheLookup implements nf.l_2 {
+public final class CacheLookup implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
     public final WebAppCachePlugin plugin;

@@ -10,6 +10,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.cyreno.atom.webkit.plugins.CallAndRespond;
+import com.cyreno.atom.webkit.plugins.CallbackResponder;
+import com.cyreno.atom.webkit.plugins.InvokeCallbackPluginCoroutineKt;
+import com.cyreno.atom.webkit.plugins.InvokePluginCoroutineKt;
+import com.cyreno.atom.webkit.plugins.PluginCallDispatcher;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -97,7 +102,59 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (0-15, 17-22, 24, 25, 27, 28 and the default in the first commit) launch the tasks of
+            case 17: {
+                // tw.event.observeEvent: the payload takes the event name and the page's event
+                // callback; its result (the observer id) goes to the third argument.
+                Args3 args36 = (Args3) obj;
+                args36.getClass();
+                WebViewBridge2 webViewBridge218 = this.owner;
+                rememberCoroutineScope1 = webViewBridge218.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            InvokeCallbackPluginCoroutineKt.invokeCallbackPlugin(webViewBridge218, args36, webViewBridge218, (Function3) this.payload, continuation));
+                }
+                break;
+            }
+            case 18:
+            case 20: {
+                // A page callback in, an id out: tw.event.observeAllEvent (18) and
+                // tw.keyboard.trackingHeight (20, whose id is a UUID, sent as its text).
+                JsRequest jsRequest10 = (JsRequest) obj;
+                jsRequest10.getClass();
+                WebViewBridge2 webViewBridge219 = this.owner;
+                rememberCoroutineScope1 = webViewBridge219.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    Function1 callee = this.kind == 18 ? (Function1) this.payload : (Function1) (callback -> String.valueOf(((Function1) this.payload).invoke(callback)));
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new CallbackResponder(jsRequest10, webViewBridge219, callee).invoke((CoroutineScope) scope, continuation));
+                }
+                break;
+            }
+            case 27: {
+                // tw.webapp.fetchInfo: the payload looks up the catalogue entry of the id.
+                JsRequest jsRequest14 = (JsRequest) obj;
+                jsRequest14.getClass();
+                WebViewBridge2 webViewBridge228 = this.owner;
+                rememberCoroutineScope1 = webViewBridge228.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            PluginCallDispatcher.INSTANCE.callPluginAndDispatch(jsRequest14, (Function2) this.payload, continuation));
+                }
+                break;
+            }
+            case 28: {
+                // tw.webapp.fetchManifest: the payload looks up the installed manifest of the id.
+                JsRequest jsRequest15 = (JsRequest) obj;
+                jsRequest15.getClass();
+                WebViewBridge2 webViewBridge229 = this.owner;
+                rememberCoroutineScope1 = webViewBridge229.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            InvokePluginCoroutineKt.invokePlugin(webViewBridge229, jsRequest15, webViewBridge229, (Function2) this.payload, continuation));
+                }
+                break;
+            }
+            // The other kinds (0-11, 15, 19, 21, 22, 24, 25 and the default in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.zalledex.beebook.jscore.WebPluginRegistrar;
 import com.cyreno.atom.webkit.registry.LoginStateHolder;
 import com.cyreno.webappkit.views.WebAppView;
+import com.cyreno.atom.webkit.plugins.WebViewActionRunnable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,6 +49,16 @@ public final class WebAppAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 1:
+                WebAppView webAppView = this.view;
+                // Posted 200 ms later rather than run at once. Cases 1 and 2 differ only in the
+                // runnable's kind.
+                webAppView.postDelayed(new WebViewActionRunnable(webAppView, 1), 200L);
+                return Unit.INSTANCE;
+            case 2:
+                WebAppView webAppView2 = this.view;
+                webAppView2.postDelayed(new WebViewActionRunnable(webAppView2, 0), 200L);
+                return Unit.INSTANCE;
             case 3:
                 LoginStateHolder loginStateHolder = LoginStateHolder.INSTANCE;
                 this.view.getContext().getClass();
@@ -69,7 +80,7 @@ public final class WebAppAction implements Function0<Object> {
                 finishActivity(this.view.getContext());
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return Unit.INSTANCE;
-            // The other kinds (0-2, 6, 7 and the default in the first commit) reach classes that do not
+            // The other kinds (0, 6, 7 and the default in the first commit) reach classes that do not
             // compile yet; they come back with them (WebAppAction.2.java holds the first-commit form).
             case 8:
                 finishActivity(this.view.getContext());

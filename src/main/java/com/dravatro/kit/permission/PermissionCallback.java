@@ -7,6 +7,10 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyreno.webappkit.views.WebAppView;
+import com.cyreno.atom.webkit.plugins.AppearanceStage;
+import com.cyreno.atom.webkit.plugins.EventJobHelper;
+import com.cyreno.atom.webkit.plugins.EventPublisherCollector;
+import bridge.model.JsCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +24,31 @@ public final class PermissionCallback implements Function1 {
         this.view = view;
     }
     
-    // The constructors taking an EventJobHelper (kinds 1-4) and a PanModalResizePlugin (kind 9) come
-    // back with those plugins.
+    public PermissionCallback(final EventJobHelper helper, final WebAppView view, final int classId) {
+        this.classId = classId;
+        this.view = view;
+    }
+
+    // The constructor taking a PanModalResizePlugin (kind 9) comes back with that plugin.
 
     @Override
     public final Object invoke(final Object o) {
         switch (this.classId) {
-            // The other kinds (1-6, 8 and the default, the pan-modal resize, in the first commit) serve
+            case 1: {
+                ((AppearanceStage)o).getClass();
+                EventJobHelper.cancelEventJob(this.view, "PageEvent-" + ((AppearanceStage)o).getRawValue());
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((JsCallback)o).getClass();
+                final WebAppView webAppView = this.view;
+                return EventJobHelper.startEventJob(webAppView, null, new EventPublisherCollector(webAppView, (JsCallback)o));
+            }
+            case 3: {
+                EventJobHelper.cancelEventJob(this.view, (String)o);
+                return Unit.INSTANCE;
+            }
+            // The other kinds (4-6, 8 and the default, the pan-modal resize, in the first commit) serve
             // plugins that do not compile yet; they come back with those plugins.
             default: {
                 throw new IllegalArgumentException("kind " + this.classId);

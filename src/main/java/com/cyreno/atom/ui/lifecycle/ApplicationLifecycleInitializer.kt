@@ -1,17 +1,17 @@
 package com.cyreno.atom.ui.lifecycle
 
 import android.content.Context
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.Initializer
 import applifecycle.AppLifecycleObserver
-import startup.ComponentInitializer
 
-class ApplicationLifecycleInitializer : ComponentInitializer {
+class ApplicationLifecycleInitializer : Initializer<AppLifecycleObserver> {
 
     override fun create(context: Context): AppLifecycleObserver {
         // The shared observer is registered and that same instance is returned as this
         // initializer's result.
         AppLifecycleObserver.instance.value.apply {
-            n0_2.h.f.a(this)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         }
         return AppLifecycleObserver.instance.value
     }
@@ -19,7 +19,7 @@ class ApplicationLifecycleInitializer : ComponentInitializer {
     /**
      * Empty list: no other initializer has to run first.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

@@ -10,14 +10,14 @@ import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 
 class CallbackResponder(
-    private val request: JsRequest<*>,
+    private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val callee: (JsCallback) -> Any?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val callback = request.callback as JsCallback
+        val callback = request.second as JsCallback
         try {
-            val result = callee.invoke(request.payload as JsCallback)
+            val result = callee.invoke(request.first as JsCallback)
             val wrapper = result as? ValueWrapper
             val raw = wrapper?.text
             if (raw != null) {

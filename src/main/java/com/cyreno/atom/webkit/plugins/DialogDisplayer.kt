@@ -9,7 +9,7 @@ class DialogDisplayer(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (plugin.hud == null) {
-            plugin.hud = plugin.dialogFactory.value.createHud(view.context)
+            plugin.hud = plugin.hudHolder.value.createHud(view.context)
         }
         plugin.hud?.show()
     }

@@ -2,7 +2,12 @@ package com.cyreno.atom.webkit.plugins;
 
 import com.cyreno.atom.webkit.events.WKWebView_EventDispatcherKt;
 import com.cyreno.webkit.WKWebView;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 import app.webplugin.WebAppPluginProvider;
 
 import java.util.UUID;
@@ -20,8 +25,8 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
         }
         // Any job already under this id is ended first, so one id never maps to two running jobs.
         cancelEventJob(view, id);
-        EventJobBlock launchBlock = new EventJobBlock(dispatchFn, null);
-        kotlinx.coroutines.v1_2 job = kotlinx.coroutines.e0_2.r(view.getCoroutineScope(), null, null, launchBlock, 3);
+        LaunchBlockLambda launchBlock = new LaunchBlockLambda(dispatchFn);
+        Job job = BuildersKt.launch(view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) launchBlock);
         WKWebView_EventDispatcherKt.getEventJobs(view).put(id, job);
         return id;
     }
@@ -31,9 +36,9 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
         id.getClass();
         // The entry is removed before a(null) is called, so no stale entry stays. An unknown id
         // does nothing.
-        kotlinx.coroutines.g1_2 job = (kotlinx.coroutines.g1_2) WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
+        Job job = (Job) WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
     }
 }

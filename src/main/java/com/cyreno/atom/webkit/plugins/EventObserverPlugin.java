@@ -2,8 +2,13 @@ package com.cyreno.atom.webkit.plugins;
 
 import app.webbridge.JsBridges;
 
-import app.core.StringKeys;
-import app.scopes.MainDispatcherHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
 import bridge.model.Args3;
@@ -20,19 +25,19 @@ import com.cyreno.webappkit.views.WebAppView;
 public final class EventObserverPlugin extends EventJobHelper {
     @Override
     public final void attach(WebAppView webAppView) {
-        InspectorOverlayStrategyKt listener = new InspectorOverlayStrategyKt(this, webAppView, null);
+        EventListenerRegistrar listener = new EventListenerRegistrar(this, webAppView);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
         // observeEvent is asynchronous and takes a string followed by two callbacks.
-        bridge.registerAsyncPlugin("tw.event.observeEvent", new ScopedLaunchHandler(bridge, listener, 17), Args3.Companion.serializer(StringKeys.INSTANCE, JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 2);
+        bridge.registerAsyncPlugin("tw.event.observeEvent", new ScopedLaunchHandler(bridge, listener, 17), Args3.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 2);
         PermissionCallback listener2 = new PermissionCallback(this, webAppView, 2);
         WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         // observeAllEvent takes only the two callbacks and no string.
         bridge2.registerAsyncPlugin("tw.event.observeAllEvent", new ScopedLaunchHandler(bridge2, listener2, 18), JsRequest.Companion.serializer(JsCallback.Companion.serializer(), JsCallback.Companion.serializer()), 1);
         PermissionCallback listener3 = new PermissionCallback(this, webAppView, 3);
         // removeObserver uses register, not registerAsync, and takes one string argument.
-        JsBridges.getJsBridge(webAppView).registerPlugin("tw.event.removeObserver", new androidx.compose.runtime.snapshots.b_2(listener3, 28), Args1.Companion.serializer(StringKeys.INSTANCE), 1);
-        kotlinx.coroutines.a0_2 coroutineScope = webAppView.getCoroutineScope();
+        JsBridges.getJsBridge(webAppView).registerPlugin("tw.event.removeObserver", new androidx.compose.runtime.snapshots.CallbackInvoker(listener3, 28), Args1.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), 1);
+        kotlinx.coroutines.CoroutineScope coroutineScope = webAppView.getCoroutineScope();
         // The coroutine runs on the main dispatcher and belongs to the view's own coroutine scope.
-        kotlinx.coroutines.e0_2.r(coroutineScope, MainDispatcherHolder.dispatcher, null, new AudioPlayerManager(webAppView, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2) new ViewEventCollector(webAppView));
     }
 }

@@ -2,10 +2,10 @@ package com.cyreno.atom.webkit.plugins
 
 import bridge.model.JsCallback
 import com.dravatro.kit.account.BridgeEventCollector
-import com.cyreno.atom.webkit.events.getEventDispatcher
+import com.cyreno.atom.webkit.events.eventDispatcher
 import com.cyreno.webkit.WKWebView
 
-private class EventSubscriber(
+internal class EventSubscriber(
     private val view: WKWebView,
     private val event: AppearanceStage,
     private val callback: JsCallback
@@ -15,7 +15,7 @@ private class EventSubscriber(
      * unsubscribe.
      */
     suspend fun subscribe() {
-        val eventPublisher = view.getEventDispatcher().eventPublisher
+        val eventPublisher = view.eventDispatcher.getEventPublisher()
         eventPublisher.collect(
             FilteringCollector(
                 BridgeEventCollector(callback, 8),

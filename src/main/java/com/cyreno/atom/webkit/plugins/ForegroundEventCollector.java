@@ -4,10 +4,10 @@ import com.cyreno.atom.webkit.events.MiniAppEvent;
 import com.cyreno.atom.webkit.events.MiniAppEventKt;
 import com.cyreno.atom.webkit.events.WKWebView_EventDispatcherKt;
 import com.cyreno.webkit.WKWebView;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Turns each Boolean foreground-state value into a mini-app event sent to the held WebView.

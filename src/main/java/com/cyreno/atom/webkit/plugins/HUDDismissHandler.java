@@ -1,8 +1,12 @@
 package com.cyreno.atom.webkit.plugins;
 
-import base.Unit;
-import dispatch.MainDispatcherHolder;
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.webkit.WKWebView;
@@ -11,7 +15,7 @@ import com.cyreno.webkit.WKWebView;
  * kind 0 launches DialogDisplayer on the main dispatcher. Any other kind reads its argument as
  * HudDismissOptions and dismisses.
  */
-public final class HUDDismissHandler implements Callback1 {
+public final class HUDDismissHandler implements Function1 {
     public final int kind;
     public final HudPlugin handler;
     public final WebAppView view;
@@ -29,25 +33,27 @@ public final class HUDDismissHandler implements Callback1 {
         WKWebView wKWebView = this.view;
         switch (i) {
             case 0: {
-                kotlinx.coroutines.a0_2 coroutineScope = wKWebView.getCoroutineScope();
-                kotlinx.coroutines.n0_2 dispatchers = kotlinx.coroutines.n0_2.INSTANCE;
-                kotlinx.coroutines.e0_2.r(coroutineScope, MainDispatcherHolder.dispatcher, null, new DialogDisplayer(hudPlugin, wKWebView, null), 2);
+                kotlinx.coroutines.CoroutineScope coroutineScope = wKWebView.getCoroutineScope();
+                DialogDisplayer displayer = new DialogDisplayer(hudPlugin, wKWebView);
+                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> displayer.invoke(scope, continuation));
                 return Unit.INSTANCE;
             }
             default: {
-                HudDismissOptions options = (HudDismissOptions) obj;
+                HUDDismissOptions options = (HUDDismissOptions) obj;
                 // getClass() throws NullPointerException on null options before delay is read.
                 options.getClass();
-                Double delay = options.delay;
+                Double delay = options.getDelay();
                 // With no delay, the dismissal starts at once on the main dispatcher. With a
                 // delay, DelayedDismissCoroutine is launched in the scope's own context and
                 // receives that value.
                 if (delay == null) {
-                    kotlinx.coroutines.a0_2 coroutineScope = wKWebView.getCoroutineScope();
-                    kotlinx.coroutines.n0_2 dispatchers = kotlinx.coroutines.n0_2.INSTANCE;
-                    kotlinx.coroutines.e0_2.r(coroutineScope, MainDispatcherHolder.dispatcher, null, new DismissDialogCoroutine(hudPlugin, null), 2);
+                    kotlinx.coroutines.CoroutineScope coroutineScope = wKWebView.getCoroutineScope();
+                    BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        DismissDialogCoroutineKt.dismissDialog(hudPlugin);
+                        return Unit.INSTANCE;
+                    });
                 } else {
-                    kotlinx.coroutines.e0_2.r(wKWebView.getCoroutineScope(), null, null, new DelayedDismissCoroutine(delay, hudPlugin, null), 3);
+                    BuildersKt.launch(wKWebView.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedDismissCoroutineKt.delayedDismiss(delay, hudPlugin, continuation));
                 }
                 return Unit.INSTANCE;
             }

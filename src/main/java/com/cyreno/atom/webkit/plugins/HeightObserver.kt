@@ -14,5 +14,5 @@ internal fun HeightObserver(
     view: KeyboardPlugin,
     callback: JsCallback,
 ): suspend CoroutineScope.() -> Unit = {
-    heightFlow.collect(ResultEmitter(view, callback, 1))
+    heightFlow.collect(ResultEmitter(view, callback, 1) as kotlinx.coroutines.flow.FlowCollector<Int>)
 }

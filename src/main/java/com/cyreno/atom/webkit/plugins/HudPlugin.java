@@ -5,17 +5,18 @@ import app.webbridge.JsBridges;
 import bridge.model.Args1;
 import com.cyreno.webappkit.views.WebAppView;
 import dialog.DialogView;
-import lambdas.IndexedLambda;
 import app.webplugin.WebAppPluginProvider;
-import stdlib.Lazy;
-import app.util2.Preconditions;
+import component.DialogComponent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ui.dialog.ToastManager;
 import app.webbridge.WebViewBridge2;
 
 /**
  * Registers tw.hud.show and tw.hud.hide for a web app view.
  */
 public final class HudPlugin implements WebAppPluginProvider {
-    public final Lazy hudHolder = Preconditions.lazy(new IndexedLambda(14));
+    public final Lazy<ToastManager> hudHolder = LazyKt.lazy(() -> new DialogComponent());
     public DialogView hud;
 
     @Override
@@ -25,13 +26,13 @@ public final class HudPlugin implements WebAppPluginProvider {
         HUDDismissHandler hideFn = new HUDDismissHandler(webAppView, this, 1);
 
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-        androidx.compose.runtime.snapshots.b_2 showCallback = new androidx.compose.runtime.snapshots.b_2(showFn, 29);
+        androidx.compose.runtime.snapshots.CallbackInvoker showCallback = new androidx.compose.runtime.snapshots.CallbackInvoker(showFn, 29);
         Args1.Companion companion = Args1.Companion;
         // Takes one argument, wrapped in Args1. The trailing 1 matches that single argument.
-        bridge.registerPlugin("tw.hud.show", showCallback, companion.serializer(HudDisplayOptions.Companion.serializer()), 1);
+        bridge.registerPlugin("tw.hud.show", showCallback, companion.serializer(HUDDisplayOptions.Companion.serializer()), 1);
 
         WebViewBridge2 bridge2 = JsBridges.getJsBridge(webAppView);
         IndexedCallback hideCallback = new IndexedCallback(hideFn, 0);
-        bridge2.registerPlugin("tw.hud.hide", hideCallback, companion.serializer(HudDismissOptions.Companion.serializer()), 1);
+        bridge2.registerPlugin("tw.hud.hide", hideCallback, companion.serializer(HUDDismissOptions.Companion.serializer()), 1);
     }
 }

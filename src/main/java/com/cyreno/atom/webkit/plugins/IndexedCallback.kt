@@ -5,6 +5,7 @@ import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
+import java.util.UUID
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -19,6 +20,14 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
+            0 -> {
+                val args = arg1 as Args1<*>
+                (receiver as HUDDismissHandler).invoke(args.value as HUDDismissOptions)
+            }
+            1 -> {
+                val args = arg1 as Args1<*>
+                (receiver as DispatchFunction).invoke(args.value as UUID?)
+            }
             4 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
@@ -39,7 +48,7 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as JsCallback)
             }
-            // The other indexes (0-3, 6-14, 16-23, 25, 26, 28 and else in the first commit) forward to plugins
+            // The other indexes (2, 3, 6-14, 16-23, 25, 26, 28 and else in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }

@@ -5,6 +5,7 @@ import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
 
 suspend fun WebViewBridge2.invokeCallbackPlugin(
     args: Args3<*, *, *>,
@@ -13,12 +14,12 @@ suspend fun WebViewBridge2.invokeCallbackPlugin(
 ) {
 
     // Evaluated outside the try, so a missing callback throws and is never reported back.
-    val callback = args.c!!
+    val callback = args.third!! as JsCallback
 
     try {
-        val argsValue = args.a as String
+        val argsValue = args.first as String
         // Field b must be a JsCallback; otherwise the cast fails and sendError reports it.
-        val argsCallback = args.b as JsCallback
+        val argsCallback = args.second as JsCallback
 
         val result = plugin(argsValue, argsCallback)
 
@@ -33,7 +34,7 @@ suspend fun WebViewBridge2.invokeCallbackPlugin(
         } else {
             callback.dispatch(
                 listOf(CallbackResult(result)),
-                CallbackResult.serializer(gg.r1)
+                CallbackResult.serializer(String.serializer())
             )
         }
 

@@ -3,6 +3,7 @@ package com.cyreno.atom.webkit.plugins
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
+import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import kotlinx.serialization.builtins.nullable
 import entity.WebAppManifest
@@ -14,11 +15,11 @@ suspend fun WebViewBridge2.invokePlugin(
 ) {
 
     // Evaluated outside the try, so a missing callback throws here and sendError never runs.
-    val callback = request.b!!
+    val callback = request.second!! as JsCallback
 
     try {
         // A non-String argument throws inside the try and is reported through sendError.
-        val args = request.a as String
+        val args = request.first as String
 
         val result = plugin(args)
 

@@ -2,18 +2,24 @@ package com.cyreno.atom.webkit.plugins;
 
 import bridge.model.JsRequest;
 import app.webbridge.WebViewBridge2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Launches the coroutine matching {@code variant} for a bridge request in the bridge's lifecycle scope. */
-public final class LifecycleLaunchAction implements nf.l_2 {
+public final class LifecycleLaunchAction implements Function1 {
     /**
      * Variant 0 launches an a4_2 coroutine; any other value takes the default branch and launches
      * c4.
      */
     public final int variant;
     public final WebViewBridge2 bridge;
-    public final LifecyclePlugin plugin;
+    public final StringCallLambda plugin;
 
-    public LifecycleLaunchAction(WebViewBridge2 bridge, LifecyclePlugin plugin, int variant) {
+    public LifecycleLaunchAction(WebViewBridge2 bridge, StringCallLambda plugin, int variant) {
         this.variant = variant;
         this.bridge = bridge;
         this.plugin = plugin;
@@ -32,9 +38,9 @@ public final class LifecycleLaunchAction implements nf.l_2 {
                     // With no lifecycle scope, nothing is launched and invoke still returns
                     // normally.
                     if (scope != null) {
-                        kotlinx.coroutines.e0_2.r(scope, null, null, new a4_2(request, launchBridge, this.plugin, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> PluginCallCoroutineKt.callPlugin(request, (Function2) this.plugin, continuation));
                     }
-                    return ze.m0_2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -43,9 +49,9 @@ public final class LifecycleLaunchAction implements nf.l_2 {
                     WebViewBridge2 launchBridge = bridge;
                     androidx.lifecycle.LifecycleCoroutineScope scope = launchBridge.getLifecycle();
                     if (scope != null) {
-                        kotlinx.coroutines.e0_2.r(scope, null, null, new c4(request, launchBridge, this.plugin, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> PluginCallFallbackCoroutineKt.callPluginFallback(request, (Function2) this.plugin, continuation));
                     }
-                    return ze.m0_2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -20,7 +20,7 @@ public final class PageEventPlugin extends EventJobHelper {
         // observeEvent decodes a stage together with a JS callback. removeObserve decodes the
         // stage alone. Both go through AppearanceStage's serializer, so a stage written by one is
         // read the same way by the other.
-        v.registerPlugin("tw.page.observeEvent", new androidx.compose.runtime.snapshots.b_2(new WebAppActionHandler(this, view, 2), 25), JsRequest.Companion.serializer(AppearanceStage.Companion.serializer(), JsCallback.Companion.serializer()), 2);
-        JsBridges.getJsBridge(view).registerPlugin("tw.page.removeObserve", new androidx.compose.runtime.snapshots.b_2(new PermissionCallback(this, view, 1), 26), Args1.Companion.serializer(AppearanceStage.Companion.serializer()), 1);
+        v.registerPlugin("tw.page.observeEvent", new androidx.compose.runtime.snapshots.CallbackInvoker(new WebAppActionHandler(this, view, 2), 25), JsRequest.Companion.serializer(AppearanceStage.Companion.serializer(), JsCallback.Companion.serializer()), 2);
+        JsBridges.getJsBridge(view).registerPlugin("tw.page.removeObserve", new androidx.compose.runtime.snapshots.CallbackInvoker(new PermissionCallback(this, view, 1), 26), Args1.Companion.serializer(AppearanceStage.Companion.serializer()), 1);
     }
 }

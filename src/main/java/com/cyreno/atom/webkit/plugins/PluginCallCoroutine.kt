@@ -9,9 +9,9 @@ import kotlinx.serialization.builtins.serializer
 
 internal suspend fun callPlugin(data: JsRequest<*, *>, plugin: suspend (String) -> Any?) {
     // A missing callback throws before the try, so that failure is not sent through WebViewBridge2.
-    val callback = data.callback!! as JsCallback
+    val callback = data.second!! as JsCallback
     try {
-       val result = plugin(data.methodName as String)
+       val result = plugin(data.first as String)
         // ValueWrapper text is dispatched as JSON as is; a Unit result is reported as undefined.
         val strRes = (result as? ValueWrapper)?.text
         if (strRes != null) {

@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
-import app.parcel.AdapterFactories
+import kotlinx.serialization.builtins.nullable
 import entity.PartRequest
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
@@ -35,7 +35,7 @@ object PluginCallDispatcher {
                 // nullable PartRequest.
                 callBack.dispatch(
                     listOf(CallbackResult(v)),
-                    CallbackResult.serializer(AdapterFactories.nullable(PartRequest.serializer())),
+                    CallbackResult.serializer(PartRequest.serializer().nullable),
                 )
             }
         } catch (e: Exception) {

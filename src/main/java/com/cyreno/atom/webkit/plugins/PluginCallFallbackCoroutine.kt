@@ -13,10 +13,10 @@ internal suspend fun callPluginFallback(
 ) {
     // The callback is read before the try, so a missing one throws to the caller instead of
     // reaching WebViewBridge2.sendError.
-    val callback = result.callback!! as JsCallback
+    val callback = result.second!! as JsCallback
     try {
         // This local shadows the request parameter from here on.
-        val result = plugin(result.methodName as String)
+        val result = plugin(result.first as String)
         val strRes = (result as? ValueWrapper)?.text
         if (strRes != null) {
             (callback).dispatchJson(strRes)

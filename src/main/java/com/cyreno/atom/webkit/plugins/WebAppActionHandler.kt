@@ -2,6 +2,7 @@ package com.cyreno.atom.webkit.plugins
 
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
+import bridge.model.JsCallback
 import app.webplugin.WebAppPluginProvider
 
 class WebAppActionHandler(
@@ -14,13 +15,20 @@ class WebAppActionHandler(
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
 
+            2 -> {
+                val event = a1 as AppearanceStage
+                val callback = a2 as JsCallback
+                val eventKey = "PageEvent-${event.rawValue}"
+                EventJobHelper.startEventJob(view, eventKey, suspend { EventSubscriber(view, event, callback).subscribe() } as Function1<*, *>)
+            }
+
             4 -> {
                 val name = a1 as String
                 val value = a2 as String
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (0-3, 5-8 and else in the first commit) need screens and dialogs
+            // The other actions (0, 1, 3, 5-8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }

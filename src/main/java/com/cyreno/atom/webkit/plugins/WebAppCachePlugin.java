@@ -9,15 +9,15 @@ import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import com.dravatro.kit.music.ScopedLaunchHandler;
 import com.cyreno.atom.storage.WebAppStorage;
-import com.cyreno.atom.storage.WebAppStorage;
 import com.cyreno.webappkit.plugins.CacheLookup;
 import com.cyreno.webappkit.plugins.ScopedActionFunction;
 import com.cyreno.webappkit.views.WebAppView;
 import app.dispatch.TaggedInvoker;
-import json.JsonCodec;
+import json.JsonHolder;
 import app.webplugin.WebAppPluginProvider;
-import serialization.KSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 import entity.PartRequest;
 import entity.WebAppManifest;
 import app.webbridge.WebViewBridge2;
@@ -52,7 +52,7 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
             // Prefetch is exposed under two names, tw.prefetchWebApp and tw.webapp.prefetch. Both
             // share one prefetchFn and differ only in the trailing 0 or 1.
             case 0:
-                PrefetchCallback prefetchFn = new PrefetchCallback(null);
+                StringCallLambda prefetchFn = new StringCallLambda();
                 WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
                 LifecycleLaunchAction prefetchAction0 = new LifecycleLaunchAction(bridge, prefetchFn, 0);
                 JsRequest.Companion companion2 = JsRequest.Companion;
@@ -74,24 +74,24 @@ public final class WebAppCachePlugin implements WebAppPluginProvider {
                 PartRequest cached = (PartRequest) WebAppStorage.getInstance().manifests.get(this.key);
                 if (cached != null) {
                     JsBridges.getJsBridge(webAppView).injectOptions("tw.webapp.info",
-                            JsonCodec.INSTANCE.encode((KSerializer) PartRequest.Companion.serializer(), cached));
+                            JsonHolder.json.encodeToString((KSerializer) PartRequest.Companion.serializer(), cached));
                 }
                 // Same step for tw.webapp.manifest, but read from the webApps map, not from
                 // manifests.
                 WebAppManifest manifest = (WebAppManifest) WebAppStorage.getInstance().webApps.get(this.key);
                 if (manifest != null) {
                     JsBridges.getJsBridge(webAppView).injectOptions("tw.webapp.manifest",
-                            JsonCodec.INSTANCE.encode((KSerializer) WebAppManifest.Companion.serializer(), manifest));
+                            JsonHolder.json.encodeToString((KSerializer) WebAppManifest.Companion.serializer(), manifest));
                 }
 
-                StorageKeyLookup fetchInfoFn = new StorageKeyLookup(null);
+                StorageKeyLookup fetchInfoFn = new StorageKeyLookup();
                 WebViewBridge2 bridge3 = JsBridges.getJsBridge(webAppView);
                 ScopedLaunchHandler fetchInfoAction = new ScopedLaunchHandler(bridge3, fetchInfoFn, 27);
                 // Looks up info asynchronously by string key, answering through the callback.
                 bridge3.registerAsyncPlugin("tw.webapp.fetchInfo", fetchInfoAction,
                         companion2.serializer(stringSerializer, callbackCompanion.serializer()), 1);
 
-                SecondaryStorageLookup fetchManifestFn = new SecondaryStorageLookup(null);
+                SecondaryStorageLookup fetchManifestFn = new SecondaryStorageLookup();
                 WebViewBridge2 bridge4 = JsBridges.getJsBridge(webAppView);
                 ScopedLaunchHandler fetchManifestAction = new ScopedLaunchHandler(bridge4, fetchManifestFn, 28);
                 bridge4.registerAsyncPlugin("tw.webapp.fetchManifest", fetchManifestAction,
