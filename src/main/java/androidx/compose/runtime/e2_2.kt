@@ -1,5 +1,9 @@
 package androidx.compose.runtime
 
+import android.view.ViewTreeObserver
+import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
+import com.cyreno.atom.webkit.plugins.KeyboardPlugin
+
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
  * tag, and any unlisted tag takes the final branch.
@@ -10,12 +14,38 @@ class e2_2(
     @JvmField val c: Any?,
 ) : (Any?) -> Any {
     /**
+     * Only the observer and listener are kept; tag 3 selects the branch that detaches the
+     * listener.
+     */
+    constructor(
+        plugin: KeyboardPlugin,
+        observer: ViewTreeObserver,
+        listener: KeyboardHeightListener,
+    ) : this(
+        3,
+        observer,
+        listener,
+    )
+
+    /**
      * Every branch returns Unit except tag 13, which returns a TypefaceResult.
      */
     override fun invoke(value: Any?): Any {
         return when (a) {
-            // The tags of the first commit (0-14 and the else) reach classes that do not compile
-            // yet; they come back with them (e2_2.2.kt holds the first-commit form).
+            3 -> {
+                val observer = b as ViewTreeObserver
+                val listener = c as KeyboardHeightListener
+                runCatching {
+                    // Calling methods on an observer that is no longer alive throws, so a dead
+                    // observer is skipped. runCatching absorbs any remaining failure.
+                    if (observer.isAlive) {
+                        observer.removeOnGlobalLayoutListener(listener)
+                    }
+                }
+                Unit
+            }
+            // The other tags (0-2, 4-14 and else in the first commit) serve classes that do not
+            // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
     }
