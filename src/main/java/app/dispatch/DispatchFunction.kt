@@ -2,9 +2,11 @@ package app.dispatch
 
 import ads.bridge.AdManager
 import com.cyreno.atom.webkit.plugins.TimerPlugin
+import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.dravatro.kit.ad.AdDestroyParams
 import com.dravatro.kit.ad.AdPlugin
 import java.util.UUID
+import kotlinx.coroutines.Job
 
 /**
  * One-argument function whose behaviour is selected by [switching_field];
@@ -34,8 +36,15 @@ class DispatchFunction : (Any?) -> Any? {
      */
     override fun invoke(obj: Any?): Any? {
         return when (switching_field) {
-            // A collection that contains itself prints as a marker instead of calling its own
-            // toString, which would recurse without end.
+            11 -> {
+                val jobs: MutableMap<Any?, Any?> = receiver as LinkedHashMap<Any?, Any?>
+                val uuid = obj as UUID?
+                if (uuid != null) {
+                    val job = jobs.remove(uuid) as Job?
+                    job?.cancel(null)
+                }
+                Unit
+            }
             10 -> {
                 val adPlugin = receiver as AdPlugin
                 val adDestroyParams = obj as AdDestroyParams
@@ -60,6 +69,8 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
+            // A collection that contains itself prints as a marker instead of calling its own
+            // toString, which would recurse without end.
             14 -> {
                 val timerPlugin = receiver as TimerPlugin
                 val str = obj as String
@@ -80,7 +91,11 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
-            // The other branches (0-9, 11-13, 15-24 and else in the first commit) serve plugins and
+            15 -> {
+                (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
+                Unit
+            }
+            // The other branches (0-9, 12, 13, 16-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -1,6 +1,8 @@
 package app.dispatch
 
 import ads.bridge.AdManager
+import com.cyreno.atom.webkit.plugins.WebAppCachePlugin
+import com.cyreno.webappkit.plugins.PluginRegistry
 
 /**
  * Runs one of several unrelated actions chosen by kind; payload is cast to the type that kind
@@ -12,17 +14,25 @@ class TaggedInvoker(
     @JvmField val kind: Int
 ) : () -> Any? {
 
-    /**
-     * Kinds that have no value of their own to return give back UnitValue.INSTANCE.
-     */
     override fun invoke(): Any? {
         when (kind) {
             // The ad service an AdPlugin (payload) works with.
             14 -> {
                 return AdManager.INSTANCE
             }
-            // The other kinds (0-13, 15-28 and else in the first commit) reach classes that do not
-            // compile yet; they come back with them (TaggedInvoker.2.kt holds the first-commit form).
+            16 -> {
+                val plugin = payload as WebAppCachePlugin
+                val registry = PluginRegistry.instance
+                val cacheKey = plugin.key
+                synchronized(registry) {
+                    // Under the registry lock, the cache for this key is replaced with a new empty
+                    // map, dropping earlier entries.
+                    registry.entries.put(cacheKey, LinkedHashMap<Any?, Any?>())
+                }
+                return 0
+            }
+            // The other kinds (0-13, 15, 17-28 and the default in the first commit) serve classes that
+            // do not compile yet; they come back with them (TaggedInvoker.2.kt).
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
