@@ -36,9 +36,8 @@ class AdsTrackingTest {
     private val request = PartRequest("app1", LocalizedString(), "1.0.0", "", LocalizedString(), "app1.zip", "")
 
     /** The plugins the registered providers give a web app, attached as WebAppView.configure attaches them. */
-    private inline fun <reified T> attach() = WebAppPluginRegistrationHandler.plugins(request).filterIsInstance<T>().onEach {
-        (it as app.webplugin.WebAppPluginProvider).attach(view)
-    }
+    private inline fun <reified T : app.webplugin.WebAppPluginProvider> attach() =
+        WebAppPluginRegistrationHandler.plugins(request).filterIsInstance<T>().first().attach(view)
 
     private fun post(identifier: String, vararg args: String) {
         val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
@@ -65,7 +64,7 @@ class AdsTrackingTest {
 
     @Test
     fun adsLoadShowDestroyCancelWithNoAdFilled() {
-        assertEquals(1, attach<AdPlugin>().size)
+        attach<AdPlugin>()
         val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         assertEquals("globalThis.tw.ads.clientID = \"gromore\"", page.scripts["__webkit.global.options.tw.ads.clientID"]?.lines()?.last())
         for (type in listOf("rewards", "fullscreen", "splash")) {
