@@ -2,6 +2,8 @@ package androidx.compose.runtime.snapshots
 
 import bridge.model.Args1
 import bridge.model.JsCallback
+import bridge.model.JsRequest
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import app.network.BaseClient
 import okhttp3.internal.connection.RealCall
@@ -33,6 +35,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as (Any?) -> Any?).invoke(s)
                 Unit
             }
+            21 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback)
+                Unit
+            }
             23 -> {
                 val cb = (param as Args1<*>).value as JsCallback
                 (callback as ClipboardAccessor).invoke(cb)
@@ -43,7 +50,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-22, 25-28 and else in the first commit) forward to plugins that do
+            // The other kinds (0, 2-18, 20, 22, 25-28 and else in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -1,6 +1,5 @@
 package com.dravatro.kit.permission
 
-import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 import entity.PartRequest
@@ -12,6 +11,6 @@ import entity.PartRequest
 class PermissionPluginProvider : ServiceResolver {
 
     override fun resolve(request: PartRequest): List<Any> {
-        return g0_2.r(WebAppInfoBridge(0))
+        return listOf(WebAppInfoBridge(0))
     }
 }

@@ -18,10 +18,10 @@ import com.cyreno.atom.webkit.plugins.BuildMeta
 import com.cyreno.atom.webkit.plugins.Constants
 import com.cyreno.atom.webkit.plugins.DeviceInfo
 import com.cyreno.atom.webkit.plugins.ScreenInfo
-import com.cyreno.atom.webkit.plugins.UrlSchemeChecker
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.views.WebAppView
-import gd.AppSource
+import entity.WebAppSource
 import entity.PartRequest
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -30,8 +30,9 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.math.sqrt
 import kotlinx.serialization.builtins.serializer
-import qa.bridgeJson
-import r5.DeviceContextProvider
+import identity.DeviceStore
+import json.JsonHolder.json as bridgeJson
+import androidx.compose.runtime.snapshots.CallbackInvoker
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
@@ -58,30 +59,30 @@ class WebAppInfoBridge(
     constructor(kind: Int) : this(
         payload = when (kind) {
             2 -> lazy(ServiceLocator(10))
-            4 -> DeviceContextProvider(5)
+            4 -> DeviceStore()
             5 -> WebPluginRegistrar(4)
-            else -> PermissionChecker()
+            else -> PermissionRegistry()
         },
         kind = kind,
     )
 
     override fun attach(webView: WebAppView) {
         when (kind) {
-            0 -> (payload as PermissionChecker).check(webView)
+            0 -> (payload as PermissionRegistry).attach(webView)
             1 -> {
                 val appInfo = lazy(ServiceLocator(8))
                 val userInfo = lazy(ServiceLocator(9))
                 val appInfoPayload = AppInfo((appInfo.value as AppInfoProvider).getEid())
                 // Signed-in users of the official source get their account details exposed
-                if (LoginStateHolder.loginStateFlow.value && (payload as AppSource) == AppSource.OFFICIAL) {
+                if (LoginStateHolder.loginStateFlow.value && (payload as WebAppSource) == WebAppSource.OFFICIAL) {
                     // openid and uid both carry the member ID.
-                    appInfoPayload.openid = (userInfo.value as UserInfoProvider).getMemberID()
-                    appInfoPayload.uid = (userInfo.value as UserInfoProvider).getMemberID()
-                    appInfoPayload.isGuest = false
+                    appInfoPayload.idfv = (userInfo.value as UserInfoProvider).getMemberID()
+                    appInfoPayload.idfa = (userInfo.value as UserInfoProvider).getMemberID()
+                    appInfoPayload.didInstalledLegacyVersion = false
                     // Milliseconds to whole seconds, e.g. 1_700_000_000_123 ms becomes
                     // 1_700_000_000. This fits in Int only while the seconds stay below
                     // 2_147_483_647.
-                    appInfoPayload.installTime =
+                    appInfoPayload.installationDate =
                         ((appInfo.value as AppInfoProvider).getInstallDate().time / 1000).toInt()
                 }
                 webView.jsBridge.injectOptions(
@@ -89,10 +90,10 @@ class WebAppInfoBridge(
                     bridgeJson.encodeToString(AppInfo.serializer(), appInfoPayload)
                 )
                 // The URL-scheme handler is registered whether or not the user is signed in.
-                val urlSchemeChecker = UrlSchemeChecker(webView, 0)
-                webView.jsBridge.registerHandler(
+                val urlSchemeChecker = WebAppActionHandler(webView, 0)
+                webView.jsBridge.registerPlugin(
                     "tw.canOpenURLScheme",
-                    androidx.compose.runtime.snapshots.b_2(urlSchemeChecker, 21),
+                    CallbackInvoker(urlSchemeChecker, 21),
                     JsRequest.serializer(String.serializer(), JsCallback.serializer()),
                     2
                 )
@@ -150,7 +151,7 @@ class WebAppInfoBridge(
 
                 val platform = AppTarget.APP.rawValue
                 val channel = ReleaseChannel.RELEASE.rawValue
-                val model = TokenClientHolder.getInstance().config.environment
+                val model = TokenClientHolder.getInstance().config.name
                 // The match is case-insensitive. Any other value, including empty, maps to
                 // RELEASE.
                 val envValue = (if (model.equals("Debug", true)) BuildEnv.DEBUG else BuildEnv.RELEASE).rawValue
@@ -159,6 +160,8 @@ class WebAppInfoBridge(
                     userID,
                     memberID,
                     openId,
+                    // No older version of this app exists to have been installed.
+                    false,
                     appId,
                     sv,
                     versionNo,
@@ -174,7 +177,7 @@ class WebAppInfoBridge(
             }
             4 -> {
                 val bridge = webView.jsBridge
-                val state = payload as DeviceContextProvider
+                val state = payload as DeviceStore
 
                 val context = state.context()
                 // A null name, or any exception such as a missing adapter, falls back to
@@ -274,7 +277,7 @@ class WebAppInfoBridge(
                     bridgeJson.encodeToString(DeviceInfo.serializer(), bridgePayload)
                 )
             }
-            else -> (payload as WebPluginRegistrar).registerPlugins(webView)
+            else -> (payload as WebPluginRegistrar).attach(webView)
         }
     }
 

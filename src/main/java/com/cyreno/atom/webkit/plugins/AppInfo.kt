@@ -2,16 +2,14 @@ package com.cyreno.atom.webkit.plugins
 
 import com.zalledex.beebook.AppModule
 import kotlinx.serialization.Serializable
-import provider.AppModuleProvider
 
 /**
- * The version default runs at construction and throws ClassCastException unless
- * AppModuleProvider.value is an AppModule.
+ * The version default is read from the app's package at construction.
  */
 @Serializable
 data class AppInfo(
     val androidAppVersion: String,
-    val version: String = (AppModuleProvider.value as AppModule).appVersion(),
+    val version: String = AppModule().version(),
     var idfv: String? = null,
     @Suppress("SpellCheckingInspection")
     var idfa: String? = null,

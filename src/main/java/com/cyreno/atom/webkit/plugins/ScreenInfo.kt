@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * @property height Screen height.
  * @property roundedCorner true if device has rounded corner
  * */
-@Serializable(with = ScreenInfoSerializer::class)
+@Serializable
 data class ScreenInfo(
     val size: Double = 7.5,
     val ppi: Int = 444,

@@ -1,5 +1,10 @@
 package com.cyreno.atom.webkit.plugins
 
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import bridge.model.JsCallback
+import kotlinx.serialization.builtins.serializer
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
 import app.webplugin.WebAppPluginProvider
@@ -14,13 +19,23 @@ class WebAppActionHandler(
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
 
+            0 -> {
+                val path = a1 as String
+                val callback = a2 as JsCallback
+                val uri = Uri.parse(path)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                val resolveInfo = view.context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                val canOpen = resolveInfo != null
+                callback.dispatch(listOf(canOpen), Boolean.serializer())
+            }
+
             4 -> {
                 val name = a1 as String
                 val value = a2 as String
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (0-3, 5-8 and else in the first commit) need screens and dialogs
+            // The other actions (1-3, 5-8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }

@@ -1,0 +1,6 @@
+package zc
+
+object AppInfoHolder {
+    @JvmField
+    val appInfo = AppInfoProvider()
+}

@@ -1,0 +1,5 @@
+package zc
+
+enum class AppTarget(val rawValue: String) {
+    APP("app"),
+}

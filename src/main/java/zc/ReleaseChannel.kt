@@ -1,0 +1,5 @@
+package zc
+
+enum class ReleaseChannel(val rawValue: String) {
+    RELEASE("release"),
+}
