@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import com.cyreno.atom.webkit.plugins.CallAndRespond;
+import com.cyreno.webappkit.plugins.InvokeCalleeCoroutine;
 import com.cyreno.atom.webkit.plugins.CallbackResponder;
 import com.cyreno.atom.webkit.plugins.InvokeCallbackPluginCoroutineKt;
 import com.cyreno.atom.webkit.plugins.InvokePluginCoroutineKt;
@@ -154,7 +155,7 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             }
-            // The other kinds (0-11, 15, 19, 21, 22, 24, 25 and the default in the first commit) launch the tasks of
+            // The other kinds (0-11, 15, 19, 21, 22, 24 and 25 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;
@@ -191,7 +192,16 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("kind " + this.kind);
+                Args1 args17 = (Args1) obj;
+                args17.getClass();
+                WebViewBridge2 webViewBridge230 = this.owner;
+                rememberCoroutineScope1 = webViewBridge230.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new InvokeCalleeCoroutine(args17, webViewBridge230, (Function0) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
         }
         return Unit.INSTANCE;
     }
