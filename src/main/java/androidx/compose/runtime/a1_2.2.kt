@@ -35,26 +35,6 @@ import com.dravatro.kit.ad.AdBannerRawHelper
 import com.dravatro.kit.ad.AdInterstitialNativeHelper
 import com.dravatro.kit.ad.AdmobInterstitialApi
 import com.dravatro.kit.ad.AdmobRawApi
-import com.dravatro.kit.audio.AudioCommandHandler
-import com.dravatro.kit.audio.AudioCommandTask
-import com.dravatro.kit.audio.AudioEffectHandler
-import com.dravatro.kit.audio.AudioEffectTask
-import com.dravatro.kit.audio.AudioFocusHandler
-import com.dravatro.kit.audio.AudioFocusTask
-import com.dravatro.kit.audio.AudioPlaybackHandler
-import com.dravatro.kit.audio.AudioPlaybackTask
-import com.dravatro.kit.audio.AudioRequestHandler
-import com.dravatro.kit.audio.AudioRequestTask
-import com.dravatro.kit.audio.AudioSessionHandler
-import com.dravatro.kit.audio.AudioSessionTask
-import com.dravatro.kit.audio.AudioSourceHandler
-import com.dravatro.kit.audio.AudioSourceTask
-import com.dravatro.kit.audio.AudioStateHandler
-import com.dravatro.kit.audio.AudioStateTask
-import com.dravatro.kit.audio.AudioTextHandler
-import com.dravatro.kit.audio.AudioTextTask
-import com.dravatro.kit.audio.AudioValueHandler
-import com.dravatro.kit.audio.AudioValueTask
 import definitions.DefinitionKind
 import definitions.InstanceDefinition
 import factories.SingletonInstanceFactory
@@ -382,107 +362,7 @@ class a1_2(
             Unit
         }
 
-        20 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioPlaybackTask(args, bridge, c as AudioPlaybackHandler, null))
-            }
-            Unit
-        }
-
-        21 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioStateTask(args, bridge, c as AudioStateHandler, null))
-            }
-            Unit
-        }
-
-        22 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioRequestTask(request, bridge, c as AudioRequestHandler, null))
-            }
-            Unit
-        }
-
-        23 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioCommandTask(request, bridge, c as AudioCommandHandler, null))
-            }
-            Unit
-        }
-
-        24 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioTextTask(args, bridge, c as AudioTextHandler, null))
-            }
-            Unit
-        }
-
-        25 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioValueTask(args, bridge, c as AudioValueHandler, null))
-            }
-            Unit
-        }
-
-        26 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioSourceTask(args, bridge, c as AudioSourceHandler, null))
-            }
-            Unit
-        }
-
-        27 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioEffectTask(request, bridge, c as AudioEffectHandler, null))
-            }
-            Unit
-        }
-
-        28 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioFocusTask(request, bridge, c as AudioFocusHandler, null))
-            }
-            Unit
-        }
-
-        else -> {
-            // Also reached for every a value above 28, so a new branch must be added before this
-            // one.
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AudioSessionTask(request, bridge, c as AudioSessionHandler, null))
-            }
-            Unit
-        }
+        // Cases 20-28 and the audio session default are in a1_2.kt.
     }
 
     /**

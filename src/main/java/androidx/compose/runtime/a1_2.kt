@@ -4,6 +4,26 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import com.zalledex.beebook.jscore.ScriptPromiseContinuation
 import com.zalledex.beebook.jscore.NoOpScriptFunction
+import com.dravatro.kit.audio.BooleanPluginCall
+import com.dravatro.kit.audio.ComposerImpl
+import com.dravatro.kit.audio.ObjectPluginCall
+import com.dravatro.kit.audio.PlayerFlowStarter
+import com.dravatro.kit.audio.PlayerIdListLoader
+import com.dravatro.kit.audio.PlayerRegistration
+import com.dravatro.kit.audio.PlayerStartHandler
+import com.dravatro.kit.audio.PlayerStateFetch
+import com.dravatro.kit.audio.PluginInvokeTask
+import com.dravatro.kit.audio.SoundPlaybackBridge
+import com.dravatro.kit.audio.StringPluginCall
+import com.dravatro.kit.audio.callbackPluginCoroutine
+import com.dravatro.kit.audio.callbackPluginResultCoroutine
+import com.dravatro.kit.audio.invokePluginCoroutine
+import com.dravatro.kit.audio.pluginInvokeCoroutine
+import com.dravatro.kit.audio.stringPluginCoroutine
+import com.dravatro.kit.audio.stringPluginResultCoroutine
+import bridge.model.Args1
+import bridge.model.JsRequest
+import kotlinx.serialization.json.JsonElement
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
@@ -24,8 +44,7 @@ class a1_2(
 
     /**
      * Every branch casts arg, b and c to fixed types, so a pairing of a with other captured values
-     * fails with ClassCastException; any a outside 0 to 28 falls through to the audio session
-     * branch.
+     * fails with ClassCastException; an a with no branch throws IllegalArgumentException.
      */
     override fun invoke(arg: Any?): Any? = when (a) {
         7 -> {
@@ -44,8 +63,109 @@ class a1_2(
             Unit
         }
 
-        // The other branches (0-6, 8-28 and the audio session default in the first commit) reach
-        // classes that do not compile yet; they come back with them (a1_2.2.kt holds the first-commit form).
+        20 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { invokePluginCoroutine(args, bridge) { (c as PlayerRegistration)() } }
+            }
+            Unit
+        }
+
+        21 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { pluginInvokeCoroutine(args, bridge) { (c as PlayerIdListLoader)()!! } }
+            }
+            Unit
+        }
+
+        22 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { stringPluginCoroutine(request, bridge) { (c as PlayerStateFetch)(it)!! } }
+            }
+            Unit
+        }
+
+        23 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { stringPluginResultCoroutine(request, bridge) { (c as ComposerImpl)(it) } }
+            }
+            Unit
+        }
+
+        24 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { callbackPluginCoroutine(args, bridge) { callback, id -> (c as PlayerFlowStarter)(callback, id)!! } }
+            }
+            Unit
+        }
+
+        25 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { callbackPluginResultCoroutine(args, bridge) { callback, id -> (c as PlayerStartHandler)(callback, id)!! } }
+            }
+            Unit
+        }
+
+        26 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { StringPluginCall(args, bridge, c as suspend (String, String) -> Any?)() }
+            }
+            Unit
+        }
+
+        27 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { ObjectPluginCall(request, bridge, c as suspend (JsonElement?) -> Any?)() }
+            }
+            Unit
+        }
+
+        28 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { BooleanPluginCall(request, bridge, c as suspend (Boolean) -> Any?)() }
+            }
+            Unit
+        }
+
+        29 -> {
+            // tw.sound.play (WebPluginRegistrar kind 1); first commit: the default branch.
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginInvokeTask(request, bridge) { (c as SoundPlaybackBridge)(it!!) }() }
+            }
+            Unit
+        }
+
+        // The other branches (0-6, 8-19) reach classes that do not compile yet; they come back with
+        // them (a1_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("a $a")
     }
 

@@ -12,7 +12,7 @@ import bridge.model.JsRequest;
 import bridge.model.Args3;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
-import args.JsFunction;
+import bridge.model.ValueWrapper;
 
 import com.dravatro.kit.account.ServiceSupplier;
 import com.cyreno.webappkit.views.WebAppView;
@@ -22,8 +22,6 @@ import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 import logging.Logger;
-
-import provider.InstanceProvider;
 
 import app.webbridge.WebViewBridge2;
 import app.webplugin.WebAppPluginProvider;
@@ -35,27 +33,29 @@ import app.webplugin.WebAppPluginProvider;
 public final class AudioPlugin implements WebAppPluginProvider {
 
     public final Logger logger = new Logger("AudioPlugin");
-    public final kotlin.Lazy sessionLazy;
-    public final kotlin.Lazy managerLazy;
+    /** Observer jobs by view hash, then by job hash. */
+    public final kotlin.Lazy<java.util.HashMap<String, java.util.HashMap<String, kotlinx.coroutines.Job>>> sessionLazy;
+    /** Player ids by the hash of the view that created them. */
+    public final kotlin.Lazy<java.util.HashMap<String, java.util.List<String>>> managerLazy;
 
     public AudioPlugin() {
         // The context lazy is local and read at once. Only the session and manager lazies are kept
         // for later.
-        kotlin.Lazy contextLazy = kotlin.LazyKt.lazy(new InstanceProvider(4));
-        this.sessionLazy = kotlin.LazyKt.lazy(new ServiceSupplier(7));
-        this.managerLazy = kotlin.LazyKt.lazy(new ServiceSupplier(8));
+        kotlin.Lazy contextLazy = kotlin.LazyKt.lazy(() -> appcontext.AppContextHolder.context);
+        this.sessionLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ServiceSupplier(7));
+        this.managerLazy = (kotlin.Lazy) kotlin.LazyKt.lazy(new ServiceSupplier(8));
         Context context = (Context) contextLazy.getValue();
         // Stores the application context, not the one handed in, because the static field outlives
         // any single view. Each new AudioPlugin overwrites it.
         Context applicationContext = context.getApplicationContext();
-        PlayerRegistry.appContext = applicationContext;
+        PlayerRegistry.context = applicationContext;
     }
 
     /** Script that the page runs to detach the given native observer from the player. */
-    public static final JsFunction removeObserverScript(AudioPlugin plugin, String playerId, String observerId) {
+    public static final ValueWrapper removeObserverScript(AudioPlugin plugin, String playerId, String observerId) {
         // The returned function calls tw.audio.removeNativeObserver with both ids as quoted string
         // arguments.
-        return new JsFunction(kotlin.text.q_2.C("\n                function() {\n                    tw.audio.removeNativeObserver('"
+        return new ValueWrapper(kotlin.text.StringsKt.trimIndent("\n                function() {\n                    tw.audio.removeNativeObserver('"
                 + playerId + "', '" + observerId + "')\n                }\n                "));
     }
 
@@ -65,9 +65,9 @@ public final class AudioPlugin implements WebAppPluginProvider {
         if (playerId == null) {
             // A null id reads the default player. The value from n() is divided by 1000.0F, so
             // 90000 becomes 90.0.
-            total = ((ExoMediaPlayer) PlayerRegistry.defaultPlayer.getValue()).player.n() / 1000.0F;
+            total = PlayerRegistry.INSTANCE.getFallbackPlayer().getValue().getExoPlayer().getDuration() / 1000.0F;
         } else {
-            total = PlayerRegistry.getPlayer(playerId).player.n() / 1000.0F;
+            total = PlayerRegistry.INSTANCE.getPlayer(playerId).getExoPlayer().getDuration() / 1000.0F;
         }
         float totalValue = total.floatValue();
         Float current = null;
@@ -85,9 +85,9 @@ public final class AudioPlugin implements WebAppPluginProvider {
         Float position;
         if (playerId == null) {
             // The position is read in a separate call after the total, from the same player.
-            position = ((ExoMediaPlayer) PlayerRegistry.defaultPlayer.getValue()).player.i() / 1000.0F;
+            position = PlayerRegistry.INSTANCE.getFallbackPlayer().getValue().getExoPlayer().getCurrentPosition() / 1000.0F;
         } else {
-            position = PlayerRegistry.getPlayer(playerId).player.i() / 1000.0F;
+            position = PlayerRegistry.INSTANCE.getPlayer(playerId).getExoPlayer().getCurrentPosition() / 1000.0F;
         }
         // Same rule as for the total: anything not above zero, NaN included, counts as 0.
         if (position.floatValue() > 0.0F) {
@@ -105,9 +105,9 @@ public final class AudioPlugin implements WebAppPluginProvider {
             currentSeconds = totalSeconds;
         }
         // Avoids dividing by zero when no total is known. For example, 45.0 of 90.0 gives 0.5
-        // before it goes through g0_2.h.
+        // before it is kept within 0..1.
         float percentage = totalSeconds != 0.0F
-                ? com.bytedance.sdk.openadsdk.g0_2.h(currentSeconds / totalSeconds, 0.0F, 1.0F)
+                ? kotlin.ranges.RangesKt.coerceIn(currentSeconds / totalSeconds, 0.0F, 1.0F)
                 : 0.0F;
         return new PlayerProgress(currentSeconds, totalSeconds, percentage);
     }
@@ -116,7 +116,7 @@ public final class AudioPlugin implements WebAppPluginProvider {
     public final void attach(WebAppView view) {
         // The page calls these bridge names directly, so renaming one breaks the matching
         // page-side call.
-        PlayerRegistration playerRegistration = new PlayerRegistration(this, view, null);
+        PlayerRegistration playerRegistration = new PlayerRegistration(this, view);
         WebViewBridge2 util = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 scoped = new androidx.compose.runtime.a1_2(20, util, playerRegistration);
         Args1.Companion args1 = Args1.Companion;
@@ -124,82 +124,82 @@ public final class AudioPlugin implements WebAppPluginProvider {
         // Async calls here always take the callback as their last argument and pass the Args arity
         // minus one.
         util.registerAsyncPlugin("tw.audio.create", scoped, args1.serializer(callback.serializer()), 0);
-        PlayerIdListLoader playerIdListLoader = new PlayerIdListLoader(this, null);
+        PlayerIdListLoader playerIdListLoader = new PlayerIdListLoader(this);
         WebViewBridge2 util2 = JsBridges.getJsBridge(view);
         util2.registerAsyncPlugin("tw.audio.getAllPlayerIds", new androidx.compose.runtime.a1_2(21, util2, playerIdListLoader),
                 args1.serializer(callback.serializer()), 0);
-        PlayerStateFetch playerStateFetch = new PlayerStateFetch(this, null);
+        PlayerStateFetch playerStateFetch = new PlayerStateFetch(this);
         WebViewBridge2 util3 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.a1_2 userTriggered = new androidx.compose.runtime.a1_2(22, util3, playerStateFetch);
         JsRequest.Companion args2 = JsRequest.Companion;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // State and progress queries accept a null player id.
         util3.registerAsyncPlugin("tw.audio.currentState", userTriggered,
-                args2.serializer(o5.a_2.e(stringSerializer), callback.serializer()), 1);
-        GetPlayerJob getPlayerJob = new GetPlayerJob(this, null);
+                args2.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), callback.serializer()), 1);
+        ComposerImpl getPlayerJob = new ComposerImpl(this);
         WebViewBridge2 util4 = JsBridges.getJsBridge(view);
         util4.registerAsyncPlugin("tw.audio.currentProgress", new androidx.compose.runtime.a1_2(23, util4, getPlayerJob),
-                args2.serializer(o5.a_2.e(stringSerializer), callback.serializer()), 1);
+                args2.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), callback.serializer()), 1);
         PrepareHandler prepareHandler = new PrepareHandler(this, view);
         WebViewBridge2 util5 = JsBridges.getJsBridge(view);
         androidx.compose.runtime.snapshots.b_2 backgroundTask = new androidx.compose.runtime.snapshots.b_2(prepareHandler, 8);
         Args3.Companion args3 = Args3.Companion;
-        ConfigurationCompanion configuration = Configuration.Companion;
+        Configuration.Companion configuration = Configuration.Companion;
         // Prepare is the only synchronous call with three arguments: a required key, a nullable
         // configuration and a nullable string.
         util5.registerPlugin("tw.audio.prepare", backgroundTask,
-                args3.serializer(stringSerializer, o5.a_2.e(configuration.serializer()), o5.a_2.e(stringSerializer)), 3);
+                args3.serializer(stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(configuration.serializer()), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 3);
         UpdateSeekHandler update = new UpdateSeekHandler(this, view, 0);
         // Update requires a configuration, while the player key may be null.
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.update", new androidx.compose.runtime.snapshots.b_2(update, 9),
-                args2.serializer(configuration.serializer(), o5.a_2.e(stringSerializer)), 2);
+                args2.serializer(configuration.serializer(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 2);
         PlaybackHandler play = new PlaybackHandler(this, view, 0);
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.play", new androidx.compose.runtime.snapshots.b_2(play, 10),
-                args1.serializer(o5.a_2.e(stringSerializer)), 1);
+                args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         PlaybackHandler pause = new PlaybackHandler(this, view, 1);
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.pause", new androidx.compose.runtime.snapshots.b_2(pause, 11),
-                args1.serializer(o5.a_2.e(stringSerializer)), 1);
+                args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         PlaybackHandler stopPlayback = new PlaybackHandler(this, view, 2);
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.stop", new androidx.compose.runtime.snapshots.b_2(stopPlayback, 12),
-                args1.serializer(o5.a_2.e(stringSerializer)), 1);
+                args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         UpdateSeekHandler seek = new UpdateSeekHandler(this, view, 1);
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.seekTo", new androidx.compose.runtime.snapshots.b_2(seek, 13),
-                args2.serializer(DoubleSerializer.INSTANCE, o5.a_2.e(stringSerializer)), 2);
+                args2.serializer(DoubleSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 2);
         // Release is the only playback call whose key is not nullable.
         PlaybackHandler releasePlayer = new PlaybackHandler(this, view, 3);
         JsBridges.getJsBridge(view)
                 .registerPlugin("tw.audio.release", new androidx.compose.runtime.snapshots.b_2(releasePlayer, 14),
                 args1.serializer(stringSerializer), 1);
-        PlayerFlowStarter playerFlowStarter = new PlayerFlowStarter(this, view, null);
+        PlayerFlowStarter playerFlowStarter = new PlayerFlowStarter(this, view);
         WebViewBridge2 util6 = JsBridges.getJsBridge(view);
         // Observers take a callback, a nullable player id and a second callback.
         util6.registerAsyncPlugin("tw.audio.observeStatus", new androidx.compose.runtime.a1_2(24, util6, playerFlowStarter),
-                args3.serializer(callback.serializer(), o5.a_2.e(stringSerializer), callback.serializer()), 2);
-        PlayerStartHandler playerStartHandler = new PlayerStartHandler(this, view, null);
+                args3.serializer(callback.serializer(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), callback.serializer()), 2);
+        PlayerStartHandler playerStartHandler = new PlayerStartHandler(this, view);
         WebViewBridge2 util7 = JsBridges.getJsBridge(view);
         util7.registerAsyncPlugin("tw.audio.observeProgress", new androidx.compose.runtime.a1_2(25, util7, playerStartHandler),
-                args3.serializer(callback.serializer(), o5.a_2.e(stringSerializer), callback.serializer()), 2);
-        RemovePlayerCoroutine removePlayerCoroutine = new RemovePlayerCoroutine(this, null);
+                args3.serializer(callback.serializer(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), callback.serializer()), 2);
+        kotlin.jvm.functions.Function3 removePlayerCoroutine = (session, id, c) -> RemovePlayerCoroutineKt.removePlayerCoroutine(this, (String) session, (String) id, (kotlin.coroutines.Continuation) c);
         WebViewBridge2 util8 = JsBridges.getJsBridge(view);
         // Needs both ids. removeObserverScript builds the page-side call to this name.
         util8.registerAsyncPlugin("tw.audio.removeNativeObserver", new androidx.compose.runtime.a1_2(26, util8, removePlayerCoroutine),
                 args3.serializer(stringSerializer, stringSerializer, callback.serializer()), 2);
         // The category is nullable. setAudioSessionActive below requires a boolean.
-        EventObserverCoroutine setAudioSessionCategory = new EventObserverCoroutine(this, null);
+        kotlin.jvm.functions.Function2 setAudioSessionCategory = (category, c) -> EventObserverCoroutineKt.eventObserverCoroutine((kotlinx.serialization.json.JsonElement) category, (kotlin.coroutines.Continuation) c);
         WebViewBridge2 util9 = JsBridges.getJsBridge(view);
         util9.registerAsyncPlugin("tw.audio.setAudioSessionCategory", new androidx.compose.runtime.a1_2(27, util9, setAudioSessionCategory),
-                args2.serializer(o5.a_2.e(hg.m_2.Companion.serializer()), callback.serializer()), 1);
-        FlagObserverCoroutine setAudioSessionActive = new FlagObserverCoroutine(this, null);
+                args2.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonElement.Companion.serializer()), callback.serializer()), 1);
+        kotlin.jvm.functions.Function2 setAudioSessionActive = (flag, c) -> FlagObserverCoroutineKt.flagObserverCoroutine((Boolean) flag, (kotlin.coroutines.Continuation) c);
         WebViewBridge2 util10 = JsBridges.getJsBridge(view);
         util10.registerAsyncPlugin("tw.audio.setAudioSessionActive", new androidx.compose.runtime.a1_2(28, util10, setAudioSessionActive),
                 args2.serializer(BooleanSerializer.INSTANCE, callback.serializer()), 1);
         // If the view has no LifecycleOwner or no lifecycle, no observer is added.
-        LifecycleOwner observer = androidx.lifecycle.w0_2.c(view);
+        LifecycleOwner observer = androidx.lifecycle.ViewTreeLifecycleOwner.get(view);
         if (observer != null) {
             Lifecycle lifecycle = observer.getLifecycle();
             if (lifecycle != null) {

@@ -1,21 +1,22 @@
 package com.dravatro.kit.audio
 
-import app.core.AnySerializer
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
 
-private class BooleanPluginCall(
+internal class BooleanPluginCall(
     private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (Boolean) -> Any?
 ) {
     suspend operator fun invoke() {
-        val callback = request.b
+        val callback = request.second as JsCallback
         try {
             // A null or non-Boolean argument makes this cast throw, and the catch reports it.
-            val result = plugin.invoke(request.a as Boolean)
+            val result = plugin.invoke(request.first as Boolean)
             when {
                 (result as? ValueWrapper)?.text != null -> {
                     // Text in a ValueWrapper is sent to the callback as raw JSON instead of being
@@ -26,7 +27,7 @@ private class BooleanPluginCall(
                 result == Unit -> callback.dispatchJson("{ value : undefined }")
                 else -> callback.dispatch(
                     listOf(CallbackResult(result)),
-                    CallbackResult.serializer(AnySerializer)
+                    CallbackResult.serializer(String.serializer())
                 )
             }
         } catch (e: Exception) {

@@ -4,14 +4,13 @@ import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
-import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
-import kotlinx.serialization.serializer
+import kotlinx.serialization.builtins.serializer
 
 suspend fun callbackPluginCoroutine(
     args: Args3<*, *, *>,
     bridge: WebViewBridge2,
-    plugin: suspend (JsCallback, String) -> Any
+    plugin: suspend (JsCallback, String?) -> Any
 ) {
     // The third argument receives the reply; the first is a separate callback handed to the
     // plugin.
@@ -19,7 +18,7 @@ suspend fun callbackPluginCoroutine(
     try {
         // These casts sit inside the try, so a wrong type here is reported through the reply
         // callback.
-        val result = plugin(args.first as JsCallback, args.second as String)
+        val result = plugin(args.first as JsCallback, args.second as String?)
         val text = (result as? ValueWrapper)?.text
         if (text != null) {
             callback.dispatchJson(text)
@@ -27,8 +26,7 @@ suspend fun callbackPluginCoroutine(
             // Unit results are reported to the page as undefined
             callback.dispatchJson("{ value : undefined }")
         } else {
-            // PromiseScript has no registered serializer, so this lookup fails and is reported as an error
-            callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(serializer<PromiseScript>()))
+            callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(String.serializer()))
         }
     } catch (error: Exception) {
         // Only Exception is caught; an Error thrown by the plugin still reaches the caller.

@@ -1,9 +1,9 @@
 package com.dravatro.kit.audio
 
-import hg.ScriptArgument
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The body is empty, so calling this has no effect.
  */
-suspend fun eventObserverCoroutine(args: ScriptArgument) {
+suspend fun eventObserverCoroutine(args: JsonElement?) {
 }

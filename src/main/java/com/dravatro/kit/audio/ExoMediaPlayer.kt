@@ -24,11 +24,12 @@ class ExoMediaPlayer(context: Context) {
     var prepared = false
     val mutableState = MutableStateFlow(PlayerStateInfo(PlayerState.NONE, null))
     val state: StateFlow<PlayerStateInfo> = mutableState
-    val fallbackPlayer = MutableStateFlow(0.0F)
+    /** The position in seconds (read as volume in places). */
+    val mutableVolume = MutableStateFlow(0.0F)
     /**
-     * Same flow instance as fallbackPlayer, not a copy.
+     * Same flow instance as mutableVolume, not a copy.
      */
-    val volume = fallbackPlayer
+    val sessionState = mutableVolume
     var playbackJob: Job? = null
 
     init {
@@ -41,13 +42,13 @@ class ExoMediaPlayer(context: Context) {
     /**
      * A null config, or any null field, leaves the matching setting unchanged.
      */
-    fun applyConfig(config: PlaybackConfig?) {
+    fun applyConfig(config: Configuration?) {
         config?.let {
             it.volume?.let { vol ->
                 val newVolume = vol.toDouble().coerceIn(0.0, 1.0).toFloat()
                 exoPlayer.volume = newVolume
             }
-            it.loopCount?.let { loop ->
+            it.isLooping?.let { loop ->
                 // The loop setting is not applied to the player.
                 exoPlayer.repeatMode
             }

@@ -1,11 +1,11 @@
 package com.dravatro.kit.audio
 
-import app.core.StringKeys
 import app.webbridge.WebViewBridge2
 import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
 
 suspend fun invokePluginCoroutine(args: Args1<*>, bridge: WebViewBridge2, plugin: suspend () -> Any?) {
     // This cast happens before the try, so a wrong callback type throws to the caller.
@@ -25,7 +25,7 @@ suspend fun invokePluginCoroutine(args: Args1<*>, bridge: WebViewBridge2, plugin
             else -> {
                 callbackId.dispatch(
                     listOf(CallbackResult(result)),
-                    CallbackResult.serializer(StringKeys)
+                    CallbackResult.serializer(String.serializer())
                 )
             }
         }

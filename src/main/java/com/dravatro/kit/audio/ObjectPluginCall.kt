@@ -1,23 +1,24 @@
 package com.dravatro.kit.audio
 
-import app.core.AnySerializer
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
-import script.ScriptArgument
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
 
-private class ObjectPluginCall(
+internal class ObjectPluginCall(
     private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
-    private val plugin: suspend ScriptArgument?.() -> Any?
+    private val plugin: suspend (JsonElement?) -> Any?
 ) {
     suspend operator fun invoke() {
-        val callback = request.b
+        val callback = request.second as JsCallback
         try {
             // The request argument, possibly null, becomes the plugin's receiver; a value that is
-            // not a ScriptArgument makes the cast throw.
-            val result = (request.a as ScriptArgument?).plugin()
+            // not a JsonElement makes the cast throw.
+            val result = plugin(request.first as JsonElement?)
             when {
                 (result as? ValueWrapper)?.text != null -> {
                     // Text in a ValueWrapper is sent to the callback as raw JSON instead of being
@@ -28,7 +29,7 @@ private class ObjectPluginCall(
                 result == Unit -> callback.dispatchJson("{ value : undefined }")
                 else -> callback.dispatch(
                     listOf(CallbackResult(result)),
-                    CallbackResult.serializer(AnySerializer)
+                    CallbackResult.serializer(String.serializer())
                 )
             }
         } catch (e: Exception) {

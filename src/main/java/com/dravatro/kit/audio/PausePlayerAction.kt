@@ -1,15 +1,15 @@
 package com.dravatro.kit.audio
 
-internal class PausePlayerAction(private val playerId: String) {
+internal class PausePlayerAction(private val playerId: String?) {
 
     suspend operator fun invoke() {
         with(PlayerRegistry.getPlayer(playerId)) {
             // Any exception becomes a FAILED state with its message and is not rethrown.
             try {
-                exoPlayer.y()
-                mutableState.value = PlayerStatus(PlayerState.PAUSED, null)
+                exoPlayer.pause()
+                mutableState.value = PlayerStateInfo(PlayerState.PAUSED, null)
             } catch (e: Exception) {
-                mutableState.value = PlayerStatus(
+                mutableState.value = PlayerStateInfo(
                     PlayerState.FAILED,
                     "pause fail: ${e.message}"
                 )

@@ -30,22 +30,22 @@ public final class PlaybackHandler implements Function1 {
             case 0:
                 {
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new PlayCoroutine(key, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> new StartPlayerAction(key).invoke(c));
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new PauseCoroutine(key, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> new PausePlayerAction(key).invoke(c));
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new StopCoroutine(key, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> StopPlayerCoroutineKt.stopPlayerCoroutine(key, c));
                     return kotlin.Unit.INSTANCE;
                 }
             // Release is the only action whose coroutine also gets the plugin and the view.
@@ -53,8 +53,8 @@ public final class PlaybackHandler implements Function1 {
                 {
                     "tw.audio.release, ".concat(key);
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new ReleaseCoroutine(plugin, webView, key, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> ReleasePlayerCoroutineKt.releasePlayerCoroutine(plugin, webView, key, c));
                     return kotlin.Unit.INSTANCE;
                 }
         }

@@ -3,7 +3,7 @@ package com.dravatro.kit.audio
 import bridge.model.JsCallback
 
 internal class PlayerFlowCollector(
-    private val playerId: String,
+    private val playerId: String?,
     private val audioPlugin: AudioPlugin,
     private val callback: JsCallback
 ) {
@@ -11,7 +11,7 @@ internal class PlayerFlowCollector(
         // Emits each state value until the flow ends or the job is cancelled.
         PlayerRegistry.getPlayer(playerId).state.collect(
             ResultEmitter(
-                audioPlugin, callback
+                audioPlugin, callback, 0
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.dravatro.kit.audio
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PlayerIdListLoader(private val audioPlugin: AudioPlugin) {
@@ -8,7 +9,7 @@ internal class PlayerIdListLoader(private val audioPlugin: AudioPlugin) {
      * Lists the registered player ids on the logger's dispatcher.
      */
     suspend operator fun invoke(): Any? =
-        withContext(audioPlugin.logger.dispatcher) {
+        withContext(Dispatchers.Main) {
             PlayerIdListQuery()()
         }
 }

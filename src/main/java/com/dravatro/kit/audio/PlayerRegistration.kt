@@ -5,8 +5,8 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PlayerRegistration(
-    private val manager: AudioPlayerManager,
+internal class PlayerRegistration(
+    private val manager: AudioPlugin,
     private val view: WKWebView
 ) {
     suspend operator fun invoke(): String {

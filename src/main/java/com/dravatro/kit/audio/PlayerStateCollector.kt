@@ -3,7 +3,7 @@ package com.dravatro.kit.audio
 import bridge.model.JsCallback
 
 internal class PlayerStateCollector(
-    private val playerId: String,
+    private val playerId: String?,
     private val callback: JsCallback,
     private val audioPlugin: AudioPlugin
 ) {

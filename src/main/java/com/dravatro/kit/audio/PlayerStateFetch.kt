@@ -1,5 +1,6 @@
 package com.dravatro.kit.audio
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PlayerStateFetch(private val audioPlugin: AudioPlugin) {
@@ -7,8 +8,8 @@ internal class PlayerStateFetch(private val audioPlugin: AudioPlugin) {
     /**
      * Reads the player state on the logger's dispatcher, not the caller's thread.
      */
-    suspend operator fun invoke(playerId: String): Any? =
-        withContext(audioPlugin.logger.dispatcher) {
+    suspend operator fun invoke(playerId: String?): Any? =
+        withContext(Dispatchers.Main) {
             PlayerStateFetchBlock(playerId)()
         }
 }

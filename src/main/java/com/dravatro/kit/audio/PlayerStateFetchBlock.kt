@@ -1,7 +1,5 @@
 package com.dravatro.kit.audio
 
-import com.bytedance.sdk.openadsdk.o
-
 internal class PlayerStateFetchBlock(private val playerId: String?) {
 
     operator fun invoke(): Any? {
@@ -13,6 +11,6 @@ internal class PlayerStateFetchBlock(private val playerId: String?) {
         }
         val stateValue = player.state.value.playerState
         // Returns the string "none" when no state is set.
-        return if (stateValue != null) o.M(stateValue) else "none"
+        return if (stateValue != null) stateValue.serialName else "none"
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PlayerStateInfo(
-  val playerState: PlayerStatus,
+  val playerState: PlayerState,
   val error: String? = null
 ) {
   companion object

@@ -1,35 +1,35 @@
 package com.dravatro.kit.audio;
 
 /**
- * Maps each PlayerStatus ordinal to a 1-based case number. Ordinals with no mapping read 0.
+ * Maps each PlayerState ordinal to a 1-based case number. Ordinals with no mapping read 0.
  */
 public abstract class PlayerStateMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[PlayerStatus.values().length];
+        int[] mapping = new int[PlayerState.values().length];
         // Each NoSuchFieldError is caught so that a constant missing at runtime leaves only its
         // slot at 0 and the class still loads.
         try {
-            mapping[PlayerStatus.NONE.ordinal()] = 1;
+            mapping[PlayerState.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.PREPARED.ordinal()] = 2;
+            mapping[PlayerState.PREPARED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.PLAYING.ordinal()] = 3;
+            mapping[PlayerState.PLAYING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.PAUSED.ordinal()] = 4;
+            mapping[PlayerState.PAUSED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.STOPPED.ordinal()] = 5;
+            mapping[PlayerState.STOPPED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.FINISHED.ordinal()] = 6;
+            mapping[PlayerState.FINISHED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlayerStatus.FAILED.ordinal()] = 7;
+            mapping[PlayerState.FAILED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

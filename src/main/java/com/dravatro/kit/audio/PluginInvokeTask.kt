@@ -1,10 +1,11 @@
 package com.dravatro.kit.audio
 
-import app.core.AnyValueSerializer
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
 
 /** Task class that invokes a generic plugin function and dispatches the result to JS. */
 internal class PluginInvokeTask(
@@ -12,11 +13,11 @@ internal class PluginInvokeTask(
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String?) -> Any?
 ) {
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         // This throws outside the try when there is no callback, so no error reaches JS.
-        val callback = request.callback!!
+        val callback = request.second as JsCallback
         try {
-            val result = plugin(request.name as String)
+            val result = plugin(request.first as String)
             val text = (result as? ValueWrapper)?.text
             // Wrapped text is sent as raw JSON first. Unit becomes undefined, and anything else is
             // serialized.
@@ -30,7 +31,7 @@ internal class PluginInvokeTask(
                 else -> {
                     callback.dispatch(
                         listOf(CallbackResult(result)),
-                        CallbackResult.serializer(AnyValueSerializer)
+                        CallbackResult.serializer(String.serializer())
                     )
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private class PositionUpdater(private val player: ExoMediaPlayer) {
+internal class PositionUpdater(private val player: ExoMediaPlayer) {
     // Publishes the player's position in seconds at a fixed interval until the scope is cancelled
     suspend fun CoroutineScope.run() {
         while (true) {

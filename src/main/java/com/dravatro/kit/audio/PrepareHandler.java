@@ -27,8 +27,8 @@ public final class PrepareHandler implements Function3 {
         String callback = (String) obj3;
         Objects.toString(config);
         kotlinx.coroutines.CoroutineScope coroutineScope = this.view.getCoroutineScope();
-        kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                new PrepareMediaCoroutine(key, config, callback, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, c) -> PrepareMediaCoroutineKt.prepareMediaCoroutine(key, config, callback, c));
         return kotlin.Unit.INSTANCE;
     }
 }

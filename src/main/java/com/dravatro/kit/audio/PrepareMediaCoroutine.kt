@@ -9,17 +9,17 @@ import app.lifecycle.SandboxFiles
  * Maps sandbox schemes to file URIs and returns without changing state if a file cannot be
  * resolved.
  */
-suspend fun prepareMediaCoroutine(url: String, config: PlaybackConfig, playerId: String) {
+suspend fun prepareMediaCoroutine(url: String, config: Configuration?, playerId: String?) {
     var resolvedUrl = url
     if (url.startsWith("webappfile")) {
         val uri = Uri.parse(url)
-        val file = SandboxFiles.resolveFile(uri) ?: return
+        val file = SandboxFiles.getHostSandboxFile(uri) ?: return
         resolvedUrl = Uri.fromFile(file).toString()
     } else if (url.startsWith("twapp")) {
         val uri = Uri.parse(url)
         val host = uri.host ?: return
         val path = uri.path ?: "/"
-        val rootDir = SandboxFiles.appRootDir().canonicalFile
+        val rootDir = SandboxFiles.getRootDir().canonicalFile
         // Canonical paths resolve ".." and links, so both containment checks compare real
         // locations.
         val payloadDir = rootDir.resolve(host).resolve("Payload").canonicalFile

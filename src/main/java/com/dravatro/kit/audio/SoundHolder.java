@@ -9,5 +9,5 @@ import com.dravatro.kit.account.ServiceSupplier;
 public final class SoundHolder {
     public static final SoundHolder INSTANCE = new SoundHolder();
     public static final SoundPoolCache cache = new SoundPoolCache(10);
-    public static final ze.v_2 soundPool = z6.e_2.u(new ServiceSupplier(10));
+    public static final kotlin.Lazy<android.media.SoundPool> soundPool = (kotlin.Lazy) kotlin.LazyKt.lazy(new ServiceSupplier(10));
 }

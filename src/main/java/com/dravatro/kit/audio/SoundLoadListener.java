@@ -4,9 +4,9 @@ import android.media.SoundPool;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final String key;
-    public final androidx.compose.runtime.snapshots.a_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SoundLoadListener(String str, androidx.compose.runtime.snapshots.a_2 callback) {
+    public SoundLoadListener(String str, kotlin.jvm.functions.Function1 callback) {
         this.key = str;
         this.callback = callback;
     }

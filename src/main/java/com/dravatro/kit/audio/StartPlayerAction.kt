@@ -1,7 +1,7 @@
 package com.dravatro.kit.audio
 
 class StartPlayerAction(
-    private val playerId: String,
+    private val playerId: String?,
 ) {
     suspend operator fun invoke() {
         val player = PlayerRegistry.getPlayer(playerId)
@@ -11,7 +11,7 @@ class StartPlayerAction(
             // A failure to start is recorded as the FAILED player state with its message, not
             // thrown to the caller.
             player.mutableState.value = PlayerStateInfo(
-                state = PlayerState.FAILED,
+                playerState = PlayerState.FAILED,
                 error = "start fail: ${e.message}"
             )
         }

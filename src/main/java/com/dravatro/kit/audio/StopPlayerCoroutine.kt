@@ -3,7 +3,7 @@ package com.dravatro.kit.audio
 /**
  * An unknown id stops the fallback player.
  */
-suspend fun stopPlayerCoroutine(playerId: String) {
+suspend fun stopPlayerCoroutine(playerId: String?) {
     val player = PlayerRegistry.getPlayer(playerId)
     val state = player.mutableState
     try {

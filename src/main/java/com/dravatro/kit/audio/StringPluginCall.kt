@@ -1,22 +1,23 @@
 package com.dravatro.kit.audio
 
-import app.core.AnySerializer
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import bridge.model.ValueWrapper
+import kotlinx.serialization.builtins.serializer
 
-private class StringPluginCall(
+internal class StringPluginCall(
     private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String, String) -> Any?
 ) {
     suspend operator fun invoke() {
-        val callback = args.c
+        val callback = args.third as JsCallback
         try {
             // Both arguments must be strings; any other type makes the cast throw, and the catch
             // reports it.
-            val result = plugin.invoke(args.a as String, args.b as String)
+            val result = plugin.invoke(args.first as String, args.second as String)
             when {
                 (result as? ValueWrapper)?.text != null -> {
                     // Text in a ValueWrapper is sent to the callback as raw JSON instead of being
@@ -27,7 +28,7 @@ private class StringPluginCall(
                 result == Unit -> callback.dispatchJson("{ value : undefined }")
                 else -> callback.dispatch(
                     listOf(CallbackResult(result)),
-                    CallbackResult.serializer(AnySerializer)
+                    CallbackResult.serializer(String.serializer())
                 )
             }
         } catch (e: Exception) {

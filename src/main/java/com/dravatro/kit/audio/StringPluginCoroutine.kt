@@ -10,14 +10,14 @@ import kotlinx.serialization.builtins.serializer
 suspend fun stringPluginCoroutine(
     request: JsRequest<*, *>,
     bridge: WebViewBridge2,
-    plugin: suspend (String) -> Any
+    plugin: suspend (String?) -> Any
 ) {
     // Cast before the try, so a non-callback second element throws to the caller instead of being
     // reported.
     val callback = request.second as JsCallback
     try {
-        // The first element must be a String; a failed cast is reported through the callback.
-        val result = plugin(request.first as String)
+        // The first element is the player id or null; another type is reported through the callback.
+        val result = plugin(request.first as String?)
         val text = (result as? ValueWrapper)?.text
         if (text != null) {
             callback.dispatchJson(text)

@@ -9,12 +9,12 @@ import bridge.model.ValueWrapper
 suspend fun stringPluginResultCoroutine(
     request: JsRequest<*, *>,
     bridge: WebViewBridge2,
-    plugin: suspend (String) -> Any
+    plugin: suspend (String?) -> Any
 ) {
     // Cast before the try, so a bad callback argument throws to the caller.
     val callback = request.second as JsCallback
     try {
-        val result = plugin(request.first as String)
+        val result = plugin(request.first as String?)
         val text = (result as? ValueWrapper)?.text
         if (text != null) {
             callback.dispatchJson(text)

@@ -31,8 +31,8 @@ public final class UpdateSeekHandler implements Function2 {
                     String str = (String) obj2;
                     config.toString();
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new StartPlayerCoroutine(config, str, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> StartPlayerCoroutineKt.startPlayerCoroutine(config, str, c));
                     return kotlin.Unit.INSTANCE;
                 }
             default:
@@ -42,8 +42,8 @@ public final class UpdateSeekHandler implements Function2 {
                     double seconds = (Double) obj;
                     String key = (String) obj2;
                     kotlinx.coroutines.CoroutineScope coroutineScope = webView.getCoroutineScope();
-                    kotlinx.coroutines.e0_2.r(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null,
-                            new SeekPlayerCoroutine(seconds, key, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, c) -> SeekPlayerCoroutineKt.seekPlayerCoroutine(seconds, key, c));
                     return kotlin.Unit.INSTANCE;
                 }
         }

@@ -14,7 +14,6 @@ import androidx.compose.runtime.a1_2
 import androidx.compose.runtime.snapshots.a_2
 import androidx.compose.runtime.snapshots.b_2
 import cg.g_2
-import com.dravatro.kit.audio.SoundPlaybackBridge
 import com.dravatro.kit.music.ScopedLaunchHandler
 import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
@@ -92,17 +91,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                         JsCallback.serializer()
                     ),
                     2
-                )
-            }
-
-            1 -> {
-                val soundPlayer = SoundPlaybackBridge(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.sound.play",
-                    a1_2(29, bridge, soundPlayer),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
-                    1
                 )
             }
 

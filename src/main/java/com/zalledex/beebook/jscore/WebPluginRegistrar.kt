@@ -11,6 +11,7 @@ import android.net.Uri
 import android.util.Base64
 import android.util.Base64InputStream
 import androidx.compose.runtime.a1_2
+import com.dravatro.kit.audio.SoundPlaybackBridge
 import androidx.compose.runtime.snapshots.a_2
 import com.dravatro.kit.music.ScopedLaunchHandler
 import com.dravatro.kit.music.VolumeObserverCallback
@@ -29,6 +30,7 @@ import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
+import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -58,6 +60,17 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                         JsCallback.serializer()
                     ),
                     2
+                )
+            }
+
+            1 -> {
+                val soundPlayer = SoundPlaybackBridge()
+                val bridge = view.jsBridge
+                bridge.registerAsyncPlugin(
+                    "tw.sound.play",
+                    a1_2(29, bridge, soundPlayer),
+                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
+                    1
                 )
             }
 
