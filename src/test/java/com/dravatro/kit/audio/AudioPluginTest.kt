@@ -1,0 +1,174 @@
+package com.dravatro.kit.audio
+
+import app.lifecycle.SandboxFiles
+import appcontext.AppContextHolder
+import com.cyreno.atom.core.localization.LocalizedString
+import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
+import com.cyreno.webappkit.views.WebAppView
+import com.sun.net.httpserver.HttpServer
+import entity.PartRequest
+import androidx.fragment.app.FragmentActivity
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** tw.audio.* and tw.sound.play called as a page calls them, on the plugins the registry gives a web view. */
+@RunWith(RobolectricTestRunner::class)
+class AudioPluginTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { AppContextHolder.context = activity.application }
+    private var n = 0
+
+    init {
+        val request = PartRequest("demo", LocalizedString(en = "Demo"), "1", "i.png", LocalizedString(), "demo.webapp", "0")
+        WebAppPluginRegistrationHandler.plugins(request).forEach { it.attach(view) }
+    }
+
+    private fun post(identifier: String, vararg args: String) {
+        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+    }
+
+    /** Posts the call with a callback last and waits for its reply. */
+    private fun call(identifier: String, vararg args: String): String {
+        val id = "cb_${++n}"
+        post(identifier, *args, """{"id":"$id"}""")
+        return waitFor(id)
+    }
+
+    private fun waitFor(id: String, expected: String? = null): String {
+        repeat(3000) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")?.removeSuffix(")")
+            if (reply != null && (expected == null || reply == expected)) return reply
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply $expected to $id: ${scripts.lastOrNull { it.contains("('$id', ") }}")
+    }
+
+    private fun state(id: String) = call("tw.audio.currentState", "\"$id\"")
+
+    /** A one-second 8 kHz mono 16-bit WAV. */
+    private fun wav(file: File): File {
+        val pcm = 16000
+        val b = ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(b.array())
+        return file
+    }
+
+    @Test
+    fun playersAnswerThePage() {
+        val root = SandboxFiles.getRootDir()
+        wav(File(root, "demo/Payload/a.wav"))
+        wav(File(root, "demo/Sandbox/b.wav"))
+        wav(File(root, "outside.wav"))
+        val id = call("tw.audio.create").removeSurrounding("{\"value\":\"", "\"}")
+        assertTrue(call("tw.audio.getAllPlayerIds").contains(id))
+        assertEquals("{\"value\":\"none\"}", state(id))
+
+        // observeStatus replies with the function that detaches it
+        post("tw.audio.observeStatus", """{"id":"status"}""", "\"$id\"", """{"id":"handle"}""")
+        val handle = waitFor("handle")
+        val (viewKey, jobKey) = Regex("removeNativeObserver\\('(\\d+)', '(\\d+)'\\)").find(handle)!!.destructured
+
+        // twapp:// payload, with volume and rate beyond their ranges
+        post("tw.audio.prepare", "\"twapp://demo/a.wav\"", """{"volume":3,"rate":5}""", "\"$id\"")
+        waitFor("status", "{\"value\":\"prepared\"}")
+        val player = PlayerRegistry.getPlayer(id).exoPlayer
+        assertEquals(1f, player.volume)
+        assertEquals(2f, player.playbackParameters.speed)
+        post("tw.audio.update", """{"volume":-1,"rate":0.1}""", "\"$id\"")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(0f, player.volume)
+        assertEquals(0.5f, player.playbackParameters.speed)
+        assertEquals("{\"value\":{\"current\":0.0,\"total\":1.0,\"percentage\":0.0}}", call("tw.audio.currentProgress", "\"$id\""))
+        post("tw.audio.seekTo", "0.25", "\"$id\"")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("{\"value\":{\"current\":0.25,\"total\":1.0,\"percentage\":0.25}}", call("tw.audio.currentProgress", "\"$id\""))
+
+        // observeProgress pushes the progress of the player
+        post("tw.audio.observeProgress", """{"id":"progress"}""", "\"$id\"", """{"id":"handle2"}""")
+        waitFor("handle2")
+        post("tw.audio.play", "\"$id\"")
+        waitFor("status", "{\"value\":\"playing\"}")
+        waitFor("progress")
+        post("tw.audio.pause", "\"$id\"")
+        waitFor("status", "{\"value\":\"paused\"}")
+        post("tw.audio.stop", "\"$id\"")
+        waitFor("status", "{\"value\":\"stopped\"}")
+
+        // removeNativeObserver stops the status pushes
+        assertEquals("{ value : undefined }", call("tw.audio.removeNativeObserver", "\"$viewKey\"", "\"$jobKey\""))
+        post("tw.audio.play", "\"$id\"")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("{ value : undefined }", call("tw.audio.setAudioSessionCategory", "\"playback\""))
+        assertEquals("{ value : undefined }", call("tw.audio.setAudioSessionActive", "true"))
+        assertEquals("{\"value\":\"stopped\"}", scripts.last { it.contains("('status', ") }.substringAfter("('status', ").removeSuffix(")"))
+
+        // a twapp path leaving its Payload is not prepared; webappfile and http are
+        val other = call("tw.audio.create").removeSurrounding("{\"value\":\"", "\"}")
+        post("tw.audio.prepare", "\"twapp://demo/../../outside.wav\"", "null", "\"$other\"")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(0, PlayerRegistry.getPlayer(other).exoPlayer.mediaItemCount)
+        post("tw.audio.prepare", "\"webappfile://demo/b.wav\"", "null", "\"$other\"")
+        repeat(1000) { if (state(other) != "{\"value\":\"prepared\"}") Thread.sleep(10) }
+        assertEquals("{\"value\":\"prepared\"}", state(other))
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/c.wav") { ex ->
+            val bytes = File(root, "outside.wav").readBytes()
+            ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val third = call("tw.audio.create").removeSurrounding("{\"value\":\"", "\"}")
+            post("tw.audio.prepare", "\"http://127.0.0.1:${server.address.port}/c.wav\"", "null", "\"$third\"")
+            repeat(1000) { if (state(third) != "{\"value\":\"prepared\"}") Thread.sleep(10) }
+            assertEquals("{\"value\":\"prepared\"}", state(third))
+        } finally {
+            server.stop(0)
+        }
+
+        post("tw.audio.release", "\"$id\"")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertFalse(call("tw.audio.getAllPlayerIds").contains(id))
+    }
+
+    @Test
+    fun soundPlayKeepsTheLastTenTwappSoundsLoaded() {
+        val root = SandboxFiles.getRootDir()
+        val pool = shadowOf(SoundHolder.soundPool.value)
+        for (i in 0..10) {
+            val path = wav(File(root, "demo/Payload/s$i.wav")).absolutePath
+            assertEquals("{ value : undefined }", call("tw.sound.play", "\"twapp://demo/s$i.wav\""))
+            pool.notifyPathLoaded(path, true)
+            assertTrue(pool.wasPathPlayed(path))
+        }
+        // the oldest of eleven is evicted; a path leaving the Payload loads nothing
+        assertEquals(10, SoundHolder.cache.size())
+        assertEquals(null, SoundHolder.cache[File(root, "demo/Payload/s0.wav").absolutePath])
+        wav(File(root, "escape.wav"))
+        assertEquals("{ value : undefined }", call("tw.sound.play", "\"twapp://demo/../../escape.wav\""))
+        assertFalse(pool.wasPathPlayed(File(root, "escape.wav").absolutePath))
+    }
+}
