@@ -1,16 +1,25 @@
 package com.dravatro.kit.audio;
 
+import android.content.res.Resources;
+
+import com.cyreno.atom.webkit.plugins.KeyboardPlugin;
+
 import bridge.model.JsCallback;
 import logging.Logger;
 import webplugin.PluginResult;
 import app.webplugin.WebAppPluginProvider;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * With mode 0 the emitted player state goes to JS. Mode 1 (ResultEmitter.2.java) converts a pixel
- * value to dp for the keyboard plugin.
+ * With mode 0 the emitted player state goes to JS. Any other mode converts a pixel value to dp for
+ * the keyboard plugin.
  */
 public final class ResultEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
@@ -24,7 +33,7 @@ public final class ResultEmitter implements kotlinx.coroutines.flow.FlowCollecto
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 PlayerStateInfo playerStateInfo = (PlayerStateInfo) obj;
@@ -40,8 +49,15 @@ public final class ResultEmitter implements kotlinx.coroutines.flow.FlowCollecto
                 this.sink.dispatch(list, serializer);
                 return kotlin.Unit.INSTANCE;
             default:
-                // Mode 1 (keyboard) is in ResultEmitter.2.java until KeyboardPlugin compiles.
-                throw new IllegalArgumentException("mode " + this.mode);
+                int intValue = ((Number) obj).intValue();
+                Resources system = Resources.getSystem();
+                float f = system.getDisplayMetrics().density;
+                // Pixels are divided by the system density and rounded half up. At density 3.0,
+                // 100 px gives 33 and 101 px gives 34, and negative input truncates toward zero.
+                int dp = (int) ((intValue / f) + 0.5f);
+                ((KeyboardPlugin) this.source).log.getClass();
+                this.sink.dispatch(CollectionsKt.listOf(new Integer[]{new Integer(dp)}), BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
+                return Unit.INSTANCE;
         }
     }
 }
