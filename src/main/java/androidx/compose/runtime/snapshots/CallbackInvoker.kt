@@ -51,6 +51,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as (Any?) -> Any?).invoke(s)
                 Unit
             }
+            21 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback)
+                Unit
+            }
             23 -> {
                 val cb = (param as Args1<*>).value as JsCallback
                 (callback as ClipboardAccessor).invoke(cb)
@@ -76,7 +81,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as PermissionCallback).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-5, 8-18, 20-22 and 27 in the first commit) forward to plugins that do
+            // The other kinds (0, 2-5, 8-18, 20, 22 and 27 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions
