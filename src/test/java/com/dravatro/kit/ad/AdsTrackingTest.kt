@@ -1,7 +1,7 @@
 package com.dravatro.kit.ad
 
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
+import com.cyreno.atom.core.utils.ActivityStackInitializer
 import appcontext.AppContextHolder
 import com.cyreno.atom.core.localization.LocalizedString
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
@@ -21,7 +22,7 @@ import webbridge.WebViewBridge
 @RunWith(RobolectricTestRunner::class)
 class AdsTrackingTest {
     init {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+        ActivityStackInitializer().create(RuntimeEnvironment.getApplication())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
