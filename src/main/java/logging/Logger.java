@@ -20,4 +20,8 @@ public final class Logger {
     public void error(String message) {
         android.util.Log.e(label, String.valueOf(message));
     }
+
+    public void error(String message, Throwable error) {
+        android.util.Log.e(label, String.valueOf(message), error);
+    }
 }

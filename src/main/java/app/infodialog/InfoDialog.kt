@@ -5,16 +5,14 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import app.lifecycle.UrlPaths
-import coil3.c0_2
-import coil3.network.k_2
-import coil3.request.e_2
-import com.google.android.material.textfield.a_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.target.ImageViewTarget
 import com.cyreno.atom.ui.R as AtomR
 import com.cyreno.webappkit.R
-import dimension.Dimensions
-import imaging.ImageViewSink
+import metrics.Dimensions
 import ui.dialog.ThemedDialog
-import views.ViewHelpers
+import viewext.roundCorners
 import entity.PartRequest
 
 class InfoDialog(
@@ -31,28 +29,28 @@ class InfoDialog(
 		setContentView(R.layout.webappkit_info_dialog)
 		// The lateinit views are only set here, after setContentView; reading them before onCreate
 		// throws.
-		icon = findViewById(R.id.webappkit_app_icon)
-		ViewHelpers.applyDimension(icon, Dimensions.dp * 15)
-		nameText = findViewById(R.id.webappkit_app_name)
-		versionText = findViewById(R.id.webappkit_app_version)
-		infoText = findViewById(R.id.webappkit_app_info)
-		findViewById<TextView>(R.id.webappkit_cancel).setOnClickListener(
-			a_2(this, 4)
-		)
+		icon = findViewById(R.id.webappkit_app_icon)!!
+		icon.roundCorners(Dimensions.dp * 15)
+		nameText = findViewById(R.id.webappkit_app_name)!!
+		versionText = findViewById(R.id.webappkit_app_version)!!
+		infoText = findViewById(R.id.webappkit_app_info)!!
+		findViewById<TextView>(R.id.webappkit_cancel)!!.setOnClickListener {
+			dismiss()
+		}
 		// Must run after the icon lookup, since the loader and request use icon.context and the
 		// request targets the icon view.
 		val path = UrlPaths.buildPath(appInfo.icon)
-		val loader = c0_2.a(icon.context)
-		loader.a(
-			e_2(icon.context).apply {
-				c = path
-				d = ImageViewSink(icon)
-			}.a()
+		val loader = SingletonImageLoader.get(icon.context)
+		loader.enqueue(
+			ImageRequest.Builder(icon.context).apply {
+				data(path)
+				target(ImageViewTarget(icon))
+			}.build()
 		)
-		nameText.text = k_2.h(appInfo.name)
+		nameText.text = appInfo.name.zh
 		// The version is passed as the format argument of the webappkit_app_version string
 		// resource.
 		versionText.text = context.resources.getString(R.string.webappkit_app_version, appInfo.version)
-		infoText.text = k_2.h(appInfo.info)
+		infoText.text = appInfo.description.zh
 	}
 }

@@ -1,5 +1,7 @@
 package com.cyreno.webappkit
 
+import kotlinx.coroutines.flow.drop
+
 class AwaitMainFrameJob(private val owner: WebAppFragment) {
 
    /**
@@ -7,7 +9,7 @@ class AwaitMainFrameJob(private val owner: WebAppFragment) {
     */
    suspend fun run() {
        val mainFrameLoadedPublisher = owner.getWebView().mainFrameLoadedPublisher
-       kotlinx.coroutines.flow.r_2(kotlinx.coroutines.flow.j_2(mainFrameLoadedPublisher, 1)).collect(
+       mainFrameLoadedPublisher.drop(1).collect(
            WebAppFlowCollector(owner, 1)
        )
 

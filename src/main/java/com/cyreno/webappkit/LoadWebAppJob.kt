@@ -43,7 +43,7 @@ class LoadWebAppJob(
         webView.setTag(NavigationR.id.nav_controller_view_tag, maybeNavController)
         val webView1 = owner.getWebView()
         webView1.setTag(LifecycleRuntimeR.id.view_tree_lifecycle_owner, owner)
-        owner.getWebView().bind(webApp, manifest)
+        owner.getWebView().configure(webApp, manifest)
 
         val mutableAccount: MiniAppRoute = owner.configuration
         val context = owner.getWebView().context

@@ -1,7 +1,7 @@
 package com.cyreno.webappkit
 
-import kotlin.jvm.internal.Ref
-import theme.ThemeCenter
+import kotlinx.coroutines.flow.drop
+import theme.ThemeManager
 
 class MainFrameObserverJob(private val owner: WebAppFragment) {
 
@@ -10,7 +10,7 @@ class MainFrameObserverJob(private val owner: WebAppFragment) {
      */
     suspend fun run() {
 
-        ThemeCenter.changes.collect(kotlinx.coroutines.flow.m_2(Ref.IntRef(), WebAppFlowCollector(owner, 0)))
+        ThemeManager.preferences.themeMode.drop(1).collect(WebAppFlowCollector(owner, 0))
     }
 
 }

@@ -10,9 +10,9 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import com.cyreno.atom.storage.WebAppStorage
-import com.cyreno.atom.storage.getInstance
 import com.cyreno.atom.ui.nav.view.CapsuleView
 import com.cyreno.atom.ui.routes.MiniAppRoute
 import com.cyreno.atom.ui.views.CenterActionButtonEmptyView
@@ -32,16 +32,16 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 class WebAppFragment : Fragment(), NavigationAware {
-    private lateinit var errorView: CenterActionButtonEmptyView
+    internal lateinit var errorView: CenterActionButtonEmptyView
     private lateinit var webView: WebAppView
-    private lateinit var launchView: LaunchView
-    private lateinit var configuration: MiniAppRoute
+    internal lateinit var launchView: LaunchView
+    internal lateinit var configuration: MiniAppRoute
     private lateinit var capsuleView: CapsuleView
     private var rootView: View? = null
 
     private val instanceId = UUID.randomUUID().toString()
 
-    private var webApp: PartRequest? = null
+    internal var webApp: PartRequest? = null
 
     fun updateBackgroundColor() {
         // A transparent configuration ignores the theme entirely.
@@ -76,7 +76,7 @@ class WebAppFragment : Fragment(), NavigationAware {
     fun sendPageEvent(event: MiniAppEvent) {
         // The job runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
         lifecycleScope.launch() {
-            SendWebAppEventJob(this@WebAppFragment, event)
+            SendWebAppEventJob(this@WebAppFragment, event).run()
         }
     }
 
@@ -103,14 +103,14 @@ class WebAppFragment : Fragment(), NavigationAware {
     }
 
     companion object {
-        private val LOG = Logger("WebAppFragment")
+        internal val LOG = Logger("WebAppFragment")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         webView.destroy()
-        ActiveWebApps.webAppMap.remove(instanceId)
-        ActiveWebApps.webAppsState.value = ActiveWebApps.webAppMap.values.toList()
+        WebAppRegistry.webAppMap.remove(instanceId)
+        WebAppRegistry.webAppsState.value = WebAppRegistry.webAppMap.values.toList()
     }
 
     override fun onPause() {
@@ -154,12 +154,12 @@ class WebAppFragment : Fragment(), NavigationAware {
         configuration = argumentConfiguration
         // The entry is keyed by instanceId, so the same bundle opened twice gives two entries.
         // onDestroy removes this key.
-        ActiveWebApps.webAppMap[instanceId] = ActiveWebApp(configuration.bundleIdentifier, configuration.route, instanceId)
+        WebAppRegistry.webAppMap[instanceId] = ActiveWebApp(configuration.bundleIdentifier, configuration.route, instanceId)
         // Publishes a fresh list snapshot so collectors see the change.
-        ActiveWebApps.webAppsState.value = ActiveWebApps.webAppMap.values.toList()
+        WebAppRegistry.webAppsState.value = WebAppRegistry.webAppMap.values.toList()
         updateBackgroundColor()
         lifecycleScope.launch {
-            MainFrameObserverJob(this@WebAppFragment)
+            MainFrameObserverJob(this@WebAppFragment).run()
         }
         launchView.visibility = if (configuration.hideLaunchView) GONE else VISIBLE
         capsuleView.visibility = if (configuration.hideCapsule) GONE else VISIBLE
@@ -170,8 +170,15 @@ class WebAppFragment : Fragment(), NavigationAware {
         webApp = WebAppStorage.getInstance().manifests[configuration.bundleIdentifier]
         launchView.setWebApp(webApp)
         lifecycleScope.launch {
-            FetchWebAppJob(configuration.bundleIdentifier, this@WebAppFragment)
+            FetchWebAppJob(configuration.bundleIdentifier, this@WebAppFragment).run()
         }
+    }
+
+    fun getWebView(): WebAppView = webView
+
+    /** Leaves the mini app: pops its route, and closes the activity when it was the last one. */
+    fun close(animated: Boolean) {
+        if (!findNavController().popBackStack()) requireActivity().finish()
     }
 
     fun showErrorView() {

@@ -1,10 +1,11 @@
 package com.cyreno.webappkit;
 
-import app.dispatch.g0_2;
-
 import java.util.LinkedHashMap;
+import java.util.List;
 
-import kotlinx.coroutines.flow.z0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class WebAppRegistry {
 
@@ -13,6 +14,6 @@ public final class WebAppRegistry {
      * Keeps insertion order. It is not synchronized, so use from several threads needs outside
      * locking.
      */
-    public static final LinkedHashMap webAppMap = new LinkedHashMap<>();
-    public static final z0_2 webAppsState = kotlinx.coroutines.flow.i_2.b(g0_2.INSTANCE);
+    public static final LinkedHashMap<String, ActiveWebApp> webAppMap = new LinkedHashMap<>();
+    public static final MutableStateFlow<List<ActiveWebApp>> webAppsState = StateFlowKt.MutableStateFlow(CollectionsKt.<ActiveWebApp>emptyList());
 }

@@ -12,6 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import app.navigation.FragmentHost
 import app.navigation.RouterDelegate
+import app.navigation.restoreFragmentRoute
+import androidx.compose.runtime.snapshots.a_2
+import com.cyreno.atom.ui.routes.MiniAppRoute
+import presentation.FragmentResult
 import floating.FloatingHost
 import kotlinx.coroutines.launch
 import com.cyreno.atom.ui.R
@@ -48,6 +52,11 @@ class MainActivity : FragmentActivity(), FragmentHost {
 
     /** Shows the hosting web app once the bundled apps are installed (MainActivityTask 18). */
     fun showHostingWebApp() {
+        val route = a_2(13).invoke(MiniAppRoute("beebook.hosting")) as FragmentResult
+        // restoreFragmentRoute sets a one-destination graph from the route's url and fragment class.
+        route.arguments.putString("atom.ui.router.url", "tw://miniapp?id=beebook.hosting")
+        route.arguments.putSerializable("atom.ui.router.fragment.class", route.fragmentClass.java)
+        restoreFragmentRoute(routerDelegate.childNavController, route.arguments)
     }
 
     override fun getHostOwner(): LifecycleOwner = this

@@ -47,6 +47,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The app runs against the backend stand-in (stubs/backend), started on this machine.
+        backend.BackendServer.shared();
         // Robolectric creates no manifest provider by itself: this runs the startup initializers.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zalledex.beebook.androidx-startup");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -237,15 +237,6 @@ public final class a_2 implements Callback1 {
                     ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, WebPluginRegistrar.decodeBase64Bitmap(icon2), WebPluginRegistrar.toToastLevel(level2), null, null, 56);
                 }
                 return Unit.INSTANCE;
-            case 13:
-                MiniAppRoute routeConfig = (MiniAppRoute) argument;
-                KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(WebAppFragment.class);
-                Bundle bundle = new Bundle();
-                // The route is stored whole under "webapp.configuration", and its hide-capsule
-                // flag is copied separately under "capsule_hidden".
-                bundle.putParcelable("webapp.configuration", routeConfig);
-                bundle.putBoolean("capsule_hidden", routeConfig.getHideCapsule());
-                return new FragmentResult(orCreateKotlinClass, bundle);
             case 14:
                 String rawValue = (String) argument;
                 InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;

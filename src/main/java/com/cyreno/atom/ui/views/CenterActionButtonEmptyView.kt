@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.ColorUtils
+import appcontext.AppContextHolder
 import com.cyreno.atom.ui.R
-import sg.setCornerRadiusDp
-import wc.PlayerRegistry
+import metrics.Dimensions
+import viewext.roundCorners
 
 class CenterActionButtonEmptyView @JvmOverloads constructor(
     context: Context,
@@ -31,10 +31,10 @@ class CenterActionButtonEmptyView @JvmOverloads constructor(
         label = view.findViewById(R.id.atomui_label)
         action = view.findViewById(R.id.atomui_action)
 
-        action.setCornerRadiusDp(16f)
+        action.roundCorners(16f * Dimensions.dp)
         // The action background is the atom_positive color at 5% alpha, read through
-        // PlayerRegistry.context.
-        val empty = Color(PlayerRegistry.context.getColor(com.cyreno.atom.core.R.color.atom_positive)).copy(alpha = 0.05f).toArgb()
+        // the app context (5% of 255 rounds to 13).
+        val empty = ColorUtils.setAlphaComponent(AppContextHolder.context.getColor(com.cyreno.atom.core.R.color.atom_positive), 13)
         action.background = ColorDrawable(empty)
 
         label.setText(R.string.atomui_no_network)

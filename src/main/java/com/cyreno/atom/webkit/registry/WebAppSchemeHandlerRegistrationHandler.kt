@@ -5,6 +5,7 @@ import android.app.Application
 import com.dravatro.kit.oss.OssSchemeHandlerProvider
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
+import web.JsHandler
 
 @RegistryHandler
 class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
@@ -24,5 +25,15 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
 
         companion object {
             val providers = mutableListOf<OssSchemeHandlerProvider>()
+
+            /**
+             * The scheme handlers the registered providers add to a web view of [bundleIdentifier]
+             * (WebAppView.configure); the one provider in the build, OssSchemeHandlerProvider,
+             * declares none.
+             */
+            fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> = emptyList()
         }
     }
+
+/** A URL scheme and the handler a web view answers it with. */
+class WebAppSchemeHandler(val scheme: String, val handler: JsHandler)

@@ -9,11 +9,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import coil3.d_2
 import com.cyreno.atom.ui.R
-import dimens.Dimensions
-import registry.RegistryTarget
-import scope.ResourceScope
+import assembly.RegistryTarget
+import metrics.Dimensions
 import theme.CapsuleTheme
 
 /**
@@ -42,8 +40,7 @@ class CapsuleView @JvmOverloads constructor(
         addView(closeButton, layoutParams)
 
         // Night mode is read from the context held by the dependency container, not from this view's context
-        val appContext = ((RegistryTarget.instance.registry.value as d_2).b as ResourceScope)
-            .rootScope.get(Context::class, null) as Context
+        val appContext = RegistryTarget.target.koin.get<Context>()
         // Only the night bits of uiMode count, so UNDEFINED and NO both give the light theme.
         val isDark = (appContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES

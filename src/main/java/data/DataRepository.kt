@@ -1,0 +1,4 @@
+package data
+
+/** The web-app kit's data repository (a Koin singleton, getWebAppKitModule); it holds nothing yet. */
+class DataRepository
