@@ -36,7 +36,7 @@ class WebAppFragment : Fragment(), NavigationAware {
     private lateinit var webView: WebAppView
     internal lateinit var launchView: LaunchView
     internal lateinit var configuration: MiniAppRoute
-    private lateinit var capsuleView: CapsuleView
+    lateinit var capsuleView: CapsuleView
     private var rootView: View? = null
 
     private val instanceId = UUID.randomUUID().toString()

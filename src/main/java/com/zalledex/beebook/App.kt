@@ -6,6 +6,7 @@ import app.registration.RegistrationHandler
 import appcontext.AppContextHolder
 import assembly.RegistryTarget
 import com.cyreno.registrykit.Registration
+import com.cyreno.webappkit.center.WebAppConfig
 import oe.PaymentChannel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -20,6 +21,8 @@ class App : Application() {
         stopKoin()
         val koin = startKoin { modules(module { single<Context> { this@App } }) }.koin
         RegistryTarget.target = RegistryTarget(koin)
+        // The namespace of the web apps this app gets from the backend (FetchUpdatesRequest).
+        WebAppConfig.initialize("beebook")
         loadRegistrations()
     }
 

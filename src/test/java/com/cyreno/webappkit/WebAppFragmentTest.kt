@@ -1,0 +1,85 @@
+package com.cyreno.webappkit
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.snapshots.a_2
+import androidx.fragment.app.FragmentActivity
+import app.infodialog.InfoDialog
+import backend.BackendServer
+import com.cyreno.atom.storage.WebAppStorage
+import com.cyreno.atom.ui.R
+import com.cyreno.atom.ui.routes.MiniAppRouteFactory
+import com.cyreno.webappkit.center.WebAppCenter
+import com.zalledex.beebook.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import presentation.FragmentResult
+
+@RunWith(RobolectricTestRunner::class)
+class WebAppFragmentTest {
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun webAppFragments(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<WebAppFragment>()
+
+    private fun url(fragment: WebAppFragment) = shadowOf(fragment.getWebView()).lastLoadedUrl
+
+    /** The bundled apps are installed at start, and the hosting web app is shown in the route's web view. */
+    @Test
+    fun theAppStartsAndShowsTheHostingWebApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { webAppFragments(activity).any { url(it) != null } }
+        assertEquals("https://beebook.hosting/", url(webAppFragments(activity).single()))
+    }
+
+    /**
+     * tw://miniapp opens a mini app: launch view and capsule, an error view while the app is unknown,
+     * and retry loads it once the catalogue has it; the capsule's info button shows its info.
+     */
+    @Test
+    fun opensAMiniAppFromTwMiniappWithErrorViewAndRetry() {
+        val backend = BackendServer.shared()
+        backend.addPackage(BackendServer.NAMESPACE, "com.zalledex.opened", "Opened", "1.0.0", mapOf(
+            "Payload/manifest.json" to """{"bundleIdentifier":"com.zalledex.opened","name":{"zh":"Opened","en":"Opened"},"version":"1.0.0","icon":"icon.png","description":{"zh":"","en":""}}""",
+            "Payload/index.html" to "<html><body>opened</body></html>"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The center is one per process and keeps the storage of the test that first made it.
+        WebAppStorage.shared = WebAppCenter.shared.storage
+        val route = MiniAppRouteFactory.decode(Uri.parse("tw://miniapp?id=com.zalledex.opened&hideCapsule=false&hideLaunchView=false"), emptyMap())!!
+        val result = a_2(13).invoke(route) as FragmentResult
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.atomui_overlay_webapp, result.fragmentClass.java, result.arguments, "overlay_webapp").commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("overlay_webapp") as WebAppFragment
+        assertEquals(View.VISIBLE, fragment.capsuleView.visibility)
+        // Not in the catalogue yet: the fetch fails and the error view replaces the launch view.
+        idleUntil { fragment.errorView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.launchView.visibility)
+
+        runBlocking(Dispatchers.IO) { WebAppCenter.shared.syncMiniApps() }
+        fragment.errorView.action.performClick()
+        assertEquals(View.GONE, fragment.errorView.visibility)
+        assertEquals(View.VISIBLE, fragment.launchView.visibility)
+        idleUntil { url(fragment) != null }
+        assertEquals("https://com.zalledex.opened/", url(fragment))
+        assertEquals(View.GONE, fragment.errorView.visibility)
+
+        fragment.capsuleView.infoButton.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is InfoDialog)
+    }
+}
