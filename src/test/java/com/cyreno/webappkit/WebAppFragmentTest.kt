@@ -38,12 +38,18 @@ class WebAppFragmentTest {
         activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<WebAppFragment>()
 
+    private fun start(): MainActivity {
+        // The center is one per process and keeps the storage of the test that first made it.
+        WebAppStorage.shared = WebAppCenter.shared.storage
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
     private fun url(fragment: WebAppFragment) = shadowOf(fragment.getWebView()).lastLoadedUrl
 
     /** The bundled apps are installed at start, and the hosting web app is shown in the route's web view. */
     @Test
     fun theAppStartsAndShowsTheHostingWebApp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start()
         idleUntil { webAppFragments(activity).any { url(it) != null } }
         assertEquals("https://beebook.hosting/", url(webAppFragments(activity).single()))
     }
@@ -58,9 +64,7 @@ class WebAppFragmentTest {
         backend.addPackage(BackendServer.NAMESPACE, "com.zalledex.opened", "Opened", "1.0.0", mapOf(
             "Payload/manifest.json" to """{"bundleIdentifier":"com.zalledex.opened","name":{"zh":"Opened","en":"Opened"},"version":"1.0.0","icon":"icon.png","description":{"zh":"","en":""}}""",
             "Payload/index.html" to "<html><body>opened</body></html>"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The center is one per process and keeps the storage of the test that first made it.
-        WebAppStorage.shared = WebAppCenter.shared.storage
+        val activity = start()
         val route = MiniAppRouteFactory.decode(Uri.parse("tw://miniapp?id=com.zalledex.opened&hideCapsule=false&hideLaunchView=false"), emptyMap())!!
         val result = a_2(13).invoke(route) as FragmentResult
         activity.supportFragmentManager.beginTransaction()
