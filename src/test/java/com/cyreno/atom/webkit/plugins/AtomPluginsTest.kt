@@ -16,6 +16,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.cyreno.atom.core.localization.LocalizedString
+import com.cyreno.atom.ui.lifecycle.ApplicationLifecycleInitializer
+import com.cyreno.atom.webkit.events.MiniAppEvent
+import com.cyreno.atom.webkit.events.eventDispatcher
+import com.cyreno.atom.webkit.events.pageOnResume
+import com.cyreno.atom.webkit.events.sendEventAsync
+import dialog.DialogView
+import entity.PartRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 
 /** Each atom plugin called as a page calls it: {identifier, args} through webkit_bridge.postMessage. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +108,138 @@ class AtomPluginsTest {
             Thread.sleep(20)
         }
         assertEquals("window.__bridge__.CBDispatcher.invoke('o', {\"value\":\"hello\"})", shadowOf(receiver).lastEvaluatedJavascript)
+    }
+
+    /** A web view that keeps every script sent to its page, and a call that waits for the reply to one callback id. */
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { activity.setContentView(it) }
+
+    private fun post(identifier: String, args: String) {
+        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+    }
+
+    private val seen = mutableMapOf<String, Int>()
+
+    /** The next reply to callback [id] not read before. */
+    private fun reply(id: String): String {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            val replies = scripts.filter { it.startsWith("window.__bridge__.CBDispatcher.invoke('$id'") }
+            val n = seen[id] ?: 0
+            if (replies.size > n) { seen[id] = n + 1; return replies[n].substringAfter("('$id'") }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $id")
+    }
+
+    private fun attach(vararg plugins: WebAppPluginProvider) {
+        view.jsBridge
+        plugins.forEach { it.attach(view) }
+    }
+
+    private fun awaitObservers(count: Int) {
+        val events = view.eventDispatcher.getEventPublisher() as MutableSharedFlow
+        repeat(300) { if (events.subscriptionCount.value == count) return; Thread.sleep(10) }
+        throw AssertionError("observers: ${events.subscriptionCount.value}")
+    }
+
+    @Test
+    fun eventObserversHearTheAppGoToBackgroundAndForeground() {
+        ApplicationLifecycleInitializer().create(activity)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        attach(EventObserverPlugin())
+        post("tw.event.observeEvent", """{"arg0":"enterBackground","arg1":{"id":"bg"},"arg2":{"id":"r1"}}""")
+        val id = Regex("\\{\"value\":\"([0-9a-f-]+)\"").find(reply("r1"))!!.groupValues[1]
+        post("tw.event.observeAllEvent", """{"arg0":{"id":"all"},"arg1":{"id":"r2"}}""")
+        reply("r2")
+        awaitObservers(2)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        assertEquals(", \"enterBackground\", null)", reply("bg"))
+        assertEquals(", \"enterBackground\", null)", reply("all"))
+        post("tw.event.removeObserver", """{"arg0":"$id"}""")
+        awaitObservers(1)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertEquals(", \"enterForeground\", null)", reply("all"))
+        assertEquals(1, scripts.count { it.contains("('bg'") })
+    }
+
+    @Test
+    fun pageEventsReachTheirStageUntilRemoved() {
+        attach(PageEventPlugin())
+        post("tw.page.observeEvent", """{"arg0":"didAppear","arg1":{"id":"appear"}}""")
+        awaitObservers(1)
+        view.sendEventAsync(MiniAppEvent.pageOnResume)
+        assertEquals(", \"didAppear\")", reply("appear"))
+        post("tw.page.removeObserve", """{"arg0":"didAppear"}""")
+        awaitObservers(0)
+    }
+
+    @Test
+    fun hudShowsUntilHidden() {
+        attach(HudPlugin())
+        post("tw.hud.show", """{"arg0":{"title":"Loading"}}""")
+        repeat(300) { ShadowLooper.idleMainLooper(); if (ShadowDialog.getLatestDialog() != null) return@repeat; Thread.sleep(10) }
+        val hud = ShadowDialog.getLatestDialog() as DialogView
+        assertTrue(hud.isShowing)
+        post("tw.hud.hide", """{"arg0":{"delay":0.1}}""")
+        repeat(300) { ShadowLooper.idleMainLooper(); if (!hud.isShowing) return@repeat; Thread.sleep(10) }
+        assertFalse(hud.isShowing)
+    }
+
+    @Test
+    fun keyboardHeightIsTrackedAndTheKeyboardShownAndHidden() {
+        attach(KeyboardPlugin())
+        post("tw.keyboard.trackingHeight", """{"arg0":{"id":"h"},"arg1":{"id":"t"}}""")
+        val id = Regex("\\{\"value\":\"([0-9a-f-]+)\"").find(reply("t"))!!.groupValues[1]
+        assertEquals(", 0)", reply("h"))
+        post("tw.keyboard.removeTrackingHeight", """{"arg0":"$id"}""")
+        post("tw.keyboard.disableWebViewKeyboardTracking", "{}")
+        val ime = shadowOf(activity.getSystemService(InputMethodManager::class.java))
+        post("tw.keyboard.showKeyboard", "{}")
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(ime.isSoftInputVisible)
+        post("tw.keyboard.hideKeyboard", "{}")
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertFalse(ime.isSoftInputVisible)
+    }
+
+    @Test
+    fun webAppInfoAndManifestAreInjectedAndFetched() {
+        WebAppStorage.shared = Room.inMemoryDatabaseBuilder(activity, WebAppStorage::class.java).build()
+        val info = PartRequest("app.x", LocalizedString("X", "X"), "1.0", "icon.png", LocalizedString(), "x.zip", "abc")
+        WebAppStorage.shared.manifests = mapOf("app.x" to info)
+        attach(WebAppCachePlugin("app.x", 0))
+        assertTrue(view.jsBridge.bridge.scripts.values.any { it.contains("\nglobalThis.tw.webapp.info = {\"bundleIdentifier\":\"app.x\"") })
+        post("tw.webapp.fetchInfo", """{"arg0":"app.x","arg1":{"id":"i"}}""")
+        assertTrue(reply("i").startsWith(", {\"value\":{\"bundleIdentifier\":\"app.x\""))
+        post("tw.webapp.fetchManifest", """{"arg0":"app.x","arg1":{"id":"m"}}""")
+        assertEquals(", {})", reply("m"))
+        post("tw.webapp.prefetch", """{"arg0":"app.unknown","arg1":{"id":"p"}}""")
+        assertEquals(", {\"value\":true})", reply("p"))
+    }
+
+    @Test
+    fun memoryCacheKeepsItemsPerPlugin() {
+        attach(WebAppCachePlugin("app.one", 1))
+        post("tw.memoryCache.setItem", """{"arg0":"k","arg1":"\"v\"","arg2":{"id":"s"}}""")
+        reply("s")
+        post("tw.memoryCache.getItem", """{"arg0":"k","arg1":{"id":"g"}}""")
+        assertEquals(", { value: \"v\"})", reply("g"))
+        post("tw.memoryCache.removeItem", """{"arg0":"k","arg1":{"id":"r"}}""")
+        reply("r")
+        post("tw.memoryCache.getItem", """{"arg0":"k","arg1":{"id":"g2"}}""")
+        assertEquals(", { value: null })", reply("g2"))
+        post("tw.memoryCache.setItem", """{"arg0":"k2","arg1":"1","arg2":{"id":"s2"}}""")
+        reply("s2")
+        post("tw.memoryCache.removeAll", """{"arg0":{"id":"ra"}}""")
+        reply("ra")
+        post("tw.memoryCache.getItem", """{"arg0":"k2","arg1":{"id":"g3"}}""")
+        assertEquals(", { value: null })", reply("g3"))
     }
 }
