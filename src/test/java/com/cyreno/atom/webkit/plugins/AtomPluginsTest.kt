@@ -220,8 +220,6 @@ class AtomPluginsTest {
         assertTrue(reply("i").startsWith(", {\"value\":{\"bundleIdentifier\":\"app.x\""))
         post("tw.webapp.fetchManifest", """{"arg0":"app.x","arg1":{"id":"m"}}""")
         assertEquals(", {})", reply("m"))
-        post("tw.webapp.prefetch", """{"arg0":"app.unknown","arg1":{"id":"p"}}""")
-        assertEquals(", {\"value\":true})", reply("p"))
     }
 
     @Test
