@@ -1,5 +1,7 @@
 package app.player;
 
+import app.music.model.NowPlayingInfo;
+
 /**
  * 正在播放信息提供者接口
  */

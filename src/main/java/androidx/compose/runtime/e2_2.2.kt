@@ -100,19 +100,7 @@ class e2_2(
                 }
                 Unit
             }
-            2 -> {
-                val bridge = b as MusicBridge
-                val view = c as WebAppView
-                // The entry is keyed by the view's hash code as a string. Because it is removed
-                // first, a repeated call finds nothing to cancel.
-                val jobs = bridge.viewJobs.remove(view.hashCode().toString()) as ConcurrentHashMap<*, *>?
-                if (jobs != null) {
-                    for (job in jobs.values) {
-                        (job as Job).cancel(null)
-                    }
-                }
-                Unit
-            }
+            // Kind 2 is in e2_2.kt.
             3 -> {
                 val observer = b as ViewTreeObserver
                 val listener = c as KeyboardHeightListener

@@ -1,5 +1,9 @@
 package androidx.compose.runtime
 
+import com.dravatro.kit.music.MusicBridge
+import com.cyreno.webappkit.views.WebAppView
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
 import android.view.ViewTreeObserver
 import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
 import com.cyreno.atom.webkit.plugins.KeyboardPlugin
@@ -32,6 +36,19 @@ class e2_2(
      */
     override fun invoke(value: Any?): Any {
         return when (a) {
+            2 -> {
+                val bridge = b as MusicBridge
+                val view = c as WebAppView
+                // The entry is keyed by the view's hash code as a string. Because it is removed
+                // first, a repeated call finds nothing to cancel.
+                val jobs = bridge.observers.remove(view.hashCode().toString()) as ConcurrentHashMap<*, *>?
+                if (jobs != null) {
+                    for (job in jobs.values) {
+                        (job as Job).cancel(null)
+                    }
+                }
+                Unit
+            }
             3 -> {
                 val observer = b as ViewTreeObserver
                 val listener = c as KeyboardHeightListener

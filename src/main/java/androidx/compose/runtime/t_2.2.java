@@ -205,25 +205,7 @@ public final class t_2 implements BinaryLambda {
                     return result;
                 }
             }
-            case 3: {
-                MusicBridge bridge = (MusicBridge) captured;
-                // Cancels the job registered for the given function and observe id
-                String functionId = (String) p1;
-                String observeId = (String) p2;
-                functionId.getClass();
-                observeId.getClass();
-                ConcurrentHashMap observations;
-                // An unknown function id or observe id is a no-op. A found job is removed before
-                // a(null) is called on it.
-                if ((observations = ((ConcurrentHashMap) bridge.observers.get(functionId))) != null) {
-                    kotlinx.coroutines.g1_2 remove = (kotlinx.coroutines.g1_2) observations.remove(observeId);
-                    if (remove != null) {
-                        remove.a(null);
-                    }
-                }
-
-                return Unit.INSTANCE;
-            }
+            // Case 3 is in t_2.java.
             case 4: {
                 ArrayList callbackIds = (ArrayList) captured;
                 // Registers the callback under a generated id and collects that id

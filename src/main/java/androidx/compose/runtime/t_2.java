@@ -1,6 +1,7 @@
 package androidx.compose.runtime;
 
 
+import com.dravatro.kit.music.MusicBridge;
 import com.cyreno.atom.webkit.plugins.CallbackEntry;
 import com.cyreno.atom.webkit.plugins.PipelineMessageCenter;
 import com.cyreno.atom.webkit.plugins.PipelinePlugin;
@@ -40,6 +41,25 @@ public final class t_2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Object result;
         switch (caseIndex) {
+            case 3: {
+                MusicBridge bridge = (MusicBridge) captured;
+                // Cancels the job registered for the given function and observe id
+                String functionId = (String) p1;
+                String observeId = (String) p2;
+                functionId.getClass();
+                observeId.getClass();
+                ConcurrentHashMap observations;
+                // An unknown function id or observe id is a no-op. A found job is removed before
+                // it is cancelled.
+                if ((observations = ((ConcurrentHashMap) bridge.observers.get(functionId))) != null) {
+                    kotlinx.coroutines.Job remove = (kotlinx.coroutines.Job) observations.remove(observeId);
+                    if (remove != null) {
+                        remove.cancel(null);
+                    }
+                }
+
+                return Unit.INSTANCE;
+            }
             case 6: {
                 WebAppCachePlugin cachePlugin = (WebAppCachePlugin) captured;
                 // Stores the injection for the pattern under this plugin's key
@@ -106,7 +126,7 @@ public final class t_2 implements Function2 {
 
                 return uuid;
             }
-            // The other cases (0-3, 7-11 and the default in the first commit) serve plugins and
+            // The other cases (0-2, 7-11 and the default in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             default:
                 throw new IllegalArgumentException("case " + caseIndex);

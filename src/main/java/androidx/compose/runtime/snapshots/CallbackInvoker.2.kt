@@ -12,14 +12,9 @@ import com.dravatro.kit.account.domestic.PendingAuth
 import com.dravatro.kit.account.domestic.WeChatLogin
 import com.dravatro.kit.ad.AdActionHandler
 import com.dravatro.kit.ad.AdDestroyParams
-import com.dravatro.kit.audio.Configuration
-import com.dravatro.kit.audio.PlaybackHandler
-import com.dravatro.kit.audio.PrepareHandler
-import com.dravatro.kit.audio.UpdateSeekHandler
 import app.music.model.PlayOptions
 import com.dravatro.kit.music.model.Playlist
 import com.dravatro.kit.music.player.MusicPlayer
-import com.dravatro.kit.music.player.PreparePlaylistTask
 import com.dravatro.kit.payment.JobCancelHandler
 import com.dravatro.kit.payment.domestic.PendingPay
 import com.dravatro.kit.payment.domestic.WechatPayProvider
@@ -101,71 +96,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
                 Unit
             }
-            8 -> {
-                val t = param as Args3
-                (callback as PrepareHandler).invoke(t.first as String, t.second as Configuration?, t.third as String?)
-                Unit
-            }
-            9 -> {
-                val r = param as JsRequest
-                (callback as UpdateSeekHandler).invoke(r.name as Configuration, r.payload as String?)
-                Unit
-            }
-            // Kinds 10, 11 and 12 forward the same way, and the string may be null.
-            10, 11, 12 -> {
-                val s = (param as Args1).value as String?
-                (callback as PlaybackHandler).invoke(s)
-                Unit
-            }
-            13 -> {
-                val r = param as JsRequest
-                (callback as UpdateSeekHandler).invoke(r.name as Double, r.payload as String?)
-                Unit
-            }
-            14 -> {
-                val s = (param as Args1).value as String
-                (callback as PlaybackHandler).invoke(s)
-                Unit
-            }
-            15 -> {
-                val r = param as JsRequest
-                val args = r.name as Playlist
-                val op = r.payload as PlayOptions?
-                val ctx = (callback as WebAppView).context
-                // The player is driven here only on the main looper; other threads hand the same
-                // work to PreparePlaylistTask on the player's scope.
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    val p = MusicPlayer.getPlayer(ctx)
-                    // Without options, playback starts at the first track.
-                    val idx = op?.startIndex ?: 0
-                    // startTime is scaled by 1000 into the millisecond position setMediaItems
-                    // takes, so 2.5 becomes 2500; without it playback starts at 0.
-                    val start = op?.startTime?.let { (it.toDouble() * 1000).toLong() } ?: 0L
-                    // Playlist state is updated before the player gets the new items.
-                    MusicPlayer.playlist = args
-                    MusicPlayer.tracks = args.tracks
-                    MusicPlayer.currentPlaylistState.value = args
-                    val mcs = args.tracks.map { MediaItem.fromUri(it.url) }
-                    p.setMediaItems(mcs, idx, start)
-                    // Shuffle and repeat change only when given; otherwise the player keeps its
-                    // current modes.
-                    op?.shuffle?.let { p.shuffleModeEnabled = it }
-                    op?.repeatMode?.let { MusicPlayer.setRepeatMode(p, it) }
-                    p.prepare()
-                    // Only an explicit false for autoplay pauses; a missing value or missing
-                    // options both play.
-                    if (op?.autoplay != false) p.play() else p.pause()
-                    MusicPlayer.refreshCurrentTrack()
-                } else {
-                    MusicPlayer.scope.launch(block = PreparePlaylistTask(null, ctx, op, args))
-                }
-                Unit
-            }
-            16 -> {
-                val r = param as JsRequest
-                (callback as MultiCaseFunction).invoke(r.name as String, r.payload as String)
-                Unit
-            }
+            // Kinds 8-16 are in CallbackInvoker.kt.
             17 -> {
                 val s = (param as Args1).value as String
                 (callback as JobCancelHandler).invoke(s)

@@ -1,6 +1,20 @@
 package androidx.compose.runtime.snapshots
 
+import android.os.Looper
+import androidx.compose.runtime.t_2
+import androidx.media3.common.MediaItem
+import app.music.model.PlayOptions
+import app.music.model.Playlist
 import bridge.model.Args1
+import bridge.model.Args3
+import com.cyreno.webappkit.views.WebAppView
+import com.dravatro.kit.audio.Configuration
+import com.dravatro.kit.audio.PlaybackHandler
+import com.dravatro.kit.audio.PrepareHandler
+import com.dravatro.kit.audio.UpdateSeekHandler
+import com.dravatro.kit.music.player.MusicPlayer
+import com.dravatro.kit.music.player.preparePlaylistTask
+import kotlinx.coroutines.launch
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import com.cyreno.atom.webkit.plugins.AppearanceStage
@@ -64,7 +78,72 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as PermissionCallback).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-18, 20-22 and 27 in the first commit) forward to plugins that do
+            8 -> {
+                val t = param as Args3<*, *, *>
+                (callback as PrepareHandler).invoke(t.first as String, t.second as Configuration?, t.third as String?)
+                Unit
+            }
+            9 -> {
+                val r = param as JsRequest<*, *>
+                (callback as UpdateSeekHandler).invoke(r.name as Configuration, r.payload as String?)
+                Unit
+            }
+            // Kinds 10, 11 and 12 forward the same way, and the string may be null.
+            10, 11, 12 -> {
+                val s = (param as Args1<*>).value as String?
+                (callback as PlaybackHandler).invoke(s)
+                Unit
+            }
+            13 -> {
+                val r = param as JsRequest<*, *>
+                (callback as UpdateSeekHandler).invoke(r.name as Double, r.payload as String?)
+                Unit
+            }
+            14 -> {
+                val s = (param as Args1<*>).value as String
+                (callback as PlaybackHandler).invoke(s)
+                Unit
+            }
+            15 -> {
+                val r = param as JsRequest<*, *>
+                val args = r.name as Playlist
+                val op = r.payload as PlayOptions?
+                val ctx = (callback as WebAppView).context
+                // The player is driven here only on the main looper; other threads hand the same
+                // work to PreparePlaylistTask on the player's scope.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    val p = MusicPlayer.player(MusicPlayer.INSTANCE, ctx)
+                    // Without options, playback starts at the first track.
+                    val idx = op?.currentIndex ?: 0
+                    // seekTo is scaled by 1000 into the millisecond position setMediaItems
+                    // takes, so 2.5 becomes 2500; without it playback starts at 0.
+                    val start = op?.seekTo?.let { (it.toDouble() * 1000).toLong() } ?: 0L
+                    // Playlist state is updated before the player gets the new items.
+                    MusicPlayer.playlist = args
+                    MusicPlayer.tracks = args.tracks
+                    MusicPlayer.currentPlaylistState.value = args
+                    val mcs = args.tracks.map { MediaItem.fromUri(it.url) }
+                    p.setMediaItems(mcs, idx, start)
+                    // Shuffle and repeat change only when given; otherwise the player keeps its
+                    // current modes.
+                    op?.isShuffle?.let { p.shuffleModeEnabled = it }
+                    op?.repeatMode?.let { MusicPlayer.setRepeatMode(MusicPlayer.INSTANCE, p, it) }
+                    p.prepare()
+                    // Only an explicit false for autoplay pauses; a missing value or missing
+                    // options both play.
+                    if (op?.autoplay != false) p.play() else p.pause()
+                    MusicPlayer.refreshCurrentTrack(MusicPlayer.INSTANCE)
+                } else {
+                    MusicPlayer.scope.launch { preparePlaylistTask(ctx, op, args) }
+                }
+                Unit
+            }
+            16 -> {
+                val r = param as JsRequest<*, *>
+                (callback as t_2).invoke(r.name as String, r.payload as String)
+                Unit
+            }
+            // The other kinds (0, 2-7, 17, 18, 20-22 and 27 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

@@ -54,35 +54,7 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.h {
          case 1:
             this.bridge.dispatch(ListUtils2.asList(new Quality[]{(Quality)value}), AdapterFactories.wrap(Quality.Companion.serializer()));
             return Unit.INSTANCE;
-         case 2:
-            this.bridge.dispatch(ListUtils2.asList(new Boolean[]{(Boolean)value}), BooleanSerializer.INSTANCE);
-            return Unit.INSTANCE;
-         case 3:
-            this.bridge.dispatch(ListUtils2.asList(new Track[]{(Track)value}), AdapterFactories.wrap(Track.Companion.serializer()));
-            return Unit.INSTANCE;
-         case 4:
-            this.bridge.dispatch(ListUtils2.asList(new Double[]{(Double)value}), DoubleSerializer.INSTANCE);
-            return Unit.INSTANCE;
-         case 5:
-            this.bridge.dispatch(ListUtils2.asList(new Boolean[]{(Boolean)value}), BooleanSerializer.INSTANCE);
-            return Unit.INSTANCE;
-         case 6:
-            this.bridge.dispatch(ListUtils2.asList(new Playlist[]{(Playlist)value}), AdapterFactories.wrap(Playlist.Companion.serializer()));
-            return Unit.INSTANCE;
-         case 7: {
-            // The emitted number is paired with the current track. When there is no current track,
-            // nothing is sent.
-            double position = ((Number)value).doubleValue();
-            Track track = (Track)MusicPlayer.currentTrack.getValue();
-            if (track == null) {
-               result = Unit.INSTANCE;
-            } else {
-               this.bridge.dispatch(ListUtils2.asList(new PlaybackPosition[]{new PlaybackPosition(track, position)}), PlaybackPosition.Companion.serializer());
-               result = Unit.INSTANCE;
-            }
-
-            return result;
-         }
+         // Kinds 2-7 are in BridgeEventCollector.java.
          case 8:
             this.bridge.dispatch(ListUtils2.asList(new String[]{((MiniAppEvent)value).getRawValue()}), StringKeys.INSTANCE);
             return Unit.INSTANCE;

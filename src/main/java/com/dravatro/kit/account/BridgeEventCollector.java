@@ -11,6 +11,10 @@ import java.util.List;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.Unit;
+import app.music.model.PlaybackPosition;
+import app.music.model.Playlist;
+import app.music.model.Track;
+import com.dravatro.kit.music.player.MusicPlayer;
 
 /**
  * Forwards each emitted value to the JS callback. Kind decides the cast and the serializer, so a
@@ -28,6 +32,36 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
    @Override
    public final Object emit(Object value, Continuation $completion) {
       switch (this.kind) {
+         case 2:
+            this.bridge.dispatch(CollectionsKt.listOf(new Boolean[]{(Boolean)value}), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
+            return Unit.INSTANCE;
+         case 3:
+            this.bridge.dispatch(CollectionsKt.listOf(new Track[]{(Track)value}), BuiltinSerializersKt.getNullable(Track.Companion.serializer()));
+            return Unit.INSTANCE;
+         case 4:
+            this.bridge.dispatch(CollectionsKt.listOf(new Double[]{(Double)value}), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE));
+            return Unit.INSTANCE;
+         case 5:
+            this.bridge.dispatch(CollectionsKt.listOf(new Boolean[]{(Boolean)value}), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
+            return Unit.INSTANCE;
+         case 6:
+            this.bridge.dispatch(CollectionsKt.listOf(new Playlist[]{(Playlist)value}), BuiltinSerializersKt.getNullable(Playlist.Companion.serializer()));
+            return Unit.INSTANCE;
+         case 7: {
+            // The emitted number is paired with the current track. When there is no current track,
+            // nothing is sent.
+            Object result;
+            double position = ((Number)value).doubleValue();
+            Track track = (Track)MusicPlayer.currentTrack.getValue();
+            if (track == null) {
+               result = Unit.INSTANCE;
+            } else {
+               this.bridge.dispatch(CollectionsKt.listOf(new PlaybackPosition[]{new PlaybackPosition(track, position)}), PlaybackPosition.Companion.serializer());
+               result = Unit.INSTANCE;
+            }
+
+            return result;
+         }
          case 8:
             this.bridge.dispatch(CollectionsKt.listOf(new String[]{((MiniAppEvent)value).getRawValue()}), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             return Unit.INSTANCE;
@@ -43,7 +77,7 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
             // Each list element is encoded with the ActiveWebApp serializer.
             this.bridge.dispatch(CollectionsKt.listOf(new List[]{(List)value}), BuiltinSerializersKt.ListSerializer(ActiveWebApp.Companion.serializer()));
             return Unit.INSTANCE;
-         // The other kinds (0-7, 11, 12, 14 and the default in the first commit) collect flows of kits
+         // The other kinds (0, 1, 11, 12, 14 and the default in the first commit) collect flows of kits
          // that do not compile yet; they come back with those kits (BridgeEventCollector.2.java).
          default:
             throw new IllegalArgumentException("kind " + this.kind);

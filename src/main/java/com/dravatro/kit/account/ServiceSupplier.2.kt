@@ -44,75 +44,7 @@ class ServiceSupplier(@JvmField val tag: Int) : () -> Any? {
         9 -> createAnnotatedEnumSerializer("com.dravatro.kit.audio.PlayerState", PlayerState.entries.toTypedArray(), arrayOf<String?>("none", "prepared", "playing", "paused", "stopped", "finished", "failed"), arrayOfNulls<Array<Annotation>>(7))
         // Caps simultaneous playback at 10 streams.
         10 -> android.media.SoundPool.Builder().setMaxStreams(10).build()
-        11 -> {
-            // On the main looper the player is used directly. From any other thread the same work
-            // is launched on MusicPlayer.scope, and Unit returns without waiting for it.
-            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-                com.dravatro.kit.music.player.MusicPlayer.player?.let { p ->
-                    p.L()
-                    p.c()
-                }
-                com.dravatro.kit.music.player.MusicPlayer.playlist = null
-                com.dravatro.kit.music.player.MusicPlayer.tracks = emptyList()
-                com.dravatro.kit.music.player.MusicPlayer.currentPlaylistState.value = null
-                com.dravatro.kit.music.player.MusicPlayer.currentTrackState.value = null
-                com.dravatro.kit.music.player.MusicPlayer.currentTimeState.value = 0.0
-            } else {
-                com.dravatro.kit.music.player.MusicPlayer.scope.launch(block = com.dravatro.kit.music.player.StopPlaybackTask(null))
-            }
-            Unit
-        }
-        12 -> {
-            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-                com.dravatro.kit.music.player.MusicPlayer.player?.let { p ->
-                    if (p.s()) {
-                        val timeline = p.k()
-                        // -1 marks that the timeline gives no next index, which routes to p.u()
-                        // below.
-                        val next = if (timeline.p()) {
-                            -1
-                        } else {
-                            val idx = p.h()
-                            p.R()
-                            val reps = p.C
-                            p.R()
-                            // A value of 1 from p.C is passed as 0; any other value passes
-                            // unchanged.
-                            timeline.e(
-                                idx,
-                                if (reps == 1) 0 else reps,
-                                p.D
-                            )
-                        }
-                        // A next index equal to the current one calls p.D with true; any other
-                        // index calls it with false.
-                        when (next) {
-                            -1 -> p.u()
-                            p.h() -> p.D(p.h(), true, -9223372036854775807L)
-                            else -> p.D(next, false, -9223372036854775807L)
-                        }
-                    }
-                }
-            } else {
-                com.dravatro.kit.music.player.MusicPlayer.scope.launch(block = com.dravatro.kit.music.player.SkipToNextTask(null))
-            }
-            Unit
-        }
-        13 -> {
-            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-                com.dravatro.kit.music.player.MusicPlayer.player?.let { p -> p.R(); p.J(!p.D) }
-            } else {
-                com.dravatro.kit.music.player.MusicPlayer.scope.launch(block = com.dravatro.kit.music.player.ToggleShuffleTask(null))
-            }
-            Unit
-        }
-        // Returns the constant's name as a String, not the enum value itself.
-        14 -> PlayerHub.mode.name
-        15 -> Unit
-        16 -> { PlayerHub.cache.clear(); Unit }
-        17 -> { PlayerHub.cache.clear(); Unit }
-        // Plain EnumSerializer, so the serial names are the constant names.
-        18 -> EnumSerializer("com.dravatro.kit.music.PlaybackControlMode", PlaybackControlMode.values())
+        // Tags 11-18 are in ServiceSupplier.kt.
         19 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentChannel", PaymentChannel.entries.toTypedArray(), arrayOf<String?>("wechat", "alipay", "google"), arrayOfNulls<Array<Annotation>>(3))
         20 -> PaymentErrorCode.serializer()
         21 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentErrorCode", PaymentErrorCode.entries.toTypedArray(), arrayOf<String?>("user_cancelled", "network", "invalid_product", "not_available", "not_installed", "billing_unavailable", "already_owned", "pending", "internal", "unknown"), arrayOfNulls<Array<Annotation>>(10))

@@ -142,7 +142,7 @@ public final class AudioPlugin implements WebAppPluginProvider {
                 args2.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), callback.serializer()), 1);
         PrepareHandler prepareHandler = new PrepareHandler(this, view);
         WebViewBridge2 util5 = JsBridges.getJsBridge(view);
-        androidx.compose.runtime.snapshots.b_2 backgroundTask = new androidx.compose.runtime.snapshots.b_2(prepareHandler, 8);
+        androidx.compose.runtime.snapshots.CallbackInvoker backgroundTask = new androidx.compose.runtime.snapshots.CallbackInvoker(prepareHandler, 8);
         Args3.Companion args3 = Args3.Companion;
         Configuration.Companion configuration = Configuration.Companion;
         // Prepare is the only synchronous call with three arguments: a required key, a nullable
@@ -152,28 +152,28 @@ public final class AudioPlugin implements WebAppPluginProvider {
         UpdateSeekHandler update = new UpdateSeekHandler(this, view, 0);
         // Update requires a configuration, while the player key may be null.
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.update", new androidx.compose.runtime.snapshots.b_2(update, 9),
+                .registerPlugin("tw.audio.update", new androidx.compose.runtime.snapshots.CallbackInvoker(update, 9),
                 args2.serializer(configuration.serializer(), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 2);
         PlaybackHandler play = new PlaybackHandler(this, view, 0);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.play", new androidx.compose.runtime.snapshots.b_2(play, 10),
+                .registerPlugin("tw.audio.play", new androidx.compose.runtime.snapshots.CallbackInvoker(play, 10),
                 args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         PlaybackHandler pause = new PlaybackHandler(this, view, 1);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.pause", new androidx.compose.runtime.snapshots.b_2(pause, 11),
+                .registerPlugin("tw.audio.pause", new androidx.compose.runtime.snapshots.CallbackInvoker(pause, 11),
                 args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         PlaybackHandler stopPlayback = new PlaybackHandler(this, view, 2);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.stop", new androidx.compose.runtime.snapshots.b_2(stopPlayback, 12),
+                .registerPlugin("tw.audio.stop", new androidx.compose.runtime.snapshots.CallbackInvoker(stopPlayback, 12),
                 args1.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 1);
         UpdateSeekHandler seek = new UpdateSeekHandler(this, view, 1);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.seekTo", new androidx.compose.runtime.snapshots.b_2(seek, 13),
+                .registerPlugin("tw.audio.seekTo", new androidx.compose.runtime.snapshots.CallbackInvoker(seek, 13),
                 args2.serializer(DoubleSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)), 2);
         // Release is the only playback call whose key is not nullable.
         PlaybackHandler releasePlayer = new PlaybackHandler(this, view, 3);
         JsBridges.getJsBridge(view)
-                .registerPlugin("tw.audio.release", new androidx.compose.runtime.snapshots.b_2(releasePlayer, 14),
+                .registerPlugin("tw.audio.release", new androidx.compose.runtime.snapshots.CallbackInvoker(releasePlayer, 14),
                 args1.serializer(stringSerializer), 1);
         PlayerFlowStarter playerFlowStarter = new PlayerFlowStarter(this, view);
         WebViewBridge2 util6 = JsBridges.getJsBridge(view);

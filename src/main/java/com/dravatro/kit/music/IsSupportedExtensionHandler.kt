@@ -15,9 +15,9 @@ class IsSupportedExtensionHandler(
 
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        val callback = this.request.callback as JsCallback
+        val callback = this.request.second as JsCallback
         try {
-            val url = this.request.arg as String
+            val url = this.request.first as String
 
             val supportedExtensions = MetadataReader.supportedExtensions
             // Takes the text after the last dot, lowercased: "Song.MP3" gives "mp3", a name with

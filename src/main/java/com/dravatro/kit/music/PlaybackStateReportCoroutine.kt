@@ -13,17 +13,17 @@ class PlaybackStateReportCoroutine(
     private val bridge: WebViewBridge2,
 ) {
     suspend operator fun invoke() {
-        // A wrong type in a throws to the caller, because this cast is outside the try.
-        val callback = request.a as JsCallback
+        // A wrong type in the argument throws to the caller, because this cast is outside the try.
+        val callback = request.value as JsCallback
         try {
             val value = MusicPlayer.playlist
             if ((value as Any?) == Unit) {
-                callback.b("{ value : undefined }")
+                callback.dispatchJson("{ value : undefined }")
             } else {
                 // A null playlist is still sent as a result, since the serializer is nullable.
-                callback.a(
-                    values = listOf(CallbackResult(value)),
-                    serializer = CallbackResult.serializer(Playlist.serializer().nullable)
+                callback.dispatch(
+                    listOf(CallbackResult(value)),
+                    CallbackResult.serializer(Playlist.serializer().nullable)
                 )
             }
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.dravatro.kit.music
 import bridge.model.JsCallback
 import com.dravatro.kit.account.BridgeEventCollector
 import com.dravatro.kit.music.player.MusicPlayer
+import bridge.model.ValueWrapper
 import com.cyreno.webkit.WKWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,8 +15,8 @@ import kotlinx.coroutines.launch
 internal class PlayerFlowLauncher(
     private val view: WKWebView,
     private val bridge: MusicBridge,
-) {
-    suspend operator fun invoke(callback: JsCallback) = with(view) {
+) : suspend (JsCallback) -> ValueWrapper {
+    override suspend operator fun invoke(callback: JsCallback): ValueWrapper = with(view) {
         // This job is bound to the view's scope, so cancelling that scope ends collection of
         // MusicPlayer.currentTime.
         val job = coroutineScope.launch(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package com.dravatro.kit.music
 import app.webbridge.WebViewBridge2
 import bridge.model.JsCallback
 import bridge.model.JsRequest
-import bridge.model.PromiseScript
+import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -17,11 +17,11 @@ internal suspend fun WebViewBridge2.resolvePromiseScript(
     request: JsRequest<*, *>,
     plugin: suspend (JsCallback) -> Any
 ) {
-    val promiseScriptImpl = request.resultCallback
+    val promiseScriptImpl = request.second as JsCallback
     try {
         // A callback that is not a JsCallback fails this cast, and the exception goes out through
         // sendError below.
-        val result = plugin(request.callback as JsCallback)
+        val result = plugin(request.first as JsCallback)
         val deferredJson = (result as? ValueWrapper)?.text
         when {
             // Wrapped text is dispatched as-is, without being encoded again.
@@ -29,11 +29,11 @@ internal suspend fun WebViewBridge2.resolvePromiseScript(
             result != Unit -> {
                 // Other values go out as a one-element list; an encoding failure is also reported
                 // through sendError.
-                promiseScriptImpl.dispatchJson(Json.encodeToString(listOf(PromiseScript(result))))
+                promiseScriptImpl.dispatchJson(Json.encodeToString(listOf(CallbackResult(result))))
             }
             else -> promiseScriptImpl.dispatchJson("{ value : undefined }")
         }
     } catch (e: Exception) {
-        sendError(e, promiseScriptImpl)
+        WebViewBridge2.sendError(e, promiseScriptImpl)
     }
 }

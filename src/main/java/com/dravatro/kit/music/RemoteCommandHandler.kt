@@ -2,19 +2,19 @@ package com.dravatro.kit.music
 
 import android.os.Looper
 import com.dravatro.kit.music.player.MusicPlayer
-import com.dravatro.kit.music.player.SeekToSecondsTask
-import com.dravatro.kit.music.player.SetPlaybackRateTask
-import com.dravatro.kit.music.player.SetRepeatModeTask
-import com.dravatro.kit.music.player.SkipToPreviousTask
-import com.dravatro.kit.music.player.TogglePlaybackTask
-import hub.PlayerHub
+import com.dravatro.kit.music.player.seekToSecondsTask
+import com.dravatro.kit.music.player.setPlaybackRateTask
+import com.dravatro.kit.music.player.setRepeatModeTask
+import com.dravatro.kit.music.player.skipToPreviousTask
+import com.dravatro.kit.music.player.togglePlaybackTask
+import nowplaying.PlayerHub
 import bridge.model.Args1
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import kotlinx.coroutines.launch
-import model.NowPlayingInfo
-import model.RemoteCommandType
-import model.RepeatMode
+import app.music.model.NowPlayingInfo
+import app.music.model.RemoteCommandType
+import app.music.model.RepeatMode
 
 /**
  * 统一的远端命令处理器。
@@ -50,47 +50,47 @@ class RemoteCommandHandler(
     private fun handleControllerConnect(context: Any) {
         // An argument that is not NowPlayingInfo throws ClassCastException before anything is
         // logged.
-        val request = (context as Args1<*>).a as NowPlayingInfo
-        PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.nowPlayingInfo")
+        val request = (context as Args1<*>).value as NowPlayingInfo
+        PlayerHub.logger.error("MUSIC_DATA_STATUS.nowPlayingInfo")
     }
 
     // ── CommandPlay ──
 
     private fun handleCommandPlay(context: Any) {
         val request = context as JsRequest<*, *>
-        val command = request.a as RemoteCommandType
-        val status = request.b as Boolean
-        PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.command = $command")
+        val command = request.first as RemoteCommandType
+        val status = request.second as Boolean
+        PlayerHub.logger.error("MUSIC_DATA_STATUS.command = $command")
     }
 
     // ── Callback Register/Unregister ──
 
     private fun handleCallbackRegister(context: Any) {
         val request = context as JsRequest<*, *>
-        val command = request.a as RemoteCommandType
-        val callback = request.b as JsCallback
+        val command = request.first as RemoteCommandType
+        val callback = request.second as JsCallback
         // Registering the same command again replaces the earlier callback.
         PlayerHub.inputCallback[command] = callback
-        PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.inputCallback = $command, keys = ${PlayerHub.inputCallback.keys}")
+        PlayerHub.logger.error("MUSIC_DATA_STATUS.inputCallback = $command, keys = ${PlayerHub.inputCallback.keys}")
     }
 
     private fun handleCallbackUnregister(context: Any) {
         val request = context as Args1<*>
-        val command = request.a as RemoteCommandType
+        val command = request.first as RemoteCommandType
         // Removing a command that was never registered leaves the map unchanged.
         PlayerHub.inputCallback.remove(command)
-        PlayerHub.logger.e("KEYOUT", "MUSIC_DATA_STATUS.inputCallback = $command, keys = ${PlayerHub.inputCallback.keys}")
+        PlayerHub.logger.error("MUSIC_DATA_STATUS.inputCallback = $command, keys = ${PlayerHub.inputCallback.keys}")
     }
 
     // ── Playback Controls ──
 
     private fun handleTogglePlayback(context: Any) {
-        val shouldPlay = (context as Args1<*>).a as Boolean?
+        val shouldPlay = (context as Args1<*>).value as Boolean?
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Off the main thread the change is queued as a task on MusicPlayer.scope; on the main
             // thread the player is driven directly.
             MusicPlayer.scope.launch {
-                TogglePlaybackTask(shouldPlay).invoke()
+                togglePlaybackTask(shouldPlay)
             }
         } else {
             // With no player the command is dropped.
@@ -105,11 +105,11 @@ class RemoteCommandHandler(
 
     private fun handleSkipToPrevious(context: Any) {
         // A null flag counts as false.
-        val rawShould = (context as Args1<*>).a as Boolean?
+        val rawShould = (context as Args1<*>).value as Boolean?
         val shouldIndex = rawShould ?: false
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
-                SkipToPreviousTask(shouldIndex).invoke()
+                skipToPreviousTask(shouldIndex)
             }
         } else {
             MusicPlayer.player?.apply {
@@ -127,10 +127,10 @@ class RemoteCommandHandler(
     // ── Seek/Rate/Repeat ──
 
     private fun handleSeekToSeconds(context: Any) {
-        val seconds = (context as Args1<*>).a as Double
+        val seconds = (context as Args1<*>).value as Double
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
-                SeekToSecondsTask(seconds = seconds).invoke()
+                seekToSecondsTask(seconds)
             }
         } else {
             MusicPlayer.player?.apply {
@@ -144,10 +144,10 @@ class RemoteCommandHandler(
     }
 
     private fun handleSetPlaybackRate(context: Any) {
-        val rate = (context as Args1<*>).a as Float
+        val rate = (context as Args1<*>).value as Float
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
-                SetPlaybackRateTask(rate = rate).invoke()
+                setPlaybackRateTask(rate)
             }
         } else {
             MusicPlayer.player?.apply {
@@ -158,14 +158,14 @@ class RemoteCommandHandler(
     }
 
     private fun handleSetRepeatMode(context: Any) {
-        val mode = (context as Args1<*>).a as RepeatMode
+        val mode = (context as Args1<*>).value as RepeatMode
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MusicPlayer.scope.launch {
-                SetRepeatModeTask(mode = mode).invoke()
+                setRepeatModeTask(mode)
             }
         } else {
             MusicPlayer.player?.apply {
-                MusicPlayer.setRepeatMode(this, mode)
+                MusicPlayer.setRepeatMode(MusicPlayer.INSTANCE, this, mode)
             }
         }
     }
@@ -173,12 +173,12 @@ class RemoteCommandHandler(
     // ── Playback Control Mode ──
 
     private fun handleSetPlaybackControlMode(context: Any) {
-        PlayerHub.playbackControlMode = (context as Args1<*>).a as PlaybackControlMode
+        PlayerHub.controlMode = (context as Args1<*>).value as PlaybackControlMode
     }
 
     // ── CarPlay State ──
 
     private fun handleSetCarPlayState(context: Any) {
-        PlayerHub.isCarPlay = (context as Args1<*>).a as Boolean
+        PlayerHub.autoUpdate = (context as Args1<*>).value as Boolean
     }
 }

@@ -2,9 +2,8 @@ package com.dravatro.kit.music;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import ze.m0_2;
 
-public final class RemoveJobAction implements nf.l_2 {
+public final class RemoveJobAction implements kotlin.jvm.functions.Function1 {
     public final MusicBridge registry;
     public final String groupKey;
     public final String jobKey;
@@ -27,6 +26,6 @@ public final class RemoveJobAction implements nf.l_2 {
         if (jobs != null) {
             jobs.remove(this.jobKey);
         }
-        return m0_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,11 +20,11 @@ class RunPluginHandler(
 
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        val callback = this.request.callback as JsCallback
+        val callback = this.request.second as JsCallback
         try {
             // A non-JsCallback arg throws ClassCastException here, which is caught and reported
             // through sendError.
-            val payload = this.request.arg as JsCallback
+            val payload = this.request.first as JsCallback
             val result = plugin(payload)
             val text = (result as? ValueWrapper)?.text
 

@@ -79,15 +79,7 @@ public final class ScopedLaunchHandler implements Callback1 {
         this.payload = payload;
     }
 
-    /**
-     * Always builds a kind 2 handler. The cast makes a BinaryLambda that is not an
-     * ArityContinuationLambda fail here, at construction, rather than later in invoke.
-     */
-    public ScopedLaunchHandler(WebViewBridge2 webViewBridge2, BinaryLambda binaryLambda) {
-        this.kind = 2;
-        this.owner = webViewBridge2;
-        this.payload = (ArityContinuationLambda) binaryLambda;
-    }
+    // The kind 2 constructor is in ScopedLaunchHandler.java.
 
     /**
      * Runs once per call. The class the argument must have is fixed by kind: Args1 for 0, 4, 16,
@@ -102,52 +94,7 @@ public final class ScopedLaunchHandler implements Callback1 {
         // hand a new task to e0_2.r only when that value is non-null. A new kind should keep each
         // of these steps, including the null check before the hand-off.
         switch (this.kind) {
-            case 0:
-                Args1 args1 = (Args1) obj;
-                // getClass() is called for its null check. A null argument throws
-                // NullPointerException here, so no task is ever built around a null request.
-                args1.getClass();
-                WebViewBridge2 webViewBridge2 = this.owner;
-                // This is read on every call rather than cached. A null on one call does not block
-                // later calls once owner.a() returns a value.
-                rememberCoroutineScope1 = webViewBridge2.a();
-                // When this is null the request is dropped silently: no task, no error, and the
-                // caller still gets Unit.
-                if (rememberCoroutineScope1 != null) {
-                    // Each call builds a fresh task around the same argument, owner and shared
-                    // payload instance. The null, null and 3 passed to e0_2.r are identical in
-                    // every branch, so a change to them belongs in all cases.
-                    e0_2.r(rememberCoroutineScope1, null, null, new CallFunctionHandler(args1, webViewBridge2, null, (ServiceSupplier) this.payload), 3);
-                    break;
-                }
-                break;
-            case 1:
-                JsRequest jsRequest = (JsRequest) obj;
-                jsRequest.getClass();
-                WebViewBridge2 webViewBridge22 = this.owner;
-                rememberCoroutineScope1 = webViewBridge22.a();
-                if (rememberCoroutineScope1 != null) {
-                    // Unlike kind 0, the payload goes third and the null last. The task classes
-                    // differ in parameter order, so copy each call's order from its own
-                    // constructor rather than from a neighbouring case.
-                    e0_2.r(rememberCoroutineScope1, null, null, new RunPluginHandler(jsRequest, webViewBridge22, (PlayerFlowLauncher) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 2:
-                JsRequest jsRequest2 = (JsRequest) obj;
-                jsRequest2.getClass();
-                WebViewBridge2 webViewBridge23 = this.owner;
-                rememberCoroutineScope1 = webViewBridge23.a();
-                if (rememberCoroutineScope1 != null) {
-                    // Kind 2 can also be reached through the first constructor. It works there
-                    // only if the payload passed is an ArityContinuationLambda; otherwise this
-                    // cast throws.
-                    e0_2.r(rememberCoroutineScope1, null, null, new StateEventForwarder(jsRequest2, webViewBridge23, (BinaryLambda) ((ArityContinuationLambda) this.payload), null), 3);
-                }
-                // Returns directly instead of breaking out. The result is the same Unit as the
-                // shared return at the end.
-                return Unit.INSTANCE;
+            // Cases 0-2 are in ScopedLaunchHandler.java.
             case 3:
                 JsRequest jsRequest3 = (JsRequest) obj;
                 jsRequest3.getClass();

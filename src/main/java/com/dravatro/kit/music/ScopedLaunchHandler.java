@@ -55,6 +55,15 @@ public final class ScopedLaunchHandler implements Function1 {
     }
 
     /**
+     * Always builds a kind 2 handler around a page-callback function (an observe launcher).
+     */
+    public ScopedLaunchHandler(WebViewBridge2 webViewBridge2, Function2 binaryLambda) {
+        this.kind = 2;
+        this.owner = webViewBridge2;
+        this.payload = binaryLambda;
+    }
+
+    /**
      * Runs once per call. The class the argument must have is fixed by kind: Args1 for 0, 4, 16,
      * 23, 24, 25 and the default; Args3 for 6, 7, 9, 10, 11, 17, 19 and 26; JsRequest for all the
      * rest. A mismatched argument throws ClassCastException before any task is built. The result
@@ -67,6 +76,52 @@ public final class ScopedLaunchHandler implements Function1 {
         // hand a new task to e0_2.r only when that value is non-null. A new kind should keep each
         // of these steps, including the null check before the hand-off.
         switch (this.kind) {
+            case 0:
+                Args1 args1 = (Args1) obj;
+                // getClass() is called for its null check. A null argument throws
+                // NullPointerException here, so no task is ever built around a null request.
+                args1.getClass();
+                WebViewBridge2 webViewBridge2 = this.owner;
+                // This is read on every call rather than cached. A null on one call does not block
+                // later calls once owner.a() returns a value.
+                rememberCoroutineScope1 = webViewBridge2.getLifecycle();
+                // When this is null the request is dropped silently: no task, no error, and the
+                // caller still gets Unit.
+                if (rememberCoroutineScope1 != null) {
+                    // Each call builds a fresh task around the same argument, owner and shared
+                    // payload instance. The context and start passed to launch are identical in
+                    // every branch, so a change to them belongs in all cases.
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallFunctionHandler(args1, webViewBridge2, (Function0) this.payload));
+                    break;
+                }
+                break;
+            case 1:
+                JsRequest jsRequest = (JsRequest) obj;
+                jsRequest.getClass();
+                WebViewBridge2 webViewBridge22 = this.owner;
+                rememberCoroutineScope1 = webViewBridge22.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // Unlike kind 0 in the first commit, the payload goes third. The task classes
+                    // differ in parameter order, so copy each call's order from its own
+                    // constructor rather than from a neighbouring case.
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunPluginHandler(jsRequest, webViewBridge22, (Function2) this.payload));
+                    break;
+                }
+                break;
+            case 2:
+                JsRequest jsRequest2 = (JsRequest) obj;
+                jsRequest2.getClass();
+                WebViewBridge2 webViewBridge23 = this.owner;
+                rememberCoroutineScope1 = webViewBridge23.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // Kind 2 can also be reached through the first constructor, with a page-callback
+                    // function as payload.
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            PromiseScriptResolverKt.resolvePromiseScript(webViewBridge23, jsRequest2, (Function2) this.payload, continuation));
+                }
+                // Returns directly instead of breaking out. The result is the same Unit as the
+                // shared return at the end.
+                return Unit.INSTANCE;
             case 12:
             case 13: {
                 JsRequest request = (JsRequest) obj;

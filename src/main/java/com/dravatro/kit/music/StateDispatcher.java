@@ -3,14 +3,13 @@ package com.dravatro.kit.music;
 import app.webbridge.WebViewBridge2;
 import bridge.model.Args1;
 import bridge.model.JsRequest;
-import ze.m0_2;
 
 /**
  * Routes one bridge call per kind to its coroutine: 0 track info, 1 playback state, 2 player
  * value, 3 volume, 4 flag one, 5 flag two, 6 player state, 7 extension check, anything else
  * playlist.
  */
-public final class StateDispatcher implements nf.l_2 {
+public final class StateDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WebViewBridge2 owner;
 
@@ -28,85 +27,85 @@ public final class StateDispatcher implements nf.l_2 {
                 JsRequest jsRequest = (JsRequest) obj;
                 jsRequest.getClass();
                 WebViewBridge2 webViewBridge2 = this.owner;
-                androidx.lifecycle.u_2 lifecycle = webViewBridge2.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle = webViewBridge2.getLifecycle();
                 // With no lifecycle the call is dropped and nothing replies to JS. This holds for
                 // every case below.
                 if (lifecycle != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle, null, null, new TrackInfoReportCoroutine(jsRequest, webViewBridge2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new TrackInfoReportCoroutine(jsRequest, webViewBridge2).invoke(c));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Args1 args1 = (Args1) obj;
                 args1.getClass();
                 WebViewBridge2 webViewBridge22 = this.owner;
-                androidx.lifecycle.u_2 lifecycle2 = webViewBridge22.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle2 = webViewBridge22.getLifecycle();
                 if (lifecycle2 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle2, null, null, new PlaybackStateReportCoroutine(args1, webViewBridge22, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new PlaybackStateReportCoroutine(args1, webViewBridge22).invoke(c));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Args1 args12 = (Args1) obj;
                 args12.getClass();
                 WebViewBridge2 webViewBridge23 = this.owner;
-                androidx.lifecycle.u_2 lifecycle3 = webViewBridge23.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle3 = webViewBridge23.getLifecycle();
                 if (lifecycle3 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle3, null, null, new GetPlayerValueHandler(args12, webViewBridge23, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle3, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetPlayerValueHandler(args12, webViewBridge23));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Args1 args13 = (Args1) obj;
                 args13.getClass();
                 WebViewBridge2 webViewBridge24 = this.owner;
-                androidx.lifecycle.u_2 lifecycle4 = webViewBridge24.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle4 = webViewBridge24.getLifecycle();
                 if (lifecycle4 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle4, null, null, new GetVolumeHandler(args13, webViewBridge24, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle4, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetVolumeHandler(args13, webViewBridge24));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Args1 args14 = (Args1) obj;
                 args14.getClass();
                 WebViewBridge2 webViewBridge25 = this.owner;
-                androidx.lifecycle.u_2 lifecycle5 = webViewBridge25.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle5 = webViewBridge25.getLifecycle();
                 if (lifecycle5 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle5, null, null, new GetFlagOneHandler(args14, webViewBridge25, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle5, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetFlagOneHandler(args14, webViewBridge25));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Args1 args15 = (Args1) obj;
                 args15.getClass();
                 WebViewBridge2 webViewBridge26 = this.owner;
-                androidx.lifecycle.u_2 lifecycle6 = webViewBridge26.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle6 = webViewBridge26.getLifecycle();
                 if (lifecycle6 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle6, null, null, new GetFlagTwoHandler(args15, webViewBridge26, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle6, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetFlagTwoHandler(args15, webViewBridge26));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Args1 args16 = (Args1) obj;
                 args16.getClass();
                 WebViewBridge2 webViewBridge27 = this.owner;
-                androidx.lifecycle.u_2 lifecycle7 = webViewBridge27.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle7 = webViewBridge27.getLifecycle();
                 if (lifecycle7 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle7, null, null, new GetPlayerStateHandler(args16, webViewBridge27, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle7, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetPlayerStateHandler(args16, webViewBridge27));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 JsRequest jsRequest2 = (JsRequest) obj;
                 jsRequest2.getClass();
                 WebViewBridge2 webViewBridge28 = this.owner;
-                androidx.lifecycle.u_2 lifecycle8 = webViewBridge28.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle8 = webViewBridge28.getLifecycle();
                 if (lifecycle8 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle8, null, null, new IsSupportedExtensionHandler(jsRequest2, webViewBridge28, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle8, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IsSupportedExtensionHandler(jsRequest2, webViewBridge28));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Args1 args17 = (Args1) obj;
                 args17.getClass();
                 WebViewBridge2 webViewBridge29 = this.owner;
-                androidx.lifecycle.u_2 lifecycle9 = webViewBridge29.getLifecycle();
+                androidx.lifecycle.LifecycleCoroutineScope lifecycle9 = webViewBridge29.getLifecycle();
                 if (lifecycle9 != null) {
-                    kotlinx.coroutines.e0_2.r(lifecycle9, null, null, new GetPlaylistHandler(args17, webViewBridge29, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycle9, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetPlaylistHandler(args17, webViewBridge29));
                 }
-                return m0_2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import bridge.model.JsCallback
 import com.dravatro.kit.account.BridgeEventCollector
 import com.cyreno.webkit.WKWebView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 internal class ViewFlowLauncher(
     private val view: WKWebView,
     private val bridge: MusicBridge,
-    private val flow: x0_2<*>,
-) {
+    private val flow: StateFlow<*>,
+) : suspend (JsCallback) -> Any {
     /**
      * with(view) resolves coroutineScope to the view's scope, so cancelling that scope stops this
      * collection.
      */
-    suspend operator fun invoke(callback: JsCallback) = with(view) {
+    override suspend operator fun invoke(callback: JsCallback): Any = with(view) {
         val job = coroutineScope.launch(Dispatchers.Main) {
             // This launcher passes 2 to the collector; its siblings pass 3 to 7.
             flow.collect(BridgeEventCollector(callback, 2))

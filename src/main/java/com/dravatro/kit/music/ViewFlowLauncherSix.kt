@@ -4,15 +4,15 @@ import bridge.model.JsCallback
 import com.dravatro.kit.account.BridgeEventCollector
 import com.cyreno.webkit.WKWebView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class ViewFlowLauncherSix(
     private val view: WKWebView,
     private val bridge: MusicBridge,
-    private val flow: x0_2<*>,
-) {
-    suspend operator fun invoke(callback: JsCallback) = with(view) {
+    private val flow: StateFlow<*>,
+) : suspend (JsCallback) -> Any {
+    override suspend operator fun invoke(callback: JsCallback): Any = with(view) {
         // The job is tied to the view's scope and collects on the main dispatcher.
         val job = coroutineScope.launch(Dispatchers.Main) {
             flow.collect(BridgeEventCollector(callback, 6))

@@ -58,12 +58,7 @@ public final class WebAppAction implements nf.a_2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                PlayerHub playerHub = PlayerHub.INSTANCE;
-                this.view.getContext().getClass();
-                playerHub.getClass();
-                PlayerHub.log.getClass();
-                return m0_2.INSTANCE;
+            // Case 0 is in WebAppAction.java.
             case 1:
                 WebAppView webAppView = this.view;
                 // Posted 200 ms later rather than run at once. Cases 1 and 2 differ only in the

@@ -12,6 +12,7 @@ import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.atom.webkit.plugins.WebViewActionRunnable;
 
 import kotlin.Unit;
+import nowplaying.PlayerHub;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -49,6 +50,12 @@ public final class WebAppAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 0:
+                PlayerHub playerHub = PlayerHub.INSTANCE;
+                this.view.getContext().getClass();
+                playerHub.getClass();
+                PlayerHub.logger.getClass();
+                return Unit.INSTANCE;
             case 1:
                 WebAppView webAppView = this.view;
                 // Posted 200 ms later rather than run at once. Cases 1 and 2 differ only in the
@@ -80,7 +87,7 @@ public final class WebAppAction implements Function0<Object> {
                 finishActivity(this.view.getContext());
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return Unit.INSTANCE;
-            // The other kinds (0, 6, 7 and the default in the first commit) reach classes that do not
+            // The other kinds (6, 7 and the default in the first commit) reach classes that do not
             // compile yet; they come back with them (WebAppAction.2.java holds the first-commit form).
             case 8:
                 finishActivity(this.view.getContext());

@@ -1,11 +1,9 @@
 package com.dravatro.kit.music.player;
 
-import app.dispatch.ListUtils;
-import app.music.model.TrackInfo;
+import app.music.model.TrackMetadata;
 
 import android.media.MediaMetadataRetriever;
 
-import com.bytedance.sdk.openadsdk.g0_2;
 
 import java.io.IOException;
 import java.util.List;
@@ -15,7 +13,7 @@ public final class MetadataReader {
     /**
      * Lower-case extensions without a leading dot.
      */
-    public static final List supportedExtensions = g0_2.s(new String[]{"mp3", "m4a", "wav", "aac", "ogg", "flac", "opus", "wma"});
+    public static final List supportedExtensions = kotlin.collections.CollectionsKt.listOf(new String[]{"mp3", "m4a", "wav", "aac", "ogg", "flac", "opus", "wma"});
 
     public MetadataReader() {
     }
@@ -23,7 +21,7 @@ public final class MetadataReader {
     /**
      * The retriever is always released in finally, even when setDataSource or a read throws.
      */
-    public static TrackInfo readMetadata(String path) throws IOException {
+    public static TrackMetadata readMetadata(String path) throws IOException {
         path.getClass();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -33,13 +31,13 @@ public final class MetadataReader {
             long duration;
             // A missing or non-numeric duration becomes 0, which gives 0.0 s. A parsed value is in
             // ms, e.g. 245000 becomes 245.0 s.
-            if (durationText != null && (parsedDuration = kotlin.text.v_2.r0(durationText)) != null) {
+            if (durationText != null && (parsedDuration = kotlin.text.StringsKt.toLongOrNull(durationText)) != null) {
                 duration = parsedDuration;
             } else {
                 duration = 0L;
             }
             String bitRate = retriever.extractMetadata(20);
-            Integer numberLike = bitRate != null ? kotlin.text.v_2.q0(bitRate) : null;
+            Integer numberLike = bitRate != null ? kotlin.text.StringsKt.toIntOrNull(bitRate) : null;
             String mime = retriever.extractMetadata(12);
             String title = retriever.extractMetadata(7);
             String artist = retriever.extractMetadata(2);
@@ -54,10 +52,10 @@ public final class MetadataReader {
             String firstPart;
             Integer trackNumber;
             // Track number may be given as "n/total"
-            if (trackNumbersString != null && (split = kotlin.text.v_2.e0(trackNumbersString, new String[]{"/"})) != null
-                    && (firstPart = (String) ListUtils.first(split)) != null) {
+            if (trackNumbersString != null && (split = kotlin.text.StringsKt.split(trackNumbersString, new String[]{"/"}, false, 0)) != null
+                    && (firstPart = (String) kotlin.collections.CollectionsKt.firstOrNull(split)) != null) {
                 // Only the part before the first slash is used, e.g. "3/12" gives 3.
-                trackNumber = kotlin.text.v_2.q0(firstPart);
+                trackNumber = kotlin.text.StringsKt.toIntOrNull(firstPart);
             } else {
                 trackNumber = null;
             }
@@ -66,9 +64,10 @@ public final class MetadataReader {
             // The flag is true when the MIME type contains flac, wav or alac. It stays null rather
             // than false when no MIME type was read.
             Boolean bl = mime != null
-                    ? Boolean.valueOf(kotlin.text.v_2.E(mime, "flac", false) || kotlin.text.v_2.E(mime, "wav", false)
-                    || kotlin.text.v_2.E(mime, "alac", false)) : null;
-            return new TrackInfo(path, title, artist, album, composer, genre, year, duration2, albumArtist, trackNumber, bl, bitrateInt, mime);
+                    ? Boolean.valueOf(kotlin.text.StringsKt.contains(mime, "flac", false) || kotlin.text.StringsKt.contains(mime, "wav", false)
+                    || kotlin.text.StringsKt.contains(mime, "alac", false)) : null;
+            // Sample rate and channels are not read; the MIME type is the codec.
+            return new TrackMetadata(path, title, artist, album, composer, genre, year, duration2, albumArtist, trackNumber, bl, bitrateInt, null, null, mime);
         } finally {
             retriever.release();
         }

@@ -1,7 +1,5 @@
 package com.dravatro.kit.music.player;
 
-import app.dispatch.EmptyList;
-import app.dispatch.ListUtils;
 import app.music.model.Playlist;
 import app.music.model.RepeatMode;
 import app.music.model.Track;
@@ -10,124 +8,105 @@ import nowplaying.PlayerHub;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.f0_2;
-import androidx.media3.exoplayer.q_2;
-import androidx.media3.exoplayer.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import com.dravatro.kit.music.MusicSource;
-
-import contexts.ContextOps;
-import errors.WhenErrors;
-import extractor.ExtractorOptions;
+import com.dravatro.kit.music.PlaybackControlMode;
 
 import java.util.List;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.flow.g0_2;
-import kotlinx.coroutines.flow.z0_2;
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.v1_2;
-import kotlinx.coroutines.w1_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import logging.Logger;
-
-import mediautil.Checks;
-import mediautil.ListenerRegistry;
-import mediautil.MessageHandler;
-import mediautil.PendingMessage;
-import mediautil.Platform;
-
-import scopes.MainDispatcherHolder;
-import scopes.ScopeHandle;
-
-import source.MediaSourceProvider;
 
 /**
  * Process-wide player state. Each mutable state is read by the bridge through its read-only
  * wrapper, and only the player code writes to it.
  */
 public final class MusicPlayer {
-    public static f0_2 exoPlayer;
-    public static v1_2 progressJob;
+    public static ExoPlayer player;
+    public static Job progressJob;
     public static Playlist playlist;
     public static final MusicPlayer INSTANCE = new MusicPlayer();
     public static final Logger logger = new Logger("AppMusicPlayer");
-    public static final ScopeHandle scope;
-    public static final z0_2 playingState;
-    public static final g0_2 playing;
-    public static final z0_2 currentTrackState;
-    public static final g0_2 currentTrack;
-    public static final z0_2 currentTimeState;
-    public static final g0_2 currentTime;
-    public static final z0_2 bufferingState;
-    public static final g0_2 buffering;
-    public static final z0_2 currentPlaylistState;
-    public static final g0_2 currentPlaylist;
-    public static final z0_2 rateState;
-    public static final z0_2 shuffleState;
-    public static final z0_2 repeatModeState;
-    public static List tracks;
+    public static final CoroutineScope scope;
+    public static final MutableStateFlow<Boolean> playingState;
+    public static final StateFlow<Boolean> playing;
+    public static final MutableStateFlow<Track> currentTrackState;
+    public static final StateFlow<Track> currentTrack;
+    public static final MutableStateFlow<Double> currentTimeState;
+    public static final StateFlow<Double> currentTime;
+    public static final MutableStateFlow<Boolean> bufferingState;
+    public static final StateFlow<Boolean> buffering;
+    public static final MutableStateFlow<Playlist> currentPlaylistState;
+    public static final StateFlow<Playlist> currentPlaylist;
+    public static final MutableStateFlow<Float> rateState;
+    public static final MutableStateFlow<Boolean> shuffleState;
+    public static final MutableStateFlow<RepeatMode> repeatModeState;
+    public static List<Track> tracks;
 
     static {
-        w1_2 supervisor = e0_2.d();
-        n0_2 dispatchers = n0_2.INSTANCE;
-        scope = e0_2.b(ContextOps.plus(MainDispatcherHolder.dispatcher, supervisor));
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisor));
         // Starting values: not playing, no track, time 0.0 s, not buffering, no playlist, rate
         // 1.0, shuffle off, repeat off, and an empty track list.
         Boolean initial = Boolean.FALSE;
-        playingState = kotlinx.coroutines.flow.i_2.b(initial);
-        playing = new g0_2(playingState);
-        currentTrackState = kotlinx.coroutines.flow.i_2.b(null);
-        currentTrack = new g0_2(currentTrackState);
-        currentTimeState = kotlinx.coroutines.flow.i_2.b(0.0);
-        currentTime = new g0_2(currentTimeState);
-        bufferingState = kotlinx.coroutines.flow.i_2.b(initial);
-        buffering = new g0_2(bufferingState);
-        currentPlaylistState = kotlinx.coroutines.flow.i_2.b(null);
-        currentPlaylist = new g0_2(currentPlaylistState);
-        rateState = kotlinx.coroutines.flow.i_2.b(1.0F);
-        shuffleState = kotlinx.coroutines.flow.i_2.b(initial);
-        repeatModeState = kotlinx.coroutines.flow.i_2.b(RepeatMode.off);
-        tracks = EmptyList.INSTANCE;
+        playingState = StateFlowKt.MutableStateFlow(initial);
+        playing = FlowKt.asStateFlow(playingState);
+        currentTrackState = StateFlowKt.MutableStateFlow(null);
+        currentTrack = FlowKt.asStateFlow(currentTrackState);
+        currentTimeState = StateFlowKt.MutableStateFlow(0.0);
+        currentTime = FlowKt.asStateFlow(currentTimeState);
+        bufferingState = StateFlowKt.MutableStateFlow(initial);
+        buffering = FlowKt.asStateFlow(bufferingState);
+        currentPlaylistState = StateFlowKt.MutableStateFlow(null);
+        currentPlaylist = FlowKt.asStateFlow(currentPlaylistState);
+        rateState = StateFlowKt.MutableStateFlow(1.0F);
+        shuffleState = StateFlowKt.MutableStateFlow(initial);
+        repeatModeState = StateFlowKt.MutableStateFlow(RepeatMode.off);
+        tracks = CollectionsKt.emptyList();
     }
 
     /**
      * The player is created on the first call and reused afterwards. A later call's context is
      * ignored.
      */
-    public static final f0_2 player(MusicPlayer musicPlayer, Context context) {
+    public static final ExoPlayer player(MusicPlayer musicPlayer, Context context) {
         musicPlayer.getClass();
-        f0_2 current = exoPlayer;
+        ExoPlayer current = player;
         if (current == null) {
-            q_2 builder = new q_2(context);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
             Looper mainLooper = Looper.getMainLooper();
-            // The builder refuses changes once its flag q is set. Every setting therefore happens
-            // before q is set to true, which also makes the builder single-use.
-            Checks.checkState(!builder.q);
             mainLooper.getClass();
-            builder.g = mainLooper;
-            ExtractorOptions factory = new ExtractorOptions();
-            synchronized (factory) {
-                factory.flags = 6;
-            }
-            MediaSourceProvider extractorsFactory = new MediaSourceProvider(context, factory);
-            Checks.checkState(!builder.q);
-            builder.d = new androidx.media3.exoplayer.p_2(extractorsFactory, 0);
-            Checks.checkState(!builder.q);
-            builder.q = true;
-            int sdkInt = Platform.sdkInt;
-            f0_2 created = new f0_2(builder);
-            exoPlayer = created;
+            builder.setLooper(mainLooper);
+            DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
+            // 6: FLAG_ENABLE_CONSTANT_BITRATE_SEEKING_ALWAYS | FLAG_ENABLE_INDEX_SEEKING.
+            factory.setMp3ExtractorFlags(6);
+            DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(context, factory);
+            builder.setMediaSourceFactory(extractorsFactory);
+            ExoPlayer created = builder.build();
+            player = created;
             PlayerEventListener listener = new PlayerEventListener(created);
             // The listener is added right after creation, so state updates start with the first
             // player event.
-            created.l.add(listener);
+            created.addListener(listener);
             return created;
         }
         return current;
     }
 
-    public static final void setRepeatMode(MusicPlayer musicPlayer, f0_2 exoPlayerState, RepeatMode repeatMode) {
+    public static final void setRepeatMode(MusicPlayer musicPlayer, ExoPlayer exoPlayerState, RepeatMode repeatMode) {
         musicPlayer.getClass();
         int mode;
         // Maps all, one and off to 2, 1 and 0. PlayerEventListener.v maps them back. A 0 from the
@@ -144,38 +123,24 @@ public final class MusicPlayer {
                 mode = 0;
                 break;
             default:
-                WhenErrors.noBranchMatched();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        ListenerRegistry listeners = exoPlayerState.l;
-        exoPlayerState.R();
-        // Nothing is sent and no listener event is queued when the mode is already set.
-        if (exoPlayerState.C != mode) {
-            exoPlayerState.C = mode;
-            MessageHandler handler = exoPlayerState.k.i;
-            handler.getClass();
-            PendingMessage m1 = MessageHandler.obtainPending();
-            m1.message = handler.handler.obtainMessage(11, mode, 0);
-            m1.send();
-            listeners.queueEvent(8, new v_2(mode));
-            exoPlayerState.N();
-            listeners.flushEvents();
-        }
+        // The player ignores a mode that is already set.
+        exoPlayerState.setRepeatMode(mode);
     }
 
     public static final void refreshCurrentTrack(MusicPlayer musicPlayer) {
         musicPlayer.getClass();
-        f0_2 current = exoPlayer;
+        ExoPlayer current = player;
         if (current != null) {
             // The current index is looked up in tracks, which is a separate list from the player's
             // own items, so the two must be kept in the same order.
-            Track track = (Track) ListUtils.getOrNull(current.h(), tracks);
-            currentTrackState.j(track);
-            PlayerHub.INSTANCE.getClass();
+            Track track = CollectionsKt.getOrNull(tracks, current.getCurrentMediaItemIndex());
+            currentTrackState.setValue(track);
             // The now-playing step runs only in app control mode with auto-update on and a
             // non-null track.
-            if (PlayerHub.controlMode == MusicSource.app && PlayerHub.autoUpdate && track != null) {
-                PlayerHub.nowPlayingSession.getClass();
+            if (PlayerHub.controlMode == PlaybackControlMode.app && PlayerHub.autoUpdate && track != null) {
+                PlayerHub.nowPlayingSession.show();
             }
         }
     }

@@ -1,43 +1,42 @@
 package com.dravatro.kit.music.player;
 
-import androidx.media3.common.b0_2;
-import androidx.media3.common.i0_2;
-import androidx.media3.common.j0_2;
-import androidx.media3.common.m0_2;
-import androidx.media3.common.n0_2;
-import androidx.media3.exoplayer.f0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.flow.z0_2;
-import kotlinx.coroutines.o1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.music.model.RepeatMode;
 import logging.Logger;
 
-public final class PlayerEventListener implements m0_2 {
-    public final f0_2 $player;
+public final class PlayerEventListener implements Player.Listener {
+    public final ExoPlayer $player;
 
     /**
      * The player this listener reads positions from. It is the instance the listener was
      * registered on.
      */
-    public PlayerEventListener(f0_2 exoPlayerState) {
+    public PlayerEventListener(ExoPlayer exoPlayerState) {
         this.$player = exoPlayerState;
     }
 
     @Override
-    public final void B(b0_2 timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
         // The track is refreshed first. The position is then re-read in seconds, e.g. 90500 ms
         // gives 90.5.
         MusicPlayer.refreshCurrentTrack(MusicPlayer.INSTANCE);
-        z0_2 currentTime = MusicPlayer.currentTimeState;
-        Double seconds = $player.i() / 1000.0;
-        currentTime.getClass();
-        currentTime.k(null, seconds);
+        MutableStateFlow currentTime = MusicPlayer.currentTimeState;
+        Double seconds = $player.getCurrentPosition() / 1000.0;
+        currentTime.setValue(seconds);
     }
 
     @Override
-    public final void E(i0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         error.getClass();
         Logger logger = MusicPlayer.logger;
         // Error details are read but not reported any further
@@ -51,82 +50,76 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void I(boolean z) {
-        z0_2 playing = MusicPlayer.playingState;
+    public final void onIsPlayingChanged(boolean z) {
+        MutableStateFlow playing = MusicPlayer.playingState;
         Boolean isPlaying = z;
-        playing.getClass();
-        playing.k(null, isPlaying);
+        playing.setValue(isPlaying);
         MusicPlayer musicPlayer = MusicPlayer.INSTANCE;
         // Any earlier progress job is cancelled before a new loop is launched, so at most one loop
         // updates the position. Pausing only cancels and clears it.
         if (z) {
             musicPlayer.getClass();
-            o1_2 job = MusicPlayer.progressJob;
+            Job job = MusicPlayer.progressJob;
             if (job != null) {
-                job.a(null);
+                job.cancel(null);
             }
             MusicPlayer.progressJob = null;
-            MusicPlayer.progressJob = e0_2.r(MusicPlayer.scope, null, null, new ProgressUpdateLoop(null), 3);
+            MusicPlayer.progressJob = BuildersKt.launch(MusicPlayer.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ProgressUpdateLoopKt::progressUpdateLoop);
             return;
         }
         musicPlayer.getClass();
-        o1_2 job = MusicPlayer.progressJob;
+        Job job = MusicPlayer.progressJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         MusicPlayer.progressJob = null;
     }
 
     @Override
-    public final void b(int i, n0_2 oldPosition, n0_2 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
         oldPosition.getClass();
         newPosition.getClass();
-        z0_2 currentTime = MusicPlayer.currentTimeState;
+        MutableStateFlow currentTime = MusicPlayer.currentTimeState;
         // The new position is taken from the event rather than the player, e.g. 61250 ms gives
         // 61.25 s. The track refresh follows it.
-        Double seconds = newPosition.f / 1000.0;
-        currentTime.getClass();
-        currentTime.k(null, seconds);
+        Double seconds = newPosition.positionMs / 1000.0;
+        currentTime.setValue(seconds);
         MusicPlayer.refreshCurrentTrack(MusicPlayer.INSTANCE);
     }
 
     @Override
-    public final void j(int i) {
-        z0_2 buffering = MusicPlayer.bufferingState;
+    public final void onPlaybackStateChanged(int i) {
+        MutableStateFlow buffering = MusicPlayer.bufferingState;
         // Only state 2 sets buffering true, and every other state clears it. Only state 3 also
         // re-reads the position.
         Boolean isBuffering = i == 2;
-        buffering.getClass();
-        buffering.k(null, isBuffering);
+        buffering.setValue(isBuffering);
         if (i == 3) {
-            z0_2 currentTime = MusicPlayer.currentTimeState;
-            Double seconds = $player.i() / 1000.0;
-            currentTime.getClass();
-            currentTime.k(null, seconds);
+            MutableStateFlow currentTime = MusicPlayer.currentTimeState;
+            Double seconds = $player.getCurrentPosition() / 1000.0;
+            currentTime.setValue(seconds);
         }
     }
 
     @Override
-    public final void n(boolean z) {
-        z0_2 shuffle = MusicPlayer.shuffleState;
+    public final void onShuffleModeEnabledChanged(boolean z) {
+        MutableStateFlow shuffle = MusicPlayer.shuffleState;
         Boolean enabled = z;
-        shuffle.getClass();
-        shuffle.k(null, enabled);
+        shuffle.setValue(enabled);
     }
 
     @Override
-    public final void o(j0_2 j0_2Var) {
+    public final void onPlaybackParametersChanged(PlaybackParameters j0_2Var) {
         j0_2Var.getClass();
-        z0_2 rate = MusicPlayer.rateState;
-        Float speed = j0_2Var.a;
-        rate.getClass();
-        rate.k(null, speed);
+        MutableStateFlow rate = MusicPlayer.rateState;
+        Float speed = j0_2Var.speed;
+        rate.setValue(speed);
     }
 
     @Override
-    public final void v(int i) {
+    public final void onRepeatModeChanged(int i) {
         // Inverse of MusicPlayer.setRepeatMode: 1 maps to one, 2 to all, and any other value
         // (including 0) to off.
-        MusicPlayer.repeatModeState.j(i != 1 ? i != 2 ? RepeatMode.off : RepeatMode.all : RepeatMode.one);
+        MusicPlayer.repeatModeState.setValue(i != 1 ? i != 2 ? RepeatMode.off : RepeatMode.all : RepeatMode.one);
     }
 }

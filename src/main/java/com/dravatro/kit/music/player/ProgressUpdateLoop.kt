@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.progressUpdateLoop() {
         // Losing the player ends the loop; it does not wait for a new one.
         val player = player ?: break
         // Milliseconds become seconds here: 1500 becomes 1.5.
-        currentTimeState.k(null, player.i() / 1000.0)
+        currentTimeState.value = player.currentPosition / 1000.0
         delay(250)
     }
 }

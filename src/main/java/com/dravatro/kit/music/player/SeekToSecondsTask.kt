@@ -7,9 +7,9 @@ import com.dravatro.kit.music.player.MusicPlayer.player
 /** Seeks to the given position in seconds. */
 internal fun seekToSecondsTask(timeSeconds: Double) {
     player?.let { player ->
-        player.E(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, (timeSeconds * 1000).toLong())
+        player.seekTo((timeSeconds * 1000).toLong())
         // State takes the requested seconds, while the seek got truncated milliseconds: 1.2345
         // becomes 1234.
-        currentTimeState.k(null, timeSeconds)
+        currentTimeState.value = timeSeconds
     }
 }

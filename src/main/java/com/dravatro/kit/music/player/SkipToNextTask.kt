@@ -6,34 +6,32 @@ import com.dravatro.kit.music.player.MusicPlayer.player
 
 /** Skips to the next track, honoring shuffle order; repeat-one counts as repeat-off here. */
 internal fun skipToNextTask() {
-    // Without a player, or when s() is false, nothing happens.
+    // Without a player, or with no next item, nothing happens.
     player?.let { player ->
-        if (player.s()) {
+        if (player.hasNextMediaItem()) {
             // Look up the next index in the timeline, using the player's repeat
             // mode (repeat-one mapped to off) and shuffle flag.
-            val timeline = player.k()
-            val nextIndex = if (timeline.p()) {
+            val timeline = player.currentTimeline
+            val nextIndex = if (timeline.isEmpty) {
                 C.INDEX_UNSET
             } else {
-                val currentIndex = player.h()
-                player.R()
+                val currentIndex = player.currentMediaItemIndex
                 // Only repeat-one is remapped; other modes, such as repeat-all, reach the lookup
                 // unchanged.
-                val repeatModeRaw = player.C.let { if (it == Player.REPEAT_MODE_ONE) Player.REPEAT_MODE_OFF else it }
-                player.R()
-                timeline.e(currentIndex, repeatModeRaw, player.D)
+                val repeatModeRaw = player.repeatMode.let { if (it == Player.REPEAT_MODE_ONE) Player.REPEAT_MODE_OFF else it }
+                timeline.getNextWindowIndex(currentIndex, repeatModeRaw, player.shuffleModeEnabled)
             }
             when {
-                // When no next index exists, u() runs instead of a seek to another item.
+                // When no next index exists, nothing is sought.
                 nextIndex == C.INDEX_UNSET -> {
-                    player.u()
+                    return@let
                 }
-                nextIndex == player.h() -> {
+                nextIndex == player.currentMediaItemIndex -> {
                     // The next item is the current one: seek to its default position.
-                    player.D(player.h(), true, C.TIME_UNSET)
+                    player.seekToDefaultPosition(player.currentMediaItemIndex)
                 }
                 else -> {
-                    player.D(nextIndex, false, C.TIME_UNSET)
+                    player.seekToDefaultPosition(nextIndex)
                 }
             }
         }

@@ -11,41 +11,39 @@ import com.dravatro.kit.music.player.MusicPlayer.player
  */
 internal fun skipToPreviousTask(force: Boolean) {
     player?.let { player ->
-        if (force || player.i() <= 3000) {
-            // When t() is false, the current item restarts at 0 instead.
-            if (player.t()) {
+        if (force || player.currentPosition <= 3000) {
+            // With no previous item, the current item restarts at 0 instead.
+            if (player.hasPreviousMediaItem()) {
                 // Look up the previous index in the timeline, with repeat-one
                 // mapped to off.
-                val timeline = player.k()
-                val prevIndex = if (timeline.p()) {
+                val timeline = player.currentTimeline
+                val prevIndex = if (timeline.isEmpty) {
                     C.INDEX_UNSET
                 } else {
-                    val currentIndex = player.h()
-                    player.R()
+                    val currentIndex = player.currentMediaItemIndex
                     // Repeat-one is remapped exactly as in skipToNextTask.
-                    val repeatModeRaw = player.C.let { if (it == Player.REPEAT_MODE_ONE) Player.REPEAT_MODE_OFF else it }
-                    player.R()
-                    timeline.k(currentIndex, repeatModeRaw, player.D)
+                    val repeatModeRaw = player.repeatMode.let { if (it == Player.REPEAT_MODE_ONE) Player.REPEAT_MODE_OFF else it }
+                    timeline.getPreviousWindowIndex(currentIndex, repeatModeRaw, player.shuffleModeEnabled)
                 }
                 when {
-                    // With no previous index, u() runs, matching the next-track path.
+                    // With no previous index nothing is sought, matching the next-track path.
                     prevIndex == C.INDEX_UNSET -> {
-                        player.u()
+                        return@let
                     }
-                    prevIndex == player.h() -> {
+                    prevIndex == player.currentMediaItemIndex -> {
                         // The previous item is the current one: seek to its default position.
-                        player.D(player.h(), true, C.TIME_UNSET)
+                        player.seekToDefaultPosition(player.currentMediaItemIndex)
                     }
                     else -> {
-                        player.D(prevIndex, false, C.TIME_UNSET)
+                        player.seekToDefaultPosition(prevIndex)
                     }
                 }
             } else {
-                player.E(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, 0L)
+                player.seekTo(0L)
             }
         } else {
-            // This is the same restart as the branch where t() is false.
-            player.E(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, 0L)
+            // This is the same restart as the branch with no previous item.
+            player.seekTo(0L)
         }
     }
 }

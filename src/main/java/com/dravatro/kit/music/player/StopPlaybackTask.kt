@@ -10,14 +10,14 @@ import com.dravatro.kit.music.player.MusicPlayer.tracks
 /** Stops playback and clears the playlist. */
 internal fun stopPlaybackTask() {
     player?.run {
-        L()
-        c()
+        stop()
+        clearMediaItems()
     }
     // These resets run even when no player exists, so the stored playlist state is always cleared.
     playlist = null
     tracks = emptyList()
-    currentPlaylistState.j(null)
-    currentTrackState.j(null)
+    currentPlaylistState.value = null
+    currentTrackState.value = null
     // Time returns to zero seconds rather than null.
-    currentTimeState.k(null, 0.0)
+    currentTimeState.value = 0.0
 }

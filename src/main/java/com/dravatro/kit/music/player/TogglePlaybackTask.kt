@@ -10,18 +10,18 @@ internal fun togglePlaybackTask(isPlaying: Boolean?) {
             null -> {
                 // Only all three conditions together count as playing; any other combination takes
                 // the z() branch.
-                val playing = player.p() == Player.STATE_READY &&
-                        player.o() &&
-                        player.q() == 0
+                val playing = player.playbackState == Player.STATE_READY &&
+                        player.playWhenReady &&
+                        player.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE
                 if (playing) {
-                    player.y()
+                    player.pause()
                 } else {
-                    player.z()
+                    player.play()
                 }
             }
             // Explicit values set the state directly, whatever it currently is.
-            true -> player.z()
-            false -> player.y()
+            true -> player.play()
+            false -> player.pause()
         }
     }
 }

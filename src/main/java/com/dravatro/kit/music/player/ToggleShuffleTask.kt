@@ -5,9 +5,8 @@ import com.dravatro.kit.music.player.MusicPlayer.player
 /** Flips the current shuffle state. */
 internal fun toggleShuffleTask() {
     player?.let { player ->
-        player.R()
-        // The new value is always the inverse of D as read here.
-        val current = player.D
-        player.J(!current)
+        // The new value is always the inverse of the mode as read here.
+        val current = player.shuffleModeEnabled
+        player.shuffleModeEnabled = !current
     }
 }

@@ -49,9 +49,9 @@ class MusicPlaybackService : Service() {
         }
 
         val metadata = MediaMetadata.EMPTY
-        val title = firstNonBlank(metadata.a, metadata.e, metadata.a, metadata.e)
-        val artist = firstNonBlank(metadata.b, metadata.d, metadata.b, metadata.d)
-        val album = firstNonBlank(metadata.c, metadata.c)
+        val title = firstNonBlank(metadata.title, metadata.displayTitle, metadata.title, metadata.displayTitle)
+        val artist = firstNonBlank(metadata.artist, metadata.albumArtist, metadata.artist, metadata.albumArtist)
+        val album = firstNonBlank(metadata.albumTitle, metadata.albumTitle)
         // Artwork that fails to decode yields null, and the notification is then built without a
         // large icon.
         val artwork = metadata.artworkData?.let { bytes ->
@@ -77,8 +77,9 @@ class MusicPlaybackService : Service() {
                 if (artwork != null) setLargeIcon(artwork)
 
                 val controlIndices = mutableListOf<Int>()
-                setStyle(MediaStyle().apply {
-                    if (controlIndices.isNotEmpty()) setShowActionsInCompactView(*controlIndices.toIntArray())
+                // also, not apply: MediaStyle has a member apply(accessor) that a lambda would convert to.
+                setStyle(MediaStyle().also {
+                    if (controlIndices.isNotEmpty()) it.setShowActionsInCompactView(*controlIndices.toIntArray())
                 })
             }
             .build()
