@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
 
-/** tw.audio.* and tw.sound.play called as a page calls them, on the plugins the registry gives a web view. */
+/** tw.audio.*, tw.sound.play and tw.musical.* called as a page calls them, on the plugins the registry gives a web view. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPluginTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -66,9 +66,9 @@ class AudioPluginTest {
 
     private fun state(id: String) = call("tw.audio.currentState", "\"$id\"")
 
-    /** A one-second 8 kHz mono 16-bit WAV. */
-    private fun wav(file: File): File {
-        val pcm = 16000
+    /** An 8 kHz mono 16-bit WAV of the given seconds. */
+    private fun wav(file: File, seconds: Int = 1): File {
+        val pcm = 16000 * seconds
         val b = ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN)
         b.put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
             .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm)
@@ -170,5 +170,102 @@ class AudioPluginTest {
         wav(File(root, "escape.wav"))
         assertEquals("{ value : undefined }", call("tw.sound.play", "\"twapp://demo/../../escape.wav\""))
         assertFalse(pool.wasPathPlayed(File(root, "escape.wav").absolutePath))
+    }
+
+    @Test
+    fun musicalPlaylistControlsObserversAndNowPlaying() {
+        val root = SandboxFiles.getRootDir()
+        val tracks = (1..3).joinToString(",", "[", "]") { i ->
+            val url = android.net.Uri.fromFile(wav(File(root, "demo/Sandbox/m$i.wav"), 4)).toString()
+            """{"id":$i,"url":"$url","title":"T$i","artist":"A","album":"B","duration":4.0,"format":"wav"}"""
+        }
+        fun current() = Regex("\\{\"id\":(\\d)").find(call("tw.musical.getCurrentTrack"))?.groupValues?.get(1)
+        post("tw.musical.setControlMode", "\"app\"")
+        post("tw.musical.setAutoUpdateNowPlaying", "true")
+        post("tw.musical.setPlaylist", """{"name":"p","tracks":$tracks}""", """{"currentIndex":1,"autoplay":false}""")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(call("tw.musical.getPlaylist").contains("\"name\":\"p\""))
+        assertEquals("2", current())
+        assertEquals("{\"value\":\"app\"}", call("tw.musical.getControlMode"))
+
+        // the current track is pushed to an observer until it is removed
+        post("tw.musical.observeCurrentTrack", """{"id":"track"}""", """{"id":"handle"}""")
+        val (viewKey, jobKey) = Regex("_removeObserver\\('(\\d+)', '(\\d+)'\\)").find(waitFor("handle"))!!.destructured
+        assertTrue(waitFor("track").startsWith("{\"id\":2,"))
+        post("tw.musical.playNextTrack")
+        assertEquals("3", current())
+        assertTrue(scripts.last { it.contains("('track', ") }.contains("{\"id\":3,"))
+
+        // previous: within the first 3 s the previous item, later a restart, forced always the previous item
+        post("tw.musical.playPreviousTrack", "null")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("2", current())
+        post("tw.musical.seekTo", "3.5")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        post("tw.musical.playPreviousTrack", "null")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("2", current())
+        post("tw.musical.seekTo", "3.5")
+        post("tw.musical.playPreviousTrack", "true")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("1", current())
+        post("tw.musical._removeObserver", "\"$viewKey\"", "\"$jobKey\"")
+        post("tw.musical.playNextTrack")
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals("2", current())
+        assertTrue(scripts.last { it.contains("('track', ") }.contains("{\"id\":1,"))
+
+        // play / pause, rate clamps, shuffle and repeat
+        post("tw.musical.togglePlayPause", "true")
+        repeat(1000) { if (call("tw.musical.isPlaying") != "{\"value\":true}") Thread.sleep(10) }
+        assertEquals("{\"value\":true}", call("tw.musical.isPlaying"))
+        post("tw.musical.togglePlayPause", "null")
+        repeat(1000) { if (call("tw.musical.isPlaying") != "{\"value\":false}") Thread.sleep(10) }
+        assertEquals("{\"value\":false}", call("tw.musical.isPlaying"))
+        post("tw.musical.setRate", "8")
+        assertEquals("{\"value\":4.0}", call("tw.musical.getRate"))
+        post("tw.musical.setRate", "0.1")
+        assertEquals("{\"value\":0.25}", call("tw.musical.getRate"))
+        post("tw.musical.toggleShuffle")
+        post("tw.musical.setRepeatMode", "\"one\"")
+        assertEquals("{\"value\":true}", call("tw.musical.isShuffleEnabled"))
+        assertEquals("{\"value\":\"one\"}", call("tw.musical.repeatMode"))
+
+        // formats and metadata
+        assertEquals("{\"value\":true}", call("tw.musical.isSupported", "\"x/Song.MP3\""))
+        assertEquals("{\"value\":false}", call("tw.musical.isSupported", "\"x/a.xyz\""))
+        assertEquals("{\"value\":[\"mp3\",\"m4a\",\"wav\",\"aac\",\"ogg\",\"flac\",\"opus\",\"wma\"]}", call("tw.musical.supportedFormats"))
+        val path = File(root, "demo/Sandbox/m1.wav").absolutePath
+        val source = org.robolectric.shadows.util.DataSource.toDataSource(path)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_TITLE, "Song")
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/wav")
+        val metadata = call("tw.musical.extractMetadata", "\"$path\"")
+        assertTrue(metadata, listOf("\"title\":\"Song\"", "\"duration\":4.0", "\"lossless\":true").all { it in metadata })
+
+        // remote commands as the code has them: kept, removed, cleared
+        post("tw.musical.onRemoteCommand", "\"nextTrack\"", """{"id":"remote"}""")
+        post("tw.musical.onRemoteCommand", "\"previousTrack\"", """{"id":"remote"}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, nowplaying.PlayerHub.inputCallback.size)
+        post("tw.musical.offRemoteCommand", "\"nextTrack\"")
+        ShadowLooper.idleMainLooper()
+        assertEquals(setOf(app.music.model.RemoteCommandType.previousTrack), nowplaying.PlayerHub.inputCallback.keys)
+        post("tw.musical.offAllRemoteCommands")
+        ShadowLooper.idleMainLooper()
+        assertTrue(nowplaying.PlayerHub.inputCallback.isEmpty())
+
+        // the track change in app mode with auto-update started the Now Playing service
+        val started = shadowOf(activity.application).nextStartedService
+        assertEquals(com.dravatro.kit.music.service.MusicPlaybackService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(com.dravatro.kit.music.service.MusicPlaybackService::class.java, started).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(1953460343, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("com.dravatro.kit.music.playback", notification.channelId)
+
+        post("tw.musical.clearPlaylist")
+        ShadowLooper.idleMainLooper()
+        assertEquals("{}", call("tw.musical.getPlaylist"))
+        assertEquals(null, current())
     }
 }
