@@ -1,5 +1,9 @@
 package com.cyreno.atom.webkit.plugins
 
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import kotlinx.serialization.builtins.serializer
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
 import bridge.model.JsCallback
@@ -15,6 +19,16 @@ class WebAppActionHandler(
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
 
+            0 -> {
+                val path = a1 as String
+                val callback = a2 as JsCallback
+                val uri = Uri.parse(path)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                val resolveInfo = view.context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                val canOpen = resolveInfo != null
+                callback.dispatch(listOf(canOpen), Boolean.serializer())
+            }
+
             2 -> {
                 val event = a1 as AppearanceStage
                 val callback = a2 as JsCallback
@@ -28,7 +42,7 @@ class WebAppActionHandler(
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (0, 1, 3, 5-8 and else in the first commit) need screens and dialogs
+            // The other actions (1, 3, 5-8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }
