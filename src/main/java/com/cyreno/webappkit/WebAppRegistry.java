@@ -1,6 +1,7 @@
 package com.cyreno.webappkit;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -13,6 +14,6 @@ public final class WebAppRegistry {
      * Keeps insertion order. It is not synchronized, so use from several threads needs outside
      * locking.
      */
-    public static final LinkedHashMap webAppMap = new LinkedHashMap<>();
-    public static final MutableStateFlow webAppsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public static final LinkedHashMap<String, ActiveWebApp> webAppMap = new LinkedHashMap<>();
+    public static final MutableStateFlow<List<ActiveWebApp>> webAppsState = StateFlowKt.MutableStateFlow(CollectionsKt.<ActiveWebApp>emptyList());
 }
