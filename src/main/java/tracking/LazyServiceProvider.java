@@ -2,22 +2,17 @@ package tracking;
 
 import android.content.Context;
 
-import functions.Action0;
+import appcontext.AppContextHolder;
 
-import kotlin.jvm.internal.Reflection;
+import com.zalledex.beebook.ServiceModule;
 
-import locator.ServiceLocator;
-
-import platform.AppInfo;
-import platform.DeviceInfo;
-
-import registry.RegistryTarget;
+import zc.AppInfoHolder;
 
 /**
  * Deferred lookup handed to a lazy holder, so the service registry is queried only on first use,
  * not when a field holding it is initialised.
  */
-public final class LazyServiceProvider implements Action0 {
+public final class LazyServiceProvider implements kotlin.jvm.functions.Function0<Object> {
     // Selects which service is resolved from the registry
     public final int kind;
 
@@ -28,26 +23,18 @@ public final class LazyServiceProvider implements Action0 {
     @Override
     public final Object invoke() {
         // Kind 0 and any unknown kind resolve AppInfo, 1 resolves DeviceInfo, and 2 to 4 resolve
-        // Context. Each call uses whatever registry RegistryTarget.current holds at that moment.
+        // Context.
         switch (this.kind) {
             case 0:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(AppInfo.class), null);
+                return AppInfoHolder.appInfo;
             case 1:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(DeviceInfo.class), null);
+                return new ServiceModule();
             case 2:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(Context.class), null);
             case 3:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(Context.class), null);
             case 4:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(Context.class), null);
+                return AppContextHolder.context;
             default:
-                return ((ServiceLocator) ((coil3.d_2) RegistryTarget.current.registry.instance).b).rootScope
-                        .resolve(Reflection.getOrCreateKotlinClass(AppInfo.class), null);
+                return AppInfoHolder.appInfo;
         }
     }
 }

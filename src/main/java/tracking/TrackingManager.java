@@ -10,14 +10,13 @@ import callback.IndexedCallback;
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
-import com.zalledex.beebook.AppInfoService;
+import zc.AppInfoProvider;
 import com.zalledex.beebook.ServiceModule;
 import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener;
 import com.cyreno.networking.interceptor.login.AccountManager;
 
-import extras.ExtraStore;
-
-import identity.UserUid;
+import app.analytics.UmengAnalytics;
+import app.model.UserInfo;
 
 import java.io.File;
 import java.util.Iterator;
@@ -27,20 +26,18 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.KeyValue;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import loaders.IndexedLoader;
 
 import logging.Logger;
 
-import maps.MapUtils;
+import com.cyreno.atom.webkit.plugins.BuildEnv;
 
-import platform.Environment;
-
-import providers.IndexedProvider;
-
-import app.util2.Preconditions;
+import appcontext.AppContextHolder;
 
 /**
  * Sends analytics events through a log producer client built on the first onReady call. Until
@@ -53,11 +50,11 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
     public static final String sessionId = UUID.randomUUID().toString();
     public static final TrackingManager INSTANCE = new TrackingManager();
     public static final Logger logger = new Logger("TopTracking");
-    public static final LazyValue configProvider = Preconditions.lazy(new IndexedLoader(5));
+    public static final Lazy configProvider = LazyKt.lazy(new IndexedLoader(5));
     public static final ConcurrentHashMap listeners = new ConcurrentHashMap<>();
-    public static final LazyValue contextProvider = Preconditions.lazy(new IndexedProvider(29));
-    public static final LazyValue appInfoProvider = Preconditions.lazy(new LazyServiceProvider(0));
-    public static final LazyValue deviceInfoProvider = Preconditions.lazy(new LazyServiceProvider(1));
+    public static final Lazy contextProvider = LazyKt.lazy(() -> AppContextHolder.context);
+    public static final Lazy appInfoProvider = LazyKt.lazy(new LazyServiceProvider(0));
+    public static final Lazy deviceInfoProvider = LazyKt.lazy(new LazyServiceProvider(1));
     /**
      * Stays null if building the client fails, and sendLog then does nothing.
      */
@@ -92,9 +89,9 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
         log.putContent("applogtime", logTime);
         log.putContent("_deviceId", ((ServiceModule) deviceInfoProvider.getValue()).deviceId());
         log.putContent("_sessionId", sessionId);
-        UserUid userUid = AccountManager.userInfo;
+        UserInfo userUid = AccountManager.INSTANCE.getUserInfo();
         if (userUid != null) {
-            log.putContent("_userUid", userUid.toString());
+            log.putContent("_userUid", userUid.getUserID());
         }
         // Caller params are put after the built-in fields, so a param with the same key, such as
         // _deviceId, is put a second time.
@@ -186,47 +183,46 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
         }
 
         // The size must match the pairs filled below; every slot from 0 to 16 is set before use.
-        KeyValue[] pairs = new KeyValue[17];
-        pairs[0] = new KeyValue("_idfa", ((ServiceModule) deviceInfoProvider.getValue()).advertisingId());
+        Pair[] pairs = new Pair[17];
+        pairs[0] = new Pair("_idfa", (String) UmengAnalytics.initState.getValue());
         // Both _idfa and _idfv carry the advertising id.
-        pairs[1] = new KeyValue("_idfv", ((ServiceModule) deviceInfoProvider.getValue()).advertisingId());
-        pairs[2] = new KeyValue("_appVersion", ((AppInfoService) appInfoProvider.getValue()).appVersion());
-        pairs[3] = new KeyValue("_bundleId", getContext().getPackageName());
-        AppInfoService appInfo = (AppInfoService) appInfoProvider.getValue();
+        pairs[1] = new Pair("_idfv", (String) UmengAnalytics.initState.getValue());
+        pairs[2] = new Pair("_appVersion", ((AppInfoProvider) appInfoProvider.getValue()).getEid());
+        pairs[3] = new Pair("_bundleId", getContext().getPackageName());
+        AppInfoProvider appInfo = (AppInfoProvider) appInfoProvider.getValue();
         // Falls back to 1 if the version lookup fails. The cast keeps only the low 32 bits of the
         // long version code.
         int buildNumber = 1;
         try {
-            PackageManager packageManager = appInfo.context().getPackageManager();
-            String packageName = appInfo.context().getPackageName();
+            PackageManager packageManager = appInfo.getContext().getPackageManager();
+            String packageName = appInfo.getContext().getPackageName();
             buildNumber = (int) packageManager.getPackageInfo(packageName, 0).getLongVersionCode();
         } catch (Exception e2) {
         }
-        pairs[4] = new KeyValue("_buildNumber", String.valueOf(buildNumber));
-        ((AppInfoService) appInfoProvider.getValue()).getClass();
-        pairs[5] = new KeyValue("_environment", Environment.RELEASE.getRawValue());
+        pairs[4] = new Pair("_buildNumber", String.valueOf(buildNumber));
+        ((AppInfoProvider) appInfoProvider.getValue()).getClass();
+        pairs[5] = new Pair("_environment", BuildEnv.RELEASE.getRawValue());
         // _firstOpen and _installTime both carry the install time in seconds.
-        pairs[6] = new KeyValue("_firstOpen", String.valueOf(installTime));
-        pairs[7] = new KeyValue("_is_first_open", String.valueOf(isFirstOpen));
-        pairs[8] = new KeyValue("_installTime", String.valueOf(installTime));
-        pairs[9] = new KeyValue("_systemOsType", "Android");
-        pairs[10] = new KeyValue("_systemVersion", Build.VERSION.RELEASE);
-        pairs[11] = new KeyValue("_systemModel", Build.MODEL);
-        pairs[12] = new KeyValue("_systemRegion", Locale.getDefault().getCountry());
-        PlayerRegistry playerRegistry = PlayerRegistry.INSTANCE;
-        playerRegistry.getClass();
-        Object extra = ExtraStore.getExtra(playerRegistry);
+        pairs[6] = new Pair("_firstOpen", String.valueOf(installTime));
+        pairs[7] = new Pair("_is_first_open", String.valueOf(isFirstOpen));
+        pairs[8] = new Pair("_installTime", String.valueOf(installTime));
+        pairs[9] = new Pair("_systemOsType", "Android");
+        pairs[10] = new Pair("_systemVersion", Build.VERSION.RELEASE);
+        pairs[11] = new Pair("_systemModel", Build.MODEL);
+        pairs[12] = new Pair("_systemRegion", Locale.getDefault().getCountry());
+        // The channel the build was packed for (the setting beebook.channel).
+        Object extra = System.getProperty("beebook.channel");
         // The channel defaults to "google" when no extra is stored.
         if (extra == null) {
             extra = "google";
         }
-        pairs[13] = new KeyValue("_appChannel", extra);
-        pairs[14] = new KeyValue("_isBuyPro", "0");
-        pairs[15] = new KeyValue("_language", Locale.getDefault().getLanguage());
-        pairs[16] = new KeyValue("_deviceId", ((ServiceModule) deviceInfoProvider.getValue()).deviceId());
+        pairs[13] = new Pair("_appChannel", extra);
+        pairs[14] = new Pair("_isBuyPro", "0");
+        pairs[15] = new Pair("_language", Locale.getDefault().getLanguage());
+        pairs[16] = new Pair("_deviceId", ((ServiceModule) deviceInfoProvider.getValue()).deviceId());
         // A LinkedHashMap keeps the pairs in the order they are listed above.
-        LinkedHashMap map = new LinkedHashMap<>(MapUtils.mapCapacity(17));
-        MapUtils.putAll(map, pairs);
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(17));
+        MapsKt.putAll(map, pairs);
         // The start-up event goes through sendLog, so it is dropped if the client is still null.
         PaymentChannel paymentChannel = new PaymentChannel("start_up", map);
         sendLog(paymentChannel);

@@ -6,13 +6,13 @@ import android.content.Context;
 import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener;
 import com.umeng.commonsdk.UMConfigure;
 
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.flow.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.services.ServiceFactory;
-import app.util2.Preconditions;
 import appcontext.AppContextHolder;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lifecycle listener that sets up the analytics SDK in two phases: preInit in onInit, full init in
@@ -22,8 +22,8 @@ public final class UmengAnalytics implements ThirdpartyLifecycleListener {
 
   public static final UmengAnalytics INSTANCE = new UmengAnalytics();
 
-  public static final LazyValue appKey = Preconditions.lazy(new ServiceFactory(15));
-  public static final z0_2 initState = i_2.b(null);
+  public static final Lazy appKey = LazyKt.lazy(new ServiceFactory(15));
+  public static final MutableStateFlow initState = StateFlowKt.MutableStateFlow(null);
 
   @Override
   public final void onInit() {

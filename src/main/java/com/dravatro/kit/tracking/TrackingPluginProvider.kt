@@ -4,11 +4,11 @@ import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 
-import dispatch.ComposerHost
+import entity.PartRequest
 
 @Registry(kind = "kind.webapp.plugin.provider", order = -10000)
 public class TrackingPluginProvider : ServiceResolver {
-    override fun resolve(composer: ComposerHost): List<Any> {
+    override fun resolve(composer: PartRequest): List<Any> {
         // A new registrar is built on every resolve call; nothing is cached between calls.
         return listOf(WebPluginRegistrar(19))
     }

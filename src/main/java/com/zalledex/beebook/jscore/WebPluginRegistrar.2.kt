@@ -514,20 +514,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            else -> {
-                // Any kind outside 0 to 18 ends up here, negative values included.
-                val trackingReportAction = TrackingReportAction(8)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.tracking",
-                    ScopedActionFunction(trackingReportAction, 13),
-                    JsRequest.serializer(
-                        String.serializer(),
-                        MapSerializer(String.serializer(), String.serializer())
-                    ),
-                    2
-                )
-            }
+            // The else branch (tw.tracking) is in WebPluginRegistrar.kt as kind 19.
         }
     }
 

@@ -30,6 +30,8 @@ import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
+import tracking.TrackingReportAction
+import kotlinx.serialization.builtins.MapSerializer
 import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
@@ -223,7 +225,22 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (1, 3-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
+            // tw.tracking; in the first commit the else branch: any kind outside 0 to 18, negative values included.
+            19 -> {
+                val trackingReportAction = TrackingReportAction(8)
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.tracking",
+                    trackingReportAction,
+                    JsRequest.serializer(
+                        String.serializer(),
+                        MapSerializer(String.serializer(), String.serializer())
+                    ),
+                    2
+                )
+            }
+
+            // The other kinds (1, 3-7, 9, 11, 13, 15-18 in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

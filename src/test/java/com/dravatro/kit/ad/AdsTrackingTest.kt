@@ -7,6 +7,16 @@ import com.cyreno.atom.core.localization.LocalizedString
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
 import com.cyreno.webappkit.views.WebAppView
 import entity.PartRequest
+import backend.CollectorServer
+import com.bytedance.sdk.openadsdk.d0_2
+import com.cyreno.atom.webkit.registry.GuardState
+import com.cyreno.atom.webkit.registry.LoginStateHolder
+import com.cyreno.atom.webkit.registry.ThirdpartInitializerStartup
+import com.cyreno.atom.webkit.registry.ThirdpartyServiceRegistrationHandler
+import com.cyreno.registrykit.Registration
+import com.umeng.commonsdk.UMConfigure
+import com.zalledex.beebook.thirdparty.UmengServiceProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +71,36 @@ class AdsTrackingTest {
             Thread.sleep(10)
         }
         throw AssertionError("no reply to $identifier")
+    }
+
+    @After
+    fun withdrawConsent() {
+        // onReady goes out once per process: later tests start from no consent given.
+        LoginStateHolder.loginStateFlow.value = false
+        synchronized(GuardState.lock) { GuardState.isPending = false }
+    }
+
+    /** After consent: GroMore started, Umeng initialised, and the start_up event in the SLS logstore, as a first install. */
+    @Test
+    fun thirdPartyServicesStartAfterPrivacyConsent() {
+        val collector = CollectorServer.shared()
+        System.setProperty("beebook.gromore.appId", "5001")
+        System.setProperty("beebook.umeng.appKey", "umeng-key")
+        val app = RuntimeEnvironment.getApplication()
+        tracking.InstallState.installState = 0
+        synchronized(GuardState.lock) { GuardState.isPending = false }
+        ThirdpartyServiceRegistrationHandler().register(app, listOf(Registration("kind.thirdparty.service", "None", 0, false, UmengServiceProvider::class)))
+        ThirdpartInitializerStartup().create(app)
+        assertEquals("umeng-key", UMConfigure.sAppkey)
+        LoginStateHolder.loginStateFlow.value = true
+        repeat(500) { if (collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
+        assertEquals("5001", d0_2.a.started?.a)
+        val startUp = collector.logs.last { it.optString("event_name") == "start_up" }
+        assertEquals("true", startUp.getString("_is_first_open"))
+        assertEquals(app.packageName, startUp.getString("_bundleId"))
+        assertEquals("release", startUp.getString("_environment"))
+        assertEquals(1, app.getSharedPreferences("tracking", 0).getInt("__global.isFirstInstall", 0))
+        assertTrue(UMConfigure.getInitStatus())
     }
 
     @Test
