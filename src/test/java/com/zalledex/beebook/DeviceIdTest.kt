@@ -20,6 +20,9 @@ class DeviceIdTest {
         val file = File(context.filesDir, "device_id")
         val prefs = context.getSharedPreferences("system_configuration", Context.MODE_PRIVATE)
         val module = ServiceModule()
+        // Services made ready when App started (TrackingManager reads the id) may have stored one already.
+        file.delete()
+        prefs.edit().clear().commit()
 
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c0de1b2a7c8")
         assertEquals("4f3a9c0de1b2a7c8", module.androidId())

@@ -93,7 +93,8 @@ class AdsTrackingTest {
         ThirdpartInitializerStartup().create(app)
         assertEquals("umeng-key", UMConfigure.sAppkey)
         LoginStateHolder.loginStateFlow.value = true
-        repeat(500) { if (collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
+        // Umeng was registered last, so its init is the last onReady to run.
+        repeat(500) { if (!UMConfigure.getInitStatus() || collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
         assertEquals("5001", d0_2.a.started?.a)
         val startUp = collector.logs.last { it.optString("event_name") == "start_up" }
         assertEquals("true", startUp.getString("_is_first_open"))
