@@ -1,5 +1,6 @@
 package app.oaid
 
+import app.deviceid.DeviceIdProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,5 +22,17 @@ class OaidReadersTest {
         assertNull(reflective.getIdFromProvider(context).a)
         // Huawei's hwid, Meizu's provider and the heytap package are all absent.
         assertEquals(listOf(false, false, false), listOf(0, 1, 3).map { VendorCheckTask(it).call(context) })
+    }
+
+    @Test
+    fun deviceIdProviderAnswersNoneWithoutAVendorService() {
+        val context = RuntimeEnvironment.getApplication()
+        // vivo: the support property is absent, and the query on SqlWorkThread finds no provider.
+        DeviceIdProvider.getInstance(context)
+        assertEquals(false, DeviceIdProvider.supported)
+        DeviceIdProvider.queryId(0)
+        assertNull(DeviceIdProvider.oaid)
+        // Meizu's provider, Samsung's service (not waited for on the main thread) and the reflective provider.
+        assertEquals(listOf(null, null, null), listOf(25, 26, 0).map { DeviceIdProvider(it).getId(context) })
     }
 }

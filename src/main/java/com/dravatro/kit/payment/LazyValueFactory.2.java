@@ -2,7 +2,6 @@ package com.dravatro.kit.payment;
 
 import actions.ActionRunner;
 import com.dravatro.kit.permission.PermissionOverlay;
-import com.dravatro.kit.permission.PermissionStatusSerializer;
 import com.dravatro.kit.social.LinkContentType;
 import com.dravatro.kit.social.ShareContentMarker;
 import com.dravatro.kit.social.SharingMethod;
@@ -45,8 +44,6 @@ public final class LazyValueFactory implements Function0 {
                 return new gg.d_2(PricingPhaseSerializer.INSTANCE, 0);
             case 3:
                 return ReplacementMode.Companion.serializer();
-            case 4:
-                return new PermissionStatusSerializer();
             case 5:
                 return new PermissionOverlay();
             case 6:

@@ -1,5 +1,6 @@
 package com.dravatro.kit.payment;
 
+import com.dravatro.kit.permission.PermissionStatusSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +20,11 @@ public final class LazyValueFactory implements Function0 {
         // Ids 1 and 8 produce equal values, as do 21 and 22. Ids 23 to 25 return Unit, with 24 and
         // 25 running an action first.
         switch (this.id) {
+            case 4:
+                return new PermissionStatusSerializer();
             case 23:
                 return Unit.INSTANCE;
-            // The other ids (0-22, 24-28 and the default in the first commit) build values of classes
+            // The other ids (0-3, 5-22, 24-28 and the default in the first commit) build values of classes
             // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);

@@ -1,6 +1,9 @@
 package com.dravatro.kit.permission
 
+import kotlinx.serialization.Serializable
+
 /** What tw.permission.status and the requests answer: the raw value of one of these. */
+@Serializable(with = PermissionStatusSerializer::class)
 enum class PermissionStatus(val rawValue: Int) {
     AUTHORIZED(0),
     DENIED(1),

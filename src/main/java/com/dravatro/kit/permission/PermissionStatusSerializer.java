@@ -1,42 +1,40 @@
 package com.dravatro.kit.permission;
 
-import descriptors.IntKind;
-import app.serial.SerialDescriptor;
-import encoding.Decoder;
-import errors.Failures;
 import java.util.Iterator;
-import kotlinx.serialization.json.internal.a0_2;
-import plugin.PrimitiveDescriptor;
-import serialization.Serializer;
-import app.util2.CommonUtils;
+import java.util.NoSuchElementException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class PermissionStatusSerializer implements Serializer {
+public final class PermissionStatusSerializer implements KSerializer<PermissionStatus> {
     /**
      * A status is encoded as one int, its raw value, not by name.
      */
-    public final PrimitiveDescriptor descriptor = CommonUtils.primitiveDescriptor("PermissionStatus", IntKind.INSTANCE);
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PermissionStatus", PrimitiveKind.INT.INSTANCE);
 
     @Override
-    public void serialize(a0_2 encoder, Object value) {
-        PermissionStatus permissionStatus = (PermissionStatus) value;
+    public void serialize(Encoder encoder, PermissionStatus value) {
+        PermissionStatus permissionStatus = value;
         permissionStatus.getClass();
-        encoder.m(permissionStatus.getRawValue());
+        encoder.encodeInt(permissionStatus.getRawValue());
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
+    public PermissionStatus deserialize(Decoder decoder) {
         // Linear search in entry order; with duplicate raw values the first entry wins, and an int
         // matching no entry fails rather than yielding a default.
         int rawValue = decoder.decodeInt();
         Iterator iterator = PermissionStatus.getEntries().iterator();
         while (iterator.hasNext()) {
             PermissionStatus permissionStatus = (PermissionStatus) iterator.next();
-            if (permissionStatus.getRawValue().intValue() == rawValue) {
+            if (permissionStatus.getRawValue() == rawValue) {
                 return permissionStatus;
             }
         }
-        Failures.fail("Collection contains no element matching the predicate.");
-        return null;
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
     @Override

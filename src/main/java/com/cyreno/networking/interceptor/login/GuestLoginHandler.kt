@@ -1,6 +1,7 @@
 package com.cyreno.networking.interceptor.login
 
 import app.auth.GuestLoginResponse
+import app.deviceid.DeviceIdProvider
 import app.network.TokenClientHolder
 import app.network.awaitResponse
 import logging.Logger
@@ -20,7 +21,7 @@ object GuestLoginHandler {
      */
     suspend fun loginAsGuest() {
         val response: GuestLoginResponse = TokenClientHolder.getInstance().awaitResponse(
-            GuestLoginRequest(),
+            DeviceIdProvider(),
         )
         logger.info(response.toString())
         AccountManager.setUserToken(response.token)
