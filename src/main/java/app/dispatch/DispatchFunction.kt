@@ -1,7 +1,10 @@
 package app.dispatch
 
+import ads.bridge.AdManager
 import com.cyreno.atom.webkit.plugins.TimerPlugin
 import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
+import com.dravatro.kit.ad.AdDestroyParams
+import com.dravatro.kit.ad.AdPlugin
 import java.util.UUID
 import kotlinx.coroutines.Job
 
@@ -42,6 +45,30 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 Unit
             }
+            10 -> {
+                val adPlugin = receiver as AdPlugin
+                val adDestroyParams = obj as AdDestroyParams
+                val type = adDestroyParams.type
+                val id = adDestroyParams.id
+                val hashCode = type.hashCode()
+                // The hash test only narrows the choice. The equals call inside each branch
+                // confirms the match against collisions. Any other type does nothing.
+                if (hashCode != -895866265) {
+                    if (hashCode != 110066619) {
+                        if (hashCode == 1100650276 && type.equals("rewards")) {
+                            adPlugin.adManager()
+                            AdManager.releaseRewardAd(id)
+                        }
+                    } else if (type.equals("fullscreen")) {
+                        adPlugin.adManager()
+                        AdManager.releaseFullScreenAd(id)
+                    }
+                } else if (type.equals("splash")) {
+                    adPlugin.adManager()
+                    AdManager.releaseSplashAd(id)
+                }
+                Unit
+            }
             // A collection that contains itself prints as a marker instead of calling its own
             // toString, which would recurse without end.
             14 -> {
@@ -68,7 +95,7 @@ class DispatchFunction : (Any?) -> Any? {
                 (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
                 Unit
             }
-            // The other branches (0-10, 12, 13, 16-24 and else in the first commit) serve plugins and
+            // The other branches (0-9, 12, 13, 16-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

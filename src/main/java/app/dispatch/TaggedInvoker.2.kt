@@ -515,10 +515,6 @@ class TaggedInvoker(
                 return result
             }
             13 -> return (payload as coil3.z_2).b()
-            14 -> {
-                (payload as AdManager).provider.value as DefaultAdProvider
-                return EmptyAdConfig.INSTANCE
-            }
             15 -> {
                 val logger = (payload as SwitchablePlugin).logger
                 val entries = PluginCatalog.entries
