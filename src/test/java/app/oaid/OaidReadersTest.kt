@@ -1,6 +1,7 @@
 package app.oaid
 
 import app.deviceid.DeviceIdProvider
+import app.runtime.CompatHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,5 +35,7 @@ class OaidReadersTest {
         assertNull(DeviceIdProvider.oaid)
         // Meizu's provider, Samsung's service (not waited for on the main thread) and the reflective provider.
         assertEquals(listOf(null, null, null), listOf(25, 26, 0).map { DeviceIdProvider(it).getId(context) })
+        // Nubia's identity provider is absent too.
+        assertNull(CompatHelper(0).getIdFromProvider(context))
     }
 }
