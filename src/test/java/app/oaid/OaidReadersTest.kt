@@ -21,6 +21,9 @@ class OaidReadersTest {
         val reflective = ReflectiveOaidReader()
         assertEquals(false, reflective.isSupported(context))
         assertNull(reflective.getIdFromProvider(context).a)
+        val meizu = MultiTypeWrapper(VendorCheckTask(1), 1)
+        assertEquals(false, meizu.isSupported(context))
+        assertNull(meizu.getIdFromProvider(context))
         // Huawei's hwid, Meizu's provider and the heytap package are all absent.
         assertEquals(listOf(false, false, false), listOf(0, 1, 3).map { VendorCheckTask(it).call(context) })
     }
