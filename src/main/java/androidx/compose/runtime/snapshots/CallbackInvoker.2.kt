@@ -10,8 +10,6 @@ import com.github.yieldica.jsbridge.model.Callback
 import com.dravatro.kit.account.LoggedChangeHandler
 import com.dravatro.kit.account.domestic.PendingAuth
 import com.dravatro.kit.account.domestic.WeChatLogin
-import com.dravatro.kit.ad.AdActionHandler
-import com.dravatro.kit.ad.AdDestroyParams
 import app.music.model.PlayOptions
 import com.dravatro.kit.music.model.Playlist
 import com.dravatro.kit.music.player.MusicPlayer
@@ -86,17 +84,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 }
                 Unit
             }
-            6 -> {
-                val json = (param as Args1).value as AdDestroyParams
-                (callback as DispatchCallback).invoke(json)
-                Unit
-            }
-            7 -> {
-                val r = param as JsRequest
-                (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
-                Unit
-            }
-            // Kinds 8-16 are in CallbackInvoker.kt.
+            // Kinds 6-16 are in CallbackInvoker.kt.
             17 -> {
                 val s = (param as Args1).value as String
                 (callback as JobCancelHandler).invoke(s)

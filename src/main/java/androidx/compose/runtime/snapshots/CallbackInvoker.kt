@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 import bridge.model.JsCallback
 import bridge.model.JsRequest
 import com.cyreno.atom.webkit.plugins.AppearanceStage
+import com.dravatro.kit.ad.AdActionHandler
+import com.dravatro.kit.ad.AdDestroyParams
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
 import com.cyreno.atom.webkit.plugins.HUDDisplayOptions
@@ -46,6 +48,16 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 val call = callback as RealCall
                 // A failure while cancelling is swallowed.
                 runCatching { call.cancel() }
+                Unit
+            }
+            6 -> {
+                val json = (param as Args1<*>).value as AdDestroyParams
+                (callback as (Any?) -> Any?).invoke(json)
+                Unit
+            }
+            7 -> {
+                val r = param as JsRequest<*, *>
+                (callback as AdActionHandler).invoke(r.name as String, r.payload as String)
                 Unit
             }
             19 -> {
@@ -148,7 +160,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as t_2).invoke(r.name as String, r.payload as String)
                 Unit
             }
-            // The other kinds (0, 2-7, 17, 18, 20, 22 and 27 in the first commit) forward to plugins that do
+            // The other kinds (0, 2-5, 17, 18, 20, 22 and 27 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions
