@@ -215,8 +215,15 @@ class AudioPluginTest {
         assertEquals("2", current())
         assertTrue(scripts.last { it.contains("('track', ") }.contains("{\"id\":1,"))
 
-        // play / pause, rate clamps, shuffle and repeat
+        // play / pause with the playing, position and time streams; rate clamps, shuffle and repeat
+        for (name in listOf("Playing", "PlaybackPosition", "CurrentTime", "Buffering", "CurrentPlaylist")) {
+            post("tw.musical.observe$name", """{"id":"$name"}""", """{"id":"h$name"}""")
+            assertTrue(waitFor("h$name").contains("tw.musical._removeObserver("))
+        }
         post("tw.musical.togglePlayPause", "true")
+        waitFor("Playing", "true")
+        assertTrue(waitFor("PlaybackPosition").contains("\"trackTime\":"))
+        assertTrue(waitFor("CurrentPlaylist").contains("\"name\":\"p\""))
         repeat(1000) { if (call("tw.musical.isPlaying") != "{\"value\":true}") Thread.sleep(10) }
         assertEquals("{\"value\":true}", call("tw.musical.isPlaying"))
         post("tw.musical.togglePlayPause", "null")
@@ -252,6 +259,13 @@ class AudioPluginTest {
         ShadowLooper.idleMainLooper()
         assertEquals(setOf(app.music.model.RemoteCommandType.previousTrack), nowplaying.PlayerHub.inputCallback.keys)
         post("tw.musical.offAllRemoteCommands")
+        ShadowLooper.idleMainLooper()
+        assertTrue(nowplaying.PlayerHub.inputCallback.isEmpty())
+        post("tw.musical.setNowPlayingInfo", """{"title":"T","duration":4}""")
+        post("tw.musical.setRemoteCommandEnabled", "\"nextTrack\"", "false")
+        post("tw.musical.onRemoteCommand", "\"nextTrack\"", """{"id":"remote"}""")
+        post("tw.musical.activateRemoteControl")
+        post("tw.musical.deactivateRemoteControl")
         ShadowLooper.idleMainLooper()
         assertTrue(nowplaying.PlayerHub.inputCallback.isEmpty())
 
