@@ -1,8 +1,16 @@
 package androidx.compose.runtime
 
+import android.bluetooth.BluetoothManager
+import android.view.View
 import android.view.ViewTreeObserver
+import bridge.model.JsCallback
+import com.cyreno.atom.webkit.plugins.EventJobHelper
 import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
 import com.cyreno.atom.webkit.plugins.KeyboardPlugin
+import com.cyreno.webappkit.plugins.BlueAdapterState
+import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
+import com.cyreno.webappkit.plugins.NetworkPlugin
+import com.cyreno.webappkit.views.WebAppView
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
@@ -44,7 +52,32 @@ class e2_2(
                 }
                 Unit
             }
-            // The other tags (0-2, 4-14 and else in the first commit) serve classes that do not
+            5 -> {
+                val plugin = b as BluetoothAdapterStatePlugin
+                val view = c as View
+                val callback = value as JsCallback
+                // Reading the lazy value initializes the helper before the adapter is queried.
+                plugin.adapter.value
+                val applicationContext = view.context.applicationContext
+                var enabled = false
+                try {
+                    enabled = (applicationContext.getSystemService("bluetooth") as BluetoothManager).adapter.isEnabled
+                } catch (e: Exception) {
+                    // No usable Bluetooth adapter: reported as disabled.
+                }
+                callback.dispatch(listOf(BlueAdapterState(enabled)), BlueAdapterState.serializer())
+                Unit
+            }
+            8 -> {
+                val plugin = b as NetworkPlugin
+                val view = c as WebAppView
+                val name = value as String
+                // Both the listener job and the map entry are dropped for this name.
+                EventJobHelper.cancelEventJob(view, name)
+                plugin.listeners.remove(name)
+                Unit
+            }
+            // The other tags (0-2, 4, 6, 7, 9-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }

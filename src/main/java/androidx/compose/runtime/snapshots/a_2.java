@@ -1,8 +1,19 @@
 package androidx.compose.runtime.snapshots;
 
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import androidx.core.content.ContextCompat;
 import bridge.model.JsCallback;
+import com.cyreno.webappkit.plugins.NetworkState;
+import device.DeviceInfo;
+import device.NetworkType;
+import kotlinx.serialization.internal.EnumSerializer;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,13 +42,70 @@ public final class a_2 implements Function1<Object, Object> {
                 JsCallback respond = (JsCallback) argument;
                 respond.dispatch(Collections.singletonList(""), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
+            case 17:
+                JsCallback respond2 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                // first non-loopback address without ':' (IPv4), else empty
+                String str = "";
+                // Any exception, including the NullPointerException from Collections.list when no
+                // interfaces are returned, leaves the empty result, so the caller always gets a
+                // reply.
+                try {
+                    Iterator interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                    search:
+                    while (interfaces.hasNext()) {
+                        // The first qualifying address in enumeration order wins, and later
+                        // interfaces are never examined.
+                        Iterator addresses = Collections.list(((NetworkInterface) interfaces.next()).getInetAddresses()).iterator();
+                        while (addresses.hasNext()) {
+                            InetAddress inetAddress = (InetAddress) addresses.next();
+                            if (!inetAddress.isLoopbackAddress()) {
+                                String hostAddress = inetAddress.getHostAddress();
+                                if (hostAddress != null && hostAddress.indexOf(':') < 0) {
+                                    str = hostAddress;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+                respond2.dispatch(Collections.singletonList(str), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+                return Unit.INSTANCE;
+            case 18:
+                JsCallback respond3 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                // Replies with the current type and passes every NetworkType constant in the
+                // descriptor.
+                List networkTypes = Collections.singletonList(DeviceInfo.networkType());
+                NetworkType[] values = NetworkType.values();
+                respond3.dispatch(networkTypes, new EnumSerializer("com.cyreno.atom.core.device.NetworkType", values));
+                return Unit.INSTANCE;
+            case 19:
+                JsCallback respond4 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                Object systemService = DeviceInfo.appContext().getSystemService("wifi");
+                // Reports only whether Wi-Fi is enabled, not whether it is connected.
+                respond4.dispatch(Collections.singletonList(new NetworkState(((WifiManager) systemService).isWifiEnabled())), NetworkState.Companion.serializer());
+                return Unit.INSTANCE;
+            case 20:
+                JsCallback respond5 = (JsCallback) argument;
+                DeviceInfo.INSTANCE.getClass();
+                Object systemService2 = DeviceInfo.appContext().getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) systemService2;
+                // When the permission check returns anything but 0, telephony is never queried and
+                // the reply is false.
+                boolean dataEnabled = ContextCompat.checkSelfPermission(DeviceInfo.appContext(), "android.permission.ACCESS_NETWORK_STATE") != 0 ? false
+                        : telephonyManager.isDataEnabled();
+                respond5.dispatch(Collections.singletonList(new NetworkState(dataEnabled)), NetworkState.Companion.serializer());
+                return Unit.INSTANCE;
             case 21:
                 JsCallback respond6 = (JsCallback) argument;
                 return Unit.INSTANCE;
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-14, 16-20, 22, 24 and the default in the first commit) reach classes
+            // The other cases (0-14, 16, 22, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

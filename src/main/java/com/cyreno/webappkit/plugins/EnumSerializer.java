@@ -1,23 +1,18 @@
 package com.cyreno.webappkit.plugins;
 
-import app.codec.Serializer;
-import app.core.StringKey;
-import app.decoding.PaymentChannel;
-import app.dialog.ActionStyle;
-import app.errors.ErrorReporter;
-import app.feedback.FeedbackStyle;
-import app.serial.IntKind;
-import app.serial.SerialDescriptor;
-import app.util2.CommonUtils;
-import app.webapp.SourceType;
-import kotlinx.serialization.json.internal.a0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * One serializer shared by several enums, chosen by type. Each enum is written as a single int.
  */
-public final class EnumSerializer implements Serializer {
+public final class EnumSerializer implements KSerializer {
     public final int type;
-    public final StringKey descriptor;
+    public final SerialDescriptor descriptor;
 
     /**
      * Type 0 has no case and falls to default, so it gets the "UIPlugin.AlertConfig.AlertStyle"
@@ -27,19 +22,19 @@ public final class EnumSerializer implements Serializer {
         this.type = type;
         switch (type) {
             case 1:
-                this.descriptor = CommonUtils.primitiveDescriptor("SaveResult.State", IntKind.INSTANCE);
+                this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SaveResult.State", PrimitiveKind.INT.INSTANCE);
                 return;
             case 2:
-                this.descriptor = CommonUtils.primitiveDescriptor("FeedbackStyle", IntKind.INSTANCE);
+                this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("FeedbackStyle", PrimitiveKind.INT.INSTANCE);
                 return;
             case 3:
-                this.descriptor = CommonUtils.primitiveDescriptor("WebApp.SourceType", IntKind.INSTANCE);
+                this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("WebApp.SourceType", PrimitiveKind.INT.INSTANCE);
                 return;
             case 4:
-                this.descriptor = CommonUtils.primitiveDescriptor("Action.Style", IntKind.INSTANCE);
+                this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Action.Style", PrimitiveKind.INT.INSTANCE);
                 return;
             default:
-                this.descriptor = CommonUtils.primitiveDescriptor("UIPlugin.AlertConfig.AlertStyle", IntKind.INSTANCE);
+                this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("UIPlugin.AlertConfig.AlertStyle", PrimitiveKind.INT.INSTANCE);
                 return;
         }
     }
@@ -62,70 +57,29 @@ public final class EnumSerializer implements Serializer {
     }
 
     @Override
-    public final void serialize(a0_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         switch (this.type) {
-            case 0:
-                DialogStyle dialogStyle = (DialogStyle) obj;
-                dialogStyle.getClass();
-                encoder.m(dialogStyle.getRawValue_2());
-                return;
             case 1:
-                ResultStatus resultStatus = (ResultStatus) obj;
+                SaveState resultStatus = (SaveState) obj;
                 resultStatus.getClass();
-                encoder.m(resultStatus.getRawValue_2());
+                encoder.encodeInt(resultStatus.getRawValue());
                 return;
-            case 2:
-                FeedbackStyle feedbackStyle = (FeedbackStyle) obj;
-                feedbackStyle.getClass();
-                encoder.m(feedbackStyle.getRawValue_2());
-                return;
-            case 3:
-                SourceType sourceType = (SourceType) obj;
-                sourceType.getClass();
-                // SourceType is not encoded by raw value: OFFICIAL is 1 and THIRD_PARTY is 3.
-                switch (sourceType) {
-                    case OFFICIAL:
-                        encoder.m(1);
-                        break;
-                    case THIRD_PARTY:
-                        encoder.m(3);
-                        break;
-                    default:
-                        ErrorReporter.noBranchMatched();
-                        break;
-                }
-                return;
+            // The other types (0 and 2-4 in the first commit) encode enums that do not compile yet;
+            // they come back with them (EnumSerializer.2.java holds the first-commit form).
             default:
-                ActionStyle actionStyle = (ActionStyle) obj;
-                actionStyle.getClass();
-                encoder.m(actionStyle.getRawValue_2());
-                return;
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 
     @Override
-    public final Object deserialize(PaymentChannel paymentChannel) {
+    public final Object deserialize(Decoder paymentChannel) {
         switch (this.type) {
-            case 0:
-                int dialogValue = paymentChannel.decodeInt();
-                // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
-                return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
             case 1:
                 int statusValue = paymentChannel.decodeInt();
                 // 0 is SUCCESS and 1 is SAVING; any other value is ERROR.
-                return statusValue != 0 ? statusValue != 1 ? ResultStatus.ERROR : ResultStatus.SAVING : ResultStatus.SUCCESS;
-            case 2:
-                int feedbackValue = paymentChannel.decodeInt();
-                // 0 LIGHT, 1 MEDIUM, 2 HEAVY, 3 SOFT, 4 RIGID. Values outside 0 to 4 fall back to
-                // LIGHT.
-                return feedbackValue != 0 ? feedbackValue != 1 ? feedbackValue != 2 ? feedbackValue != 3 ? feedbackValue != 4 ? FeedbackStyle.LIGHT : FeedbackStyle.RIGID : FeedbackStyle.SOFT : FeedbackStyle.HEAVY : FeedbackStyle.MEDIUM : FeedbackStyle.LIGHT;
-            case 3:
-                // Only 1 decodes to OFFICIAL. 3, and any other value, decodes to THIRD_PARTY.
-                return paymentChannel.decodeInt() == 1 ? SourceType.OFFICIAL : SourceType.THIRD_PARTY;
+                return statusValue != 0 ? statusValue != 1 ? SaveState.ERROR : SaveState.SAVING : SaveState.SUCCESS;
             default:
-                int actionValue = paymentChannel.decodeInt();
-                // 1 is CANCEL and 2 is DESTRUCTIVE. 0, and any other value, is DEFAULT.
-                return actionValue != 0 ? actionValue != 1 ? actionValue != 2 ? ActionStyle.DEFAULT : ActionStyle.DESTRUCTIVE : ActionStyle.CANCEL : ActionStyle.DEFAULT;
+                throw new IllegalArgumentException("type " + this.type);
         }
     }
 }

@@ -19,34 +19,34 @@ internal suspend fun MediaPlugin.savePhotos(
         val url = photo.fileURL
         val uri = Uri.parse(url)
         try {
-            val fileWrapper = resolveFile(uri)
+            val fileWrapper = MediaPlugin.resolveFile(this, uri)
             // A photo with no type is saved as PHOTO.
             val type = photo.photoType ?: MediaType.PHOTO
-            val assetId = saveToGallery(view, fileWrapper, type)
+            val assetId = MediaPlugin.saveToGallery(this, view, fileWrapper, type)
             if (assetId != null) {
                 list.add(assetId)
                 // Progress is index over total. For 4 photos it reports 0.0, 0.25, 0.5 and 0.75.
                 callback.dispatch(
-                    listOf(ResultMessage(ResultStatus.SAVING, progress = index.toDouble() / total)),
-                    ResultMessage.serializer()
+                    listOf(SaveResult(SaveState.SAVING, progress = index.toDouble() / total)),
+                    SaveResult.serializer()
                 )
             } else {
                 callback.dispatch(
-                    listOf(ResultMessage(ResultStatus.ERROR, "save failed")),
-                    ResultMessage.serializer()
+                    listOf(SaveResult(SaveState.ERROR, "save failed")),
+                    SaveResult.serializer()
                 )
                 return
             }
         } catch (e: Exception) {
             callback.dispatch(
-                listOf(ResultMessage(ResultStatus.ERROR, ("cannot download image, url: $url"))),
-                ResultMessage.serializer()
+                listOf(SaveResult(SaveState.ERROR, ("cannot download image, url: $url"))),
+                SaveResult.serializer()
             )
             return
         }
     }
     callback.dispatch(
-        listOf(ResultMessage(ResultStatus.SUCCESS, localIdentifiers = list)),
-        ResultMessage.serializer()
+        listOf(SaveResult(SaveState.SUCCESS, localIdentifiers = list)),
+        SaveResult.serializer()
     )
 }

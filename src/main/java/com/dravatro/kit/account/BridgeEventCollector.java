@@ -3,6 +3,11 @@ package com.dravatro.kit.account;
 import com.cyreno.atom.webkit.events.MiniAppEvent;
 import com.cyreno.webappkit.ActiveWebApp;
 
+import connectivity.ConnectivityState;
+import device.DeviceInfo;
+import device.NetworkType;
+import kotlinx.serialization.internal.EnumSerializer;
+
 import bridge.model.JsCallback;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -43,10 +48,15 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
             // Each list element is encoded with the ActiveWebApp serializer.
             this.bridge.dispatch(CollectionsKt.listOf(new List[]{(List)value}), BuiltinSerializersKt.ListSerializer(ActiveWebApp.Companion.serializer()));
             return Unit.INSTANCE;
-         // The other kinds (0-7, 11, 12, 14 and the default in the first commit) collect flows of kits
-         // that do not compile yet; they come back with those kits (BridgeEventCollector.2.java).
-         default:
-            throw new IllegalArgumentException("kind " + this.kind);
+         // The other kinds (0-7, 11, 12 and 14 in the first commit) collect flows of kits that do not
+         // compile yet; they come back with those kits (BridgeEventCollector.2.java).
+         // Any kind outside 0 to 14 ends up here. The value only triggers the update, and the
+         // current network type is read at send time.
+         default: {
+            ConnectivityState state = (ConnectivityState)value;
+            this.bridge.dispatch(CollectionsKt.listOf(new NetworkType[]{DeviceInfo.networkType()}), new EnumSerializer("com.cyreno.atom.core.device.NetworkType", NetworkType.values()));
+            return Unit.INSTANCE;
+         }
       }
    }
 }

@@ -1,0 +1,138 @@
+package com.cyreno.webappkit.plugins
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.lifecycle.SandboxFiles
+import appcontext.AppContextHolder
+import backend.BackendServer
+import com.cyreno.webappkit.ActiveWebApp
+import com.cyreno.webappkit.WebAppRegistry
+import com.cyreno.webappkit.views.WebAppView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** The webappkit plugins of WebAppView.configure, called as a page calls them; each reply is the script sent back. */
+@RunWith(RobolectricTestRunner::class)
+class WebAppKitPluginsTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { AppContextHolder.context = activity.application }
+    private var n = 0
+
+    /** Posts the call with a callback (the last argument) and returns the callback's id. */
+    private fun post(identifier: String, vararg args: String): String {
+        val id = "cb_${++n}"
+        val all = args.toList() + """{"id":"$id"}"""
+        val json = all.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+        return id
+    }
+
+    private fun call(identifier: String, vararg args: String) = waitFor(post(identifier, *args), identifier)
+
+    private fun replies(id: String) = scripts.filter { it.contains("('$id', ") }.map { it.substringAfter("('$id', ") }
+
+    private fun waitFor(id: String, identifier: String, expected: String? = null): String {
+        repeat(1000) {
+            ShadowLooper.idleMainLooper()
+            val reply = replies(id).lastOrNull()
+            if (reply != null && (expected == null || reply == expected)) return reply
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $identifier")
+    }
+
+    @Test
+    fun bluetoothStateAndStateChangeListeners() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        BluetoothAdapterStatePlugin().attach(view)
+        assertEquals("""{"available":true})""", call("tw.getBluetoothAdapterState"))
+        val listener = post("tw.onBluetoothAdapterStateChange", "\"l1\"")
+        fun broadcast(state: Int) {
+            activity.applicationContext.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+            ShadowLooper.idleMainLooper()
+        }
+        broadcast(BluetoothAdapter.STATE_OFF)
+        assertEquals("""{"available":false})""", waitFor(listener, "state change"))
+        broadcast(BluetoothAdapter.STATE_ON)
+        assertEquals(listOf("""{"available":false})""", """{"available":true})"""), replies(listener))
+        post("tw.offAllBluetoothAdapterStateChange")
+        broadcast(BluetoothAdapter.STATE_OFF)
+        assertEquals(2, replies(listener).size)
+    }
+
+    @Test
+    fun activeWebAppsAndTheirObserver() {
+        WebAppRegistry.webAppMap["i1"] = ActiveWebApp("app1", "/", "i1")
+        ActivationPlugin().attach(view)
+        assertEquals("""{"value":[{"id":"app1","route":"/","uniqueId":"i1"}]})""", call("tw.webapp.actived"))
+        val remover = call("tw.webapp.observeActived", """{"id":"apps"}""")
+        assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
+        WebAppRegistry.webAppsState.value = listOf(ActiveWebApp("app2", null, "i2"))
+        assertEquals("""[{"id":"app2","route":null,"uniqueId":"i2"}])""", waitFor("apps", "observer", """[{"id":"app2","route":null,"uniqueId":"i2"}])"""))
+    }
+
+    @Test
+    fun mailSendableAndOpenWithAnAttachment() {
+        EmailPlugin().attach(view)
+        assertEquals("""{"value":false})""", call("tw.mail.sendable"))
+        val mailApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Mail" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp)
+        assertEquals("""{"value":true})""", call("tw.mail.sendable"))
+        File(SandboxFiles.getRootDir(), "app1/Sandbox/a.txt").apply { parentFile!!.mkdirs() }.writeText("hi")
+        val config = """{"to":["a@b.c"],"subject":"s","body":"b","attachments":[{"fileURL":"webappfile://app1/a.txt"}]}"""
+        assertEquals("""{"value":"sent"})""", call("tw.mail.open", config))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("a@b.c", send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("content://com.zalledex.beebook.fileprovider/", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().substringBefore("sandbox") )
+    }
+
+    @Test
+    fun networkInfoStatusChangesAndFetchThroughTheApiClients() {
+        val backend = BackendServer.shared()
+        NetworkPlugin("app1").attach(view)
+        assertTrue(call("tw.getNetworkType").matches(Regex(""""(wifi|cellular|ethernet|unknown|none)"\)""")))
+        assertTrue(call("tw.getWifiState").matches(Regex("""\{"available":(true|false)}\)""")))
+        assertTrue(call("tw.getCellularState").matches(Regex("""\{"available":(true|false)}\)""")))
+        assertEquals("""{"value":false})""", call("tw.getVPNState"))
+        assertTrue(call("tw.getLocalIPAddress").startsWith("\""))
+        val status = post("tw.onNetworkStatusChange", "\"s1\"")
+        ShadowLooper.idleMainLooper()
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        repeat(100) { if (shadowOf(manager).networkCallbacks.isEmpty()) Thread.sleep(10) }
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        assertTrue(waitFor(status, "status change").startsWith("\""))
+        post("tw.offNetworkStatusChange", "\"s1\"")
+        repeat(100) { if (shadowOf(manager).networkCallbacks.isNotEmpty()) Thread.sleep(10) }
+        assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
+
+        val me = call("tw.fetch", "\"/users/me\"", """{"method":"get"}""")
+        assertTrue(me, me.startsWith("""{"value":{"""))
+        val chunks = post("tw.fetchStream", "\"/users/me\"", """{"method":"get"}""", """{"id":"chunks"}""")
+        assertEquals("""{"type":"complete"})""", waitFor("chunks", "fetchStream", """{"type":"complete"})"""))
+        assertTrue(replies("chunks").first().startsWith("""{"type":"chunk","data":"""))
+        waitFor(chunks, "fetchStream")
+    }
+}
