@@ -1,5 +1,7 @@
 package app.services;
 
+import com.cyreno.webappkit.plugins.HapticStyle;
+
 public abstract class HapticStyleMapping {
     /**
      * Indexed by HapticStyle ordinal, with values 1 to 5 for the listed styles. A style not listed

@@ -85,7 +85,7 @@ class a0_2(
             val callback = p2 as JsCallback
             
             val flowCollector = CallbackFlowCollector(callback)
-            EventJobHelper.startEventJob(webView, pluginId, flowCollector)
+            EventJobHelper.startEventJob(webView, pluginId, flowCollector as Function1<Any?, Any?>)
             networkPlugin.listeners.add(pluginId)
             Unit
         }

@@ -1,6 +1,14 @@
 package androidx.compose.runtime.snapshots;
 
 import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.os.VibratorManager;
+import app.services.ServiceRegistry;
+import com.cyreno.webappkit.plugins.HapticStyle;
+import errors.ErrorReporter;
+import kotlin.Lazy;
 import android.telephony.TelephonyManager;
 import androidx.core.content.ContextCompat;
 import bridge.model.JsCallback;
@@ -102,10 +110,79 @@ public final class a_2 implements Function1<Object, Object> {
             case 21:
                 JsCallback respond6 = (JsCallback) argument;
                 return Unit.INSTANCE;
+            case 22:
+                HapticStyle hapticStyle = (HapticStyle) argument;
+                // Below API 31 this does nothing, since VibratorManager only exists from that
+                // level. Without a vibrator manager or a default vibrator it is also a silent
+                // no-op.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
+                    int amplitude = 5;
+                    HapticStyle feedbackStyle;
+                    switch (hapticStyle) {
+                        case LIGHT:
+                            feedbackStyle = HapticStyle.LIGHT;
+                            break;
+                        case MEDIUM:
+                            feedbackStyle = HapticStyle.MEDIUM;
+                            break;
+                        case HEAVY:
+                            feedbackStyle = HapticStyle.HEAVY;
+                            break;
+                        case SOFT:
+                            feedbackStyle = HapticStyle.SOFT;
+                            break;
+                        case RIGID:
+                            feedbackStyle = HapticStyle.RIGID;
+                            break;
+                        // A style outside the five listed calls ErrorReporter.report and returns
+                        // null instead of Unit, before any vibrator lookup.
+                        default:
+                            ErrorReporter.report();
+                            return null;
+                    }
+                    serviceRegistry.getClass();
+                    Lazy lazyService = ServiceRegistry.lazyService;
+                    VibratorManager vibratorManager = (VibratorManager) lazyService.getValue();
+                    if (vibratorManager != null) {
+                        Vibrator defaultVibrator = vibratorManager.getDefaultVibrator();
+                        if (defaultVibrator != null && defaultVibrator.hasVibrator()) {
+                            VibratorManager currentManager = (VibratorManager) lazyService.getValue();
+                            if (currentManager != null) {
+                                Vibrator vibrator = currentManager.getDefaultVibrator();
+                                if (vibrator != null) {
+                                    // The pulse is always 10 ms long. HEAVY keeps the starting
+                                    // amplitude of 5, and the other styles overwrite it here.
+                                    switch (feedbackStyle) {
+                                        case LIGHT:
+                                            amplitude = 2;
+                                            break;
+                                        case MEDIUM:
+                                            amplitude = 0;
+                                            break;
+                                        case HEAVY:
+                                            break;
+                                        case SOFT:
+                                            amplitude = -1;
+                                            break;
+                                        case RIGID:
+                                            amplitude = 1;
+                                            break;
+                                        default:
+                                            ErrorReporter.report();
+                                            return null;
+                                    }
+                                    vibrator.vibrate(VibrationEffect.createOneShot(10L, amplitude));
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-14, 16, 22, 24 and the default in the first commit) reach classes
+            // The other cases (0-14, 16, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

@@ -1,16 +1,18 @@
 package com.cyreno.webappkit.center;
 
-import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Completes a suspended coroutine from a callback, and kind selects how the value is unwrapped
  * first. Kinds 0 to 2 pass the boxed result through as is.
  */
-public final class ResultCallback implements nf.l_2 {
+public final class ResultCallback implements Function1<Object, Object> {
     public final int kind;
-    public final kotlinx.coroutines.k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ResultCallback(kotlinx.coroutines.k_2 continuation, int i) {
+    public ResultCallback(CancellableContinuation continuation, int i) {
         this.kind = i;
         this.continuation = continuation;
     }
@@ -18,42 +20,17 @@ public final class ResultCallback implements nf.l_2 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            case 0: {
-                Object object = ((ze.s_2) obj).unbox_impl();
-                this.continuation.resumeWith(object);
-                return ze.m0_2.INSTANCE;
-            }
-            case 1: {
-                Object object = ((ze.s_2) obj).unbox_impl();
-                this.continuation.resumeWith(object);
-                return ze.m0_2.INSTANCE;
-            }
-            case 2: {
-                Object object = ((ze.s_2) obj).unbox_impl();
-                this.continuation.resumeWith(object);
-                return ze.m0_2.INSTANCE;
-            }
             case 3: {
                 Boolean bool = (Boolean) obj;
                 // A null Boolean throws NullPointerException before the continuation is resumed.
                 bool.getClass();
-                this.continuation.resumeWith(ze.s_2.constructor_impl(bool));
-                return ze.m0_2.INSTANCE;
+                this.continuation.resumeWith(bool);
+                return Unit.INSTANCE;
             }
-            default: {
-                Object object = ((ze.s_2) obj).unbox_impl();
-                kotlinx.coroutines.k_2 target = continuation;
-                // If q_2.B or the File cast throws an Exception, the continuation resumes with
-                // that failure instead of the exception reaching the caller. Non-Exception
-                // throwables still propagate.
-                try {
-                    kotlin.text.q_2.B(object);
-                    target.resumeWith(ze.s_2.constructor_impl((File) object));
-                } catch (Exception e) {
-                    target.resumeWith(ze.s_2.constructor_impl(new ze.r_2(e)));
-                }
-                return ze.m0_2.INSTANCE;
-            }
+            // The other kinds (0-2 and the default in the first commit) unwrap boxed results of
+            // classes that do not compile yet; they come back with them (ResultCallback.2.java).
+            default:
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

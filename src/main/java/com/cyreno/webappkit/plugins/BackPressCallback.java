@@ -1,15 +1,15 @@
 package com.cyreno.webappkit.plugins;
 
-import activity.BackPressedCallbackBase;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressCallback extends BackPressedCallbackBase {
+public final class BackPressCallback extends OnBackPressedCallback {
     public BackPressCallback(boolean z) {
         super(z);
     }
 
-    @Override // activity.BackPressedCallbackBase
-    public void handleBackPress() {
-        BackPressHandler.Companion.getClass();
-        BackPressHandler.logger.getClass();
+    @Override // OnBackPressedCallback
+    public void handleOnBackPressed() {
+        GesturePlugin.Companion.getClass();
+        GesturePlugin.logger.getClass();
     }
 }

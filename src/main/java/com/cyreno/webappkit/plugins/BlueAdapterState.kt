@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 class BlueAdapterState(
     /**
-     * Leaves available false when absent. The serializer builds through this and then sets the field.
+     * Required: the serializer reads it from every message and writes it, false included.
      */
-    @JvmField var available: Boolean = false
+    @JvmField var available: Boolean
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

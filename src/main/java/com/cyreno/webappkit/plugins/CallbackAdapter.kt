@@ -51,11 +51,15 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
+            10 -> {
+                val style = (args as Args1<*>).value as HapticStyle
+                (target as a_2).invoke(style)
+            }
             11 -> {
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
-            // The other kinds (8-10, 12 and the text else of the first commit) reach classes that do
+            // The other kinds (8, 9, 12 and the text else of the first commit) reach classes that do
             // not compile yet; they come back with them (CallbackAdapter.2.kt holds the first-commit form).
             else -> throw IllegalArgumentException("kind $kind")
         }

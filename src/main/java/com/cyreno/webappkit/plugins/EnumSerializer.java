@@ -64,7 +64,12 @@ public final class EnumSerializer implements KSerializer {
                 resultStatus.getClass();
                 encoder.encodeInt(resultStatus.getRawValue());
                 return;
-            // The other types (0 and 2-4 in the first commit) encode enums that do not compile yet;
+            case 2:
+                HapticStyle feedbackStyle = (HapticStyle) obj;
+                feedbackStyle.getClass();
+                encoder.encodeInt(feedbackStyle.getRawValue());
+                return;
+            // The other types (0, 3 and 4 in the first commit) encode enums that do not compile yet;
             // they come back with them (EnumSerializer.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("type " + this.type);
@@ -78,6 +83,11 @@ public final class EnumSerializer implements KSerializer {
                 int statusValue = paymentChannel.decodeInt();
                 // 0 is SUCCESS and 1 is SAVING; any other value is ERROR.
                 return statusValue != 0 ? statusValue != 1 ? SaveState.ERROR : SaveState.SAVING : SaveState.SUCCESS;
+            case 2:
+                int feedbackValue = paymentChannel.decodeInt();
+                // 0 LIGHT, 1 MEDIUM, 2 HEAVY, 3 SOFT, 4 RIGID. Values outside 0 to 4 fall back to
+                // LIGHT.
+                return feedbackValue != 0 ? feedbackValue != 1 ? feedbackValue != 2 ? feedbackValue != 3 ? feedbackValue != 4 ? HapticStyle.LIGHT : HapticStyle.RIGID : HapticStyle.SOFT : HapticStyle.HEAVY : HapticStyle.MEDIUM : HapticStyle.LIGHT;
             default:
                 throw new IllegalArgumentException("type " + this.type);
         }

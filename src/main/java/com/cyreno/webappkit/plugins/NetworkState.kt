@@ -8,7 +8,7 @@ class NetworkState(
      * Mutable, and it is the only input to equals and hashCode. Changing it while the object sits
      * in a hash set or map key moves its hash.
      */
-    @JvmField var available: Boolean = false
+    @JvmField var available: Boolean
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

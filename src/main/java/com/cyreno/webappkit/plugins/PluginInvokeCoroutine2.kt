@@ -5,6 +5,9 @@ import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import app.webbridge.WebViewBridge2
 
 /**
@@ -14,7 +17,7 @@ import app.webbridge.WebViewBridge2
 class PluginInvokeCoroutine2(
     private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
-    private val plugin: suspend (String, hg.m_2?) -> Any?
+    private val plugin: suspend (String, JsonElement?) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This is outside the try, so a null or non-JsCallback third argument reaches the caller
@@ -24,7 +27,7 @@ class PluginInvokeCoroutine2(
         try {
             val result = this.plugin.invoke(
                 /* name = */ args.first as String,
-                /* param = */ args.second as hg.m_2?
+                /* param = */ args.second as JsonElement?
             )
             // Non-null ValueWrapper text is sent as JSON unchanged. A Unit result sends the
             // undefined-value literal.
@@ -39,14 +42,14 @@ class PluginInvokeCoroutine2(
                         value = result
                     )),
                     CallbackResult.serializer(
-                        gg.d_2(hg.x_2.serializer(), 0)
+                        ListSerializer(JsonObject.serializer())
                     )
                 )
             }
         } catch (ex: Exception) {
             WebViewBridge2.sendError(
-                exception = ex,
-                callback = callback
+                /* exception = */ ex,
+                /* callback = */ callback
             )
         }
     }

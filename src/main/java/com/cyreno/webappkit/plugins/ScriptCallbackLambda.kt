@@ -1,6 +1,5 @@
 package com.cyreno.webappkit.plugins
 
-import app.dispatch.ListUtils2
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
@@ -17,7 +16,7 @@ class ScriptCallbackLambda(
      * cast is caught like any other Exception.
      */
     suspend fun invoke() {
-        val callback = args.callback as JsCallback
+        val callback = args.third as JsCallback
         try {
             val result = plugin(
                 (args.first ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")) as String,
@@ -27,17 +26,17 @@ class ScriptCallbackLambda(
             // A ValueWrapper's text is sent as raw JSON, Unit becomes undefined, and anything else
             // is serialized as a one-element CallbackResult list.
             when {
-                resultJson != null -> callback.dispatch(resultJson)
-                result == Unit -> callback.dispatch("{ value : undefined }")
+                resultJson != null -> callback.dispatchJson(resultJson)
+                result == Unit -> callback.dispatchJson("{ value : undefined }")
                 else -> {
-                    callback.dispatchSerialized(
-                        ListUtils2.fromArray(arrayOf(CallbackResult(result, null, 2))),
-                        CallbackResult.serializer(HttpResponseData.serializer())
+                    callback.dispatch(
+                        listOf(CallbackResult(result)),
+                        CallbackResult.serializer(HttpResponse.serializer())
                     )
                 }
             }
         } catch (e: Exception) {
-            owner.sendError(e, callback)
+            WebViewBridge2.sendError(e, callback)
         }
     }
 }

@@ -8,6 +8,11 @@ import com.cyreno.webappkit.center.ResultCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
+/** tw.isFlashlightActive: the torch state the camera service reports within 5 s, else false. */
+class TorchSupportCheck : suspend () -> Any? {
+    override suspend fun invoke(): Any? = isTorchSupported()
+}
+
 private suspend fun isTorchSupported(): Boolean {
     // If no answer arrives within 5 seconds, the wait is cancelled and false is returned.
     val supported = withTimeoutOrNull(5000L) {

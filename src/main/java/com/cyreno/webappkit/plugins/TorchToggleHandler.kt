@@ -8,8 +8,8 @@ import com.cyreno.webappkit.center.ResultCallback
 /**
  * Turns the device torch on or off.
  */
-class TorchToggleHandler() {
-    suspend operator fun invoke(on: Boolean): Boolean {
+class TorchToggleHandler() : suspend (Boolean) -> Any? {
+    override suspend operator fun invoke(on: Boolean): Boolean {
         val torch = androidx.compose.ui.autofill.a_2(null as ResultCallback?)
         // Throws ClassCastException if this value is not a Context.
         val context = torch.b as Context

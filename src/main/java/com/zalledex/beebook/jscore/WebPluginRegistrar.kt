@@ -18,6 +18,11 @@ import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
+import com.cyreno.webappkit.plugins.CallbackAdapter
+import com.cyreno.webappkit.plugins.HapticStyle
+import com.cyreno.webappkit.plugins.IslandStateCoroutine
+import com.cyreno.webappkit.plugins.TorchSupportCheck
+import com.cyreno.webappkit.plugins.TorchToggleHandler
 import com.cyreno.webappkit.plugins.ObserveCoroutine
 import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
 import com.cyreno.webappkit.plugins.QueryObserverRegistry
@@ -29,6 +34,7 @@ import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
+import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -210,7 +216,54 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (1, 3-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
+            13 -> {
+                val torchToggleHandler = TorchToggleHandler()
+                val bridge = view.jsBridge
+                bridge.registerAsyncPlugin(
+                    "tw.toggleFlashlight",
+                    ScopedActionFunction(9, bridge, torchToggleHandler),
+                    JsRequest.serializer(Boolean.serializer(), JsCallback.serializer()),
+                    1
+                )
+                val torchActiveCheck = TorchSupportCheck()
+                val activeBridge = view.jsBridge
+                activeBridge.registerAsyncPlugin(
+                    "tw.isFlashlightActive",
+                    ScopedActionFunction(10, activeBridge, torchActiveCheck),
+                    Args1.serializer(JsCallback.serializer()),
+                    0
+                )
+            }
+
+            16 -> {
+                val vibrationAction = a_2(22)
+                view.jsBridge.registerPlugin(
+                    "tw.vibrate.touch",
+                    CallbackAdapter(vibrationAction, 10),
+                    Args1.serializer(HapticStyle.serializer()),
+                    1
+                )
+            }
+
+            17 -> {
+                val islandActiveCheck = IslandStateCoroutine()
+                val bridge = view.jsBridge
+                bridge.registerAsyncPlugin(
+                    "tw.island.isActive",
+                    ScopedActionFunction(28, bridge, islandActiveCheck),
+                    Args1.serializer(JsCallback.serializer()),
+                    0
+                )
+                val observeAction = a_2(23)
+                view.jsBridge.registerPlugin(
+                    "tw.island.observeActive",
+                    CallbackAdapter(observeAction, 11),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
+            // The other kinds (1, 3-7, 9, 11, 15, 18, 19 and else in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

@@ -4,16 +4,21 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import app.lifecycle.ActivityTrackerHolder
 import app.lifecycle.SandboxFiles
 import appcontext.AppContextHolder
 import backend.BackendServer
 import com.cyreno.webappkit.ActiveWebApp
 import com.cyreno.webappkit.WebAppRegistry
 import com.cyreno.webappkit.views.WebAppView
+import com.zalledex.beebook.jscore.WebPluginRegistrar
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
 
@@ -34,7 +40,7 @@ class WebAppKitPluginsTest {
             scripts += script
             super.evaluateJavascript(script, resultCallback)
         }
-    }.also { AppContextHolder.context = activity.application }
+    }.also { AppContextHolder.context = activity.application; activity.setContentView(it) }
     private var n = 0
 
     /** Posts the call with a callback (the last argument) and returns the callback's id. */
@@ -51,14 +57,23 @@ class WebAppKitPluginsTest {
 
     private fun replies(id: String) = scripts.filter { it.contains("('$id', ") }.map { it.substringAfter("('$id', ") }
 
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(1000) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
     private fun waitFor(id: String, identifier: String, expected: String? = null): String {
         repeat(1000) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             val reply = replies(id).lastOrNull()
             if (reply != null && (expected == null || reply == expected)) return reply
             Thread.sleep(10)
         }
-        throw AssertionError("no reply to $identifier")
+        throw AssertionError("no reply to $identifier: ${replies(id)}")
     }
 
     @Test
@@ -93,6 +108,10 @@ class WebAppKitPluginsTest {
 
     @Test
     fun mailSendableAndOpenWithAnAttachment() {
+        ActivityTrackerHolder.getTracker().activityStack.clear()
+        ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
+        // The sandbox root is read once per process; point it at this test's files dir, which the FileProvider serves.
+        SandboxFiles.rootDirLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(SandboxFiles.rootDirLazy, File(activity.filesDir, "WebApp"))
         EmailPlugin().attach(view)
         assertEquals("""{"value":false})""", call("tw.mail.sendable"))
         val mailApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Mail" } }
@@ -106,7 +125,7 @@ class WebAppKitPluginsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("a@b.c", send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
-        assertEquals("content://com.zalledex.beebook.fileprovider/", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().substringBefore("sandbox") )
+        assertEquals("content://com.zalledex.beebook.fileprovider/files/WebApp/app1/Sandbox/a.txt", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
     }
 
     @Test
@@ -134,5 +153,55 @@ class WebAppKitPluginsTest {
         assertEquals("""{"type":"complete"})""", waitFor("chunks", "fetchStream", """{"type":"complete"})"""))
         assertTrue(replies("chunks").first().startsWith("""{"type":"chunk","data":"""))
         waitFor(chunks, "fetchStream")
+    }
+
+    @Test
+    fun flashlightAndIsland() {
+        val cameras = activity.application.getSystemService(CameraManager::class.java)
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        shadowOf(cameras).addCamera("0", characteristics)
+        WebPluginRegistrar(13).attach(view)
+        WebPluginRegistrar(17).attach(view)
+        assertEquals("""{"value":true})""", call("tw.toggleFlashlight", "true"))
+        assertTrue(shadowOf(cameras).getTorchMode("0"))
+        WebPluginRegistrar(16).attach(view)
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"tw.vibrate.touch","args":"{\"arg0\":2}"}""")
+        ShadowLooper.idleMainLooper()
+        val vibrator = activity.application.getSystemService(android.os.VibratorManager::class.java).defaultVibrator
+        assertEquals(10L, shadowOf(vibrator).milliseconds)
+        assertEquals("""{"value":false})""", call("tw.isFlashlightActive"))
+        assertEquals("""{"value":false})""", call("tw.island.isActive"))
+    }
+
+    @Test
+    fun photosSavedToTheMediaStoreAndPickedIntoTheSandbox() {
+        ActivityTrackerHolder.getTracker().activityStack.clear()
+        ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
+        File(SandboxFiles.getRootDir(), "app1/Sandbox/p.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
+        // The MediaStore rows the saves insert (Robolectric has no media provider to write them to).
+        val saved = (1..3).map { java.io.ByteArrayOutputStream().also { out -> shadowOf(view.context.contentResolver).registerOutputStream(Uri.parse("content://media/external_primary/images/media/$it"), out) } }
+        // MediaPlugin reads webappfile://<path in its own sandbox>, PhotoLibraryPlugin webappfile://<appId>/<path>.
+        val photos = """[{"fileURL":"webappfile://p.jpg"}]"""
+        MediaPlugin("app1").attach(view)
+        val album = post("tw.savePhotosToAlbum", photos)
+        waitUntil("savePhotosToAlbum") { replies(album).any { it.startsWith("""{"state":0""") } }
+        assertEquals("""{"state":1,"progress":0.0})""", replies(album).first())
+        assertTrue(replies(album).last(), replies(album).last().startsWith("""{"state":0,"localIdentifiers":["content://media/"""))
+        assertTrue(call("tw.photo.save", photos).startsWith("""{"value":["content://media/"""))
+        assertEquals(listOf(3, 3), saved.take(2).map { it.size() })
+        // As WebAppView.configure attaches them: PhotoLibraryPlugin last, so its photo.save and photo.open are the ones called.
+        PhotoLibraryPlugin("app1").attach(view)
+        assertTrue(call("tw.photo.save", """[{"fileURL":"webappfile://app1/p.jpg"}]""").startsWith("""{"value":["content://media/"""))
+        val picked = Uri.parse("content://picker/1")
+        shadowOf(activity.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(byteArrayOf(7)))
+        val open = post("tw.photo.open", """{"selectionLimit":1}""")
+        waitUntil("the picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
+        val asset = waitFor(open, "tw.photo.open")
+        assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
+        assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
     }
 }
