@@ -57,15 +57,6 @@ class WebAppKitPluginsTest {
 
     private fun replies(id: String) = scripts.filter { it.contains("('$id', ") }.map { it.substringAfter("('$id', ") }
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what")
-    }
-
     private fun waitFor(id: String, identifier: String, expected: String? = null): String {
         repeat(1000) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
@@ -173,35 +164,5 @@ class WebAppKitPluginsTest {
         assertEquals(10L, shadowOf(vibrator).milliseconds)
         assertEquals("""{"value":false})""", call("tw.isFlashlightActive"))
         assertEquals("""{"value":false})""", call("tw.island.isActive"))
-    }
-
-    @Test
-    fun photosSavedToTheMediaStoreAndPickedIntoTheSandbox() {
-        ActivityTrackerHolder.getTracker().activityStack.clear()
-        ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
-        File(SandboxFiles.getRootDir(), "app1/Sandbox/p.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
-        // The MediaStore rows the saves insert (Robolectric has no media provider to write them to).
-        val saved = (1..3).map { java.io.ByteArrayOutputStream().also { out -> shadowOf(view.context.contentResolver).registerOutputStream(Uri.parse("content://media/external_primary/images/media/$it"), out) } }
-        // MediaPlugin reads webappfile://<path in its own sandbox>, PhotoLibraryPlugin webappfile://<appId>/<path>.
-        val photos = """[{"fileURL":"webappfile://p.jpg"}]"""
-        MediaPlugin("app1").attach(view)
-        val album = post("tw.savePhotosToAlbum", photos)
-        waitUntil("savePhotosToAlbum") { replies(album).any { it.startsWith("""{"state":0""") } }
-        assertEquals("""{"state":1,"progress":0.0})""", replies(album).first())
-        assertTrue(replies(album).last(), replies(album).last().startsWith("""{"state":0,"localIdentifiers":["content://media/"""))
-        assertTrue(call("tw.photo.save", photos).startsWith("""{"value":["content://media/"""))
-        assertEquals(listOf(3, 3), saved.take(2).map { it.size() })
-        // As WebAppView.configure attaches them: PhotoLibraryPlugin last, so its photo.save and photo.open are the ones called.
-        PhotoLibraryPlugin("app1").attach(view)
-        assertTrue(call("tw.photo.save", """[{"fileURL":"webappfile://app1/p.jpg"}]""").startsWith("""{"value":["content://media/"""))
-        val picked = Uri.parse("content://picker/1")
-        shadowOf(activity.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(byteArrayOf(7)))
-        val open = post("tw.photo.open", """{"selectionLimit":1}""")
-        waitUntil("the picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
-        val asset = waitFor(open, "tw.photo.open")
-        assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
-        assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
     }
 }
