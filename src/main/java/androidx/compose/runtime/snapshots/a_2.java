@@ -11,6 +11,8 @@ import errors.ErrorReporter;
 import kotlin.Lazy;
 import android.telephony.TelephonyManager;
 import androidx.core.content.ContextCompat;
+import android.os.Bundle;
+
 import bridge.model.JsCallback;
 import com.cyreno.webappkit.plugins.NetworkState;
 import device.DeviceInfo;
@@ -19,6 +21,9 @@ import kotlinx.serialization.internal.EnumSerializer;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import com.cyreno.atom.ui.routes.MiniAppRoute;
+import com.cyreno.webappkit.WebAppFragment;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -27,6 +32,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import presentation.FragmentResult;
 
 /**
  * Each instance runs one callback picked by the id passed to the constructor. Ids 0 to 28 have
@@ -46,6 +54,15 @@ public final class a_2 implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object argument) {
         switch (this.a) {
+            case 13:
+                MiniAppRoute routeConfig = (MiniAppRoute) argument;
+                KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(WebAppFragment.class);
+                Bundle bundle = new Bundle();
+                // The route is stored whole under "webapp.configuration", and its hide-capsule
+                // flag is copied separately under "capsule_hidden".
+                bundle.putParcelable("webapp.configuration", routeConfig);
+                bundle.putBoolean("capsule_hidden", routeConfig.getHideCapsule());
+                return new FragmentResult(orCreateKotlinClass, bundle);
             case 15:
                 JsCallback respond = (JsCallback) argument;
                 respond.dispatch(Collections.singletonList(""), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
@@ -182,7 +199,7 @@ public final class a_2 implements Function1<Object, Object> {
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-14, 16, 24 and the default in the first commit) reach classes
+            // The other cases (0-12, 14, 16, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

@@ -57,6 +57,15 @@ class WebAppKitPluginsTest {
 
     private fun replies(id: String) = scripts.filter { it.contains("('$id', ") }.map { it.substringAfter("('$id', ") }
 
+    private fun waitUntil(what: () -> String, done: () -> Boolean) {
+        repeat(1000) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("no ${what()}")
+    }
+
     private fun waitFor(id: String, identifier: String, expected: String? = null): String {
         repeat(1000) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
@@ -164,5 +173,35 @@ class WebAppKitPluginsTest {
         assertEquals(10L, shadowOf(vibrator).milliseconds)
         assertEquals("""{"value":false})""", call("tw.isFlashlightActive"))
         assertEquals("""{"value":false})""", call("tw.island.isActive"))
+    }
+
+    @Test
+    fun photosSavedToTheMediaStoreAndPickedIntoTheSandbox() {
+        ActivityTrackerHolder.getTracker().activityStack.clear()
+        ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
+        File(SandboxFiles.getRootDir(), "app1/Sandbox/p.png").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
+        // MediaPlugin reads webappfile://<path in its own sandbox>, PhotoLibraryPlugin webappfile://<appId>/<path>.
+        val photos = """[{"fileURL":"webappfile://p.png"}]"""
+        MediaPlugin("app1").attach(view)
+        val album = post("tw.savePhotosToAlbum", photos)
+        waitUntil({ "savePhotosToAlbum: ${replies(album)}" }) { replies(album).any { it.startsWith("""{"state":0""") } }
+        assertEquals("""{"state":1,"progress":0.0})""", replies(album).first())
+        assertTrue(replies(album).last(), replies(album).last().startsWith("""{"state":0,"localIdentifiers":["content://media/"""))
+        val saved = call("tw.photo.save", photos)
+        assertTrue(saved, saved.startsWith("""{"value":["content://media/"""))
+        val uri = Uri.parse(saved.substringAfter("[\"").substringBefore("\""))
+        assertEquals(listOf<Byte>(1, 2, 3), view.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
+        // As WebAppView.configure attaches them: PhotoLibraryPlugin last, so its photo.save and photo.open are the ones called.
+        PhotoLibraryPlugin("app1").attach(view)
+        assertTrue(call("tw.photo.save", """[{"fileURL":"webappfile://app1/p.png"}]""").startsWith("""{"value":["content://media/"""))
+        val picked = Uri.parse("content://picker/1")
+        shadowOf(activity.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(byteArrayOf(7)))
+        val open = post("tw.photo.open", """{"selectionLimit":1}""")
+        waitUntil({ "the picker" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
+        val asset = waitFor(open, "tw.photo.open")
+        assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
+        assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
     }
 }
