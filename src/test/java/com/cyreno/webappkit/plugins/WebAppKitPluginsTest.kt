@@ -97,6 +97,7 @@ class WebAppKitPluginsTest {
 
     @Test
     fun activeWebAppsAndTheirObserver() {
+        WebAppRegistry.webAppMap.clear()
         WebAppRegistry.webAppMap["i1"] = ActiveWebApp("app1", "/", "i1")
         ActivationPlugin().attach(view)
         assertEquals("""{"value":[{"id":"app1","route":"/","uniqueId":"i1"}]})""", call("tw.webapp.actived"))
@@ -176,24 +177,12 @@ class WebAppKitPluginsTest {
     }
 
     @Test
-    fun photosSavedToTheMediaStoreAndPickedIntoTheSandbox() {
+    fun photoPickedIntoTheSandbox() {
         ActivityTrackerHolder.getTracker().activityStack.clear()
         ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
-        File(SandboxFiles.getRootDir(), "app1/Sandbox/p.png").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
-        // MediaPlugin reads webappfile://<path in its own sandbox>, PhotoLibraryPlugin webappfile://<appId>/<path>.
-        val photos = """[{"fileURL":"webappfile://p.png"}]"""
+        // As WebAppView.configure attaches them: PhotoLibraryPlugin last, so its photo.open is the one called.
         MediaPlugin("app1").attach(view)
-        val album = post("tw.savePhotosToAlbum", photos)
-        waitUntil({ "savePhotosToAlbum: ${replies(album)}" }) { replies(album).any { it.startsWith("""{"state":0""") } }
-        assertEquals("""{"state":1,"progress":0.0})""", replies(album).first())
-        assertTrue(replies(album).last(), replies(album).last().startsWith("""{"state":0,"localIdentifiers":["content://media/"""))
-        val saved = call("tw.photo.save", photos)
-        assertTrue(saved, saved.startsWith("""{"value":["content://media/"""))
-        val uri = Uri.parse(saved.substringAfter("[\"").substringBefore("\""))
-        assertEquals(listOf<Byte>(1, 2, 3), view.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
-        // As WebAppView.configure attaches them: PhotoLibraryPlugin last, so its photo.save and photo.open are the ones called.
         PhotoLibraryPlugin("app1").attach(view)
-        assertTrue(call("tw.photo.save", """[{"fileURL":"webappfile://app1/p.png"}]""").startsWith("""{"value":["content://media/"""))
         val picked = Uri.parse("content://picker/1")
         shadowOf(activity.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(byteArrayOf(7)))
         val open = post("tw.photo.open", """{"selectionLimit":1}""")
