@@ -112,7 +112,17 @@ class WebAppKitPluginsTest {
         ActivityTrackerHolder.getTracker().activityStack.clear()
         ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
         // The sandbox root is read once per process; point it at this test's files dir, which the FileProvider serves.
-        SandboxFiles.rootDirLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(SandboxFiles.rootDirLazy, File(activity.filesDir, "WebApp"))
+        val root = SandboxFiles.rootDirLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val earlierRoot = root.get(SandboxFiles.rootDirLazy)
+        root.set(SandboxFiles.rootDirLazy, File(activity.filesDir, "WebApp"))
+        try {
+            mailOpen()
+        } finally {
+            root.set(SandboxFiles.rootDirLazy, earlierRoot)
+        }
+    }
+
+    private fun mailOpen() {
         EmailPlugin().attach(view)
         assertEquals("""{"value":false})""", call("tw.mail.sendable"))
         val mailApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Mail" } }
