@@ -135,7 +135,7 @@ open class WebAppView @JvmOverloads constructor(
                 WebAppCachePlugin(request.bundleIdentifier, 0),
                 WebPluginRegistrar(5),
                 WebAppInfoBridge(5),
-                WebAppInfoBridge(request.ioManager, 1),
+                WebAppInfoBridge(request.sourceType, 1),
                 WebPluginRegistrar(7),
                 WebAppCachePlugin(request.bundleIdentifier, 1),
                 HudPlugin(),
