@@ -2,20 +2,34 @@ package com.cyreno.webappkit.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import app.lifecycle.SandboxFiles
 import app.webplugin.WebAppPluginProvider
 import com.cyreno.atom.webkit.plugins.ClipboardPlugin
+import com.cyreno.atom.webkit.plugins.EventObserverPlugin
+import com.cyreno.atom.webkit.plugins.HudPlugin
+import com.cyreno.atom.webkit.plugins.KeyboardPlugin
 import com.cyreno.atom.webkit.plugins.LocalStoragePlugin
+import com.cyreno.atom.webkit.plugins.PageEventPlugin
 import com.cyreno.atom.webkit.plugins.PipelinePlugin
 import com.cyreno.atom.webkit.plugins.TimerPlugin
+import com.cyreno.atom.webkit.plugins.WebAppCachePlugin
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
 import com.cyreno.atom.webkit.registry.WebAppSchemeHandlerRegistrationHandler
 import com.cyreno.webappkit.center.WebAppCenter
+import com.cyreno.webappkit.plugins.ActivationPlugin
+import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.cyreno.webappkit.plugins.DownloadFilePlugin
+import com.cyreno.webappkit.plugins.EmailPlugin
 import com.cyreno.webappkit.plugins.FilePlugin
+import com.cyreno.webappkit.plugins.GesturePlugin
 import com.cyreno.webappkit.plugins.KeychainPlugin
+import com.cyreno.webappkit.plugins.MediaPlugin
+import com.cyreno.webappkit.plugins.NetworkPlugin
+import com.cyreno.webappkit.plugins.PhotoLibraryPlugin
 import com.cyreno.webappkit.plugins.WebAppHttpPlugin
 import com.cyreno.webkit.WKWebView
+import com.dravatro.kit.permission.WebAppInfoBridge
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import download.FileFetcher
 import entity.PartRequest
@@ -53,13 +67,47 @@ open class WebAppView @JvmOverloads constructor(
         WebAppRefCounter.register(webAppBundleIdentifier)
         SandboxFiles.getTempDir(webAppBundleIdentifier).mkdirs()
         webViewClient = WebAppViewClient(this, 1)
-        val id = request.bundleIdentifier
+        // WebAppView's list without the plugins that do not compile yet.
         val plugins = mutableListOf<WebAppPluginProvider>(
-            WebPluginRegistrar(8), LocalStoragePlugin(id), FilePlugin(id), DownloadFilePlugin(id), PipelinePlugin(),
-            WebPluginRegistrar(6), ClipboardPlugin(), WebPluginRegistrar(9), WebPluginRegistrar(16), WebPluginRegistrar(13),
-            WebPluginRegistrar(17), WebPluginRegistrar(15), WebPluginRegistrar(5), WebPluginRegistrar(7),
-            WebPluginRegistrar(10), WebPluginRegistrar(11), KeychainPlugin(), WebPluginRegistrar(14), WebPluginRegistrar(12),
-            TimerPlugin(), WebAppHttpPlugin(id),
+            WebPluginRegistrar(8),
+            LocalStoragePlugin(request.bundleIdentifier),
+            NetworkPlugin(request.bundleIdentifier),
+            FilePlugin(request.bundleIdentifier),
+            DownloadFilePlugin(request.bundleIdentifier),
+            MediaPlugin(request.bundleIdentifier),
+            PipelinePlugin(),
+            WebPluginRegistrar(6),
+            ClipboardPlugin(),
+            WebPluginRegistrar(9),
+            WebPluginRegistrar(16),
+            WebPluginRegistrar(13),
+            WebPluginRegistrar(17),
+            WebAppInfoBridge(request, 3),
+            WebAppInfoBridge(4),
+            WebAppInfoBridge(2),
+            BluetoothAdapterStatePlugin(),
+            WebPluginRegistrar(15),
+            PageEventPlugin(),
+            EventObserverPlugin(),
+            WebAppCachePlugin(request.bundleIdentifier, 0),
+            WebPluginRegistrar(5),
+            WebAppInfoBridge(5),
+            WebAppInfoBridge(request.sourceType, 1),
+            WebPluginRegistrar(7),
+            WebAppCachePlugin(request.bundleIdentifier, 1),
+            HudPlugin(),
+            WebPluginRegistrar(10),
+            WebPluginRegistrar(11),
+            KeychainPlugin(),
+            WebPluginRegistrar(14),
+            KeyboardPlugin(),
+            WebPluginRegistrar(12),
+            GesturePlugin(),
+            ActivationPlugin(),
+            TimerPlugin(),
+            WebAppHttpPlugin(request.bundleIdentifier),
+            EmailPlugin(),
+            PhotoLibraryPlugin(request.bundleIdentifier),
         )
         plugins.addAll(WebAppPluginRegistrationHandler.plugins(request))
         plugins.forEach { it.attach(this) }
