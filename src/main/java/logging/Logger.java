@@ -20,4 +20,11 @@ public final class Logger {
     public void error(String message) {
         android.util.Log.e(label, String.valueOf(message));
     }
+
+    /** Debug line, built only when debug logging is on for this label. */
+    public void d(kotlin.jvm.functions.Function0<?> message) {
+        if (android.util.Log.isLoggable(label, android.util.Log.DEBUG)) {
+            android.util.Log.d(label, String.valueOf(message.invoke()));
+        }
+    }
 }

@@ -1,46 +1,12 @@
 package androidx.compose.runtime
 
-import android.bluetooth.BluetoothManager
-import android.graphics.Typeface
 import android.view.View
-import android.view.ViewTreeObserver
-import androidx.collection.r0_2
-import androidx.sqlite.SQLiteConnection
-import bridge.model.JsCallback
-import cache.TypefaceRequestCache
 import com.zalledex.beebook.MainActivity
-import com.dravatro.kit.music.MusicBridge
 import com.cyreno.atom.ui.R
 import com.cyreno.atom.ui.views.TouchPassthroughFrameLayout
-import com.cyreno.atom.webkit.plugins.CollectCallbackCoroutine
-import com.cyreno.atom.webkit.plugins.EventJobHelper
-import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
-import com.cyreno.atom.webkit.plugins.KeyboardPlugin
-import com.cyreno.webappkit.plugins.BackPressCoroutine
-import com.cyreno.webappkit.plugins.BlueAdapterState
-import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
-import com.cyreno.webappkit.plugins.EventListenerPlugin
-import com.cyreno.webappkit.plugins.GesturePlugin
-import com.cyreno.webappkit.views.WebAppView
-import com.cyreno.webkit.WKWebView
-import dispatch.HandlerDispatcher
-import entity.KeyValueEntity
-import entity.WebAppManifest
 import floating.FloatingHost
 import floating.FloatingRequest
-import font.FontStyle
-import font.FontWeight
-import font.TypefaceRequest
-import font.TypefaceResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import storage.KeyValueStore
-import storage.WebAppManifestStore
-import storage.WebAppStore
 import java.util.Objects
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
@@ -51,102 +17,13 @@ class e2_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) : (Any?) -> Any {
-    /**
-     * Only the observer and listener are kept; tag 3 selects the branch that detaches the
-     * listener.
-     */
-    constructor(
-        plugin: KeyboardPlugin,
-        observer: ViewTreeObserver,
-        listener: KeyboardHeightListener,
-    ) : this(
-        3,
-        observer,
-        listener,
-    )
+    // The constructor for KeyboardPlugin (tag 3) comes back from e2_2.2 with that plugin.
 
     /**
      * Every branch returns Unit except tag 13, which returns a TypefaceResult.
      */
     override fun invoke(value: Any?): Any {
         return when (a) {
-            0 -> {
-                val composition = b as z_2
-                val modifiedValues = c as r0_2<Any?>?
-                composition.w(value)
-                modifiedValues?.d(value)
-                Unit
-            }
-            1 -> {
-                val owner = b as m2_2
-                val cause = c as Throwable?
-                val error = value as Throwable?
-                synchronized(owner.b) {
-                    var closeCause: Throwable? = null
-                    if (cause != null) {
-                        if (error != null) {
-                            // A CancellationException is never attached as suppressed, and an
-                            // error is attached only when a cause exists.
-                            val suppressed: Throwable? = if (error !is CancellationException) error else null
-                            if (suppressed != null) {
-                                cause.addSuppressed(suppressed)
-                            }
-                        }
-                        closeCause = cause
-                    }
-                    // With no cause, the incoming error is dropped and null is stored.
-                    owner.d = closeCause
-                    owner.t.j(h2_2.ShutDown)
-                }
-                Unit
-            }
-            2 -> {
-                val bridge = b as MusicBridge
-                val view = c as WebAppView
-                // The entry is keyed by the view's hash code as a string. Because it is removed
-                // first, a repeated call finds nothing to cancel.
-                val jobs = bridge.viewJobs.remove(view.hashCode().toString()) as ConcurrentHashMap<*, *>?
-                if (jobs != null) {
-                    for (job in jobs.values) {
-                        (job as Job).cancel(null)
-                    }
-                }
-                Unit
-            }
-            3 -> {
-                val observer = b as ViewTreeObserver
-                val listener = c as KeyboardHeightListener
-                runCatching {
-                    // Calling methods on an observer that is no longer alive throws, so a dead
-                    // observer is skipped. runCatching absorbs any remaining failure.
-                    if (observer.isAlive) {
-                        observer.removeOnGlobalLayoutListener(listener)
-                    }
-                }
-                Unit
-            }
-            4 -> {
-                val webView = c as WKWebView
-                val callback = value as JsCallback
-                webView.coroutineScope.launch(block = CollectCallbackCoroutine(callback, null))
-                Unit
-            }
-            5 -> {
-                val plugin = b as BluetoothAdapterStatePlugin
-                val view = c as View
-                val callback = value as JsCallback
-                // Reading the lazy value initializes the helper before the adapter is queried.
-                plugin.bluetoothHelper.value
-                val applicationContext = view.context.applicationContext
-                var enabled = false
-                try {
-                    enabled = (applicationContext.getSystemService("bluetooth") as BluetoothManager).adapter.isEnabled
-                } catch (e: Exception) {
-                    // No usable Bluetooth adapter: reported as disabled.
-                }
-                callback.resolve(listOf(BlueAdapterState(enabled)), BlueAdapterState.serializer())
-                Unit
-            }
             6 -> {
                 val view = c as View
                 val request = value as FloatingRequest
@@ -165,118 +42,9 @@ class e2_2(
                 }
                 Unit
             }
-            7 -> {
-                val webView = b as WKWebView
-                val plugin = c as GesturePlugin
-                val enabled = value as Boolean
-                // The coroutine runs on the main dispatcher, whatever the scope's default is.
-                webView.coroutineScope.launch(
-                    Dispatchers.Main,
-                    block = BackPressCoroutine(webView, plugin, enabled, null),
-                )
-                Unit
-            }
-            8 -> {
-                val plugin = b as EventListenerPlugin
-                val view = c as WebAppView
-                val name = value as String
-                // Both the listener job and the map entry are dropped for this name.
-                EventJobHelper.removeListener(view, name)
-                plugin.listeners.remove(name)
-                Unit
-            }
-            9 -> {
-                val store = b as KeyValueStore
-                val item = c as KeyValueEntity
-                val connection = value as SQLiteConnection
-                store.__insertAdapter.insert(connection, item)
-                Unit
-            }
-            10 -> {
-                val store = b as WebAppStore
-                val apps = c as List<*>?
-                val connection = value as SQLiteConnection
-                val adapter = store.__insertAdapter
-                if (apps != null) {
-                    // One prepared statement serves every row: each step is followed by a reset so
-                    // the next bind starts clean. For example, three apps give three steps from a
-                    // single prepare. Null entries are skipped, a null list inserts nothing, and
-                    // use closes the statement even if a step throws.
-                    connection.prepare("INSERT OR REPLACE INTO `WebApp` (`bundleIdentifier`,`name`,`version`,`icon`,`description`,`filename`,`checksum`,`orientation`,`sourceType`,`parts`) VALUES (?,?,?,?,?,?,?,?,?,?)").use { statement ->
-                        for (app in apps) {
-                            if (app != null) {
-                                adapter.bind(statement, app)
-                                statement.step()
-                                statement.reset()
-                            }
-                        }
-                    }
-                }
-                Unit
-            }
-            11 -> {
-                val sql = b as String
-                val keys = c as Set<*>
-                val connection = value as SQLiteConnection
-                val statement = connection.prepare(sql)
-                try {
-                    // SQLite parameters are 1-based, so keys {x, y} bind to ?1 and ?2 in set
-                    // iteration order. The SQL must have exactly one placeholder per key.
-                    var index = 1
-                    for (key in keys) {
-                        statement.bindText(index, key as String)
-                        index++
-                    }
-                    statement.step()
-                } finally {
-                    // Runs even if a bind or the step throws, so the statement is never left open.
-                    statement.close()
-                }
-                Unit
-            }
-            12 -> {
-                val store = b as WebAppManifestStore
-                val manifest = c as WebAppManifest
-                val connection = value as SQLiteConnection
-                store.__insertAdapter.insert(connection, manifest)
-                Unit
-            }
-            13 -> {
-                val request = c as TypefaceRequest
-                val fontWeight = request.fontWeight
-                val fontStyle = request.fontStyle
-                // Normal weight and style use the default typeface; anything else is derived from it.
-                val typeface = if (fontStyle == FontStyle.Normal && fontWeight == FontWeight.Normal) {
-                    Typeface.DEFAULT
-                } else {
-                    // A weight of 700 with italic gives bold italic derived from the default
-                    // family. This overload needs API 28.
-                    Typeface.create(Typeface.DEFAULT, fontWeight.weight, fontStyle == FontStyle.Italic)
-                }
-                TypefaceResult(typeface)
-            }
-            14 -> {
-                val cache = b as TypefaceRequestCache
-                val request = c as TypefaceRequest
-                val result = value as TypefaceResult
-                // The cacheable flag decides which cache call runs, and both run under cache.lock.
-                synchronized(cache.lock) {
-                    if (result.cacheable) {
-                        cache.resultCache.b(request, result)
-                    } else {
-                        cache.resultCache.c(request)
-                    }
-                }
-                Unit
-            }
-            else -> {
-                val dispatcher = b as HandlerDispatcher
-                val block = c as Runnable
-                // Only pending posts of this exact Runnable instance are removed; with none
-                // pending, nothing happens.
-                dispatcher.handler.removeCallbacks(block)
-                Unit
-            }
+            // The other tags (0-5, 7-14 and else in the first commit) serve classes that do not
+            // compile yet; they come back from e2_2.2 with them.
+            else -> throw IllegalArgumentException("tag $a")
         }
     }
 }

@@ -8,12 +8,12 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import com.zalledex.beebook.jscore.UrlLoadingWebViewClient
 import web.ProgressChromeClient
 
-class WebViewActivity : k_2() {
+class WebViewActivity : AppCompatActivity() {
 
     /**
      * Assigned in onCreate; onPause, onResume and onDestroy rely on that having run first.

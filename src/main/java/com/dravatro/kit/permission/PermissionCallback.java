@@ -6,7 +6,12 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyreno.atom.webkit.plugins.EventJobHelper;
+import com.cyreno.atom.webkit.plugins.SubscribeCoroutine;
 import com.cyreno.webappkit.views.WebAppView;
+
+import app.webplugin.WebAppPluginProvider;
+import bridge.model.JsCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,16 +25,27 @@ public final class PermissionCallback implements Function1 {
         this.view = view;
     }
     
-    // The constructors taking an EventJobHelper (kinds 1-4) and a PanModalResizePlugin (kind 9) come
-    // back with those plugins.
+    // Taken by the event plugins (kinds 1-3, as EventJobHelper in the first commit) and by
+    // LaunchWebAppPlugin (kind 4); the plugin itself is not kept.
+    public PermissionCallback(final WebAppPluginProvider helper, final WebAppView view, final int classId) {
+        this.classId = classId;
+        this.view = view;
+    }
+
+    // The constructor taking a PanModalResizePlugin (kind 9) comes back with that plugin.
 
     @Override
     public final Object invoke(final Object o) {
         switch (this.classId) {
-            // The other kinds (1-6, 8 and the default, the pan-modal resize, in the first commit) serve
+            // The other kinds (1-3, 5, 6, 8 and the default, the pan-modal resize, in the first commit) serve
             // plugins that do not compile yet; they come back with those plugins.
             default: {
                 throw new IllegalArgumentException("kind " + this.classId);
+            }
+            case 4: {
+                ((JsCallback)o).getClass();
+                EventJobHelper.startEventJob(this.view, null, new SubscribeCoroutine((JsCallback)o, null));
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((String)o).getClass();

@@ -3,7 +3,7 @@ package com.zalledex.beebook.jscore;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * [WebViewClient] whose behaviour depends on [mode]: mode 0 blocks every request-based
@@ -50,9 +50,9 @@ public final class UrlLoadingWebViewClient extends WebViewClient {
                 if (url == null) {
                     throw new NullPointerException("url");
                 }
-                // When v_2.h0(url, "mailto:", false) is true the load is consumed. Other URLs take
+                // When url starts with "mailto:" the load is consumed. Other URLs take
                 // the default path.
-                if (v_2.h0(url, "mailto:", false)) {
+                if (StringsKt.startsWith(url, "mailto:", false)) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

@@ -8,5 +8,5 @@ import android.net.Uri
 interface RouteFactory<T, R: Route<T>> {
     val urlText: String
     // decode route
-    fun decode(uri: Uri, parameters: Map<String, String>): R
+    fun decode(uri: Uri, parameters: Map<String, String>): R?
 }

@@ -1,7 +1,7 @@
 package com.cyreno.atom.ui.routes
 
 import android.net.Uri
-import k4.ErrorLogger
+import app.logging.ErrorLogger
 
 object MiniAppRouteFactory : FragmentRouteFactory<MiniAppRoute> {
 
@@ -16,7 +16,7 @@ object MiniAppRouteFactory : FragmentRouteFactory<MiniAppRoute> {
                 it.url = uri.getQueryParameter("url")?.let { Uri.parse(it) }
             }
         } else {
-            ErrorLogger.report("no mini app id")
+            ErrorLogger.fail("no mini app id")
             return null
         }
     }

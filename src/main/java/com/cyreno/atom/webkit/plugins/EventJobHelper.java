@@ -2,7 +2,11 @@ package com.cyreno.atom.webkit.plugins;
 
 import com.cyreno.atom.webkit.events.WKWebView_EventDispatcherKt;
 import com.cyreno.webkit.WKWebView;
-import functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import app.webplugin.WebAppPluginProvider;
 
 import java.util.UUID;
@@ -20,8 +24,8 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
         }
         // Any job already under this id is ended first, so one id never maps to two running jobs.
         cancelEventJob(view, id);
-        EventJobBlock launchBlock = new EventJobBlock(dispatchFn, null);
-        kotlinx.coroutines.v1_2 job = kotlinx.coroutines.e0_2.r(view.getCoroutineScope(), null, null, launchBlock, 3);
+        LaunchBlockLambda launchBlock = new LaunchBlockLambda(dispatchFn);
+        Job job = BuildersKt.launch(view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launchBlock);
         WKWebView_EventDispatcherKt.getEventJobs(view).put(id, job);
         return id;
     }
@@ -29,11 +33,11 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
     public static void cancelEventJob(WKWebView view, String id) {
         view.getClass();
         id.getClass();
-        // The entry is removed before a(null) is called, so no stale entry stays. An unknown id
+        // The entry is removed before cancel(null) is called, so no stale entry stays. An unknown id
         // does nothing.
-        kotlinx.coroutines.g1_2 job = (kotlinx.coroutines.g1_2) WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
+        Job job = WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
     }
 }

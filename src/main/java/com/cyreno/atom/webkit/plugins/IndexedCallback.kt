@@ -5,6 +5,8 @@ import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
+import com.dravatro.kit.permission.PermissionCallback
+import floating.FloatingRequest
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -19,6 +21,10 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
+            2 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as JsCallback)
+            }
             4 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
@@ -26,6 +32,30 @@ class IndexedCallback(
             5 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as JsCallback)
+            }
+            9 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as RouteOptions?)
+            }
+            10 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as Boolean)
+            }
+            11 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as JsCallback)
+            }
+            12 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as PackageInfo2, req.second as JsCallback)
+            }
+            13 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as String)
+            }
+            14 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as String)
             }
             15 -> {
                 val args = arg1 as Args1<*>
@@ -35,11 +65,19 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
             }
+            25 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as FloatingRequest)
+            }
+            26 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as FloatingRequest)
+            }
             27 -> {
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as JsCallback)
             }
-            // The other indexes (0-3, 6-14, 16-23, 25, 26, 28 and else in the first commit) forward to plugins
+            // The other indexes (0, 1, 3, 6-8, 16-23, 28 and else in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> throw IllegalArgumentException("index $i")
         }

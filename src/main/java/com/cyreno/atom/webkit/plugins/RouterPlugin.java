@@ -2,7 +2,6 @@ package com.cyreno.atom.webkit.plugins;
 
 import app.webbridge.JsBridges;
 
-import app.parcel.AdapterFactories;
 import bridge.model.Args1;
 import bridge.model.JsRequest;
 import bridge.model.JsCallback;
@@ -14,8 +13,10 @@ import com.dravatro.kit.permission.PermissionCallback;
 import com.cyreno.webappkit.views.WebAppView;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
-import serializers.BooleanSerializer;
-import serializers.StringSerializer;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webbridge.WebViewBridge2;
 
 /**
@@ -36,10 +37,10 @@ public final class RouterPlugin implements WebAppPluginProvider {
         WebViewBridge2 bridge1 = JsBridges.getJsBridge(view);
         IndexedCallback openCallback = new IndexedCallback(openHandler, 9);
         JsRequest.Companion companion1 = JsRequest.Companion;
-        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         // The route string is required, but RouteOptions is nullable, so open may be called
         // without options. The count 2 covers both arguments.
-        bridge1.registerPlugin("tw.router.open", openCallback, companion1.serializer(stringSerializer, AdapterFactories.nullable(RouteOptions.Companion.serializer())), 2);
+        bridge1.registerPlugin("tw.router.open", openCallback, companion1.serializer(stringSerializer, BuiltinSerializersKt.getNullable(RouteOptions.Companion.serializer())), 2);
 
         // 注册 "tw.router.close" 处理器
         WebAppAction closeAction = new WebAppAction(view, 6);
@@ -66,7 +67,7 @@ public final class RouterPlugin implements WebAppPluginProvider {
         PermissionCallback animCallback = new PermissionCallback(view, 6);
         WebViewBridge2 bridge5 = JsBridges.getJsBridge(view);
         IndexedCallback animIndexedCallback = new IndexedCallback(animCallback, 10);
-        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+        KSerializer booleanSerializer = BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE);
         // Takes a single Boolean argument.
         bridge5.registerPlugin("tw.router.closeWithAnimation", animIndexedCallback, args1Companion.serializer(booleanSerializer), 1);
 

@@ -1,14 +1,20 @@
 package com.cyreno.atom.webkit.plugins
 
+import bd.MiniAppSyncState
+import bd.SyncStatus
 import bridge.model.JsCallback
-import events.SdkEventSystem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Returns only when the event flow ends or the calling coroutine is cancelled.
  */
-internal suspend fun subscribe(callback: JsCallback) {
-    val eventSystem = SdkEventSystem.instance
-    eventSystem.events.collect { event ->
-        callback(event)
+class SubscribeCoroutine(private val callback: JsCallback, unused: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val eventSystem = MiniAppSyncState.getInstance()
+        // Every sync status after the first start is sent, the current one first.
+        eventSystem.status.filterNotNull().collect { event ->
+            callback.dispatch(listOf(event), SyncStatus.serializer())
+        }
     }
 }

@@ -1,0 +1,71 @@
+package com.cyreno.atom.webkit.plugins
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import app.webbridge.jsBridge
+import app.webplugin.WebAppPluginProvider
+import bd.MiniAppSyncState
+import bd.SyncStatus
+import com.cyreno.atom.ui.R
+import com.cyreno.webappkit.views.WebAppView
+import com.zalledex.beebook.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** The launch, router and floating plugins called as a page calls them, in MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class AtomRouterPluginsTest {
+    init {
+        // Robolectric creates no manifest provider by itself: this runs the startup initializers (activity tracker).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { activity.contentView.addView(it) }): (String, String) -> String? {
+        view.jsBridge
+        plugins.forEach { it.attach(view) }
+        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        return { identifier, args ->
+            val before = shadowOf(view).lastEvaluatedJavascript
+            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+            for (i in 0 until 50) {
+                ShadowLooper.idleMainLooper()
+                if (shadowOf(view).lastEvaluatedJavascript != before) break
+                Thread.sleep(20)
+            }
+            shadowOf(view).lastEvaluatedJavascript
+        }
+    }
+
+    @Test
+    fun launchObservesSyncStateAndFinishRemovesTheOverlay() {
+        val view = WebAppView(activity).also { activity.contentView.addView(it) }
+        val call = page(LaunchWebAppPlugin(), view = view)
+        MiniAppSyncState.getInstance().update(SyncStatus.SYNCING)
+        assertEquals("window.__bridge__.CBDispatcher.invoke('s', \"SYNCING\")", call("tw.launch.observeSyncState", """{"arg0":{"id":"s"}}"""))
+        MiniAppSyncState.getInstance().update(SyncStatus.SUCCEED)
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(view).lastEvaluatedJavascript!!.contains("SUCCEED")) break
+            Thread.sleep(20)
+        }
+        assertEquals("window.__bridge__.CBDispatcher.invoke('s', \"SUCCEED\")", shadowOf(view).lastEvaluatedJavascript)
+
+        // The launch web app stands in the overlay until it calls tw.launch.finish.
+        val overlay = activity.findViewById<View>(R.id.atomui_overlay_webapp).apply { visibility = View.VISIBLE }
+        activity.supportFragmentManager.beginTransaction().add(R.id.atomui_overlay_webapp, Fragment(), "overlay_webapp").commitNow()
+        call("tw.launch.finish", "{}")
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("overlay_webapp"))
+        assertEquals(View.GONE, overlay.visibility)
+    }
+}
