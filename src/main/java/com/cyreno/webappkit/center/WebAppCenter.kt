@@ -20,7 +20,8 @@ import java.time.Instant
 
 class WebAppCenter : WebAppProvider {
 
-    internal val storage: WebAppStorage = WebAppStorage.getInstance()
+    // Read on each use, so a storage set after the center was made (a new database) is the one used.
+    internal val storage: WebAppStorage get() = WebAppStorage.getInstance()
     private val preferenceStore = PreferenceStore("TopSynchronizer")
 
     companion object {
