@@ -10,9 +10,12 @@ class a0_2(
     @JvmField val c: Any?,
 ) : (Any?, Any?) -> Any? {
 
-    // The constructor for the toolbar host (kind 0) comes back from a0_2.2 with its classes.
-
-    // Every kind (0-4 and else in the first commit) serves classes that do not compile yet (kind 2,
-    // the floating web app, waits for WebAppFragment); each comes back from a0_2.2 with them.
-    override fun invoke(p1: Any?, p2: Any?): Any? = throw IllegalArgumentException("kind $a")
+    /**
+     * Any kind other than 0 to 4 is handled as the array-filling branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (a) {
+        // The kinds of the first commit (0-4 and the array-filling else) reach classes that do not
+        // compile yet; they come back with them (a0_2.2.kt holds the first-commit form).
+        else -> throw IllegalArgumentException("kind $a")
+    }
 }

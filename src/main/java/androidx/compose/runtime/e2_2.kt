@@ -1,9 +1,12 @@
 package androidx.compose.runtime
 
 import android.view.View
+import android.view.ViewTreeObserver
 import com.zalledex.beebook.MainActivity
 import com.cyreno.atom.ui.R
 import com.cyreno.atom.ui.views.TouchPassthroughFrameLayout
+import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
+import com.cyreno.atom.webkit.plugins.KeyboardPlugin
 import floating.FloatingHost
 import floating.FloatingRequest
 import java.util.Objects
@@ -17,13 +20,37 @@ class e2_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) : (Any?) -> Any {
-    // The constructor for KeyboardPlugin (tag 3) comes back from e2_2.2 with that plugin.
+    /**
+     * Only the observer and listener are kept; tag 3 selects the branch that detaches the
+     * listener.
+     */
+    constructor(
+        plugin: KeyboardPlugin,
+        observer: ViewTreeObserver,
+        listener: KeyboardHeightListener,
+    ) : this(
+        3,
+        observer,
+        listener,
+    )
 
     /**
      * Every branch returns Unit except tag 13, which returns a TypefaceResult.
      */
     override fun invoke(value: Any?): Any {
         return when (a) {
+            3 -> {
+                val observer = b as ViewTreeObserver
+                val listener = c as KeyboardHeightListener
+                runCatching {
+                    // Calling methods on an observer that is no longer alive throws, so a dead
+                    // observer is skipped. runCatching absorbs any remaining failure.
+                    if (observer.isAlive) {
+                        observer.removeOnGlobalLayoutListener(listener)
+                    }
+                }
+                Unit
+            }
             6 -> {
                 val view = c as View
                 val request = value as FloatingRequest
@@ -42,8 +69,8 @@ class e2_2(
                 }
                 Unit
             }
-            // The other tags (0-5, 7-14 and else in the first commit) serve classes that do not
-            // compile yet; they come back from e2_2.2 with them.
+            // The other tags (0-2, 4, 5, 7-14 and else in the first commit) serve classes that do not
+            // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
     }

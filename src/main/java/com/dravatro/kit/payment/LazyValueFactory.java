@@ -30,8 +30,8 @@ public final class LazyValueFactory implements Function0 {
                 return Unit.INSTANCE;
             case 26:
                 return Boolean.FALSE;
-            // The other ids (0-22, 27, 28 and the default in the first commit) serve classes that
-            // do not compile yet; they come back from LazyValueFactory.2 with them.
+            // The other ids (0-22, 27, 28 and the default in the first commit) build values of classes
+            // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);
         }

@@ -6,10 +6,11 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cyreno.atom.webkit.plugins.EventJobHelper;
-import com.cyreno.atom.webkit.plugins.SubscribeCoroutine;
 import com.cyreno.webappkit.views.WebAppView;
-
+import com.cyreno.atom.webkit.plugins.AppearanceStage;
+import com.cyreno.atom.webkit.plugins.EventJobHelper;
+import com.cyreno.atom.webkit.plugins.EventPublisherCollector;
+import com.cyreno.atom.webkit.plugins.SubscribeCoroutine;
 import app.webplugin.WebAppPluginProvider;
 import bridge.model.JsCallback;
 
@@ -37,15 +38,29 @@ public final class PermissionCallback implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         switch (this.classId) {
-            // The other kinds (1-3, 5, 6, 8 and the default, the pan-modal resize, in the first commit) serve
-            // plugins that do not compile yet; they come back with those plugins.
-            default: {
-                throw new IllegalArgumentException("kind " + this.classId);
+            case 1: {
+                ((AppearanceStage)o).getClass();
+                EventJobHelper.cancelEventJob(this.view, "PageEvent-" + ((AppearanceStage)o).getRawValue());
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((JsCallback)o).getClass();
+                final WebAppView webAppView = this.view;
+                return EventJobHelper.startEventJob(webAppView, null, new EventPublisherCollector(webAppView, (JsCallback)o));
+            }
+            case 3: {
+                EventJobHelper.cancelEventJob(this.view, (String)o);
+                return Unit.INSTANCE;
             }
             case 4: {
                 ((JsCallback)o).getClass();
                 EventJobHelper.startEventJob(this.view, null, new SubscribeCoroutine((JsCallback)o, null));
                 return Unit.INSTANCE;
+            }
+            // The other kinds (5, 6, 8 and the default, the pan-modal resize, in the first commit) serve
+            // plugins that do not compile yet; they come back with those plugins.
+            default: {
+                throw new IllegalArgumentException("kind " + this.classId);
             }
             case 7: {
                 ((String)o).getClass();

@@ -2,10 +2,11 @@ package com.cyreno.atom.webkit.plugins;
 
 import com.cyreno.atom.webkit.events.WKWebView_EventDispatcherKt;
 import com.cyreno.webkit.WKWebView;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
 import app.webplugin.WebAppPluginProvider;
 
@@ -25,7 +26,7 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
         // Any job already under this id is ended first, so one id never maps to two running jobs.
         cancelEventJob(view, id);
         LaunchBlockLambda launchBlock = new LaunchBlockLambda(dispatchFn);
-        Job job = BuildersKt.launch(view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launchBlock);
+        Job job = BuildersKt.launch(view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) launchBlock);
         WKWebView_EventDispatcherKt.getEventJobs(view).put(id, job);
         return id;
     }
@@ -33,9 +34,9 @@ public abstract class EventJobHelper implements WebAppPluginProvider {
     public static void cancelEventJob(WKWebView view, String id) {
         view.getClass();
         id.getClass();
-        // The entry is removed before cancel(null) is called, so no stale entry stays. An unknown id
+        // The entry is removed before a(null) is called, so no stale entry stays. An unknown id
         // does nothing.
-        Job job = WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
+        Job job = (Job) WKWebView_EventDispatcherKt.getEventJobs(view).remove(id);
         if (job != null) {
             job.cancel(null);
         }
