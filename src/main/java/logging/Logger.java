@@ -21,6 +21,10 @@ public final class Logger {
         android.util.Log.e(label, String.valueOf(message));
     }
 
+    public void error(String message, Throwable error) {
+        android.util.Log.e(label, String.valueOf(message), error);
+    }
+
     /** Debug line, built only when debug logging is on for this label. */
     public void d(kotlin.jvm.functions.Function0<?> message) {
         if (android.util.Log.isLoggable(label, android.util.Log.DEBUG)) {

@@ -24,6 +24,10 @@ import com.dravatro.kit.audio.stringPluginResultCoroutine
 import bridge.model.Args1
 import bridge.model.JsRequest
 import kotlinx.serialization.json.JsonElement
+import com.dravatro.kit.ad.AdActionHandler
+import com.dravatro.kit.ad.AdLoadSuspendLambda
+import com.dravatro.kit.ad.InlinedCallLambda
+import com.dravatro.kit.ad.PluginInvokeLambda
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
@@ -164,7 +168,28 @@ class a1_2(
             Unit
         }
 
-        // The other branches (0-6, 8-19) reach classes that do not compile yet; they come back with
+        18 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginInvokeLambda(request, bridge, (c as AdLoadSuspendLambda)::invoke).invoke(this) }
+            }
+            Unit
+        }
+
+        19 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                // Same argument order as branch 12, with the helper last.
+                scope.launch { InlinedCallLambda(args, bridge, c as AdActionHandler).invoke(this) }
+            }
+            Unit
+        }
+
+        // The other branches (0-6, 8-17) reach classes that do not compile yet; they come back with
         // them (a1_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("a $a")
     }

@@ -1,6 +1,10 @@
 package androidx.compose.runtime
 
 import android.view.View
+import com.dravatro.kit.music.MusicBridge
+import com.cyreno.webappkit.views.WebAppView
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
 import android.view.ViewTreeObserver
 import com.zalledex.beebook.MainActivity
 import com.cyreno.atom.ui.R
@@ -39,6 +43,19 @@ class e2_2(
      */
     override fun invoke(value: Any?): Any {
         return when (a) {
+            2 -> {
+                val bridge = b as MusicBridge
+                val view = c as WebAppView
+                // The entry is keyed by the view's hash code as a string. Because it is removed
+                // first, a repeated call finds nothing to cancel.
+                val jobs = bridge.observers.remove(view.hashCode().toString()) as ConcurrentHashMap<*, *>?
+                if (jobs != null) {
+                    for (job in jobs.values) {
+                        (job as Job).cancel(null)
+                    }
+                }
+                Unit
+            }
             3 -> {
                 val observer = b as ViewTreeObserver
                 val listener = c as KeyboardHeightListener
@@ -69,7 +86,7 @@ class e2_2(
                 }
                 Unit
             }
-            // The other tags (0-2, 4, 5, 7-14 and else in the first commit) serve classes that do not
+            // The other tags (0, 1, 4, 5, 7-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
