@@ -2,11 +2,11 @@ package com.cyreno.atom.webkit.plugins
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import app.webbridge.jsBridge
 import app.webplugin.WebAppPluginProvider
 import bd.MiniAppSyncState
 import bd.SyncStatus
+import com.cyreno.atom.core.utils.ActivityStackInitializer
 import com.cyreno.atom.ui.R
 import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.MainActivity
@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
@@ -24,8 +25,8 @@ import webbridge.WebViewBridge
 @RunWith(RobolectricTestRunner::class)
 class AtomRouterPluginsTest {
     init {
-        // Robolectric creates no manifest provider by itself: this runs the startup initializers (activity tracker).
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+        // The activity tracker, registered as its startup initializer does.
+        ActivityStackInitializer().create(RuntimeEnvironment.getApplication())
     }
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
