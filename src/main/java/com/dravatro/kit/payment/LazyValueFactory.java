@@ -1,6 +1,7 @@
 package com.dravatro.kit.payment;
 
 import actions.ActionRunner;
+import com.dravatro.kit.permission.PermissionStatusSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,6 +21,8 @@ public final class LazyValueFactory implements Function0 {
         // Ids 1 and 8 produce equal values, as do 21 and 22. Ids 23 to 25 return Unit, with 24 and
         // 25 running an action first.
         switch (this.id) {
+            case 4:
+                return new PermissionStatusSerializer();
             case 23:
                 return Unit.INSTANCE;
             case 24:
@@ -30,7 +33,7 @@ public final class LazyValueFactory implements Function0 {
                 return Unit.INSTANCE;
             case 26:
                 return Boolean.FALSE;
-            // The other ids (0-22, 27, 28 and the default in the first commit) build values of classes
+            // The other ids (0-3, 5-22, 27, 28 and the default in the first commit) build values of classes
             // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);
