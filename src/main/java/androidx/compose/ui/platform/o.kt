@@ -11,7 +11,7 @@ import com.zalledex.beebook.WebAppRouteConfigurator
  */
 class o(private val kind: Int) : Runnable {
     override fun run() {
-        val activity = ActivityTrackerHolder.getTracker().findLiveActivity() as? MainActivity ?: return
+        val activity = ActivityTrackerHolder.getTracker().topActivity as? MainActivity ?: return
         when (kind) {
             1 -> activity.showHostingWebApp()
             else -> WebAppRouteConfigurator(activity, 4).invoke()

@@ -210,7 +210,28 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             }
-            // The other kinds (0-11, 15, 19, 21, 22, 24 and 25 in the first commit) launch the tasks of
+            case 25:
+                Args1 args16 = (Args1) obj;
+                args16.getClass();
+                WebViewBridge2 webViewBridge226 = this.owner;
+                rememberCoroutineScope1 = webViewBridge226.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // tw.router.canOpenWithPush passes a Function0 (LazyValueFactory 26) giving a
+                    // Boolean, not the PaymentState the first commit casts to: its value is answered.
+                    Function0 canOpen = (Function0) this.payload;
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        JsCallback callback = (JsCallback) args16.value;
+                        try {
+                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(canOpen.invoke(), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE)));
+                        } catch (Exception e) {
+                            WebViewBridge2.Companion.sendError(e, callback);
+                        }
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                }
+                break;
+            // The other kinds (1-11, 15, 19, 21, 22 and 24 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyreno.atom.ui.WebViewActivity;
 import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.atom.webkit.plugins.AppearanceStage;
 import com.cyreno.atom.webkit.plugins.EventJobHelper;
@@ -57,7 +58,14 @@ public final class PermissionCallback implements Function1 {
                 EventJobHelper.startEventJob(this.view, null, new SubscribeCoroutine((JsCallback)o, null));
                 return Unit.INSTANCE;
             }
-            // The other kinds (5, 6, 8 and the default, the pan-modal resize, in the first commit) serve
+            case 5: {
+                ((String)o).getClass();
+                final Context context = this.view.getContext();
+                WebViewActivity.Companion.getClass();
+                context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
+                return Unit.INSTANCE;
+            }
+            // The other kinds (6, 8 and the default, the pan-modal resize, in the first commit) serve
             // plugins that do not compile yet; they come back with those plugins.
             default: {
                 throw new IllegalArgumentException("kind " + this.classId);

@@ -3,6 +3,9 @@ package com.cyreno.atom.webkit.plugins
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
+import android.provider.Settings
+import he.IntentResolver
 import kotlinx.serialization.builtins.serializer
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
@@ -42,7 +45,71 @@ class WebAppActionHandler(
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (1, 3, 5-8 and else in the first commit) need screens and dialogs
+            6 -> {
+                val data = a1 as String
+                val callback = a2 as JsCallback
+                val uri = try {
+                    Uri.parse(data)
+                } catch (e: Exception) {
+                    e.message
+                    null
+                }
+                if (uri == null) {
+                    callback.dispatchJson("{error: \"cannot parse url\"}")
+                    return
+                }
+                val context = view.context
+                when (uri.scheme) {
+                    "photos-redirect" -> {
+                        try {
+                            val galleryIntent = Intent(Intent.ACTION_MAIN).apply {
+                                addCategory(Intent.CATEGORY_APP_GALLERY)
+                            }
+                            context.startActivity(galleryIntent)
+                        } catch (e: Exception) {
+                            val mediaIntent = Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
+                            context.startActivity(mediaIntent)
+                        }
+                        callback.dispatchJson("{value: true}")
+                        return
+                    }
+                    "App-prefs" -> {
+                        context.startActivity(Intent(Settings.ACTION_SETTINGS))
+                        callback.dispatchJson("{value: true}")
+                        return
+                    }
+                }
+                val intentView = Intent(Intent.ACTION_VIEW, uri).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                try {
+                    context.startActivity(intentView)
+                    callback.dispatchJson("{value: true}")
+                } catch (e: Exception) {
+                    callback.dispatchJson("{value: false}")
+                }
+            }
+
+            7 -> {
+                val info = a1 as PackageInfo2
+                val callback = a2 as JsCallback
+                try {
+                    val context = view.context
+                    val intent = IntentResolver.resolve(context, info.packageName, info.activityName)
+                    if (intent == null) {
+                        callback.dispatchJson("{value: false}")
+                        return
+                    }
+                    context.startActivity(intent)
+                    callback.dispatchJson("{value: true}")
+                } catch (e: Exception) {
+                    callback.dispatchJson("{value: false}")
+                }
+            }
+
+            // The other actions (1, 3, 5, 8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }

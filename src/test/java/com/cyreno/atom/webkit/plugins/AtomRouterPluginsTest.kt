@@ -1,5 +1,6 @@
 package com.cyreno.atom.webkit.plugins
 
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.webbridge.jsBridge
@@ -8,6 +9,7 @@ import bd.MiniAppSyncState
 import bd.SyncStatus
 import com.cyreno.atom.core.utils.ActivityStackInitializer
 import com.cyreno.atom.ui.R
+import com.cyreno.atom.ui.WebViewActivity
 import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.MainActivity
 import org.junit.Assert.assertEquals
@@ -68,5 +70,18 @@ class AtomRouterPluginsTest {
         ShadowLooper.idleMainLooper()
         assertNull(activity.supportFragmentManager.findFragmentByTag("overlay_webapp"))
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun routerOpensSchemesPackagesAndTheInAppBrowser() {
+        val call = page(RouterPlugin())
+        assertEquals("window.__bridge__.CBDispatcher.invoke('p', {\"value\":false})", call("tw.router.canOpenWithPush", """{"arg0":{"id":"p"}}"""))
+        assertEquals("window.__bridge__.CBDispatcher.invoke('s', {value: true})", call("tw.router.openScheme", """{"arg0":"App-prefs:root","arg1":{"id":"s"}}"""))
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals("window.__bridge__.CBDispatcher.invoke('k', {value: false})", call("tw.router.openPackage", """{"arg0":{"packageName":"no.such.app"},"arg1":{"id":"k"}}"""))
+        call("tw.router.openSafariInApp", """{"arg0":"https://example.com/"}""")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://example.com/", browser.getStringExtra("extra_url"))
     }
 }
