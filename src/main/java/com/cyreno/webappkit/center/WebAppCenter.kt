@@ -20,8 +20,7 @@ import java.time.Instant
 
 class WebAppCenter : WebAppProvider {
 
-    // Read on each use, so a storage set after the center was made (a new database) is the one used.
-    internal val storage: WebAppStorage get() = WebAppStorage.getInstance()
+    internal val storage: WebAppStorage = WebAppStorage.getInstance()
     private val preferenceStore = PreferenceStore("TopSynchronizer")
 
     companion object {

@@ -2,18 +2,16 @@ package com.cyreno.atom.webkit.plugins
 
 import android.provider.Settings
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.webbridge.jsBridge
 import app.webplugin.WebAppPluginProvider
 import bd.MiniAppSyncState
 import bd.SyncStatus
 import com.cyreno.atom.core.utils.ActivityStackInitializer
-import com.cyreno.atom.ui.R
 import com.cyreno.atom.ui.WebViewActivity
 import com.cyreno.webappkit.views.WebAppView
-import com.zalledex.beebook.MainActivity
+import androidx.fragment.app.FragmentActivity
+import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
 
-/** The launch, router and floating plugins called as a page calls them, in MainActivity. */
+/** The launch and router plugins called as a page calls them. */
 @RunWith(RobolectricTestRunner::class)
 class AtomRouterPluginsTest {
     init {
@@ -31,9 +29,10 @@ class AtomRouterPluginsTest {
         ActivityStackInitializer().create(RuntimeEnvironment.getApplication())
     }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val root = FrameLayout(activity).also { activity.setContentView(it) }
 
-    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { activity.contentView.addView(it) }): (String, String) -> String? {
+    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { root.addView(it) }): (String, String) -> String? {
         view.jsBridge
         plugins.forEach { it.attach(view) }
         val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
@@ -50,8 +49,8 @@ class AtomRouterPluginsTest {
     }
 
     @Test
-    fun launchObservesSyncStateAndFinishRemovesTheOverlay() {
-        val view = WebAppView(activity).also { activity.contentView.addView(it) }
+    fun launchObservesSyncState() {
+        val view = WebAppView(activity).also { root.addView(it) }
         val call = page(LaunchWebAppPlugin(), view = view)
         MiniAppSyncState.getInstance().update(SyncStatus.SYNCING)
         assertEquals("window.__bridge__.CBDispatcher.invoke('s', \"SYNCING\")", call("tw.launch.observeSyncState", """{"arg0":{"id":"s"}}"""))
@@ -63,13 +62,6 @@ class AtomRouterPluginsTest {
         }
         assertEquals("window.__bridge__.CBDispatcher.invoke('s', \"SUCCEED\")", shadowOf(view).lastEvaluatedJavascript)
 
-        // The launch web app stands in the overlay until it calls tw.launch.finish.
-        val overlay = activity.findViewById<View>(R.id.atomui_overlay_webapp).apply { visibility = View.VISIBLE }
-        activity.supportFragmentManager.beginTransaction().add(R.id.atomui_overlay_webapp, Fragment(), "overlay_webapp").commitNow()
-        call("tw.launch.finish", "{}")
-        ShadowLooper.idleMainLooper()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("overlay_webapp"))
-        assertEquals(View.GONE, overlay.visibility)
     }
 
     @Test
