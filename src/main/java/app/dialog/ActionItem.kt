@@ -1,6 +1,5 @@
 package app.dialog
 
-import nf.Action0
 
 /**
  * One dialog action; data-class equality compares title, style and handler together.
@@ -8,7 +7,7 @@ import nf.Action0
 data class ActionItem(
     val title: String,
     val style: ActionStyle,
-    val handler: Action0
+    val handler: () -> Any?
 ) {
     override fun toString(): String = "Action(title=$title, style=$style, handler=$handler)"
 }

@@ -16,9 +16,8 @@ import android.view.Window
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.CommonUtils
 import com.cyreno.atom.ui.R
-import he.Dimensions
+import metrics.Dimensions
 import kotlin.math.sqrt
 
 /**
@@ -44,7 +43,7 @@ internal class ActionSheetDialog(
      * Result of the down hit test; null between gestures and once the finger moves beyond
      * touchSlop.
      */
-    private var touchResult: CommonUtils? = null
+    private var touchResult: HitResult? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +133,7 @@ internal class ActionSheetDialog(
         }
     }
 
-    private fun hitTest(ev: MotionEvent): CommonUtils {
+    private fun hitTest(ev: MotionEvent): HitResult {
         val contentView = this.contentView ?: return NoHit
 
         val loc = IntArray(2)

@@ -16,9 +16,8 @@ import android.view.Window
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.CommonUtils
 import com.cyreno.atom.ui.R
-import he.Dimensions
+import metrics.Dimensions
 
 /**
  * Centred alert. As in the action sheet, buttons are not clickable and dispatchTouchEvent drives
@@ -144,7 +143,7 @@ internal class AlertDialogView(
         }
     }
 
-    private fun hitTest(ev: MotionEvent): CommonUtils {
+    private fun hitTest(ev: MotionEvent): HitResult {
         // Before onCreate there is no content view, so every touch is NoHit.
         val contentView = this.contentView ?: return NoHit
 

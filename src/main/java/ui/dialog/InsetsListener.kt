@@ -5,9 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowInsets
 import android.view.animation.DecelerateInterpolator
-import android.webkit.WebView
 import animation.EditorAnimationListener
-import webview.WebViewInsetsHelper
 
 class InsetsListener(
     val target: KeyEvent.Callback,
@@ -35,11 +33,9 @@ class InsetsListener(
 
                 return insets
             }
-            else -> {
-                val webView = target as WebView
-                WebViewInsetsHelper.applyInsets(webView, insets)
-                return insets
-            }
+            // The other kind (else in the first commit: a web view's insets) needs a helper that
+            // does not compile yet; it comes back with it (InsetsListener.2.kt).
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

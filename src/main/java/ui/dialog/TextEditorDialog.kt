@@ -34,11 +34,11 @@ class TextEditorDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.atomui_dialog_text_editor)
         // 初始化视图
-        editorView = findViewById(R.id.atomui_editor)
-        clearButton = findViewById(R.id.atomui_clear)
-        confirmButton = findViewById(R.id.atomui_confirm)
-        tipsText = findViewById(R.id.atomui_tips)
-        keyboardView = findViewById(R.id.keyboard_view)
+        editorView = findViewById<EditText>(R.id.atomui_editor)!!
+        clearButton = findViewById<TextView>(R.id.atomui_clear)!!
+        confirmButton = findViewById<TextView>(R.id.atomui_confirm)!!
+        tipsText = findViewById<TextView>(R.id.atomui_tips)!!
+        keyboardView = findViewById<FrameLayout>(R.id.keyboard_view)!!
         findViewById<View>(android.R.id.content)?.setOnApplyWindowInsetsListener(
             InsetsListener(this, 0)
         )

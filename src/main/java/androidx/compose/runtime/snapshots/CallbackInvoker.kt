@@ -7,6 +7,7 @@ import com.cyreno.atom.webkit.plugins.AppearanceStage
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
 import com.cyreno.atom.webkit.plugins.HUDDisplayOptions
+import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
 import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.dravatro.kit.permission.PermissionCallback
 import app.network.BaseClient
@@ -54,6 +55,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
+            22 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as JsCallback)
+                Unit
+            }
             25 -> {
                 val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as AppearanceStage, r.payload as JsCallback)
@@ -64,12 +70,17 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as PermissionCallback).invoke(stage)
                 Unit
             }
+            27 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback?)
+                Unit
+            }
             28 -> {
                 val s = (param as Args1<*>).value as String
                 (callback as PermissionCallback).invoke(s)
                 Unit
             }
-            // The other kinds (0, 2-18, 20, 22 and 27 in the first commit) forward to plugins that do
+            // The other kinds (0, 2-18 and 20 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

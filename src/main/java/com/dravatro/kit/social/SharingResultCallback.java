@@ -2,21 +2,21 @@ package com.dravatro.kit.social;
 
 import android.util.Base64;
 import bridge.model.JsCallback;
-import app.dispatch.ListUtils2;
-import functions.Callback1;
-import json.JsonCodec;
-import json.ScriptArgument;
-import json.ScriptArgumentSerializer;
-import jsonconfig.JsonHolder;
-import plugin.BooleanKeys;
-import app.core.StringKeys;
-import stdlib.Unit;
+import json.JsonHolder;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * The variant selects the result shape: 0 Boolean, 1 String, 2 JSON or String, anything else raw
  * bytes.
  */
-public final class SharingResultCallback implements Callback1 {
+public final class SharingResultCallback implements Function1 {
     public final JsCallback callback;
     public final int variant;
 
@@ -36,13 +36,13 @@ public final class SharingResultCallback implements Callback1 {
                 // dispatch unconditionally.
                 if (jsCallback != null) {
                     Boolean[] boolArr = {(Boolean) obj};
-                    jsCallback.dispatch(ListUtils2.asList(boolArr), BooleanKeys.INSTANCE);
+                    jsCallback.dispatch(CollectionsKt.listOf(boolArr), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE));
                 }
                 return Unit.INSTANCE;
             case 1:
                 ((String) obj).getClass();
                 String[] strArr = {(String) obj};
-                jsCallback.dispatch(ListUtils2.asList(strArr), StringKeys.INSTANCE);
+                jsCallback.dispatch(CollectionsKt.listOf(strArr), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
@@ -56,13 +56,13 @@ public final class SharingResultCallback implements Callback1 {
                 // The string is passed through as raw JSON only if it parses as a ScriptArgument;
                 // otherwise it is sent as a quoted string.
                 try {
-                    JsonCodec codec = JsonHolder.json;
+                    Json codec = JsonHolder.json;
                     codec.getClass();
-                    ScriptArgument argument = (ScriptArgument) codec.decodeFromString(ScriptArgumentSerializer.INSTANCE, str);
+                    JsonElement argument = (JsonElement) codec.decodeFromString(JsonElement.Companion.serializer(), str);
                     jsCallback.dispatchJson(str);
                 } catch (Exception unused) {
                     String[] strArr2 = {str};
-                    jsCallback.dispatch(ListUtils2.asList(strArr2), StringKeys.INSTANCE);
+                    jsCallback.dispatch(CollectionsKt.listOf(strArr2), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
                 }
                 return Unit.INSTANCE;
             default:

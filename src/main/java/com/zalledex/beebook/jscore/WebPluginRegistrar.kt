@@ -18,6 +18,9 @@ import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
+import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
+import androidx.compose.runtime.snapshots.CallbackInvoker
 import com.cyreno.webappkit.plugins.CacheKeyRemover
 import com.cyreno.webappkit.plugins.ObserveCoroutine
 import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
@@ -35,6 +38,7 @@ import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
@@ -213,6 +217,26 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1) as (Throwable?) -> Unit)
             }
 
+            4 -> {
+                val editorAction = WebAppActionHandler(view, 1)
+                view.jsBridge.registerPlugin(
+                    "tw.showTextEditor",
+                    CallbackInvoker(editorAction, 22),
+                    JsRequest.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
+                    2
+                )
+            }
+
+            5 -> {
+                val scriptAction = WebAppActionHandler(view, 3)
+                view.jsBridge.registerPlugin(
+                    "tw.evaluateJavascript",
+                    CallbackInvoker(scriptAction, 27),
+                    JsRequest.serializer(String.serializer(), (JsCallback.serializer() as KSerializer<JsCallback>).nullable),
+                    2
+                )
+            }
+
             14 -> {
                 val forwardObserver = a_2(15)
                 view.jsBridge.registerPlugin(
@@ -223,7 +247,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (1, 3-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
+            // The other kinds (1, 3, 6, 7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

@@ -7,6 +7,10 @@ import kotlinx.serialization.builtins.serializer
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
 import bridge.model.JsCallback
+import com.dravatro.kit.social.SharingResultCallback
+import ui.dialog.EditorConfiguration
+import ui.dialog.TextEditorDialog
+import ui.dialog.ToastType
 import app.webplugin.WebAppPluginProvider
 
 class WebAppActionHandler(
@@ -18,6 +22,43 @@ class WebAppActionHandler(
 
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
+
+            1 -> {
+                val params = a1 as TextEditorConfiguration
+                val cb = a2 as JsCallback
+
+                val content = params.text ?: ""
+                val maxLines = params.initializeHeightByLines ?: 3
+                val singleLine = params.singleLine ?: false
+                val viewMode = params.mode
+                val displayMode = if (viewMode != null) {
+                    try {
+                        ToastType.valueOf(viewMode.uppercase())
+                    } catch (e: Exception) {
+                        e.message
+                        null
+                    } ?: ToastType.ONCE
+                } else {
+                    ToastType.ONCE
+                }
+                val inputType = params.keyboardType ?: 0
+                val hint = params.tips ?: ""
+                val charLimit = params.maxLength ?: Int.MAX_VALUE
+                val placeholderText = params.placeholder ?: ""
+
+                val config = EditorConfiguration(
+                    initializeText = content,
+                    initializeHeightByLines = maxLines,
+                    singleLine = singleLine,
+                    mode = displayMode,
+                    keyboardType = inputType,
+                    tips = hint,
+                    maxLength = charLimit,
+                    placeholder = placeholderText,
+                )
+
+                TextEditorDialog(view.context, config, SharingResultCallback(cb, 1)).show()
+            }
 
             0 -> {
                 val path = a1 as String
@@ -42,7 +83,19 @@ class WebAppActionHandler(
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (1, 3, 5-8 and else in the first commit) need screens and dialogs
+            3 -> {
+                val script = a1 as String
+                val callback = a2 as JsCallback?
+                val resultCallback = SharingResultCallback(callback, 2)
+                // Scripts must be evaluated on the web view's own thread
+                if (Thread.currentThread() == view.webViewLooper.thread) {
+                    view.evaluateJavascript(script) { resultCallback(it) }
+                } else {
+                    view.post { view.evaluateJavascript(script) { resultCallback(it) } }
+                }
+            }
+
+            // The other actions (5-8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }

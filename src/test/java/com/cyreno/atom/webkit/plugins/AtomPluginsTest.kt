@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import com.zalledex.beebook.jscore.WebPluginRegistrar
+import ui.dialog.TextEditorDialog
 
 /** Each atom plugin called as a page calls it: {identifier, args} through webkit_bridge.postMessage. */
 @RunWith(RobolectricTestRunner::class)
@@ -239,5 +241,29 @@ class AtomPluginsTest {
         reply("ra")
         post("tw.memoryCache.getItem", """{"arg0":"k2","arg1":{"id":"g3"}}""")
         assertEquals(", { value: null })", reply("g3"))
+    }
+
+    @Test
+    fun textEditorAnswersWithTheConfirmedText() {
+        attach(WebPluginRegistrar(4))
+        post("tw.showTextEditor", """{"arg0":{"text":"hi","tips":"Say it","singleLine":true},"arg1":{"id":"t"}}""")
+        ShadowLooper.idleMainLooper()
+        val editor = ShadowDialog.getLatestDialog() as TextEditorDialog
+        assertEquals("hi", editor.editorView.text.toString())
+        assertEquals("Say it", editor.tipsText.text.toString())
+        editor.editorView.setText("hello")
+        editor.confirmButton.performClick()
+        assertEquals(", \"hello\")", reply("t"))
+        assertFalse(editor.isShowing)
+    }
+
+    @Test
+    fun evaluateJavascriptRunsTheScriptAndAnswersItsResult() {
+        attach(WebPluginRegistrar(5))
+        post("tw.evaluateJavascript", """{"arg0":"document.title","arg1":{"id":"e"}}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals("document.title", shadowOf(view).lastEvaluatedJavascript)
+        shadowOf(view).lastEvaluatedJavascriptCallback.onReceiveValue("\"Home\"")
+        assertEquals(", \"Home\")", reply("e"))
     }
 }
