@@ -1,5 +1,6 @@
 package app.dispatch
 
+import ads.bridge.AdManager
 import com.cyreno.atom.webkit.plugins.WebAppCachePlugin
 import com.cyreno.webappkit.plugins.PluginRegistry
 
@@ -15,6 +16,10 @@ class TaggedInvoker(
 
     override fun invoke(): Any? {
         when (kind) {
+            // The ad service an AdPlugin (payload) works with.
+            14 -> {
+                return AdManager.INSTANCE
+            }
             16 -> {
                 val plugin = payload as WebAppCachePlugin
                 val registry = PluginRegistry.instance
@@ -26,7 +31,7 @@ class TaggedInvoker(
                 }
                 return 0
             }
-            // The other kinds (0-15, 17-28 and the default in the first commit) serve classes that
+            // The other kinds (0-13, 15, 17-28 and the default in the first commit) serve classes that
             // do not compile yet; they come back with them (TaggedInvoker.2.kt).
             else -> throw IllegalArgumentException("kind $kind")
         }
