@@ -1,5 +1,6 @@
 package com.dravatro.kit.payment;
 
+import actions.ActionRunner;
 import com.dravatro.kit.permission.PermissionStatusSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +25,15 @@ public final class LazyValueFactory implements Function0 {
                 return new PermissionStatusSerializer();
             case 23:
                 return Unit.INSTANCE;
-            // The other ids (0-3, 5-22, 24-28 and the default in the first commit) build values of classes
+            case 24:
+                ActionRunner.run(new androidx.compose.ui.platform.o(1));
+                return Unit.INSTANCE;
+            case 25:
+                ActionRunner.run(new androidx.compose.ui.platform.o(2));
+                return Unit.INSTANCE;
+            case 26:
+                return Boolean.FALSE;
+            // The other ids (0-3, 5-22, 27, 28 and the default in the first commit) build values of classes
             // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);

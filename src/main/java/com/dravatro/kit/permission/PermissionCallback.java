@@ -6,10 +6,13 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyreno.atom.ui.WebViewActivity;
 import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.atom.webkit.plugins.AppearanceStage;
 import com.cyreno.atom.webkit.plugins.EventJobHelper;
 import com.cyreno.atom.webkit.plugins.EventPublisherCollector;
+import com.cyreno.atom.webkit.plugins.SubscribeCoroutine;
+import app.webplugin.WebAppPluginProvider;
 import bridge.model.JsCallback;
 
 import kotlin.Unit;
@@ -24,7 +27,9 @@ public final class PermissionCallback implements Function1 {
         this.view = view;
     }
     
-    public PermissionCallback(final EventJobHelper helper, final WebAppView view, final int classId) {
+    // Taken by the event plugins (kinds 1-3, as EventJobHelper in the first commit) and by
+    // LaunchWebAppPlugin (kind 4); the plugin itself is not kept.
+    public PermissionCallback(final WebAppPluginProvider helper, final WebAppView view, final int classId) {
         this.classId = classId;
         this.view = view;
     }
@@ -48,7 +53,19 @@ public final class PermissionCallback implements Function1 {
                 EventJobHelper.cancelEventJob(this.view, (String)o);
                 return Unit.INSTANCE;
             }
-            // The other kinds (4-6, 8 and the default, the pan-modal resize, in the first commit) serve
+            case 4: {
+                ((JsCallback)o).getClass();
+                EventJobHelper.startEventJob(this.view, null, new SubscribeCoroutine((JsCallback)o, null));
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                ((String)o).getClass();
+                final Context context = this.view.getContext();
+                WebViewActivity.Companion.getClass();
+                context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
+                return Unit.INSTANCE;
+            }
+            // The other kinds (6, 8 and the default, the pan-modal resize, in the first commit) serve
             // plugins that do not compile yet; they come back with those plugins.
             default: {
                 throw new IllegalArgumentException("kind " + this.classId);

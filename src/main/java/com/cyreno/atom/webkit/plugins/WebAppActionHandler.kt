@@ -3,10 +3,17 @@ package com.cyreno.atom.webkit.plugins
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
+import android.provider.Settings
+import he.IntentResolver
 import kotlinx.serialization.builtins.serializer
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.launch
 import bridge.model.JsCallback
+import com.dravatro.kit.social.SharingResultCallback
+import ui.dialog.EditorConfiguration
+import ui.dialog.TextEditorDialog
+import ui.dialog.ToastType
 import app.webplugin.WebAppPluginProvider
 
 class WebAppActionHandler(
@@ -18,6 +25,43 @@ class WebAppActionHandler(
 
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
+
+            1 -> {
+                val params = a1 as TextEditorConfiguration
+                val cb = a2 as JsCallback
+
+                val content = params.text ?: ""
+                val maxLines = params.initializeHeightByLines ?: 3
+                val singleLine = params.singleLine ?: false
+                val viewMode = params.mode
+                val displayMode = if (viewMode != null) {
+                    try {
+                        ToastType.valueOf(viewMode.uppercase())
+                    } catch (e: Exception) {
+                        e.message
+                        null
+                    } ?: ToastType.ONCE
+                } else {
+                    ToastType.ONCE
+                }
+                val inputType = params.keyboardType ?: 0
+                val hint = params.tips ?: ""
+                val charLimit = params.maxLength ?: Int.MAX_VALUE
+                val placeholderText = params.placeholder ?: ""
+
+                val config = EditorConfiguration(
+                    initializeText = content,
+                    initializeHeightByLines = maxLines,
+                    singleLine = singleLine,
+                    mode = displayMode,
+                    keyboardType = inputType,
+                    tips = hint,
+                    maxLength = charLimit,
+                    placeholder = placeholderText,
+                )
+
+                TextEditorDialog(view.context, config, SharingResultCallback(cb, 1)).show()
+            }
 
             0 -> {
                 val path = a1 as String
@@ -42,7 +86,83 @@ class WebAppActionHandler(
                 view.coroutineScope.launch { MessageBus.instance.emitEvent(value, name) }
             }
 
-            // The other actions (1, 3, 5-8 and else in the first commit) need screens and dialogs
+            3 -> {
+                val script = a1 as String
+                val callback = a2 as JsCallback?
+                val resultCallback = SharingResultCallback(callback, 2)
+                // Scripts must be evaluated on the web view's own thread
+                if (Thread.currentThread() == view.webViewLooper.thread) {
+                    view.evaluateJavascript(script) { resultCallback(it) }
+                } else {
+                    view.post { view.evaluateJavascript(script) { resultCallback(it) } }
+                }
+            }
+
+            6 -> {
+                val data = a1 as String
+                val callback = a2 as JsCallback
+                val uri = try {
+                    Uri.parse(data)
+                } catch (e: Exception) {
+                    e.message
+                    null
+                }
+                if (uri == null) {
+                    callback.dispatchJson("{error: \"cannot parse url\"}")
+                    return
+                }
+                val context = view.context
+                when (uri.scheme) {
+                    "photos-redirect" -> {
+                        try {
+                            val galleryIntent = Intent(Intent.ACTION_MAIN).apply {
+                                addCategory(Intent.CATEGORY_APP_GALLERY)
+                            }
+                            context.startActivity(galleryIntent)
+                        } catch (e: Exception) {
+                            val mediaIntent = Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
+                            context.startActivity(mediaIntent)
+                        }
+                        callback.dispatchJson("{value: true}")
+                        return
+                    }
+                    "App-prefs" -> {
+                        context.startActivity(Intent(Settings.ACTION_SETTINGS))
+                        callback.dispatchJson("{value: true}")
+                        return
+                    }
+                }
+                val intentView = Intent(Intent.ACTION_VIEW, uri).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                try {
+                    context.startActivity(intentView)
+                    callback.dispatchJson("{value: true}")
+                } catch (e: Exception) {
+                    callback.dispatchJson("{value: false}")
+                }
+            }
+
+            7 -> {
+                val info = a1 as PackageInfo2
+                val callback = a2 as JsCallback
+                try {
+                    val context = view.context
+                    val intent = IntentResolver.resolve(context, info.packageName, info.activityName)
+                    if (intent == null) {
+                        callback.dispatchJson("{value: false}")
+                        return
+                    }
+                    context.startActivity(intent)
+                    callback.dispatchJson("{value: true}")
+                } catch (e: Exception) {
+                    callback.dispatchJson("{value: false}")
+                }
+            }
+
+            // The other actions (5, 8 and else in the first commit) need screens and dialogs
             // that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("action $actionId")
         }
