@@ -205,38 +205,6 @@ public final class a_2 implements Callback1 {
                         return null;
                 }
                 return Boolean.valueOf(supported);
-            case 11:
-                ToastRequest toastRequest = (ToastRequest) argument;
-                ToastType level = toastRequest.level;
-                // A request without a level is shown as INFO.
-                if (level == null) {
-                    level = ToastType.INFO;
-                }
-                String icon = toastRequest.icon;
-                String message = toastRequest.message;
-                // Without an icon, no bitmap is decoded. Otherwise the icon text goes through
-                // decodeBase64Bitmap before the toast is shown.
-                if (icon == null) {
-                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, null, WebPluginRegistrar.toToastLevel(level), null, null, 56);
-                } else {
-                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, WebPluginRegistrar.decodeBase64Bitmap(icon), WebPluginRegistrar.toToastLevel(level), null, null, 56);
-                }
-                return Unit.INSTANCE;
-            case 12:
-                // Behaves exactly like case 11.
-                ToastRequest toastRequest2 = (ToastRequest) argument;
-                ToastType level2 = toastRequest2.level;
-                if (level2 == null) {
-                    level2 = ToastType.INFO;
-                }
-                String icon2 = toastRequest2.icon;
-                String message2 = toastRequest2.message;
-                if (icon2 == null) {
-                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, null, WebPluginRegistrar.toToastLevel(level2), null, null, 56);
-                } else {
-                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, WebPluginRegistrar.decodeBase64Bitmap(icon2), WebPluginRegistrar.toToastLevel(level2), null, null, 56);
-                }
-                return Unit.INSTANCE;
             case 14:
                 String rawValue = (String) argument;
                 InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;

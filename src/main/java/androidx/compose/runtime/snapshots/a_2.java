@@ -5,6 +5,9 @@ import android.os.Bundle;
 import bridge.model.JsCallback;
 
 import com.cyreno.atom.ui.routes.MiniAppRoute;
+import com.cyreno.atom.webkit.plugins.ToastRequest;
+import com.cyreno.atom.webkit.plugins.ToastType;
+import com.zalledex.beebook.jscore.WebPluginRegistrar;
 import com.cyreno.webappkit.WebAppFragment;
 
 import java.util.Collections;
@@ -16,6 +19,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import presentation.FragmentResult;
+import toast.ToastPresenter;
 
 /**
  * Each instance runs one callback picked by the id passed to the constructor. Ids 0 to 28 have
@@ -35,6 +39,38 @@ public final class a_2 implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object argument) {
         switch (this.a) {
+            case 11:
+                ToastRequest toastRequest = (ToastRequest) argument;
+                ToastType level = toastRequest.level;
+                // A request without a level is shown as INFO.
+                if (level == null) {
+                    level = ToastType.INFO;
+                }
+                String icon = toastRequest.icon;
+                String message = toastRequest.message;
+                // Without an icon, no bitmap is decoded. Otherwise the icon text goes through
+                // decodeBase64Bitmap before the toast is shown.
+                if (icon == null) {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, null, WebPluginRegistrar.toToastLevel(level), null, null, 56);
+                } else {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message, WebPluginRegistrar.decodeBase64Bitmap(icon), WebPluginRegistrar.toToastLevel(level), null, null, 56);
+                }
+                return Unit.INSTANCE;
+            case 12:
+                // Behaves exactly like case 11.
+                ToastRequest toastRequest2 = (ToastRequest) argument;
+                ToastType level2 = toastRequest2.level;
+                if (level2 == null) {
+                    level2 = ToastType.INFO;
+                }
+                String icon2 = toastRequest2.icon;
+                String message2 = toastRequest2.message;
+                if (icon2 == null) {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, null, WebPluginRegistrar.toToastLevel(level2), null, null, 56);
+                } else {
+                    ToastPresenter.showWithDefaults(ToastPresenter.INSTANCE, message2, WebPluginRegistrar.decodeBase64Bitmap(icon2), WebPluginRegistrar.toToastLevel(level2), null, null, 56);
+                }
+                return Unit.INSTANCE;
             case 13:
                 MiniAppRoute routeConfig = (MiniAppRoute) argument;
                 KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(WebAppFragment.class);
@@ -54,7 +90,7 @@ public final class a_2 implements Function1<Object, Object> {
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-12, 14, 16-20, 22, 24 and the default in the first commit) reach classes
+            // The other cases (0-10, 14, 16-20, 22, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

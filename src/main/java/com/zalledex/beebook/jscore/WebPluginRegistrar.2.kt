@@ -261,21 +261,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             9 -> {
-                val showToast = a_2(this, 11)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.showToast",
-                    IndexedCallback(showToast, 16),
-                    Args1.serializer(ToastRequest.serializer()),
-                    1
-                )
-                val showToastOnTop = a_2(this, 12)
-                view.jsBridge.registerPlugin(
-                    "tw.showToastOnTop",
-                    IndexedCallback(showToastOnTop, 17),
-                    Args1.serializer(ToastRequest.serializer()),
-                    1
-                )
                 val showActionToast = g_2(this)
                 view.jsBridge.registerPlugin(
                     "tw.showActionToast",
@@ -440,14 +425,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             15 -> {
-                val observer = a_2(21)
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.observeStatusBarClicked",
-                    ScopedActionFunction(observer, 7),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
                 val presentAction = WebAppActionHandler(view, 9)
                 val alertBridge = view.jsBridge
                 alertBridge.registerPlugin(
@@ -550,13 +527,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             // collected into an array first. BitmapFactory returns null when the decoded bytes are
             // not an image it can read.
             return BitmapFactory.decodeStream(Base64InputStream(inputStream, Base64.DEFAULT))
-        }
-
-        @JvmStatic
-        fun toToastLevel(type: ToastType): ToastLevel = when (type) {
-            ToastType.WARNING -> ToastLevel.WARNING
-            ToastType.INFO, ToastType.SUCCESS -> ToastLevel.SUCCESS
-            ToastType.ERROR -> ToastLevel.ERROR
         }
 
         @JvmStatic

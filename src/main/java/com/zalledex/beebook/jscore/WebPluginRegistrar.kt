@@ -18,7 +18,10 @@ import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
+import com.cyreno.atom.webkit.plugins.ToastRequest
+import com.cyreno.atom.webkit.plugins.ToastType
 import com.cyreno.webappkit.plugins.CacheKeyRemover
+import com.cyreno.webappkit.plugins.CallbackAdapter
 import com.cyreno.webappkit.plugins.ObserveCoroutine
 import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
 import com.cyreno.webappkit.plugins.QueryObserverRegistry
@@ -33,6 +36,7 @@ import bridge.model.JsCallback
 import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
 import java.io.ByteArrayInputStream
+import xd.ToastLevel
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.serialization.builtins.nullable
@@ -115,6 +119,24 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // the same way.
                 view.jsBridge.registerHandler("tw.privacy.accept", acceptAction)
                 view.jsBridge.registerHandler("tw.privacyConfirm", acceptAction)
+            }
+
+            9 -> {
+                val showToast = a_2(this, 11)
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.showToast",
+                    IndexedCallback(showToast, 16),
+                    Args1.serializer(ToastRequest.serializer()),
+                    1
+                )
+                val showToastOnTop = a_2(this, 12)
+                view.jsBridge.registerPlugin(
+                    "tw.showToastOnTop",
+                    IndexedCallback(showToastOnTop, 17),
+                    Args1.serializer(ToastRequest.serializer()),
+                    1
+                )
             }
 
             10 -> {
@@ -223,7 +245,18 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (1, 3-7, 9, 11, 13, 15-19 and else in the first commit) reach classes that do
+            15 -> {
+                val observer = a_2(21)
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.observeStatusBarClicked",
+                    CallbackAdapter(observer, 7),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
+            // The other kinds (3-7, 11, 13, 16-19 and else in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}
@@ -249,6 +282,13 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             // collected into an array first. BitmapFactory returns null when the decoded bytes are
             // not an image it can read.
             return BitmapFactory.decodeStream(Base64InputStream(inputStream, Base64.DEFAULT))
+        }
+
+        @JvmStatic
+        fun toToastLevel(type: ToastType): ToastLevel = when (type) {
+            ToastType.WARNING -> ToastLevel.WARNING
+            ToastType.INFO, ToastType.SUCCESS -> ToastLevel.SUCCESS
+            ToastType.ERROR -> ToastLevel.ERROR
         }
 
         @JvmStatic

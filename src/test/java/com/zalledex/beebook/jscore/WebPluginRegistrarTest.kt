@@ -1,6 +1,8 @@
 package com.zalledex.beebook.jscore
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import appcontext.AppContextHolder
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.CoroutineStart
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import webbridge.WebViewBridge
 
 /** Plugin groups called as a page calls them (webkit_bridge.postMessage). */
@@ -64,5 +67,30 @@ class WebPluginRegistrarTest {
         assertTrue(reply("cb_1").startsWith("{ value: function() {}"))
         post("tw.forward.observe", """{"arg0":{"id":"cb_2"}}""")
         assertEquals("\"\")", reply("cb_2"))
+    }
+
+    @Test
+    fun toastsShowTheirMessage() {
+        AppContextHolder.context = activity.application
+        WebPluginRegistrar(9).attach(view)
+        post("tw.showToast", """{"arg0":{"message":"Saved","level":"warning"}}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        post("tw.showToastOnTop", """{"arg0":{"message":"On top"}}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals("On top", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appStoreReviewOpensTheStorePage() {
+        WebPluginRegistrar(10).attach(view)
+        WebPluginRegistrar(15).attach(view)
+        post("tw.observeStatusBarClicked", """{"arg0":{"id":"bar"}}""")
+        post("tw.appstore.writeReview", """{"arg0":{"id":"cb_1"}}""")
+        reply("cb_1")
+        val intent = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=${activity.packageName}", intent.dataString)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 }

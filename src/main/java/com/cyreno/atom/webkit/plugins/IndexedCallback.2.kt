@@ -116,14 +116,6 @@ class IndexedCallback(
                 val args = arg1 as Args1
                 (receiver as Dispatcher).invoke(args.value as String)
             }
-            16 -> {
-                val args = arg1 as Args1
-                (receiver as ActionDispatcher).invoke(args.value as ToastPlugin.ToastRequest)
-            }
-            17 -> {
-                val args = arg1 as Args1
-                (receiver as ActionDispatcher).invoke(args.value as ToastPlugin.ToastRequest)
-            }
             18 -> {
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as Callback)

@@ -41,6 +41,14 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as DispatchFunction).invoke(args.value as String)
             }
+            16 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as ToastRequest)
+            }
+            17 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as ToastRequest)
+            }
             24 -> {
                 val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
@@ -65,7 +73,7 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
             }
-            // The other indexes (2, 3, 6-14, 16-20, 25 and 26 in the first commit) forward to plugins
+            // The other indexes (2, 3, 6-14, 18-20, 25 and 26 in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo

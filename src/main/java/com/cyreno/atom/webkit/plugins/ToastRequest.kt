@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ToastRequest(
-    var message: String,
-    var level: ToastType? = null,
-    var icon: String? = null,
+    @JvmField var message: String,
+    @JvmField var level: ToastType? = null,
+    @JvmField var icon: String? = null,
     var action: String? = null
 )
