@@ -23,6 +23,7 @@ import com.dravatro.kit.ad.AdDestroyParams
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
 import com.cyreno.atom.webkit.plugins.HUDDisplayOptions
+import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
 import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.dravatro.kit.permission.PermissionCallback
 import app.network.BaseClient
@@ -80,6 +81,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as ClipboardAccessor).invoke(s)
                 Unit
             }
+            22 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as JsCallback)
+                Unit
+            }
             25 -> {
                 val r = param as JsRequest<*, *>
                 (callback as WebAppActionHandler).invoke(r.name as AppearanceStage, r.payload as JsCallback)
@@ -88,6 +94,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             26 -> {
                 val stage = (param as Args1<*>).value as AppearanceStage
                 (callback as PermissionCallback).invoke(stage)
+                Unit
+            }
+            27 -> {
+                val r = param as JsRequest<*, *>
+                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as JsCallback?)
                 Unit
             }
             28 -> {
@@ -160,7 +171,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as t_2).invoke(r.name as String, r.payload as String)
                 Unit
             }
-            // The other kinds (0, 2-5, 17, 18, 20, 22 and 27 in the first commit) forward to plugins that do
+            // The other kinds (0, 2-5, 17, 18 and 20 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

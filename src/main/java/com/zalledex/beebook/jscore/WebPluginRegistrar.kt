@@ -20,6 +20,9 @@ import com.dravatro.kit.music.WebAppAction
 import com.cyreno.atom.webkit.plugins.IndexedCallback
 import com.cyreno.atom.webkit.plugins.ToastRequest
 import com.cyreno.atom.webkit.plugins.ToastType
+import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
+import androidx.compose.runtime.snapshots.CallbackInvoker
 import com.cyreno.webappkit.plugins.CacheKeyRemover
 import com.cyreno.webappkit.plugins.CallbackAdapter
 import com.cyreno.webappkit.plugins.HapticStyle
@@ -43,6 +46,7 @@ import java.io.ByteArrayInputStream
 import xd.ToastLevel
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
@@ -239,6 +243,36 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1) as (Throwable?) -> Unit)
             }
 
+            4 -> {
+                val editorAction = WebAppActionHandler(view, 1)
+                view.jsBridge.registerPlugin(
+                    "tw.showTextEditor",
+                    CallbackInvoker(editorAction, 22),
+                    JsRequest.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
+                    2
+                )
+            }
+
+            5 -> {
+                val scriptAction = WebAppActionHandler(view, 3)
+                view.jsBridge.registerPlugin(
+                    "tw.evaluateJavascript",
+                    CallbackInvoker(scriptAction, 27),
+                    JsRequest.serializer(String.serializer(), (JsCallback.serializer() as KSerializer<JsCallback>).nullable),
+                    2
+                )
+            }
+
+            14 -> {
+                val forwardObserver = a_2(15)
+                view.jsBridge.registerPlugin(
+                    "tw.forward.observe",
+                    IndexedCallback(forwardObserver, 27),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
             13 -> {
                 val torchToggleHandler = TorchToggleHandler()
                 val bridge = view.jsBridge
@@ -255,16 +289,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ScopedActionFunction(10, activeBridge, torchActiveCheck),
                     Args1.serializer(JsCallback.serializer()),
                     0
-                )
-            }
-
-            14 -> {
-                val forwardObserver = a_2(15)
-                view.jsBridge.registerPlugin(
-                    "tw.forward.observe",
-                    IndexedCallback(forwardObserver, 27),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
                 )
             }
 
@@ -307,7 +331,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (3-7, 11, 18, 19 and else in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
+            // The other kinds (3, 6, 7, 11, 18, 19 and else in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}
