@@ -20,17 +20,6 @@ import com.zalledex.beebook.jscore.NoArgPluginListHandler
 import com.zalledex.beebook.jscore.ScriptPromiseContinuation
 import com.zalledex.beebook.jscore.ScriptPromiseHandler
 import com.zalledex.beebook.jscore.StringPluginHandler
-import com.dravatro.kit.account.AccountBridge
-import com.dravatro.kit.account.AccountBridgeCallTask
-import com.dravatro.kit.account.AccountBridgeCallbackTask
-import com.dravatro.kit.account.AccountQueryHandler
-import com.dravatro.kit.account.AccountQueryTask
-import com.dravatro.kit.account.AccountRequestHandler
-import com.dravatro.kit.account.AccountRequestTask
-import com.dravatro.kit.account.AccountStateHandler
-import com.dravatro.kit.account.AccountStateTask
-import com.dravatro.kit.account.AccountTextHandler
-import com.dravatro.kit.account.AccountTextTask
 import com.dravatro.kit.ad.AdBannerRawHelper
 import com.dravatro.kit.ad.AdInterstitialNativeHelper
 import com.dravatro.kit.ad.AdmobInterstitialApi
@@ -294,69 +283,6 @@ class a1_2(
             val scope = bridge.lifecycle
             if (scope != null) {
                 scope.launch(block = JsCallNoArgPluginList(args, bridge, c as NoArgPluginListHandler, null))
-            }
-            Unit
-        }
-
-        12 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                // Here the handler is the last constructor argument and null comes before it,
-                // unlike most other bridge branches.
-                scope.launch(block = AccountBridgeCallTask(args, bridge, null, c as AccountBridge))
-            }
-            Unit
-        }
-
-        13 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AccountTextTask(args, bridge, c as AccountTextHandler, null))
-            }
-            Unit
-        }
-
-        14 -> {
-            val request = arg as JsRequest<*, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AccountRequestTask(request, bridge, c as AccountRequestHandler, null))
-            }
-            Unit
-        }
-
-        15 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AccountStateTask(args, bridge, c as AccountStateHandler, null))
-            }
-            Unit
-        }
-
-        16 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                // Same argument order as branch 12, with the handler last.
-                scope.launch(block = AccountBridgeCallbackTask(args, bridge, null, c as AccountBridge))
-            }
-            Unit
-        }
-
-        17 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = AccountQueryTask(args, bridge, c as AccountQueryHandler, null))
             }
             Unit
         }

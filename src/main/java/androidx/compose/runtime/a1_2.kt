@@ -1,7 +1,17 @@
 package androidx.compose.runtime
 
 import app.webbridge.WebViewBridge2
+import bridge.model.Args1
 import bridge.model.Args3
+import bridge.model.JsRequest
+import com.dravatro.kit.account.JsEvaluateCoroutine
+import com.dravatro.kit.account.LoginType
+import com.dravatro.kit.account.LoginTypePluginContinuation
+import com.dravatro.kit.account.OauthPluginContinuation
+import com.dravatro.kit.account.OauthType
+import com.dravatro.kit.account.PluginCallContinuation
+import com.dravatro.kit.account.PluginEvaluateCoroutine
+import com.dravatro.kit.account.PluginInvokeContinuation
 import com.zalledex.beebook.jscore.ScriptPromiseContinuation
 import com.zalledex.beebook.jscore.NoOpScriptFunction
 import java.io.IOException
@@ -44,7 +54,67 @@ class a1_2(
             Unit
         }
 
-        // The other branches (0-6, 8-28 and the audio session default in the first commit) reach
+        12 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginCallContinuation(args, bridge, c as () -> Any?).invoke(this) }
+            }
+            Unit
+        }
+
+        13 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { LoginTypePluginContinuation(args, bridge, c as suspend (LoginType, String) -> Any?).invoke(this) }
+            }
+            Unit
+        }
+
+        14 -> {
+            val request = arg as JsRequest<*, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { OauthPluginContinuation(request, bridge, c as suspend (OauthType) -> Any?).invoke(this) }
+            }
+            Unit
+        }
+
+        15 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginInvokeContinuation(args, bridge, c as suspend () -> Any?).invoke(this) }
+            }
+            Unit
+        }
+
+        16 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { JsEvaluateCoroutine(args, bridge, c as () -> Any?) }
+            }
+            Unit
+        }
+
+        17 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch { PluginEvaluateCoroutine(args, bridge, c as suspend () -> Any?) }
+            }
+            Unit
+        }
+
+        // The other branches (0-6, 8-11, 18-28 and the audio session default in the first commit) reach
         // classes that do not compile yet; they come back with them (a1_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("a $a")
     }

@@ -12,7 +12,12 @@ import bridge.model.Args3;
 import bridge.model.JsCallback;
 import bridge.model.JsCallbackCompanion;
 import bridge.model.JsRequest;
-import app.core.StringKeys;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.Unit;
 import app.localization.ServiceFactory;
 import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
@@ -22,7 +27,7 @@ import app.webbridge.WebViewBridge2;
  */
 public final class AccountPlugin implements WebAppPluginProvider {
    public static final AccountPluginCompanion Companion = new AccountPluginCompanion();
-   public final AccountManager loginInterceptor = AccountManager.INSTANCE;
+   public final AccountManager accountManager = AccountManager.INSTANCE;
 
    // Registers the account bridge methods on the web view
    @Override
@@ -38,25 +43,28 @@ public final class AccountPlugin implements WebAppPluginProvider {
       // Kind 0 watches login state and kind 1 watches user info. Every call starts its own
       // coroutine in the view's scope.
       LoggedChangeHandler observeLogged = new LoggedChangeHandler(view, this, 0);
-      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeLogged", new androidx.compose.runtime.snapshots.b_2(observeLogged, 3), args1.serializer(callbacks.serializer()), 1);
+      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeLogged", (Function1) args -> observeLogged.invoke(((Args1) args).getFirst()), args1.serializer(callbacks.serializer()), 1);
       LoggedChangeHandler observeUserInfo = new LoggedChangeHandler(view, this, 1);
-      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeUserInfo", new androidx.compose.runtime.snapshots.b_2(observeUserInfo, 4), args1.serializer(callbacks.serializer()), 1);
-      LoginByTypeCoroutine login = new LoginByTypeCoroutine(null);
+      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeUserInfo", (Function1) args -> observeUserInfo.invoke(((Args1) args).getFirst()), args1.serializer(callbacks.serializer()), 1);
+      Function3 login = (type, argument, cont) -> LoginByTypeCoroutineKt.LoginByTypeCoroutine((LoginType) type, (String) argument, (kotlin.coroutines.Continuation) cont);
       WebViewBridge2 loginBridge = JsBridges.getJsBridge(view);
       // Login arguments are decoded in order as LoginParams, a string, then the callback.
-      loginBridge.registerAsyncPlugin("tw.account.login", new a1_2(13, loginBridge, login), Args3.Companion.serializer(LoginParams.Companion.serializer(), StringKeys.INSTANCE, callbacks.serializer()), 2);
-      OauthTokenRequestCoroutine oauth = new OauthTokenRequestCoroutine(view, null);
+      loginBridge.registerAsyncPlugin("tw.account.login", new a1_2(13, loginBridge, login), Args3.Companion.serializer(LoginType.Companion.serializer(), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), callbacks.serializer()), 2);
+      Function2 oauth = (provider, cont) -> OauthTokenRequestCoroutineKt.OauthTokenRequestCoroutine((OauthType) provider, view, (kotlin.coroutines.Continuation) cont);
       WebViewBridge2 oauthBridge = JsBridges.getJsBridge(view);
       // The oauth arguments carry an OAuthProvider together with the callback.
-      oauthBridge.registerAsyncPlugin("tw.account.oauth", new a1_2(14, oauthBridge, oauth), JsRequest.Companion.serializer(OAuthProvider.Companion.serializer(), callbacks.serializer()), 1);
-      ClearSessionCoroutine logout = new ClearSessionCoroutine(this, null);
+      oauthBridge.registerAsyncPlugin("tw.account.oauth", new a1_2(14, oauthBridge, oauth), JsRequest.Companion.serializer(OauthType.Companion.serializer(), callbacks.serializer()), 1);
+      Function1 logout = cont -> {
+         ClearSessionCoroutineKt.ClearSessionCoroutine(this);
+         return Unit.INSTANCE;
+      };
       WebViewBridge2 logoutBridge = JsBridges.getJsBridge(view);
       logoutBridge.registerAsyncPlugin("tw.account.logout", new a1_2(15, logoutBridge, logout), args1.serializer(callbacks.serializer()), 0);
       // Kind 1 returns AccountManager.userInfo as it is at call time, with no refresh.
       LoggedStateFunction userInfoFunction = new LoggedStateFunction(this, 1);
       WebViewBridge2 userInfoBridge = JsBridges.getJsBridge(view);
       userInfoBridge.registerAsyncPlugin("tw.account.getUserInfo", new a1_2(16, userInfoBridge, userInfoFunction), args1.serializer(callbacks.serializer()), 0);
-      FetchAccountCoroutine updateUserInfo = new FetchAccountCoroutine(this, null);
+      Function1 updateUserInfo = cont -> FetchAccountCoroutineKt.FetchAccountCoroutine(this, (kotlin.coroutines.Continuation) cont);
       WebViewBridge2 updateBridge = JsBridges.getJsBridge(view);
       updateBridge.registerAsyncPlugin("tw.account.updateUserInfo", new a1_2(17, updateBridge, updateUserInfo), args1.serializer(callbacks.serializer()), 0);
       ServiceFactory phoneAuthorization = new ServiceFactory(29);

@@ -12,6 +12,6 @@ import entity.PartRequest
 class AccountPluginProvider : ServiceResolver {
     override fun resolve(request: PartRequest): List<Any> {
         // Builds a fresh AccountPlugin on every resolve; the request is not read.
-        return g0_2.r(AccountPlugin())
+        return g0_2.r(AccountPlugin()) as List<Any>
     }
 }

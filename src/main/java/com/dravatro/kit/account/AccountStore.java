@@ -7,6 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AccountStore {
    public static final AccountStore INSTANCE = new AccountStore();
-   public static final ConcurrentHashMap sessionCache = new ConcurrentHashMap<>();
-   public static final ConcurrentHashMap requestCache = new ConcurrentHashMap<>();
+   public static final ConcurrentHashMap<Object, Object> sessionCache = new ConcurrentHashMap<>();
+   public static final ConcurrentHashMap<Object, Object> requestCache = new ConcurrentHashMap<>();
 }

@@ -6,6 +6,6 @@ package com.dravatro.kit.account
 internal fun ClearSessionCoroutine(plugin: AccountPlugin) {
     // Only the token and user info are reset here.
     val accountManager = plugin.accountManager
-    accountManager.accountToken = null
-    accountManager.userInfo = null
+    accountManager.setAccountToken(null)
+    accountManager.setUserInfo(null)
 }

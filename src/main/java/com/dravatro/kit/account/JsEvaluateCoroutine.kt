@@ -5,6 +5,8 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
+import app.model.UserInfo
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Runs callee and reports its result on the call's JsCallback; any Exception is sent back through
@@ -17,17 +19,14 @@ internal suspend fun JsEvaluateCoroutine(
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
     // sendError.
-    val callback: JsCallback = it.callback as JsCallback
+    val callback: JsCallback = it.first as JsCallback
     try {
         val response: Any? = callee()
         // A wrapper that already holds JSON text is handed over unchanged
         val json: String? = (response as? ValueWrapper)?.text
         when {
             json != null -> {
-                callback.dispatchJson(
-                    /* json = */
-                    json
-                )
+                callback.dispatchJson(json)
             }
             // Unit means callee returned nothing, so JS receives an undefined value.
             response == Unit -> {
@@ -44,9 +43,7 @@ internal suspend fun JsEvaluateCoroutine(
                     ),
                     /* resultSerializer = */
                     CallbackResult.serializer(
-                        o5.a_2.e(
-                            hg.x_2.serializer()
-                        )
+                        UserInfo.serializer().nullable
                     )
                 )
             }

@@ -3,15 +3,18 @@ package com.dravatro.kit.account;
 import com.cyreno.webappkit.views.WebAppView;
 
 import bridge.model.JsCallback;
-import functions.Callback1;
-import kotlinbase.Unit;
-import kotlinx.coroutines.e0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each call launches a coroutine in the view's scope. Kind 0 runs the first flow observer, and
  * other kinds run the second.
  */
-public final class LoggedChangeHandler implements Callback1 {
+public final class LoggedChangeHandler implements Function1 {
    public final int kind;
    public final WebAppView view;
    public final AccountPlugin plugin;
@@ -28,10 +31,10 @@ public final class LoggedChangeHandler implements Callback1 {
       JsCallback callback = (JsCallback)value;
       switch (this.kind) {
          case 0:
-            e0_2.r(this.view.getCoroutineScope(), null, null, new ObserveFirstFlowCoroutine(this.plugin, callback, null), 3);
+            BuildersKt.launch(this.view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ObserveFirstFlowCoroutineKt.ObserveFirstFlowCoroutine(this.plugin, callback, (Continuation) cont));
             return Unit.INSTANCE;
          default:
-            e0_2.r(this.view.getCoroutineScope(), null, null, new ObserveSecondFlowCoroutine(this.plugin, callback, null), 3);
+            BuildersKt.launch(this.view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ObserveSecondFlowCoroutineKt.ObserveSecondFlowCoroutine(this.plugin, callback, (Continuation) cont));
             return Unit.INSTANCE;
       }
    }

@@ -2,13 +2,13 @@ package com.dravatro.kit.account;
 
 import com.cyreno.networking.interceptor.login.AccountManager;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The result depends on kind: 0 returns whether a token is present, and any other value returns
  * AccountManager.userInfo.
  */
-public final class LoggedStateFunction implements Action0 {
+public final class LoggedStateFunction implements Function0 {
    public final int kind;
    public final AccountPlugin plugin;
 
@@ -22,9 +22,9 @@ public final class LoggedStateFunction implements Action0 {
       switch (this.kind) {
          case 0:
             // Logged in when either token is present
-            return AccountManager.authToken != null || AccountManager.sessionToken != null;
+            return AccountManager.INSTANCE.getUserToken() != null || AccountManager.INSTANCE.getAccountToken() != null;
          default:
-            return AccountManager.userInfo;
+            return AccountManager.INSTANCE.getUserInfo();
       }
    }
 }

@@ -5,16 +5,15 @@ package com.dravatro.kit.account
  * returns its result.
  */
 internal suspend fun LoginByTypeCoroutine(
-    loginType: LoginParams,
+    loginType: LoginType,
     argument: String?
 ): Any? {
-    val handler = PlayerStateForwarder.loginHandlers[loginType]
-    // An unregistered type throws IllegalStateException; argument may be null and is passed
-    // through unchanged.
+    val handler = AccountStore.sessionCache[loginType] as AccountRequestHandler?
+    // An unregistered type throws IllegalStateException; a null argument throws before the handler runs.
     if (handler == null) {
         error("LoginType $loginType is not registered. Did you include the corresponding account-*-kit?")
     }
     return handler.handle(
-        args = argument
+        argument as String
     )
 }

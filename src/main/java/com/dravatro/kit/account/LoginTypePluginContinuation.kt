@@ -1,8 +1,8 @@
 package com.dravatro.kit.account
 
-import hg.JsonObjectWrapper
+import app.model.UserInfo
+import kotlinx.serialization.builtins.nullable
 import kotlinx.coroutines.CoroutineScope
-import app.parcel.AdapterFactories
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
@@ -32,7 +32,7 @@ class LoginTypePluginContinuation(
             val value = plugin(p1, p2)
             handleResult(value, callbackName)
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 
@@ -46,14 +46,14 @@ class LoginTypePluginContinuation(
                 json != null -> callbackName.dispatchJson(json)
                 value === Unit -> callbackName.dispatchJson("{ value : undefined }")
                 else -> callbackName.dispatch(
-                    params = listOf(CallbackResult(value)),
-                    paramsSerializer = CallbackResult.serializer(
-                        AdapterFactories.wrapSerializer(JsonObjectWrapper.serializer())
+                    listOf(CallbackResult(value)),
+                    CallbackResult.serializer(
+                        UserInfo.serializer().nullable
                     )
                 )
             }
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 }

@@ -6,13 +6,13 @@ public abstract class LoginTypeWhenMappings {
    static {
       // Indexed by ordinal: GOOGLE maps to 1 and WECHAT to 2. Any other constant, or one that is
       // missing, stays 0.
-      int[] mapping = new int[OAuthProvider.values().length];
+      int[] mapping = new int[OauthType.values().length];
       try {
-         mapping[OAuthProvider.GOOGLE.ordinal()] = 1;
+         mapping[OauthType.GOOGLE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[OAuthProvider.WECHAT.ordinal()] = 2;
+         mapping[OauthType.WECHAT.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       WhenMappings = mapping;

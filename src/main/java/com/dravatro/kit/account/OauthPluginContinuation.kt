@@ -1,6 +1,6 @@
 package com.dravatro.kit.account
 
-import app.json.JsonElementHolder
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
 import bridge.model.CallbackResult
@@ -29,7 +29,7 @@ class OauthPluginContinuation(
             val value = plugin(p1)
             handleResult(value, callbackName)
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 
@@ -38,15 +38,15 @@ class OauthPluginContinuation(
             val json = (value as? ValueWrapper)?.text
             when {
                 json != null -> callbackName.dispatchJson(json)
-                // Any other value is serialized through JsonElementHolder's serializer.
+                // Any other value is serialized as a JSON object ({code} for WeChat).
                 value === Unit -> callbackName.dispatchJson("{ value : undefined }")
                 else -> callbackName.dispatch(
-                    params = listOf(CallbackResult(value)),
-                    paramsSerializer = CallbackResult.serializer(JsonElementHolder.serializer())
+                    listOf(CallbackResult(value)),
+                    CallbackResult.serializer(JsonObject.serializer())
                 )
             }
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 }

@@ -1,17 +1,18 @@
 package com.dravatro.kit.account
 
-import com.dravatro.kit.account.domestic.OauthTokenHandler
 import com.cyreno.webkit.WKWebView
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Requests a token from the handler registered for [provider] and returns it
  * under the key that this provider's response uses.
  */
 internal suspend fun OauthTokenRequestCoroutine(
-    provider: OAuthProvider,
+    provider: OauthType,
     view: WKWebView
 ): Any? {
-    val handler = PlayerStateForwarder.oauthHandlers[provider]
+    val handler = AccountStore.requestCache[provider]
     // A missing handler throws IllegalStateException instead of returning null.
     if (handler == null) {
         error("OauthType $provider is not registered. Did you include the corresponding account-*-kit?")
@@ -19,17 +20,17 @@ internal suspend fun OauthTokenRequestCoroutine(
     // Google's token goes under "idToken" and WeChat's under "code"; any other registered provider
     // throws NotImplementedError.
     return when (provider) {
-        OAuthProvider.GOOGLE -> {
-            // A handler that is not an OauthTokenHandler throws ClassCastException.
-            val idToken = (handler as OauthTokenHandler).requestToken()
-            coil3.network.k_2.a(
-                arrayOf("idToken" to ad.n_2(idToken))
+        OauthType.GOOGLE -> {
+            // A handler that is not an AccountMarker throws ClassCastException.
+            val idToken = (handler as AccountMarker).login()
+            JsonObject(
+                mapOf("idToken" to JsonPrimitive(idToken))
             )
         }
-        OAuthProvider.WECHAT -> {
-            val code = (handler as OauthTokenHandler).requestToken()
-            coil3.network.k_2.a(
-                arrayOf("code" to ad.n_2(code))
+        OauthType.WECHAT -> {
+            val code = (handler as AccountMarker).login()
+            JsonObject(
+                mapOf("code" to JsonPrimitive(code))
             )
         }
         else -> {

@@ -7,12 +7,12 @@ internal suspend fun ObserveFirstFlowCoroutine(
     plugin: AccountPlugin,
     callback: JsCallback
 ) {
-    // Suspends while collecting userInfoFlow, so this returns only when the flow ends or the
+    // Suspends while collecting accountTokenFlow, so this returns only when the flow ends or the
     // caller is cancelled.
-    plugin.accountManager.userInfoFlow.collect(
+    plugin.accountManager.accountTokenFlow.collect(
         /* collector = */
         BridgeEventCollector(
-            callback = callback,
+            callback,
             0
         )
     )

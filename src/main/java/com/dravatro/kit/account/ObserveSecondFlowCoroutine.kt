@@ -7,12 +7,12 @@ internal suspend fun ObserveSecondFlowCoroutine(
     plugin: AccountPlugin,
     callback: JsCallback
 ) {
-    // Suspends while collecting userInfoStateFlow, so this returns only on cancellation or
+    // Suspends while collecting userInfoFlow, so this returns only on cancellation or
     // completion.
-    plugin.accountManager.userInfoStateFlow.collect(
+    plugin.accountManager.userInfoFlow.collect(
         /* collector = */
         BridgeEventCollector(
-            callback = callback,
+            callback,
             1
         )
     )

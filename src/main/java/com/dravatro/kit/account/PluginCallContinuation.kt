@@ -1,6 +1,6 @@
 package com.dravatro.kit.account
 
-import app.core.ValueSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
 import bridge.model.Args1
@@ -30,12 +30,12 @@ class PluginCallContinuation(
                 // A Unit result has no value to serialize, so a fixed undefined payload is sent.
                 resultValue === Unit -> callbackName.dispatchJson("{ value : undefined }")
                 else -> callbackName.dispatch(
-                    params = listOf(CallbackResult(resultValue)),
-                    paramsSerializer = CallbackResult.serializer(ValueSerializer)
+                    listOf(CallbackResult(resultValue)),
+                    CallbackResult.serializer(Boolean.serializer())
                 )
             }
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 }

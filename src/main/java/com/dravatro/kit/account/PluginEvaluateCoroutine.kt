@@ -5,6 +5,8 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
+import app.model.UserInfo
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Same flow as JsEvaluateCoroutine, except the plugin call may suspend; any Exception is reported
@@ -17,17 +19,14 @@ internal suspend fun PluginEvaluateCoroutine(
 ) {
     // This cast sits outside the try, so a call without a JsCallback throws here and never reaches
     // sendError.
-    val callback: JsCallback = it.callback as JsCallback
+    val callback: JsCallback = it.first as JsCallback
     try {
         val response: Any? = plugin()
         // A wrapper that already holds JSON text is handed over unchanged
         val json: String? = (response as? ValueWrapper)?.text
         when {
             json != null -> {
-                callback.dispatchJson(
-                    /* json = */
-                    json
-                )
+                callback.dispatchJson(json)
                 return
             }
             response == Unit -> {
@@ -46,9 +45,7 @@ internal suspend fun PluginEvaluateCoroutine(
                     ),
                     /* resultSerializer = */
                     CallbackResult.serializer(
-                        o5.a_2.e(
-                            hg.x_2.serializer()
-                        )
+                        UserInfo.serializer().nullable
                     )
                 )
                 return

@@ -1,6 +1,6 @@
 package com.dravatro.kit.account
 
-import app.core.ErrorUtils2
+import kotlinx.serialization.builtins.serializer
 import kotlinx.coroutines.CoroutineScope
 import app.webbridge.WebViewBridge2
 import bridge.model.Args1
@@ -27,7 +27,7 @@ class PluginInvokeContinuation(
             val value = plugin()
             handleResult(value, callbackName)
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 
@@ -36,15 +36,15 @@ class PluginInvokeContinuation(
             val json = (value as? ValueWrapper)?.text
             when {
                 json != null -> callbackName.dispatchJson(json)
-                // Any other value is serialized with ErrorUtils2 as the element serializer.
+                // Any other value is serialized as Unit, the only result logout gives.
                 value === Unit -> callbackName.dispatchJson("{ value : undefined }")
                 else -> callbackName.dispatch(
-                    params = listOf(CallbackResult(value)),
-                    paramsSerializer = CallbackResult.serializer(ErrorUtils2)
+                    listOf(CallbackResult(value)),
+                    CallbackResult.serializer(Unit.serializer())
                 )
             }
         } catch (e: Exception) {
-            with(bridge) { e.sendError(callbackName) }
+            WebViewBridge2.sendError(e, callbackName)
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.dravatro.kit.account
 
 import com.cyreno.registrykit.annotation.Registry
-import je.HandlerRegistrar
-import je.RegistryTarget
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
 
 /**
  * Registers [SmsLoginService] as the handler for phone logins.
  */
 @Registry(kind = "kind.assembler")
 class SmsLoginAssembler : HandlerRegistrar {
-    override fun assemble(target: RegistryTarget) {
+    override fun register(target: RegistryTarget) {
         // Assigning the PHONE slot overwrites any handler stored there before.
-        AccountStore.handlers[LoginType.PHONE] = SmsLoginService
+        AccountStore.sessionCache[LoginType.PHONE] = SmsLoginService
     }
 }

@@ -1,19 +1,19 @@
 package com.dravatro.kit.account.domestic
 
 import com.dravatro.kit.account.AccountStore
-import com.dravatro.kit.account.LoginParams
-import com.dravatro.kit.account.OAuthProvider
+import com.dravatro.kit.account.LoginType
+import com.dravatro.kit.account.OauthType
 import com.cyreno.registrykit.annotation.Registry
-import registry.HandlerRegistrar
-import registry.RegistryTarget
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
 
 @Registry(kind = "kind.assembler")
 class WeChatAccountAssembler : HandlerRegistrar {
     /**
      * Registers WECHAT in both caches: WeChatLoginHandler for sessions, WeChatLogin for requests.
      */
-    override fun assemble(target: RegistryTarget) {
-        AccountStore.sessionCache.put(LoginParams.WECHAT, WeChatLoginHandler)
-        AccountStore.requestCache.put(OAuthProvider.WECHAT, WeChatLogin)
+    override fun register(target: RegistryTarget) {
+        AccountStore.sessionCache.put(LoginType.WECHAT, WeChatLoginHandler)
+        AccountStore.requestCache.put(OauthType.WECHAT, WeChatLogin.INSTANCE)
     }
 }

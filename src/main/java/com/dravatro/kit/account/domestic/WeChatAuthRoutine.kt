@@ -7,7 +7,7 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal object WeChatAuthRoutine {
+object WeChatAuthRoutine {
     suspend fun requestAuthCode(state: String, api: IWXAPI): String = suspendCancellableCoroutine { cont ->
         val pending = PendingAuth(state, cont)
         // Only one flow may wait at a time; a new request replaces the earlier one and cancels it.

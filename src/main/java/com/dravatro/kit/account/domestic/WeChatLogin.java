@@ -1,19 +1,20 @@
 package com.dravatro.kit.account.domestic;
 
 import com.dravatro.kit.account.AccountMarker;
-import com.dravatro.kit.account.OauthTokenRequestCoroutine;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.TimeoutKt;
 
 import wechat.WeChatApiHolder;
 
 public final class WeChatLogin implements AccountMarker {
    public static final WeChatLogin INSTANCE;
-   public static final AtomicReference pendingCallback;
+   public static final AtomicReference<PendingAuth> pendingCallback;
 
    static {
       WeChatLogin login = new WeChatLogin();
@@ -22,17 +23,18 @@ public final class WeChatLogin implements AccountMarker {
       pendingCallback = new AtomicReference<>(null);
    }
 
-   public final Object login(OauthTokenRequestCoroutine completion) {
+   @Override
+   public final Object login(Continuation completion) {
       IWXAPI api = WeChatApiHolder.getApi();
       if (api.isWXAppInstalled()) {
          // A fresh random state for every login attempt, passed to WeChatAuthRoutine.
          String state = UUID.randomUUID().toString();
          // the WeChat authorization is bounded to two minutes
-         return kotlinx.coroutines.c2_2.b(120000L, new WeChatAuthRoutine(state, api, null), completion);
+         return TimeoutKt.withTimeout(120000L, (scope, cont) -> WeChatAuthRoutine.INSTANCE.requestAuthCode(state, api, cont), completion);
       } else {
          // Without the WeChat app no request starts, and the caller gets null after the error is
          // logged.
-         ErrorLogger.logError("WeChat app is not installed");
+         ErrorLogger.fail("WeChat app is not installed");
          return null;
       }
    }

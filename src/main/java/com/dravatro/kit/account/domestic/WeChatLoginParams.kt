@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * language defaults to null, so payloads carrying only code still decode.
  */
 @Serializable
-internal data class WeChatLoginParams(
+data class WeChatLoginParams(
     val code: String,
     val language: String? = null,
 )
