@@ -1,6 +1,6 @@
 package com.dravatro.kit.oss
 
-import api.HttpMethod
+import app.network2.HttpMethod
 import app.network2.RequestDefinition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 data class AssetContentRequest(
     private val items: List<UploadItem>
-) : RequestDefinition<Map<String, PresignInfo>> {
+) : RequestDefinition {
 
     /**
      * The response maps each item key to its PresignInfo, and AssetUploader looks up items by that
@@ -21,11 +21,9 @@ data class AssetContentRequest(
     override fun serializer(): KSerializer<Map<String, PresignInfo>> =
         MapSerializer(String.serializer(), PresignInfo.serializer())
 
-    override val method: HttpMethod
-        get() = HttpMethod.POST
+    override fun getMethod(): HttpMethod = HttpMethod.POST
 
-    override val path: String
-        get() = "/assets/presign"
+    override fun getPath(): String = "/assets/presign"
 
     override fun getBody(): RequestBody {
         // The body is a JSON array with one object holding key and contentType per item, in item

@@ -1,11 +1,11 @@
 package com.dravatro.kit.oss
 
 import android.net.Uri
-import io.filewalk.FileUtils
+import app.lifecycle.SandboxFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.BaseClient
 import app.network.TokenClientHolder
+import app.network.awaitResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,15 +20,14 @@ class AssetUploader
 	{
 		val presignMap = try
 		{
-			BaseClient.send(
-				TokenClientHolder.getInstance(),
+			TokenClientHolder.getInstance().awaitResponse<Map<String, PresignInfo>>(
 				AssetContentRequest(items)
 			)
 		}
 		catch (e: Exception)
 		{
-			OssUploadPlugin.logger.e("AssetPresign api Error")
-			OssUploadPlugin.logger.e(e.message)
+			OssUploadPlugin.logger.error("AssetPresign api Error")
+			OssUploadPlugin.logger.error(e.message)
 			return emptyList()
 		}
 
@@ -38,7 +37,7 @@ class AssetUploader
 			{
 				// Items with no presign entry or no resolvable file are skipped without logging.
 				val info = presignMap[item.key] ?: return@forEach
-				val file = FileUtils.getFileFrom(Uri.parse(item.fileURL)) ?: return@forEach
+				val file = SandboxFiles.getHostSandboxFile(Uri.parse(item.fileURL)) ?: return@forEach
 
 				// The whole file is read into memory before the upload.
 				val body = file.readBytes().toRequestBody()
@@ -70,8 +69,8 @@ class AssetUploader
 			catch (e: Exception)
 			{
 				// A failure is logged, and the loop continues with the next item.
-				OssUploadPlugin.logger.e("AssetUpload Error")
-				OssUploadPlugin.logger.e(e.message)
+				OssUploadPlugin.logger.error("AssetUpload Error")
+				OssUploadPlugin.logger.error(e.message)
 			}
 		}
 		return successKeys

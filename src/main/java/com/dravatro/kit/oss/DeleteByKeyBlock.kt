@@ -2,10 +2,10 @@ package com.dravatro.kit.oss
 
 import api.DeleteRequest
 import app.network.TokenClientHolder
-import network.awaitResponse
+import app.network.awaitResponse
 
 /**
- * Deletes by key through the shared token client and returns the response untyped.
+ * Asks the backend, through the shared token client, for the real URL of the private key.
  */
-private suspend inline fun deleteByKeyBlock(it: String): Any? =
-    TokenClientHolder.instance.awaitResponse(DeleteRequest(key = it))
+internal suspend fun deleteByKeyBlock(it: String): PrivateOSSRealURLResponse =
+    TokenClientHolder.getInstance().awaitResponse(DeleteRequest(key = it))

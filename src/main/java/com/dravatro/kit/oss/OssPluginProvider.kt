@@ -9,5 +9,5 @@ class OssPluginProvider : ServiceResolver {
     /**
      * Every call returns a list holding one new OssUploadPlugin.
      */
-    override fun resolve(request: PartRequest): List<WebKitPlugin> = listOf(OssUploadPlugin())
+    override fun resolve(request: PartRequest): List<Any> = listOf(OssUploadPlugin())
 }

@@ -4,11 +4,19 @@ import app.webbridge.JsBridges;
 
 import bridge.model.JsCallback;
 import bridge.model.JsRequest;
-import com.dravatro.kit.music.BridgeCallHandler;
 import com.cyreno.webappkit.views.WebAppView;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class OssUploadPlugin implements WebAppPluginProvider {
 
@@ -21,9 +29,17 @@ public final class OssUploadPlugin implements WebAppPluginProvider {
         // Registers "tw.oss.upload" on this view's bridge. Requests carry entries decoded with
         // UploadItem's serializer, plus a JsCallback for the reply.
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-        UploadItemsBlock block = new UploadItemsBlock(null);
-        bridge.registerHandler("tw.oss.upload", new BridgeCallHandler(bridge, block, 3),
-                JsRequest.Companion.serializer(new gg.d_2(UploadItem.Companion.serializer(), 0), JsCallback.Companion.serializer()),
+        // Each call launches the upload in the bridge's scope; without a scope the call is dropped.
+        Function1 block = request -> {
+            CoroutineScope scope = bridge.getLifecycle();
+            if (scope != null) {
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> UploadSuspendBlockKt.uploadSuspendBlock(bridge, (JsRequest) request,
+                        (items, c) -> UploadItemsBlockKt.uploadItemsBlock((List) items, (Continuation) c), (Continuation) cont));
+            }
+            return Unit.INSTANCE;
+        };
+        bridge.registerAsyncPlugin("tw.oss.upload", block,
+                JsRequest.Companion.serializer(BuiltinSerializersKt.ListSerializer(UploadItem.Companion.serializer()), JsCallback.Companion.serializer()),
                 1);
     }
 }

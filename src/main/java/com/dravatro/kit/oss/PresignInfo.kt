@@ -3,7 +3,7 @@ package com.dravatro.kit.oss
 import kotlinx.serialization.Serializable
 
 /**
- * The custom serializer compares against these defaults, so both must change together.
+ * Every field has a default, so a presign entry may leave any out.
  */
-@Serializable(with = PresignInfoSerializer::class)
+@Serializable
 data class PresignInfo (val method:String="",val url:String="",val expiration:Long=0,val signedHeaders:SignedHeader?=null)

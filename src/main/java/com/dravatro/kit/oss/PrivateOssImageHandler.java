@@ -5,35 +5,45 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import initializers.LazyInitializer;
+import appcontext.AppContextHolder;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.disk.DiskCache;
+import coil3.request.CachePolicy;
+import coil3.request.ImageRequest;
 import java.io.File;
 import java.util.Objects;
-import kotlinx.coroutines.e0_2;
-import lg.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import okio.Path;
 import logging.Logger;
 import app.lifecycle.SandboxFiles;
-import webintercept.WebRequestInterceptor;
+import web.JsHandler;
 import webresponse.WebResponses;
 
-public final class PrivateOssImageHandler implements WebRequestInterceptor {
-    public final ze.v_2 imageLoader;
+public final class PrivateOssImageHandler implements JsHandler {
+    public final Lazy<ImageLoader> imageLoader;
 
     public static final PrivateOssImageHandlerCompanion Companion = new PrivateOssImageHandlerCompanion();
     public static final Logger logger = new Logger("PrivateOSSImageHandler");
 
     public PrivateOssImageHandler() {
-        this.imageLoader = z6.e_2.u(new LazyInitializer(6));
+        // The app's shared Coil loader, with its disk cache.
+        this.imageLoader = LazyKt.lazy(() -> SingletonImageLoader.get(AppContextHolder.context));
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        coil3.disk.j_2 snapshot;
+        DiskCache.Snapshot snapshot;
         WebResourceResponse response;
         Uri uri = webResourceRequest.getUrl();
         String strWith = uri.toString();
         // prefix is the key for both cache lookups and for the fresh load, so all three must stay
         // in step.
-        String prefix = kotlin.text.v_2.X(strWith, "oss-private://");
+        String prefix = StringsKt.removePrefix(strWith, "oss-private://");
 
         File sandboxFile = null;
 
@@ -41,16 +51,16 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
         try {
             SandboxFiles sandboxFiles = SandboxFiles.INSTANCE;
             sandboxFiles.getClass();
-            File sandboxFile2 = SandboxFiles.getHostSandboxDir(uri);
+            File sandboxFile2 = SandboxFiles.getHostSandboxFile(uri);
             // A null or missing file skips straight to the cache lookup.
             if (sandboxFile2 != null && sandboxFile2.exists()) {
                 String mimeType = "image/*";
 
-                coil3.util.f_2 fileSystem2 = coil3.util.f_2.INSTANCE;
+                coil3.util.MimeTypeMap fileSystem2 = coil3.util.MimeTypeMap.INSTANCE;
                 String path = sandboxFile2.getPath();
                 path.getClass();
                 fileSystem2.getClass();
-                String mimeType2 = coil3.util.f_2.b(path);
+                String mimeType2 = fileSystem2.getMimeTypeFromUrl(path);
                 if (mimeType2 != null) {
                     mimeType = mimeType2;
                 }
@@ -63,20 +73,15 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
 
         File cachedFile = null;
         try {
-            coil3.disk.k_2 disk = ((coil3.r_2) this.imageLoader.getValue()).b();
+            DiskCache disk = this.imageLoader.getValue().getDiskCache();
             if (disk != null) {
-                snapshot = disk.a(prefix);
+                snapshot = disk.openSnapshot(prefix);
             } else {
                 snapshot = null;
             }
 
             if (snapshot != null) {
-                coil3.disk.c_2 currentSnapshot = snapshot.a;
-                if (currentSnapshot.b) {
-                    throw new IllegalStateException("snapshot is closed");
-                }
-
-                g0_2 file = (g0_2) currentSnapshot.a.c.get(1);
+                Path file = snapshot.getData();
                 if (file != null) {
                     cachedFile = file.toFile();
                 }
@@ -84,8 +89,8 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
 
             // Only a file that still exists is served; otherwise the request goes on to download.
             if (cachedFile != null && cachedFile.exists()) {
-                coil3.util.f_2 fileSystem = coil3.util.f_2.INSTANCE;
-                String mimeType = fileSystem.b(prefix);
+                coil3.util.MimeTypeMap fileSystem = coil3.util.MimeTypeMap.INSTANCE;
+                String mimeType = fileSystem.getMimeTypeFromUrl(prefix);
                 String finalMimeType = "image/*";
                 if (mimeType != null) {
                     finalMimeType = mimeType;
@@ -101,10 +106,10 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
             String pathPart = uri.getPath();
             String combinedPath = (hostPart != null ? hostPart : "").concat(pathPart != null ? pathPart : "");
 
-            df.i_2 blockPath = df.i_2.INSTANCE;
+
             // The result supplies the real download url. A null result throws on .url and ends in
             // the error response.
-            PrivateOssRealUrlResponse deleteResult = (PrivateOssRealUrlResponse) e0_2.u(blockPath, new DeleteByKeyBlock(combinedPath, null));
+            PrivateOSSRealURLResponse deleteResult = (PrivateOSSRealURLResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DeleteByKeyBlockKt.deleteByKeyBlock(combinedPath, cont));
 
             String query = uri.getQueryParameter("timeout");
             // Load timeout in milliseconds. A query of "?timeout=5000" sets it to 5000; a value
@@ -112,35 +117,31 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
             long timeoutMs = 30000;
 
             if (query != null) {
-                Long parsed = kotlin.text.v_2.r0(query);
+                Long parsed = StringsKt.toLongOrNull(query);
                 if (parsed != null) {
                     timeoutMs = parsed;
                 }
             }
 
-            coil3.request.e_2 requestBuilder = new coil3.request.e_2(Objects.requireNonNull(webView.getContext()));
-            requestBuilder.g = coil3.request.b_2.ENABLED;
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(Objects.requireNonNull(webView.getContext()));
+            requestBuilder.diskCachePolicy(CachePolicy.ENABLED);
             // The same prefix is read back from the disk cache below, after the load returns.
-            requestBuilder.f = prefix;
-            requestBuilder.c = deleteResult.url;
-            coil3.request.i_2 loadRequest = requestBuilder.a();
+            requestBuilder.diskCacheKey(prefix);
+            requestBuilder.data(deleteResult.getUrl());
+            ImageRequest loadRequest = requestBuilder.build();
 
-            e0_2.v(new TimeoutImageLoadBlock(timeoutMs, this, loadRequest, null));
+            final long loadTimeout = timeoutMs;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> TimeoutImageLoadBlockKt.timeoutImageLoadBlock(this, loadTimeout, loadRequest, cont));
 
-            coil3.disk.j_2 finalSnapshot = null;
+            DiskCache.Snapshot finalSnapshot = null;
 
-            coil3.disk.k_2 disk2 = ((coil3.r_2) this.imageLoader.getValue()).b();
+            DiskCache disk2 = this.imageLoader.getValue().getDiskCache();
             if (disk2 != null) {
-                finalSnapshot = disk2.a(prefix);
+                finalSnapshot = disk2.openSnapshot(prefix);
             }
 
             if (finalSnapshot != null) {
-                coil3.disk.c_2 currentSnapshot = finalSnapshot.a;
-                if (currentSnapshot.b) {
-                    throw new IllegalStateException("snapshot is closed");
-                }
-
-                g0_2 result = (g0_2) currentSnapshot.a.c.get(1);
+                Path result = finalSnapshot.getData();
                 if (result != null) {
                     // Despite its name, sandboxFile here receives the freshly cached file.
                     sandboxFile = result.toFile();
@@ -148,9 +149,9 @@ public final class PrivateOssImageHandler implements WebRequestInterceptor {
             }
 
             if (sandboxFile != null) {
-                coil3.util.f_2 fileSystem = coil3.util.f_2.INSTANCE;
+                coil3.util.MimeTypeMap fileSystem = coil3.util.MimeTypeMap.INSTANCE;
                 // The type comes from the resolved url, not from prefix as in the cache tier.
-                String mimeType2 = fileSystem.b(deleteResult.url);
+                String mimeType2 = fileSystem.getMimeTypeFromUrl(deleteResult.getUrl());
 
                 if (mimeType2 == null) {
                     mimeType2 = "image/*";

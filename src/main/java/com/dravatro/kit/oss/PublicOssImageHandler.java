@@ -6,26 +6,35 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import initializers.LazyInitializer;
+import appcontext.AppContextHolder;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.disk.DiskCache;
+import coil3.request.CachePolicy;
+import coil3.request.ImageRequest;
 import java.io.File;
 import java.util.Objects;
-import kotlinx.coroutines.e0_2;
-import lg.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okio.Path;
 import app.lifecycle.UrlPaths;
-import webintercept.WebRequestInterceptor;
+import web.JsHandler;
 import webresponse.WebResponses;
 
 /**
  * Serves web image requests from the image loader's disk cache, fetching the image into the cache
  * first. Every failure becomes an error response, never a thrown exception.
  */
-public final class PublicOssImageHandler implements WebRequestInterceptor {
-    public final ze.v_2 imageLoader;
+public final class PublicOssImageHandler implements JsHandler {
+    public final Lazy<ImageLoader> imageLoader;
 
     public static final PublicOssImageHandlerCompanion Companion = new PublicOssImageHandlerCompanion();
 
     public PublicOssImageHandler() {
-        this.imageLoader = z6.e_2.u(new LazyInitializer(5));
+        // The app's shared Coil loader, with its disk cache.
+        this.imageLoader = LazyKt.lazy(() -> SingletonImageLoader.get(AppContextHolder.context));
     }
 
     @Override
@@ -36,34 +45,29 @@ public final class PublicOssImageHandler implements WebRequestInterceptor {
             // without the other makes the lookup miss.
             String urlString = UrlPaths.buildFullPath(url);
             Context context = Objects.requireNonNull(webView.getContext());
-            coil3.request.e_2 requestBuilder = new coil3.request.e_2(context);
-            requestBuilder.g = coil3.request.b_2.ENABLED;
-            requestBuilder.c = urlString;
-            coil3.request.i_2 request = requestBuilder.a();
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+            requestBuilder.diskCachePolicy(CachePolicy.ENABLED);
+            requestBuilder.data(urlString);
+            ImageRequest request = requestBuilder.build();
 
             // Load the image so that it lands in the disk cache
-            e0_2.v(new ImageLoadBlock(this, request, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new ImageLoadWithTimeout(this, request).invoke(cont));
 
             // The lookup runs only after the load call returns, so a freshly fetched image is
             // already there.
-            coil3.util.f_2 fileSystem = coil3.util.f_2.INSTANCE;
-            String mimeType = fileSystem.b(urlString);
+            coil3.util.MimeTypeMap fileSystem = coil3.util.MimeTypeMap.INSTANCE;
+            String mimeType = fileSystem.getMimeTypeFromUrl(urlString);
             if (mimeType == null) {
                 mimeType = "image/*";
             }
 
             File localFile = null;
-            coil3.disk.k_2 disk = ((coil3.r_2) imageLoader.getValue()).b();
+            DiskCache disk = imageLoader.getValue().getDiskCache();
             if (disk != null) {
-                coil3.disk.j_2 snapshot = disk.a(urlString);
+                DiskCache.Snapshot snapshot = disk.openSnapshot(urlString);
                 if (snapshot != null) {
-                    coil3.disk.c_2 currentSnapshot = snapshot.a;
-                    // A closed snapshot throws here, and the catch below turns that into an error
-                    // response.
-                    if (currentSnapshot.b) {
-                        throw new IllegalStateException("snapshot is closed");
-                    }
-                    g0_2 result = (g0_2) currentSnapshot.a.c.get(1);
+                    // The snapshot's data file holds the image bytes.
+                    Path result = snapshot.getData();
                     if (result != null) {
                         localFile = result.toFile();
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
  * The timeout is in milliseconds. On expiry it throws TimeoutCancellationException instead of
  * returning null.
  */
-internal suspend inline fun PrivateOssImageHandler.timeoutImageLoadBlock(
+internal suspend fun PrivateOssImageHandler.timeoutImageLoadBlock(
     timeout: Long,
     imageRequest: ImageRequest
 ): ImageResult? =

@@ -1,6 +1,6 @@
 package com.dravatro.kit.oss
 
 /**
- * Returns whatever uploadAssets produces, typed as Any?.
+ * Returns the keys uploadAssets uploaded.
  */
-private suspend inline fun uploadItemsBlock(it: List<UploadItem>): Any? = OssUploadPlugin.uploadAssets(it)
+internal suspend fun uploadItemsBlock(it: List<UploadItem>): List<String> = OssUploadPlugin.Companion.uploadAssets(it)

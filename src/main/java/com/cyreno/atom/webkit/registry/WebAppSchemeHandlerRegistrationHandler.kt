@@ -24,5 +24,9 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
 
         companion object {
             val providers = mutableListOf<OssSchemeHandlerProvider>()
+
+            /** The scheme handlers every registered provider gives the web app [bundleIdentifier]. */
+            fun schemeHandlers(bundleIdentifier: String): List<OssSchemeHandlerProvider.SchemeHandler> =
+                providers.flatMap { it.schemeHandlers(bundleIdentifier) }
         }
     }
