@@ -1,6 +1,7 @@
 package com.dravatro.kit.account;
 
 import com.cyreno.atom.webkit.events.MiniAppEvent;
+import com.cyreno.webappkit.ActiveWebApp;
 
 import app.model.UserInfo;
 import bridge.model.JsCallback;
@@ -8,6 +9,7 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.StringCompanionObject;
+import java.util.List;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.Unit;
@@ -46,7 +48,11 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
          case 10:
             bridge.dispatch(CollectionsKt.listOf(new String[]{((MiniAppEvent)value).getRawValue(), ((MiniAppEvent)value).getJsonData()}), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
             return Unit.INSTANCE;
-         // The other kinds (2-7, 11-14 and the default in the first commit) collect flows of kits
+         case 13:
+            // Each list element is encoded with the ActiveWebApp serializer.
+            this.bridge.dispatch(CollectionsKt.listOf(new List[]{(List)value}), BuiltinSerializersKt.ListSerializer(ActiveWebApp.Companion.serializer()));
+            return Unit.INSTANCE;
+         // The other kinds (2-7, 11, 12, 14 and the default in the first commit) collect flows of kits
          // that do not compile yet; they come back with those kits (BridgeEventCollector.2.java).
          default:
             throw new IllegalArgumentException("kind " + this.kind);

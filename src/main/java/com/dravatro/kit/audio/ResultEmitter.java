@@ -5,12 +5,17 @@ import android.content.res.Resources;
 import com.cyreno.atom.webkit.plugins.KeyboardPlugin;
 
 import bridge.model.JsCallback;
+import logging.Logger;
+import webplugin.PluginResult;
 import app.webplugin.WebAppPluginProvider;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.IntCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import java.util.List;
+import java.util.Objects;
 
 /**
  * With mode 0 the emitted player state goes to JS. Any other mode converts a pixel value to dp for
@@ -30,10 +35,19 @@ public final class ResultEmitter implements kotlinx.coroutines.flow.FlowCollecto
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
-            // Mode 0 (the player state in the first commit) needs the audio kit's player; it comes
-            // back with it (ResultEmitter.2.java).
             case 0:
-                throw new IllegalArgumentException("mode 0");
+                PlayerStateInfo playerStateInfo = (PlayerStateInfo) obj;
+                Logger logger = ((AudioPlugin) this.source).logger;
+                Objects.toString(playerStateInfo);
+                logger.getClass();
+                PlayerState playerStatus = playerStateInfo.getPlayerState();
+                // FAILED carries the error message; every other status goes without an error.
+                List list = java.util.Arrays.asList(new PluginResult[]{playerStatus == PlayerState.FAILED
+                        ? new PluginResult<>(playerStatus.getSerialName(), playerStateInfo.getError())
+                        : new PluginResult<>(playerStatus.getSerialName(), null)});
+                kotlinx.serialization.KSerializer serializer = PluginResult.Companion.serializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
+                this.sink.dispatch(list, serializer);
+                return kotlin.Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
                 Resources system = Resources.getSystem();
