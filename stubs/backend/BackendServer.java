@@ -175,7 +175,7 @@ public final class BackendServer {
         String phone = body.getString("phone");
         String[] sent = smsCodes.get(phone);
         if (sent == null || !sent[0].equals(body.getString("code")) || Long.parseLong(sent[1]) < System.currentTimeMillis()) {
-            error(exchange, 401, 4011, "wrong or expired code"); return;
+            error(exchange, 400, 4011, "wrong or expired code"); return;
         }
         smsCodes.remove(phone);
         login(exchange, "phone:" + phone, new JSONObject().put("phone", phone), "en");
@@ -192,7 +192,7 @@ public final class BackendServer {
         if (!exchange.getRequestMethod().equals("POST")) { error(exchange, 405, 405, "method not allowed"); return; }
         JSONObject body = new JSONObject(read(exchange));
         String openID = weChatCodes.remove(body.getString("code"));
-        if (openID == null) { error(exchange, 401, 4012, "invalid wechat code"); return; }
+        if (openID == null) { error(exchange, 400, 4012, "invalid wechat code"); return; }
         login(exchange, "wechat:" + openID, new JSONObject().put("wechatOpenID", openID), body.optString("language", "en"));
     }
 

@@ -75,7 +75,8 @@ class AccountPluginTest {
     fun phoneLoginThenUserInfoLoggedStateAndLogout() {
         post("tw.account.observeLogged", listOf("""{"id":"logged"}"""))
         post("tw.account.observeUserInfo", listOf("""{"id":"info"}"""))
-        assertTrue(call("tw.account.login", "\"phone\"", org.json.JSONObject.quote("""{"code":"000000","phone":"+861"}""")).startsWith("""{"error":"""))
+        val wrong = call("tw.account.login", "\"phone\"", org.json.JSONObject.quote("""{"code":"000000","phone":"+861"}"""))
+        assertTrue(wrong, wrong.startsWith("""{"error":"""))
 
         val login = call("tw.account.login", "\"phone\"", org.json.JSONObject.quote("""{"code":"${smsCode("+861")}","phone":"+861"}"""))
         val userID = org.json.JSONObject(login.removeSuffix(")")).getJSONObject("value").getString("userID")
