@@ -1,7 +1,7 @@
 package com.dravatro.kit.oss
 
 import com.cyreno.registrykit.annotation.Registry
-import web.JsHandler
+import com.cyreno.atom.webkit.registry.WebAppSchemeHandler
 
 /**
  * Registered under the scheme handler provider kind: every web app gets the public (oss://) and
@@ -9,9 +9,6 @@ import web.JsHandler
  */
 @Registry(kind = "kind.webapp.scheme.handler.provider")
 class OssSchemeHandlerProvider {
-    /** One URL scheme and the handler answering it. */
-    class SchemeHandler(val scheme: String, val handler: JsHandler)
-
-    fun schemeHandlers(bundleIdentifier: String): List<SchemeHandler> =
-        listOf(SchemeHandler("oss", PublicOssImageHandler()), SchemeHandler("oss-private", PrivateOssImageHandler()))
+    fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> =
+        listOf(WebAppSchemeHandler("oss", PublicOssImageHandler()), WebAppSchemeHandler("oss-private", PrivateOssImageHandler()))
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import com.dravatro.kit.oss.OssSchemeHandlerProvider
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
+import web.JsHandler
 
 @RegistryHandler
 class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
@@ -25,8 +26,14 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
         companion object {
             val providers = mutableListOf<OssSchemeHandlerProvider>()
 
-            /** The scheme handlers every registered provider gives the web app [bundleIdentifier]. */
-            fun schemeHandlers(bundleIdentifier: String): List<OssSchemeHandlerProvider.SchemeHandler> =
+            /**
+             * The scheme handlers the registered providers add to a web view of [bundleIdentifier]
+             * (WebAppView.configure).
+             */
+            fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> =
                 providers.flatMap { it.schemeHandlers(bundleIdentifier) }
         }
     }
+
+/** A URL scheme and the handler a web view answers it with. */
+class WebAppSchemeHandler(val scheme: String, val handler: JsHandler)
