@@ -52,11 +52,12 @@ class AccountPluginTest {
         return last(id, identifier)
     }
 
+    /** The last reply to [id]; with [expected], waits until the last reply contains it (observers push later). */
     private fun last(id: String, what: String, expected: String? = null): String {
         repeat(1000) {
             ShadowLooper.idleMainLooper()
             val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")
-            if (reply != null && (expected == null || reply == expected)) return reply
+            if (reply != null && (expected == null || reply.contains(expected))) return reply
             Thread.sleep(10)
         }
         throw AssertionError("no reply to $what")
@@ -81,8 +82,8 @@ class AccountPluginTest {
         val login = call("tw.account.login", "\"phone\"", org.json.JSONObject.quote("""{"code":"${smsCode("+861")}","phone":"+861"}"""))
         val userID = org.json.JSONObject(login.removeSuffix(")")).getJSONObject("value").getString("userID")
         assertEquals("""{"value":true})""", call("tw.account.isLogged"))
-        assertEquals("true)", last("logged", "observeLogged"))
-        assertTrue(last("info", "observeUserInfo").contains(userID))
+        assertEquals("true)", last("logged", "observeLogged", "true)"))
+        last("info", "observeUserInfo", userID)
         assertTrue(call("tw.account.getUserInfo").contains(userID))
         // updateUserInfo asks GET /users/me with the account token the login stored.
         assertTrue(call("tw.account.updateUserInfo").contains(userID))
