@@ -6,6 +6,12 @@ import com.dravatro.kit.music.MusicBridge
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import android.view.ViewTreeObserver
+import com.zalledex.beebook.MainActivity
+import com.cyreno.atom.ui.R
+import com.cyreno.atom.ui.views.TouchPassthroughFrameLayout
+import floating.FloatingHost
+import floating.FloatingRequest
+import java.util.Objects
 import bridge.model.JsCallback
 import com.cyreno.atom.webkit.plugins.EventJobHelper
 import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
@@ -84,6 +90,24 @@ class e2_2(
                 callback.dispatch(listOf(BlueAdapterState(enabled)), BlueAdapterState.serializer())
                 Unit
             }
+            6 -> {
+                val view = c as View
+                val request = value as FloatingRequest
+                val regions = request.regions
+                Objects.toString(regions)
+                // Only a MainActivity context with a floating host and the layout present gets the
+                // regions; otherwise the request is ignored.
+                val activity = view.context as? MainActivity
+                if (activity != null) {
+                    val host: FloatingHost? = activity.floatingHost.value
+                    if (host != null) {
+                        val layout: TouchPassthroughFrameLayout? =
+                            host.rootView.findViewById(R.id.atomui_floating_webapp)
+                        layout?.setTouchRegion(regions)
+                    }
+                }
+                Unit
+            }
             8 -> {
                 val plugin = b as NetworkPlugin
                 val view = c as WebAppView
@@ -93,7 +117,7 @@ class e2_2(
                 plugin.listeners.remove(name)
                 Unit
             }
-            // The other tags (0, 1, 4, 6, 7, 9-14 and else in the first commit) serve classes that do not
+            // The other tags (0, 1, 4, 7, 9-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
