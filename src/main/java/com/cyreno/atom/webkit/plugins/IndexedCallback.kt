@@ -6,6 +6,8 @@ import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.cyreno.webappkit.plugins.CacheKeyRemover
 import com.cyreno.webappkit.plugins.Photo
+import com.dravatro.kit.permission.PermissionCallback
+import floating.FloatingRequest
 import java.util.UUID
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
@@ -29,6 +31,10 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as DispatchFunction).invoke(args.value as UUID?)
             }
+            2 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as JsCallback)
+            }
             4 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
@@ -36,6 +42,30 @@ class IndexedCallback(
             5 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as JsCallback)
+            }
+            9 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as RouteOptions?)
+            }
+            10 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as Boolean)
+            }
+            11 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as JsCallback)
+            }
+            12 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as WebAppActionHandler).invoke(req.first as PackageInfo2, req.second as JsCallback)
+            }
+            13 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as String)
+            }
+            14 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as String)
             }
             15 -> {
                 val args = arg1 as Args1<*>
@@ -52,6 +82,14 @@ class IndexedCallback(
             24 -> {
                 val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
+            }
+            25 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as FloatingRequest)
+            }
+            26 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as FloatingRequest)
             }
             27 -> {
                 val args = arg1 as Args1<*>
@@ -73,7 +111,7 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
             }
-            // The other indexes (2, 3, 6-14, 18-20, 25 and 26 in the first commit) forward to plugins
+            // The other indexes (3, 6-8, 18-20 in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo
