@@ -224,10 +224,10 @@ class AudioPluginTest {
         waitFor("Playing", "true")
         assertTrue(waitFor("PlaybackPosition").contains("\"trackTime\":"))
         assertTrue(waitFor("CurrentPlaylist").contains("\"name\":\"p\""))
-        repeat(1000) { if (call("tw.musical.isPlaying") != "{\"value\":true}") Thread.sleep(10) }
+        for (i in 1..1000) if (call("tw.musical.isPlaying") != "{\"value\":true}") Thread.sleep(10) else break
         assertEquals("{\"value\":true}", call("tw.musical.isPlaying"))
         post("tw.musical.togglePlayPause", "null")
-        repeat(1000) { if (call("tw.musical.isPlaying") != "{\"value\":false}") Thread.sleep(10) }
+        for (i in 1..1000) if (call("tw.musical.isPlaying") != "{\"value\":false}") Thread.sleep(10) else break
         assertEquals("{\"value\":false}", call("tw.musical.isPlaying"))
         post("tw.musical.setRate", "8")
         assertEquals("{\"value\":4.0}", call("tw.musical.getRate"))
