@@ -47,14 +47,7 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.h {
    public final Object emit(Object value, Continuation $completion) {
       Unit result;
       switch (this.kind) {
-         case 0:
-            // Sends only whether the string is non-null, never the string itself.
-            this.bridge.dispatch(ListUtils2.asList(new Boolean[]{(String)value != null}), BooleanSerializer.INSTANCE);
-            return Unit.INSTANCE;
-         case 1:
-            this.bridge.dispatch(ListUtils2.asList(new Quality[]{(Quality)value}), AdapterFactories.wrap(Quality.Companion.serializer()));
-            return Unit.INSTANCE;
-         // Kinds 2-7 are in BridgeEventCollector.java.
+         // Kinds 0-7 are in BridgeEventCollector.java.
          case 8:
             this.bridge.dispatch(ListUtils2.asList(new String[]{((MiniAppEvent)value).getRawValue()}), StringKeys.INSTANCE);
             return Unit.INSTANCE;

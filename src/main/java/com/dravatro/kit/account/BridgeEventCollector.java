@@ -3,12 +3,14 @@ package com.dravatro.kit.account;
 import com.cyreno.atom.webkit.events.MiniAppEvent;
 import com.cyreno.webappkit.ActiveWebApp;
 
+import app.model.UserInfo;
 import connectivity.ConnectivityState;
 import device.DeviceInfo;
 import device.NetworkType;
 import kotlinx.serialization.internal.EnumSerializer;
 
 import bridge.model.JsCallback;
+import kotlinx.serialization.internal.BooleanSerializer;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -37,6 +39,13 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
    @Override
    public final Object emit(Object value, Continuation $completion) {
       switch (this.kind) {
+         case 0:
+            // Sends only whether the string is non-null, never the string itself.
+            this.bridge.dispatch(CollectionsKt.listOf(new Boolean[]{(String)value != null}), BooleanSerializer.INSTANCE);
+            return Unit.INSTANCE;
+         case 1:
+            this.bridge.dispatch(CollectionsKt.listOf(new UserInfo[]{(UserInfo)value}), BuiltinSerializersKt.getNullable(UserInfo.Companion.serializer()));
+            return Unit.INSTANCE;
          case 2:
             this.bridge.dispatch(CollectionsKt.listOf(new Boolean[]{(Boolean)value}), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE));
             return Unit.INSTANCE;
@@ -82,7 +91,7 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
             // Each list element is encoded with the ActiveWebApp serializer.
             this.bridge.dispatch(CollectionsKt.listOf(new List[]{(List)value}), BuiltinSerializersKt.ListSerializer(ActiveWebApp.Companion.serializer()));
             return Unit.INSTANCE;
-         // The other kinds (0, 1, 11, 12 and 14 in the first commit) collect flows of kits that do not
+         // The other kinds (11, 12 and 14 in the first commit) collect flows of kits that do not
          // compile yet; they come back with those kits (BridgeEventCollector.2.java).
          // Any kind outside 0 to 14 ends up here. The value only triggers the update, and the
          // current network type is read at send time.

@@ -28,10 +28,10 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
 
             /**
              * The scheme handlers the registered providers add to a web view of [bundleIdentifier]
-             * (WebAppView.configure); the one provider in the build, OssSchemeHandlerProvider,
-             * declares none.
+             * (WebAppView.configure).
              */
-            fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> = emptyList()
+            fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> =
+                providers.flatMap { it.schemeHandlers(bundleIdentifier) }
         }
     }
 
