@@ -15,26 +15,7 @@ class InsetsListener(
 ) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         when (kind) {
-            0 -> {
-                val dialog = target as TextEditorDialog
-                val imeInsets = insets.getInsets(WindowInsets.Type.ime())
-                val targetHeight = imeInsets.bottom
-                val currentHeight = dialog.keyboardView.height
-
-                if (currentHeight != targetHeight) {
-                    val animator = ValueAnimator.ofInt(currentHeight, targetHeight)
-                    animator.apply {
-                        duration = 250
-                        interpolator = DecelerateInterpolator()
-
-                        val listener: ValueAnimator.AnimatorUpdateListener = EditorAnimationListener(dialog, 8)
-                        addUpdateListener(listener)
-                    }
-                    animator.start()
-                }
-
-                return insets
-            }
+            // Kind 0 is in InsetsListener.kt.
             else -> {
                 val webView = target as WebView
                 WebViewInsetsHelper.applyInsets(webView, insets)
