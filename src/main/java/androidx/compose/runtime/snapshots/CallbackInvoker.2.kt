@@ -54,14 +54,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            1 -> {
-                // Only the type of the throwable is checked; its value is unused.
-                param as Throwable?
-                val call = callback as RealCall
-                // A failure while cancelling is swallowed.
-                runCatching { call.cancel() }
-                Unit
-            }
+            // Kinds 1, 19, 21-28 and the else branch are in CallbackInvoker.kt.
             2 -> {
                 val name = (param as Args1).value as String
                 (callback as DispatchCallback).invoke(name)
@@ -101,59 +94,9 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 }
                 Unit
             }
-            19 -> {
-                val s = (param as Args1).value as String
-                (callback as PermissionCallback).invoke(s)
-                Unit
-            }
             20 -> {
                 val t = param as Args3
                 (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as Callback?)
-                Unit
-            }
-            21 -> {
-                val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as Callback)
-                Unit
-            }
-            22 -> {
-                val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as TextEditorConfiguration, r.payload as Callback)
-                Unit
-            }
-            23 -> {
-                val cb = (param as Args1).value as Callback
-                (callback as ClipboardAccessor).invoke(cb)
-                Unit
-            }
-            24 -> {
-                val s = (param as Args1).value as String
-                (callback as ClipboardAccessor).invoke(s)
-                Unit
-            }
-            25 -> {
-                val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as CompatPageEventPlugin.PageEvent, r.payload as Callback)
-                Unit
-            }
-            26 -> {
-                val stage = (param as Args1).value as CompatPageEventPlugin.PageEvent
-                (callback as PermissionCallback).invoke(stage)
-                Unit
-            }
-            27 -> {
-                val r = param as JsRequest
-                (callback as WebAppActionHandler).invoke(r.name as String, r.payload as Callback?)
-                Unit
-            }
-            28 -> {
-                val s = (param as Args1).value as String
-                (callback as PermissionCallback).invoke(s)
-                Unit
-            }
-            else -> {
-                val opts = (param as Args1).value as HUDPlugin.HUDDisplayOptions
-                (callback as HUDDismissHandler).invoke(opts)
                 Unit
             }
         }

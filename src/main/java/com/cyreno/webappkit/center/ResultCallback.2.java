@@ -33,13 +33,7 @@ public final class ResultCallback implements nf.l_2 {
                 this.continuation.resumeWith(object);
                 return ze.m0_2.INSTANCE;
             }
-            case 3: {
-                Boolean bool = (Boolean) obj;
-                // A null Boolean throws NullPointerException before the continuation is resumed.
-                bool.getClass();
-                this.continuation.resumeWith(ze.s_2.constructor_impl(bool));
-                return ze.m0_2.INSTANCE;
-            }
+            // Kind 3 is in ResultCallback.java.
             default: {
                 Object object = ((ze.s_2) obj).unbox_impl();
                 kotlinx.coroutines.k_2 target = continuation;
