@@ -23,28 +23,7 @@ import app.webplugin.WebAppPluginProvider;
  * (variant 1) on a web app view.
  */
 public final class SwitchablePlugin implements WebAppPluginProvider {
-        /**
-         * The constructor and registerHandlers each switch on this value, but on different cases;
-         * see both switches before adding variants.
-         */
-        public final int variant;
-        public final Logger pluginTag;
-
-        /**
-         * Variant 1 gets the FloatingPlugin logger, and every other value gets
-         * RegionLanguagePlugin.
-         */
-        public SwitchablePlugin(int variant) {
-            this.variant = variant;
-            switch (variant) {
-                case 1:
-                    pluginTag = new Logger("FloatingPlugin");
-                    return;
-                default:
-                    pluginTag = new Logger("RegionLanguagePlugin");
-                    return;
-            }
-        }
+        // The fields, the constructor and attach's default (the floating handlers) are in SwitchablePlugin.java.
 
         @Override
         public final void attach(WebAppView webAppView) {
@@ -119,41 +98,6 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
                             new com.dravatro.kit.music.h(supportedBridge, supportedProvider, 24),
                             args1Companion.serializer(jsCallbackCompanion.serializer()),
                             0);
-                        return;
-                    }
-                default:
-                    {
-                        androidx.compose.runtime.a0_2 floatingShower =
-                            new androidx.compose.runtime.a0_2(2, this, webAppView);
-                        // showFloating
-                        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-                        d1_2 showHandler = new d1_2(floatingShower, 25);
-                        JsRequest.Companion jsRequestCompanion = JsRequest.Companion;
-                        gg.r1 stringSerializer = gg.r1.INSTANCE;
-                        FloatingRequestCompanion floatingRequestCompanion = FloatingRequest.Companion;
-                        // showFloating decodes a JsRequest built from a String serializer and a
-                        // FloatingRequest serializer, and passes 2 as the last argument.
-                        bridge.registerPlugin(
-                            "tw.window.showFloating",
-                            showHandler,
-                            jsRequestCompanion.serializer(stringSerializer, floatingRequestCompanion.serializer()),
-                            2);
-                        // hideFloating
-                        com.dravatro.kit.music.b_2 hideHandler = new com.dravatro.kit.music.b_2(webAppView, 12);
-                        // hideFloating is registered with registerHandler and takes no decoded
-                        // argument.
-                        JsBridges.getJsBridge(webAppView).registerHandler("tw.window.hideFloating", hideHandler);
-                        // updateFloating
-                        androidx.compose.runtime.e2_2 floatingUpdater =
-                            new androidx.compose.runtime.e2_2(6, this, webAppView);
-                        // updateFloating uses the same FloatingRequest model as showFloating, but
-                        // wrapped in Args1.
-                        JsBridges.getJsBridge(webAppView)
-                            .registerPlugin(
-                                "tw.window.updateFloating",
-                                new d1_2(floatingUpdater, 26),
-                                Args1.Companion.serializer(floatingRequestCompanion.serializer()),
-                                1);
                         return;
                     }
             }

@@ -30,39 +30,7 @@ public final class WebViewActionRunnable implements Runnable {
     public final void run() {
         InputMethodManager inputMethodManager;
         switch (this.action) {
-            case 0:
-                View target = this.view;
-                // getSystemService may give null or another type. So the cast is guarded, and the
-                // action quietly does nothing without an InputMethodManager.
-                Object systemService = target.getContext().getSystemService("input_method");
-                if (systemService instanceof InputMethodManager) {
-                    inputMethodManager = (InputMethodManager) systemService;
-                } else {
-                    inputMethodManager = null;
-                }
-                if (inputMethodManager != null) {
-                    target.requestFocus();
-                    // Flags 0 puts no extra condition on hiding.
-                    inputMethodManager.hideSoftInputFromWindow(target.getWindowToken(), 0);
-                    return;
-                }
-                return;
-            case 1:
-                View target2 = this.view;
-                Object systemService2 = target2.getContext().getSystemService("input_method");
-                if (systemService2 instanceof InputMethodManager) {
-                    inputMethodManager = (InputMethodManager) systemService2;
-                } else {
-                    inputMethodManager = null;
-                }
-                if (inputMethodManager != null) {
-                    // showSoftInput works on the focused view, so focus is taken first. Flag 1 is
-                    // SHOW_IMPLICIT.
-                    target2.requestFocus();
-                    inputMethodManager.showSoftInput(target2, 1);
-                    return;
-                }
-                return;
+            // Actions 0 and 1 are in WebViewActionRunnable.java.
             default:
                 WebAppView override = this.view;
                 RouterPlugin.log.getClass();
