@@ -19,40 +19,7 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
      */
     override fun invoke(args: Any) {
         when (kind) {
-            0 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
-            }
-            1 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
-            }
-            2 -> {
-                // Two-argument kinds expect JsRequest, with a as the first parameter and b as the
-                // second.
-                val request = args as JsRequest<*, *>
-                (target as a0_2).invoke(request.a as String, request.b as JsCallback)
-            }
-            3 -> {
-                val name = (args as Args1<*>).a as String
-                (target as e2_2).invoke(name)
-            }
-            4 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
-            }
-            5 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
-            }
-            6 -> {
-                val value = (args as Args1<*>).a as Double
-                (target as PermissionCallback).invoke(value)
-            }
-            7 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
-            }
+            // Kinds 0-7, 10 and 11 are in CallbackAdapter.kt.
             8 -> {
                 val request = args as JsRequest<*, *>
                 (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
@@ -60,14 +27,6 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
             9 -> {
                 val request = args as JsRequest<*, *>
                 (target as WebAppActionHandler).invoke(request.a as UIPlugin.AlertConfig, request.b as JsCallback)
-            }
-            10 -> {
-                val style = (args as Args1<*>).a as TouchFeedbackStyle
-                (target as a_2).invoke(style)
-            }
-            11 -> {
-                val callback = (args as Args1<*>).a as JsCallback
-                (target as a_2).invoke(callback)
             }
             12 -> {
                 val request = args as JsRequest<*, *>
