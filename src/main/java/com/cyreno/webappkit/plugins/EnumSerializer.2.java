@@ -16,50 +16,7 @@ import kotlinx.serialization.json.internal.a0_2;
  * One serializer shared by several enums, chosen by type. Each enum is written as a single int.
  */
 public final class EnumSerializer implements Serializer {
-    public final int type;
-    public final StringKey descriptor;
-
-    /**
-     * Type 0 has no case and falls to default, so it gets the "UIPlugin.AlertConfig.AlertStyle"
-     * descriptor.
-     */
-    public EnumSerializer(int type) {
-        this.type = type;
-        switch (type) {
-            case 1:
-                this.descriptor = CommonUtils.primitiveDescriptor("SaveResult.State", IntKind.INSTANCE);
-                return;
-            case 2:
-                this.descriptor = CommonUtils.primitiveDescriptor("FeedbackStyle", IntKind.INSTANCE);
-                return;
-            case 3:
-                this.descriptor = CommonUtils.primitiveDescriptor("WebApp.SourceType", IntKind.INSTANCE);
-                return;
-            case 4:
-                this.descriptor = CommonUtils.primitiveDescriptor("Action.Style", IntKind.INSTANCE);
-                return;
-            default:
-                this.descriptor = CommonUtils.primitiveDescriptor("UIPlugin.AlertConfig.AlertStyle", IntKind.INSTANCE);
-                return;
-        }
-    }
-
-    @Override
-    public final SerialDescriptor getDescriptor() {
-        // Every branch returns the same field, so the result never depends on type.
-        switch (this.type) {
-            case 0:
-                return this.descriptor;
-            case 1:
-                return this.descriptor;
-            case 2:
-                return this.descriptor;
-            case 3:
-                return this.descriptor;
-            default:
-                return this.descriptor;
-        }
-    }
+    // The fields, the constructor and getDescriptor are in EnumSerializer.java.
 
     @Override
     public final void serialize(a0_2 encoder, Object obj) {
@@ -69,16 +26,7 @@ public final class EnumSerializer implements Serializer {
                 dialogStyle.getClass();
                 encoder.m(dialogStyle.getRawValue_2());
                 return;
-            case 1:
-                ResultStatus resultStatus = (ResultStatus) obj;
-                resultStatus.getClass();
-                encoder.m(resultStatus.getRawValue_2());
-                return;
-            case 2:
-                FeedbackStyle feedbackStyle = (FeedbackStyle) obj;
-                feedbackStyle.getClass();
-                encoder.m(feedbackStyle.getRawValue_2());
-                return;
+            // Types 1 and 2 are in EnumSerializer.java.
             case 3:
                 SourceType sourceType = (SourceType) obj;
                 sourceType.getClass();
@@ -110,15 +58,7 @@ public final class EnumSerializer implements Serializer {
                 int dialogValue = paymentChannel.decodeInt();
                 // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
                 return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
-            case 1:
-                int statusValue = paymentChannel.decodeInt();
-                // 0 is SUCCESS and 1 is SAVING; any other value is ERROR.
-                return statusValue != 0 ? statusValue != 1 ? ResultStatus.ERROR : ResultStatus.SAVING : ResultStatus.SUCCESS;
-            case 2:
-                int feedbackValue = paymentChannel.decodeInt();
-                // 0 LIGHT, 1 MEDIUM, 2 HEAVY, 3 SOFT, 4 RIGID. Values outside 0 to 4 fall back to
-                // LIGHT.
-                return feedbackValue != 0 ? feedbackValue != 1 ? feedbackValue != 2 ? feedbackValue != 3 ? feedbackValue != 4 ? FeedbackStyle.LIGHT : FeedbackStyle.RIGID : FeedbackStyle.SOFT : FeedbackStyle.HEAVY : FeedbackStyle.MEDIUM : FeedbackStyle.LIGHT;
+            // Types 1 and 2 are in EnumSerializer.java.
             case 3:
                 // Only 1 decodes to OFFICIAL. 3, and any other value, decodes to THIRD_PARTY.
                 return paymentChannel.decodeInt() == 1 ? SourceType.OFFICIAL : SourceType.THIRD_PARTY;
