@@ -47,18 +47,7 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.h {
    public final Object emit(Object value, Continuation $completion) {
       Unit result;
       switch (this.kind) {
-         // Kinds 0-7 are in BridgeEventCollector.java.
-         case 8:
-            this.bridge.dispatch(ListUtils2.asList(new String[]{((MiniAppEvent)value).getRawValue()}), StringKeys.INSTANCE);
-            return Unit.INSTANCE;
-         case 9:
-            // Sends the raw value and the JSON data as a two-element string list; case 10 does the
-            // same.
-            bridge.dispatch(ListUtils2.asList(new String[]{((MiniAppEvent)value).getRawValue(), ((MiniAppEvent)value).getJsonData()}), AdapterFactories.wrap(StringKeys.INSTANCE));
-            return Unit.INSTANCE;
-         case 10:
-            bridge.dispatch(ListUtils2.asList(new String[]{((MiniAppEvent)value).getRawValue(), ((MiniAppEvent)value).getJsonData()}), AdapterFactories.wrap(StringKeys.INSTANCE));
-            return Unit.INSTANCE;
+         // Kinds 0-10, 13 and the default are in BridgeEventCollector.java.
          case 11: {
             String lowerName = ((Network)value).name().toLowerCase(Locale.ROOT);
             this.bridge.dispatch(ListUtils2.asList(new String[]{lowerName}), StringKeys.INSTANCE);
@@ -72,20 +61,9 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.h {
             this.bridge.dispatch(ListUtils2.asList(new String[]{language}), StringKeys.INSTANCE);
             return Unit.INSTANCE;
          }
-         case 13:
-            // Each list element is encoded with the ActiveWebApp serializer.
-            this.bridge.dispatch(ListUtils2.asList(new List[]{(List)value}), new ListSerializer(ActiveWebApp.Companion.serializer(), 0));
-            return Unit.INSTANCE;
          case 14:
             this.bridge.dispatch(ListUtils2.asList(new String[]{((AppEvent)value).getRawValue()}), StringKeys.INSTANCE);
             return Unit.INSTANCE;
-         // Any kind outside 0 to 14 ends up here. The value only triggers the update, and the
-         // current network type is read at send time.
-         default: {
-            ConnectivityState state = (ConnectivityState)value;
-            this.bridge.dispatch(ListUtils2.asList(new NetworkType[]{NetworkMonitor.currentType()}), new ObjectDescriptor("com.cyreno.atom.core.device.NetworkType", NetworkType.values()));
-            return Unit.INSTANCE;
-         }
       }
    }
 }
