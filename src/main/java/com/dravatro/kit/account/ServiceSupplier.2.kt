@@ -38,13 +38,7 @@ class ServiceSupplier(@JvmField val tag: Int) : () -> Any? {
         3 -> createAnnotatedEnumSerializer("com.dravatro.kit.ad.AdAction", AdAction.entries.toTypedArray(), arrayOf<String?>("loading", "loaded", "shown", "skipClick", "error", "close", "rewardComplete", "click"), arrayOfNulls<Array<Annotation>>(8))
         4 -> MapSerializer(String.serializer(), ValueSerializer)
         5 -> AdAction.serializer()
-        6 -> PlayerRegistry.create(ExoMediaPlayer::class.java)
-        7 -> java.util.HashMap<Any, Any>()
-        8 -> java.util.HashMap<Any, Any>()
-        9 -> createAnnotatedEnumSerializer("com.dravatro.kit.audio.PlayerState", PlayerState.entries.toTypedArray(), arrayOf<String?>("none", "prepared", "playing", "paused", "stopped", "finished", "failed"), arrayOfNulls<Array<Annotation>>(7))
-        // Caps simultaneous playback at 10 streams.
-        10 -> android.media.SoundPool.Builder().setMaxStreams(10).build()
-        // Tags 11-18 are in ServiceSupplier.kt.
+        // Tags 6-18 are in ServiceSupplier.kt.
         19 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentChannel", PaymentChannel.entries.toTypedArray(), arrayOf<String?>("wechat", "alipay", "google"), arrayOfNulls<Array<Annotation>>(3))
         20 -> PaymentErrorCode.serializer()
         21 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentErrorCode", PaymentErrorCode.entries.toTypedArray(), arrayOf<String?>("user_cancelled", "network", "invalid_product", "not_available", "not_installed", "billing_unavailable", "already_owned", "pending", "internal", "unknown"), arrayOfNulls<Array<Annotation>>(10))
