@@ -27,69 +27,12 @@ import ze.m0_2;
  * Each kind runs one action against the view's context. Cases 9 and 10 behave the same.
  */
 public final class WebAppAction implements nf.a_2 {
-    public final int kind;
-    public final WebAppView view;
-
-    // Finishes the task of the activity behind the context, directly or through a wrapper
-    private static void finishActivity(Context context) {
-        // Only one ContextWrapper level is unwrapped. A deeper-wrapped activity is left running.
-        if (context instanceof Activity) {
-            ((Activity) context).finishAffinity();
-            return;
-        }
-        ContextWrapper contextWrapper = context instanceof ContextWrapper ? (ContextWrapper) context : null;
-        Context baseContext = contextWrapper != null ? contextWrapper.getBaseContext() : null;
-        Activity activity = baseContext instanceof Activity ? (Activity) baseContext : null;
-        if (activity != null) {
-            activity.finishAffinity();
-        }
-    }
-
-    public WebAppAction(WebAppView view, int kind) {
-        this.kind = kind;
-        this.view = view;
-    }
-
-    public WebAppAction(WebPluginRegistrar registry, WebAppView view, int kind) {
-        this.kind = kind;
-        this.view = view;
-    }
+    // The fields, finishActivity and the constructors are in WebAppAction.java.
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Case 0 is in WebAppAction.java.
-            case 1:
-                WebAppView webAppView = this.view;
-                // Posted 200 ms later rather than run at once. Cases 1 and 2 differ only in the
-                // runnable's kind.
-                webAppView.postDelayed(new WebViewActionRunnable(webAppView, 1), 200L);
-                return m0_2.INSTANCE;
-            case 2:
-                WebAppView webAppView2 = this.view;
-                webAppView2.postDelayed(new WebViewActionRunnable(webAppView2, 0), 200L);
-                return m0_2.INSTANCE;
-            case 3:
-                LoginStateHolder loginStateHolder = LoginStateHolder.INSTANCE;
-                this.view.getContext().getClass();
-                loginStateHolder.getClass();
-                return Boolean.valueOf(((Boolean) LoginStateHolder.loginStateFlow.getValue()).booleanValue());
-            case 4:
-                LoginStateHolder loginStateHolder2 = LoginStateHolder.INSTANCE;
-                Context context = this.view.getContext();
-                context.getClass();
-                loginStateHolder2.getClass();
-                // apply writes to disk asynchronously, but the flow turns true at once, so
-                // observers may act before the preference is stored.
-                context.getSharedPreferences("app_privacy", 0).edit().putBoolean("privacy_policy_accepted", true).apply();
-                LoginStateHolder.loginStateFlow.k(null, Boolean.TRUE);
-                return m0_2.INSTANCE;
-            case 5:
-                // The task is finished first and then the process kills itself. Nothing after this
-                // call should be relied upon.
-                finishActivity(this.view.getContext());
-                android.os.Process.killProcess(android.os.Process.myPid());
-                return m0_2.INSTANCE;
+            // Cases 0-5 and 8-11 are in WebAppAction.java.
             case 6:
                 RouterPlugin.log.getClass();
                 l0_2 fragment = coil3.network.k_2.g(this.view);
@@ -100,22 +43,6 @@ public final class WebAppAction implements nf.a_2 {
                 WebAppView webAppView3 = this.view;
                 MainThread.run(new WebViewActionRunnable(webAppView3, 2));
                 return m0_2.INSTANCE;
-            case 8:
-                finishActivity(this.view.getContext());
-                return m0_2.INSTANCE;
-            case 9:
-                Context context2 = this.view.getContext();
-                context2.getClass();
-                WebPluginRegistrar.openAppStorePage(context2);
-                return m0_2.INSTANCE;
-            case 10:
-                Context context3 = this.view.getContext();
-                context3.getClass();
-                WebPluginRegistrar.openAppStorePage(context3);
-                return m0_2.INSTANCE;
-            case 11:
-                // True only if some installed app can handle a mailto SENDTO intent.
-                return Boolean.valueOf(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")).resolveActivity(this.view.getContext().getPackageManager()) != null);
             default:
                 Context context4 = this.view.getContext();
                 // Acts only when the view's context is MainActivity itself. Wrapped contexts, a
