@@ -23,11 +23,7 @@ import remote.RemoteHandler;
  * outside 0 to 28 yields a new WebAppCenter.
  */
 public final class LazyValueFactory implements Function0 {
-    public final int id;
-
-    public LazyValueFactory(int i) {
-        this.id = i;
-    }
+    // The field and the constructor are in LazyValueFactory.java.
 
     @Override
     public final Object invoke() {
@@ -102,16 +98,7 @@ public final class LazyValueFactory implements Function0 {
                 StringSerializer stringSerializer2 = StringSerializer.INSTANCE;
                 return new gg.h0_2(stringSerializer2, stringSerializer2, 1);
             }
-            case 23:
-                return Unit.INSTANCE;
-            case 24:
-                ActionRunner.run(new androidx.compose.ui.platform.o(1));
-                return Unit.INSTANCE;
-            case 25:
-                ActionRunner.run(new androidx.compose.ui.platform.o(2));
-                return Unit.INSTANCE;
-            case 26:
-                return Boolean.FALSE;
+            // Ids 4 and 23-26 are in LazyValueFactory.java.
             case 27:
                 return ToastType.Companion.serializer();
             case 28:
