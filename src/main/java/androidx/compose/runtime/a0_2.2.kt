@@ -54,28 +54,7 @@ class a0_2(
             Unit
         }
         
-        1 -> {
-            val bluetoothPlugin = b as BluetoothAdapterStatePlugin
-            val webView = c as WebAppView
-            val pluginId = p1 as String
-            val callback = p2 as JsCallback
-            
-            // Stored before the receiver check, so every caller is kept; a repeated id replaces
-            // its earlier callback.
-            bluetoothPlugin.adapterStateListeners[pluginId] = callback
-            
-            val adapterCache = bluetoothPlugin.adapter.value
-            // The adapter state receiver is registered only once
-            if (!adapterCache.dirty) {
-                val filter = IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
-                val context = webView.context
-                context.applicationContext.registerReceiver(adapterCache.cleanupTask, filter)
-                // Set after registering so later calls skip the registration.
-                adapterCache.dirty = true
-                webView.addOnAttachStateChangeListener(p5_2(2, adapterCache, webView))
-            }
-            Unit
-        }
+        // Kinds 1, 3 and 4 are in a0_2.kt.
         
         2 -> {
             val switchablePlugin = b as SwitchablePlugin
@@ -101,43 +80,6 @@ class a0_2(
                     Log.e(logger.bookkeepingPointer, "Error showing floating webapp", e)
                 }
             }
-            Unit
-        }
-        
-        3 -> {
-            val webView = b as WebAppView
-            val mediaPlugin = c as MediaPlugin
-            val photosList = p1 as List<*>
-            val callback = p2 as JsCallback
-            
-            // An empty list yields one ERROR result and no save is started.
-            if (photosList.isEmpty()) {
-                callback.dispatch(
-                    app.dispatch.ListUtils2.toList(arrayOf(SaveResult(state = SaveState.ERROR, reason = "no photos"))),
-                    SaveResult.Companion.serializer()
-                )
-            } else {
-                // SAVING at progress 0.0 is sent before launching, so the caller sees it ahead of
-                // any later update from the save.
-                callback.dispatch(
-                    app.dispatch.ListUtils2.toList(arrayOf(SaveResult(state = SaveState.SAVING, progress = 0.0))),
-                    SaveResult.Companion.serializer()
-                )
-                // Runs in the view's coroutine scope.
-                webView.coroutineScope.launch(block = PhotoSaveCoroutine(photosList, mediaPlugin, webView, callback))
-            }
-            Unit
-        }
-        
-        4 -> {
-            val networkPlugin = b as NetworkPlugin
-            val webView = c as WebAppView
-            val pluginId = p1 as String
-            val callback = p2 as JsCallback
-            
-            val flowCollector = CallbackFlowCollector(callback)
-            EventJobHelper.startEventJob(webView, pluginId, flowCollector)
-            networkPlugin.listeners.add(pluginId)
             Unit
         }
         
