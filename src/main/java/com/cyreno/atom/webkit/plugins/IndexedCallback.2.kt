@@ -32,29 +32,10 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
-            0 -> {
-                val args = arg1 as Args1
-                (receiver as HUDDismissHandler).invoke(args.value as HUDPlugin.HUDDismissOptions)
-            }
-            1 -> {
-                val args = arg1 as Args1
-                (receiver as Dispatcher).invoke(args.value as UUID)
-            }
-            2 -> {
-                val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as Callback)
-            }
+            // Indexes 0-2, 4, 5, 9-17, 21-28 and the else branch are in IndexedCallback.kt.
             3 -> {
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as Callback)
-            }
-            4 -> {
-                val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)
-            }
-            5 -> {
-                val req = arg1 as JsRequest
-                (receiver as MultiCaseFunction).invoke(req.first as String, req.second as Callback)
             }
             6 -> {
                 // The receiver is itself an IndexedCallback, so its own index decides how the
@@ -88,34 +69,6 @@ class IndexedCallback(
                     }
                 }
             }
-            9 -> {
-                val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as RouteOptions?)
-            }
-            10 -> {
-                val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as Boolean)
-            }
-            11 -> {
-                val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as String, req.second as Callback)
-            }
-            12 -> {
-                val req = arg1 as JsRequest
-                (receiver as WebAppActionHandler).invoke(req.first as RouterPlugin.PackageInfo, req.second as Callback)
-            }
-            13 -> {
-                val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as String)
-            }
-            14 -> {
-                val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as String)
-            }
-            15 -> {
-                val args = arg1 as Args1
-                (receiver as Dispatcher).invoke(args.value as String)
-            }
             18 -> {
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as Callback)
@@ -127,44 +80,6 @@ class IndexedCallback(
             20 -> {
                 val args = arg1 as Args1
                 (receiver as ActionDispatcher).invoke(args.value as String)
-            }
-            21 -> {
-                val args = arg1 as Args1
-                (receiver as DispatchLambda).invoke(args.value as Callback)
-            }
-            22 -> {
-                val req = arg1 as JsRequest
-                (receiver as ActionInvoker).invoke(req.first as String, req.second as Callback)
-            }
-            23 -> {
-                val args = arg1 as Args1
-                (receiver as Dispatcher).invoke(args.value as String)
-            }
-            24 -> {
-                val args = arg1 as Args1
-                (receiver as CacheKeyRemover).invoke(args.value as String)
-            }
-            25 -> {
-                val req = arg1 as JsRequest
-                (receiver as ActionInvoker).invoke(req.first as String, req.second as FloatingWebConfiguration)
-            }
-            26 -> {
-                val args = arg1 as Args1
-                (receiver as DispatchLambda).invoke(args.value as FloatingWebConfiguration)
-            }
-            27 -> {
-                val args = arg1 as Args1
-                (receiver as ActionDispatcher).invoke(args.value as Callback)
-            }
-            28 -> {
-                val args = arg1 as Args1
-                (receiver as DispatchLambda).invoke(args.value as Boolean)
-            }
-            else -> {
-                // Every index outside 0..28, negatives included, lands here and must carry a photo
-                // list and a Callback.
-                val req = arg1 as JsRequest
-                (receiver as ActionInvoker).invoke(req.first as List<MediaPlugin.Photo>, req.second as Callback)
             }
         }
         return Unit
