@@ -40,77 +40,7 @@ class WebAppActionHandler(
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
 
-            0 -> {
-                val path = a1 as String
-                val callback = a2 as JsCallback
-                val uri = Uri.parse(path)
-                val intent = Intent(Intent.ACTION_VIEW, uri)
-                val resolveInfo = view.context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-                val canOpen = resolveInfo != null
-                callback.dispatch(listOf(canOpen), Boolean.serializer())
-            }
-
-            1 -> {
-                val params = a1 as TextEditorConfiguration
-                val cb = a2 as JsCallback
-
-                val content = params.text ?: ""
-                val maxLines = params.lines ?: 3
-                val singleLine = params.singleLine ?: false
-                val viewMode = params.mode
-                val displayMode = if (viewMode != null) {
-                    try {
-                        ToastType.valueOf(viewMode.uppercase())
-                    } catch (e: Exception) {
-                        e.message
-                        null
-                    } ?: ToastType.ONCE
-                } else {
-                    ToastType.ONCE
-                }
-                val inputType = params.keyboardType ?: 0
-                val hint = params.tips ?: ""
-                val charLimit = params.maxLength ?: Int.MAX_VALUE
-                val placeholderText = params.placeholder ?: ""
-
-                val config = EditorConfiguration().apply {
-                    initialText = content
-                    initialLines = maxLines
-                    this.singleLine = singleLine
-                    mode = displayMode
-                    keyboardType = inputType
-                    tips = hint
-                    maxLength = charLimit
-                    placeholder = placeholderText
-                }
-
-                TextEditorDialog(view.context, config, SharingResultCallback(cb, 1)).show()
-            }
-
-            2 -> {
-                val event = a1 as PageEvent
-                val callback = a2 as JsCallback
-                val eventKey = "PageEvent-${event.rawValue}"
-                PageEventBridge.observe(view, eventKey, PageEventSubscriber(view, event, callback, null))
-            }
-
-            3 -> {
-                val script = a1 as String
-                val callback = a2 as JsCallback?
-                val resultCallback = SharingResultCallback(callback, 2)
-                // Scripts must be evaluated on the web view's own thread
-                if (Thread.currentThread() == view.webViewLooper.thread) {
-                    view.evaluateJavascript(script, JsResultCallback(resultCallback, 0))
-                } else {
-                    view.post(androidx.fragment.app.d_2(view, 8, script, resultCallback))
-                }
-            }
-
-            4 -> {
-                val name = a1 as String
-                val value = a2 as String
-                view.coroutineScope.launch(block = ValueUpdateTask(name, value, null))
-            }
+            // Actions 0-4, 6 and 7 are in WebAppActionHandler.kt.
 
             5 -> {
                 val url = a1 as String
@@ -124,70 +54,6 @@ class WebAppActionHandler(
                     RouterPlugin.lastRoute = url
                     RouterPlugin.lastRouteTime = currentTime
                     MainThreadExecutor.execute(androidx.fragment.app.d_2(view, 5, options, url))
-                }
-            }
-
-            6 -> {
-                val data = a1 as String
-                val callback = a2 as JsCallback
-                val uri = try {
-                    Uri.parse(data)
-                } catch (e: Exception) {
-                    e.message
-                    null
-                }
-                if (uri == null) {
-                    callback.dispatchJson("{error: \"cannot parse url\"}")
-                    return
-                }
-                val context = view.context
-                when (uri.scheme) {
-                    "photos-redirect" -> {
-                        try {
-                            val galleryIntent = Intent(Intent.ACTION_MAIN).apply {
-                                addCategory(Intent.CATEGORY_APP_GALLERY)
-                            }
-                            context.startActivity(galleryIntent)
-                        } catch (e: Exception) {
-                            val mediaIntent = Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
-                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            }
-                            context.startActivity(mediaIntent)
-                        }
-                        callback.dispatchJson("{value: true}")
-                        return
-                    }
-                    "App-prefs" -> {
-                        context.startActivity(Intent(Settings.ACTION_SETTINGS))
-                        callback.dispatchJson("{value: true}")
-                        return
-                    }
-                }
-                val intentView = Intent(Intent.ACTION_VIEW, uri).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                try {
-                    context.startActivity(intentView)
-                    callback.dispatchJson("{value: true}")
-                } catch (e: Exception) {
-                    callback.dispatchJson("{value: false}")
-                }
-            }
-
-            7 -> {
-                val info = a1 as PackageInfo2
-                val callback = a2 as JsCallback
-                try {
-                    val context = view.context
-                    val intent = IntentResolver.resolve(context, info.packageName, info.activityName)
-                    if (intent == null) {
-                        callback.dispatchJson("{value: false}")
-                        return
-                    }
-                    context.startActivity(intent)
-                    callback.dispatchJson("{value: true}")
-                } catch (e: Exception) {
-                    callback.dispatchJson("{value: false}")
                 }
             }
 
