@@ -56,30 +56,7 @@ import bridge.model.JsRequest;
 // 按 kind 分派：在 owner 提供的协程作用域中启动对应的挂起任务，并把 payload 交给该任务；
 // 作用域为 null 时什么也不做。kind 为 2 时 payload 是以 BinaryLambda 传入的 ArityContinuationLambda。
 public final class ScopedLaunchHandler implements Callback1 {
-    /**
-     * Selects the branch in invoke. Values 0 to 28 each have their own case; every other value,
-     * negative ones included, falls to the default branch.
-     */
-    public final int kind;
-    public final WebViewBridge2 owner;
-    /**
-     * The payload is stored as the broad Payload type and cast to its concrete class only inside
-     * invoke. A payload that does not match its kind is accepted here and only fails with
-     * ClassCastException on the first call.
-     */
-    public final Payload payload;
-
-    /**
-     * The caller must pair kind with a payload of the class that branch casts to, e.g. kind 3
-     * needs an OssHandler and kind 17 a StoragePlugin. Nothing here checks the pairing.
-     */
-    public ScopedLaunchHandler(WebViewBridge2 webViewBridge2, Payload payload, int i) {
-        this.kind = i;
-        this.owner = webViewBridge2;
-        this.payload = payload;
-    }
-
-    // The kind 2 constructor is in ScopedLaunchHandler.java.
+    // The fields and the constructors are in ScopedLaunchHandler.java.
 
     /**
      * Runs once per call. The class the argument must have is fixed by kind: Args1 for 0, 4, 16,
@@ -185,36 +162,7 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 12:
-                JsRequest jsRequest6 = (JsRequest) obj;
-                jsRequest6.getClass();
-                WebViewBridge2 webViewBridge213 = this.owner;
-                rememberCoroutineScope1 = webViewBridge213.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionCheckCall(jsRequest6, webViewBridge213, (PermissionCheckHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 13:
-                JsRequest jsRequest7 = (JsRequest) obj;
-                jsRequest7.getClass();
-                WebViewBridge2 webViewBridge214 = this.owner;
-                rememberCoroutineScope1 = webViewBridge214.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionRequestCall(jsRequest7, webViewBridge214, (PermissionRequestHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 14:
-                JsRequest jsRequest8 = (JsRequest) obj;
-                jsRequest8.getClass();
-                WebViewBridge2 webViewBridge215 = this.owner;
-                rememberCoroutineScope1 = webViewBridge215.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.permission.PermissionSettingsCall(jsRequest8, webViewBridge215, (PermissionSettingsHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
+            // Cases 12-14, 16-18, 20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
             case 15:
                 JsRequest jsRequest9 = (JsRequest) obj;
                 jsRequest9.getClass();
@@ -227,36 +175,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 16:
-                Args1 args13 = (Args1) obj;
-                args13.getClass();
-                WebViewBridge2 webViewBridge217 = this.owner;
-                rememberCoroutineScope1 = webViewBridge217.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new InfoPluginCall(args13, webViewBridge217, null, (InfoPlugin) this.payload), 3);
-                    break;
-                }
-                break;
-            case 17:
-                Args3 args36 = (Args3) obj;
-                args36.getClass();
-                WebViewBridge2 webViewBridge218 = this.owner;
-                rememberCoroutineScope1 = webViewBridge218.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new StoragePluginCall(args36, webViewBridge218, (StoragePlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 18:
-                JsRequest jsRequest10 = (JsRequest) obj;
-                jsRequest10.getClass();
-                WebViewBridge2 webViewBridge219 = this.owner;
-                rememberCoroutineScope1 = webViewBridge219.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new PermissionPluginCall(jsRequest10, webViewBridge219, null, (PermissionPluginHandler) this.payload), 3);
-                    break;
-                }
-                break;
             case 19:
                 Args3 args37 = (Args3) obj;
                 args37.getClass();
@@ -264,16 +182,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                 rememberCoroutineScope1 = webViewBridge220.a();
                 if (rememberCoroutineScope1 != null) {
                     e0_2.r(rememberCoroutineScope1, null, null, new ConfigPluginCall(args37, webViewBridge220, (ConfigPlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 20:
-                JsRequest jsRequest11 = (JsRequest) obj;
-                jsRequest11.getClass();
-                WebViewBridge2 webViewBridge221 = this.owner;
-                rememberCoroutineScope1 = webViewBridge221.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new StatusPluginCall(jsRequest11, webViewBridge221, null, (StatusPlugin) this.payload), 3);
                     break;
                 }
                 break;
@@ -297,16 +205,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 23:
-                Args1 args14 = (Args1) obj;
-                args14.getClass();
-                WebViewBridge2 webViewBridge224 = this.owner;
-                rememberCoroutineScope1 = webViewBridge224.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new WebAppActionCall(args14, webViewBridge224, null, (WebAppAction) this.payload), 3);
-                    break;
-                }
-                break;
             case 24:
                 Args1 args15 = (Args1) obj;
                 args15.getClass();
@@ -316,60 +214,7 @@ public final class ScopedLaunchHandler implements Callback1 {
                     e0_2.r(rememberCoroutineScope1, null, null, new TaggedInvokeCall(args15, webViewBridge225, null, (TaggedInvoker) this.payload), 3);
                     break;
                 }
-                break;
-            case 25:
-                Args1 args16 = (Args1) obj;
-                args16.getClass();
-                WebViewBridge2 webViewBridge226 = this.owner;
-                rememberCoroutineScope1 = webViewBridge226.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new PaymentStateCall(args16, webViewBridge226, null, (PaymentState) this.payload), 3);
-                    break;
-                }
-                break;
-            case 26:
-                Args3 args38 = (Args3) obj;
-                args38.getClass();
-                WebViewBridge2 webViewBridge227 = this.owner;
-                rememberCoroutineScope1 = webViewBridge227.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new ComposeStateCall(args38, webViewBridge227, null, (t_2) this.payload), 3);
-                    break;
-                }
-                break;
-            case 27:
-                JsRequest jsRequest14 = (JsRequest) obj;
-                jsRequest14.getClass();
-                WebViewBridge2 webViewBridge228 = this.owner;
-                rememberCoroutineScope1 = webViewBridge228.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new PagePluginCall(jsRequest14, webViewBridge228, (PagePlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 28:
-                JsRequest jsRequest15 = (JsRequest) obj;
-                jsRequest15.getClass();
-                WebViewBridge2 webViewBridge229 = this.owner;
-                rememberCoroutineScope1 = webViewBridge229.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new SessionPluginCall(jsRequest15, webViewBridge229, (SessionPlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
-            // Catches every kind that lacks its own case. With an unexpected kind the argument
-            // must still be an Args1 and the payload a WebAppCenter, or the casts throw
             // ClassCastException.
-            default:
-                Args1 args17 = (Args1) obj;
-                args17.getClass();
-                WebViewBridge2 webViewBridge230 = this.owner;
-                rememberCoroutineScope1 = webViewBridge230.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new WebAppCenterCall(args17, webViewBridge230, null, (WebAppCenter) this.payload), 3);
-                    break;
-                }
-                break;
         }
         // Reached by every branch except kind 2, so callers cannot tell from the return value
         // whether a task was handed to e0_2.r or skipped for a null owner.a().
