@@ -33,11 +33,7 @@ import kotlin.text.v_2;
  * handled, and any other value throws IllegalStateException.
  */
 public final class SwitchProvider implements nf.a_2 {
-    public final int kind;
-
-    public SwitchProvider(int i) {
-        this.kind = i;
-    }
+    // The field, the constructor and rethrow are in SwitchProvider.java.
 
     @Override
     public final Object invoke() {
@@ -47,9 +43,7 @@ public final class SwitchProvider implements nf.a_2 {
             switch (kind) {
                 case 0:
                     return new WebAppPartDownloader();
-                case 1:
-                    WebAppRegistry.INSTANCE.getClass();
-                    return d0_2.v0((Iterable) WebAppRegistry.apps.values());
+                // Kinds 1, 16 and the default are in SwitchProvider.java.
                 case 2:
                     return new gg.d_2(r1.INSTANCE, 0);
                 case 3:
@@ -82,24 +76,6 @@ public final class SwitchProvider implements nf.a_2 {
                     return new h0_2(r1.INSTANCE, r1.INSTANCE, 1);
                 case 15:
                     return app.network2.ServiceEnvironment.Companion.serializer();
-                case 16: {
-                    xc.a_2.INSTANCE.getClass();
-                    Object systemService = xc.a_2.a().getSystemService("connectivity");
-                    ConnectivityManager manager = (ConnectivityManager) systemService;
-                    Network activeNetwork = manager.getActiveNetwork();
-                    NetworkCapabilities networkCapabilities;
-                    boolean hasTransport;
-                    // Capabilities are fetched only when an active network exists. A missing
-                    // network or missing capabilities yields false, not an error.
-                    if (activeNetwork != null
-                            && (networkCapabilities = manager.getNetworkCapabilities(activeNetwork)) != null) {
-                        // transport 4 is the VPN transport
-                        hasTransport = networkCapabilities.hasTransport(4);
-                    } else {
-                        hasTransport = false;
-                    }
-                    return hasTransport;
-                }
                 case 17:
                     return new gg.d_2(r1.INSTANCE, 0);
                 case 18:
@@ -159,17 +135,9 @@ public final class SwitchProvider implements nf.a_2 {
                     // adding 65536 reaches exactly Integer.MAX_VALUE, skipping 0..65535 without
                     // overflowing.
                     return qf.e_2.Default.nextInt(2147418112) + 65536;
-                default:
-                    // Any kind outside 0 to 28 ends up here.
-                    throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
-    }
-
-    // rethrows checked exceptions without wrapping them
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
