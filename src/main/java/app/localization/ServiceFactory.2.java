@@ -46,69 +46,13 @@ import ze.p_2;
  * index of the value they expect, and any index outside 0–28 returns m0_2.INSTANCE.
  */
 public final class ServiceFactory implements nf.a_2 {
-    public final int index;
-
-    public ServiceFactory(int index) {
-      this.index = index;
-   }
+    // The field and the constructor are in ServiceFactory.java.
 
     @Override
     @NonNull
     public final Object invoke() {
       switch(this.index) {
-      // Cases 0–14 return fixed language tags. The getClass() calls only touch the holder instance
-      // and do not change the result.
-      case 0:
-         ItemWrapper.Companion.getClass();
-         return "nb";
-      case 1:
-         ItemWrapper.Companion.getClass();
-         return "pl";
-      case 2:
-         ItemWrapper.Companion.getClass();
-         return "pt";
-      case 3:
-         ChineseLocales.INSTANCE.getClass();
-         return "zh-Hans";
-      case 4:
-         ChineseLocales.INSTANCE.getClass();
-         return "zh-Hant";
-      case 5:
-         ChineseLocales.INSTANCE.getClass();
-         return "zh-HK";
-      case 6:
-         EnglishLocales.INSTANCE.getClass();
-         return "en";
-      case 7:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-GB";
-      case 8:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-AU";
-      case 9:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-CA";
-      case 10:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-IN";
-      case 11:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-IE";
-      case 12:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-NZ";
-      case 13:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-SG";
-      case 14:
-         EnglishLocales.INSTANCE.getClass();
-         return "en-ZA";
-      case 15:
-         GetClient.Companion.getClass();
-         return new GetClient((NetworkEnvironment)GetClient.factory.getValue());
-      case 16:
-         TokenClient.Companion.getClass();
-         return new TokenClient((NetworkEnvironment)TokenClient.factory.getValue());
+      // Cases 0-16, 25, 26 and the default are in ServiceFactory.java.
       case 17:
          return (coil3.disk.k_2)coil3.disk.l_2.a.getValue();
       case 18: {
@@ -224,20 +168,11 @@ public final class ServiceFactory implements nf.a_2 {
 
          return new String(result);
       }
-      case 25: {
-         r1 stringSerializer = r1.INSTANCE;
-         // The same string serializer serves both type arguments.
-         return new h0_2(stringSerializer, stringSerializer, 1);
-      }
-      case 26:
-         return new gg.d_2(r1.INSTANCE, 0);
       case 27:
          return new gg.d_2(MenuSerializer.INSTANCE, 0);
       case 28:
          // Same as case 27, and each call returns a new instance.
          return new gg.d_2(MenuSerializer.INSTANCE, 0);
-      default:
-         return m0_2.INSTANCE;
       }
    }
 }
