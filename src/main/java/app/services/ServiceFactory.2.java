@@ -77,26 +77,13 @@ import com.cyreno.webappkit.plugins.EnumSerializer;
  * match its number.
  */
 public final class ServiceFactory implements Action0 {
-    public final int type;
-
-    public ServiceFactory(int type) {
-        this.type = type;
-    }
+    // The field and the constructor are in ServiceFactory.java.
 
     @Override
     public final Object invoke() {
         // Unknown type numbers fall back to a DefaultProvider instead of failing.
         switch (this.type) {
-            case 0:
-                return new EnumSerializer(2);
-            case 1:
-                // A null service or one of another class both yield null, so callers must handle
-                // null.
-                Object systemService = ((Context) Preconditions.lazy(new ContextProvider(20)).getValue()).getSystemService("vibrator_manager");
-                if (systemService instanceof VibratorManager) {
-                    return (VibratorManager) systemService;
-                }
-                return null;
+            // Cases 0, 1 and 15 are in ServiceFactory.java.
             case 2:
                 return new FileFetcher();
             case 3:
@@ -163,7 +150,6 @@ public final class ServiceFactory implements Action0 {
                 } catch (Throwable unused2) {
                     return null;
                 }
-            // case 15 is in ServiceFactory.java.
             case 16:
                 // The seven names must stay in the order of AdsErrorType.values(). Each null entry
                 // means that constant has no annotations.
