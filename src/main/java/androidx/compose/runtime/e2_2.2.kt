@@ -51,19 +51,7 @@ class e2_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) : (Any?) -> Any {
-    /**
-     * Only the observer and listener are kept; tag 3 selects the branch that detaches the
-     * listener.
-     */
-    constructor(
-        plugin: KeyboardPlugin,
-        observer: ViewTreeObserver,
-        listener: KeyboardHeightListener,
-    ) : this(
-        3,
-        observer,
-        listener,
-    )
+    // The tag 3 constructor is in e2_2.kt.
 
     /**
      * Every branch returns Unit except tag 13, which returns a TypefaceResult.
@@ -101,56 +89,11 @@ class e2_2(
                 Unit
             }
             // Kind 2 is in e2_2.kt.
-            3 -> {
-                val observer = b as ViewTreeObserver
-                val listener = c as KeyboardHeightListener
-                runCatching {
-                    // Calling methods on an observer that is no longer alive throws, so a dead
-                    // observer is skipped. runCatching absorbs any remaining failure.
-                    if (observer.isAlive) {
-                        observer.removeOnGlobalLayoutListener(listener)
-                    }
-                }
-                Unit
-            }
+            // Tags 2, 3, 5, 6 and 8 are in e2_2.kt.
             4 -> {
                 val webView = c as WKWebView
                 val callback = value as JsCallback
                 webView.coroutineScope.launch(block = CollectCallbackCoroutine(callback, null))
-                Unit
-            }
-            5 -> {
-                val plugin = b as BluetoothAdapterStatePlugin
-                val view = c as View
-                val callback = value as JsCallback
-                // Reading the lazy value initializes the helper before the adapter is queried.
-                plugin.bluetoothHelper.value
-                val applicationContext = view.context.applicationContext
-                var enabled = false
-                try {
-                    enabled = (applicationContext.getSystemService("bluetooth") as BluetoothManager).adapter.isEnabled
-                } catch (e: Exception) {
-                    // No usable Bluetooth adapter: reported as disabled.
-                }
-                callback.resolve(listOf(BlueAdapterState(enabled)), BlueAdapterState.serializer())
-                Unit
-            }
-            6 -> {
-                val view = c as View
-                val request = value as FloatingRequest
-                val regions = request.regions
-                Objects.toString(regions)
-                // Only a MainActivity context with a floating host and the layout present gets the
-                // regions; otherwise the request is ignored.
-                val activity = view.context as? MainActivity
-                if (activity != null) {
-                    val host: FloatingHost? = activity.floatingHost.value
-                    if (host != null) {
-                        val layout: TouchPassthroughFrameLayout? =
-                            host.rootView.findViewById(R.id.atomui_floating_webapp)
-                        layout?.setTouchRegion(regions)
-                    }
-                }
                 Unit
             }
             7 -> {
@@ -162,15 +105,6 @@ class e2_2(
                     Dispatchers.Main,
                     block = BackPressCoroutine(webView, plugin, enabled, null),
                 )
-                Unit
-            }
-            8 -> {
-                val plugin = b as EventListenerPlugin
-                val view = c as WebAppView
-                val name = value as String
-                // Both the listener job and the map entry are dropped for this name.
-                EventJobHelper.removeListener(view, name)
-                plugin.listeners.remove(name)
                 Unit
             }
             9 -> {
