@@ -47,14 +47,7 @@ import kotlin.reflect.KClass;
  * expects.
  */
 public final class t_2 implements BinaryLambda {
-    public final int caseIndex;
-    public final Object captured;
-
-    public t_2(Object thisRef, int objectId) {
-        this.caseIndex = objectId;
-        this.captured = thisRef;
-    }
-
+    // The fields and the constructor are in t_2.java.
 
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -205,73 +198,7 @@ public final class t_2 implements BinaryLambda {
                     return result;
                 }
             }
-            // Case 3 is in t_2.java.
-            case 4: {
-                ArrayList callbackIds = (ArrayList) captured;
-                // Registers the callback under a generated id and collects that id
-                String functionId = (String) p1;
-                JsCallback callback = (JsCallback) p2;
-                functionId.getClass();
-                callback.getClass();
-                PipelineMessageCenter.INSTANCE.getClass();
-                // The id has the form function_millis_random, with the random part from 0 to 9999.
-                // For example, "f_123_45".
-                String callbackId = functionId + "_" + System.currentTimeMillis() + "_" + (int) (Math.random() * 10000);
-                ConcurrentHashMap concurrentHashMap = PipelineMessageCenter.channels;
-                concurrentHashMap.put(callbackId, new CallbackEntry(functionId, callback));
-                Logger logger = PipelineMessageCenter.logger;
-                concurrentHashMap.size();
-                logger.getClass();
-                // The id is stored in channels before it is added to the caller's list.
-                callbackIds.add(callbackId);
-                PipelinePlugin.log.getClass();
-
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                TimerPlugin timerPlugin = (TimerPlugin) captured;
-                // Schedules the callback after the given delay and returns its id
-                JsCallback callback = (JsCallback) p1;
-                long intervalMs = (Long) p2;
-                callback.getClass();
-                UUID uuid = UUID.randomUUID();
-                Logger logger = timerPlugin.logger;
-                uuid.toString();
-                logger.getClass();
-                TimerTickRunnable tickRunnable = new TimerTickRunnable(timerPlugin, uuid, callback, intervalMs);
-                // Stored in timers before posting, so the entry exists by the time the runnable
-                // runs. The returned UUID is the key for that entry.
-                timerPlugin.timers.put(uuid, tickRunnable);
-                timerPlugin.handler.postDelayed(tickRunnable, intervalMs);
-
-                return uuid;
-            }
-            case 6: {
-                WebAppCachePlugin cachePlugin = (WebAppCachePlugin) captured;
-                // Stores the injection for the pattern under this plugin's key
-                String urlPattern = (String) p1;
-                String injection = (String) p2;
-                urlPattern.getClass();
-                injection.getClass();
-                PluginRegistry.Companion.getClass();
-                PluginRegistry registry = PluginRegistry.instance;
-                String cacheKey = cachePlugin.key;
-                registry.getClass();
-                cacheKey.getClass();
-                // Holds the registry lock so the per-key map is created only once. Storing the
-                // same pattern again replaces its injection.
-                synchronized (registry) {
-                    LinkedHashMap linkedHashMap = registry.entries;
-                    Object map;
-                    if ((map = linkedHashMap.get(cacheKey)) == null) {
-                        map = new LinkedHashMap();
-                        linkedHashMap.put(cacheKey, map);
-                    }
-                    ((Map) map).put(urlPattern, injection);
-                }
-
-                return 0;
-            }
+            // Cases 3-6 are in t_2.java.
             case 7: {
                 char[] chars = (char[]) captured;
                 CharSequence charSequence = (CharSequence) p1;
