@@ -104,15 +104,7 @@ import okhttp3.s0_2;
  * their own case, and any other id, negative included, falls to the default branch.
  */
 public final class a_2 implements Callback1 {
-    public final int a;
-
-    public a_2(Object ignored, int id) {
-        this.a = id;
-    }
-
-    public a_2(int id) {
-        this.a = id;
-    }
+    // The field and the constructors are in a_2.java.
 
     @Override
     public final Object invoke(Object argument) {
@@ -221,10 +213,7 @@ public final class a_2 implements Callback1 {
                     styleState.k(null, style);
                 }
                 return Unit.INSTANCE;
-            case 15:
-                JsCallback respond = (JsCallback) argument;
-                respond.reply(ListUtils2.listOf(new String[]{""}), StringKeys.INSTANCE);
-                return Unit.INSTANCE;
+            // Cases 11-13, 15 and 17-23 are in a_2.java.
             case 16:
                 Map.Entry entry = (Map.Entry) argument;
                 Object key = entry.getKey();
@@ -232,138 +221,6 @@ public final class a_2 implements Callback1 {
                 // Produces "key=value", so an entry a to 1 gives "a=1", and null parts print as
                 // "null".
                 return key + "=" + value;
-            case 17:
-                JsCallback respond2 = (JsCallback) argument;
-                DeviceInfo.INSTANCE.getClass();
-                // first non-loopback address without ':' (IPv4), else empty
-                String str = "";
-                // Any exception, including the NullPointerException from Collections.list when no
-                // interfaces are returned, leaves the empty result, so the caller always gets a
-                // reply.
-                try {
-                    Iterator interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
-                    search:
-                    while (interfaces.hasNext()) {
-                        // The first qualifying address in enumeration order wins, and later
-                        // interfaces are never examined.
-                        Iterator addresses = Collections.list(((NetworkInterface) interfaces.next()).getInetAddresses()).iterator();
-                        while (addresses.hasNext()) {
-                            InetAddress inetAddress = (InetAddress) addresses.next();
-                            if (!inetAddress.isLoopbackAddress()) {
-                                String hostAddress = inetAddress.getHostAddress();
-                                if (hostAddress != null && v_2.M(hostAddress, ':', 0, 6) < 0) {
-                                    str = hostAddress;
-                                    break search;
-                                }
-                            }
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-                respond2.reply(ListUtils2.listOf(new String[]{str}), StringKeys.INSTANCE);
-                return Unit.INSTANCE;
-            case 18:
-                JsCallback respond3 = (JsCallback) argument;
-                DeviceInfo.INSTANCE.getClass();
-                // Replies with the current type and passes every NetworkType constant in the
-                // descriptor.
-                List networkTypes = ListUtils2.listOf(new NetworkType[]{DeviceInfo.networkType()});
-                NetworkType[] values = NetworkType.values();
-                respond3.reply(networkTypes, new ObjectDescriptor("com.cyreno.atom.core.device.NetworkType", values));
-                return Unit.INSTANCE;
-            case 19:
-                JsCallback respond4 = (JsCallback) argument;
-                DeviceInfo.INSTANCE.getClass();
-                Object systemService = DeviceInfo.appContext().getSystemService("wifi");
-                // Reports only whether Wi-Fi is enabled, not whether it is connected.
-                respond4.reply(ListUtils2.listOf(new NetworkState[]{new NetworkState(((WifiManager) systemService).isWifiEnabled())}), NetworkState.Companion.serializer());
-                return Unit.INSTANCE;
-            case 20:
-                JsCallback respond5 = (JsCallback) argument;
-                DeviceInfo.INSTANCE.getClass();
-                Object systemService2 = DeviceInfo.appContext().getSystemService("phone");
-                TelephonyManager telephonyManager = (TelephonyManager) systemService2;
-                // When the permission check returns anything but 0, telephony is never queried and
-                // the reply is false.
-                boolean dataEnabled = Permissions.check(DeviceInfo.appContext(), "android.permission.ACCESS_NETWORK_STATE") != 0 ? false
-                        : telephonyManager.isDataEnabled();
-                respond5.reply(ListUtils2.listOf(new NetworkState[]{new NetworkState(dataEnabled)}), NetworkState.Companion.serializer());
-                return Unit.INSTANCE;
-            case 21:
-                JsCallback respond6 = (JsCallback) argument;
-                return Unit.INSTANCE;
-            case 22:
-                HapticStyle hapticStyle = (HapticStyle) argument;
-                // Below API 31 this does nothing, since VibratorManager only exists from that
-                // level. Without a vibrator manager or a default vibrator it is also a silent
-                // no-op.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
-                    int amplitude = 5;
-                    HapticFeedbackStyle feedbackStyle;
-                    switch (hapticStyle) {
-                        case LIGHT:
-                            feedbackStyle = HapticFeedbackStyle.LIGHT;
-                            break;
-                        case MEDIUM:
-                            feedbackStyle = HapticFeedbackStyle.MEDIUM;
-                            break;
-                        case HEAVY:
-                            feedbackStyle = HapticFeedbackStyle.HEAVY;
-                            break;
-                        case SOFT:
-                            feedbackStyle = HapticFeedbackStyle.SOFT;
-                            break;
-                        case RIGID:
-                            feedbackStyle = HapticFeedbackStyle.RIGID;
-                            break;
-                        // A style outside the five listed calls BranchErrors.noMatch and returns
-                        // null instead of Unit, before any vibrator lookup.
-                        default:
-                            BranchErrors.noMatch();
-                            return null;
-                    }
-                    serviceRegistry.getClass();
-                    LazyValue lazyService = ServiceRegistry.lazyService;
-                    VibratorManager vibratorManager = (VibratorManager) lazyService.getValue();
-                    if (vibratorManager != null) {
-                        Vibrator defaultVibrator = vibratorManager.getDefaultVibrator();
-                        if (defaultVibrator != null && defaultVibrator.hasVibrator()) {
-                            VibratorManager currentManager = (VibratorManager) lazyService.getValue();
-                            if (currentManager != null) {
-                                Vibrator vibrator = currentManager.getDefaultVibrator();
-                                if (vibrator != null) {
-                                    // The pulse is always 10 ms long. HEAVY keeps the starting
-                                    // amplitude of 5, and the other styles overwrite it here.
-                                    switch (feedbackStyle) {
-                                        case LIGHT:
-                                            amplitude = 2;
-                                            break;
-                                        case MEDIUM:
-                                            amplitude = 0;
-                                            break;
-                                        case HEAVY:
-                                            break;
-                                        case SOFT:
-                                            amplitude = -1;
-                                            break;
-                                        case RIGID:
-                                            amplitude = 1;
-                                            break;
-                                        default:
-                                            BranchErrors.noMatch();
-                                            return null;
-                                    }
-                                    vibrator.vibrate(VibrationEffect.createOneShot(10L, amplitude));
-                                }
-                            }
-                        }
-                    }
-                }
-                return Unit.INSTANCE;
-            case 23:
-                JsCallback respond7 = (JsCallback) argument;
-                return Unit.INSTANCE;
             case 24:
                 Pair pair = (Pair) argument;
                 Object first = pair.getFirst();
