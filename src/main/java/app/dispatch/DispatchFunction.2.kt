@@ -56,21 +56,7 @@ import java.util.concurrent.CancellationException
  * [receiver] is the object the selected behaviour works on.
  */
 class DispatchFunction : Action {
-    /**
-     * Selects the branch in invoke. Each value expects its own receiver type and argument type,
-     * and a mismatch fails with ClassCastException. Values outside 0..24 fall through to the last
-     * branch.
-     */
-    @JvmField
-    val switching_field: Int
-
-    @JvmField
-    val receiver: Any?
-
-    constructor(receiver: Any?, switching_field: Int) {
-        this.switching_field = switching_field
-        this.receiver = receiver
-    }
+    // The properties and the first constructor are in DispatchFunction.kt.
 
     /**
      * The context argument is not stored. This form always selects branch 6, so invoke completes
@@ -199,15 +185,7 @@ class DispatchFunction : Action {
                 jsCorePlugin.handlers.remove(str)
                 Unit.INSTANCE
             }
-            11 -> {
-                val jobs: MutableMap<Any?, Any?> = receiver as LinkedHashMap<Any?, Any?>
-                val uuid = obj as UUID?
-                if (uuid != null) {
-                    val job = jobs.remove(uuid) as Job?
-                    job?.cancel(null)
-                }
-                Unit.INSTANCE
-            }
+            // Branches 10, 11, 14 and 15 are in DispatchFunction.kt.
             12 -> {
                 val ids = receiver as ArrayList<Any?>
                 for (id in CollectionTransforms.toList(ids) as List<String>) {
@@ -230,30 +208,6 @@ class DispatchFunction : Action {
                 }
                 arrayList.toString()
                 LocalizationManager.fallbackLanguages = list
-                Unit.INSTANCE
-            }
-            14 -> {
-                val timerPlugin = receiver as TimerPlugin
-                val str = obj as String
-                "Stop timer: ".plus(str)
-                var uuid: UUID? = null
-                // A string that is not a valid UUID is ignored and no timer is stopped.
-                try {
-                    uuid = UUID.fromString(str)
-                } catch (unused: Exception) {
-                }
-                if (uuid != null) {
-                    // The runnable is removed from both the map and the handler, so it neither
-                    // fires nor stays referenced.
-                    val runnable = timerPlugin.timers.remove(uuid) as Runnable?
-                    if (runnable != null) {
-                        timerPlugin.handler.removeCallbacks(runnable)
-                    }
-                }
-                Unit.INSTANCE
-            }
-            15 -> {
-                (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
                 Unit.INSTANCE
             }
             16 -> {
