@@ -525,17 +525,7 @@ class TaggedInvoker(
                 names.toString()
                 return PluginCatalog.entries
             }
-            16 -> {
-                val plugin = payload as WebAppCachePlugin
-                val registry = PluginRegistry.instance
-                val cacheKey = plugin.cacheKey
-                synchronized(registry) {
-                    // Under the registry lock, the cache for this key is replaced with a new empty
-                    // map, dropping earlier entries.
-                    registry.caches.put(cacheKey, LinkedHashMap<Any?, Any?>())
-                }
-                return 0
-            }
+            // Kinds 14 and 16 are in TaggedInvoker.kt.
             17 -> {
                 val owner = payload as StateOwner
                 owner.lifecycle.addObserver(StateRecreator(owner))
