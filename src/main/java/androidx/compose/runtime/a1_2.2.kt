@@ -207,21 +207,7 @@ class a1_2(
             Unit
         }
 
-        7 -> {
-            // Bridge branches expect different argument shapes: Args3, Args1 or JsRequest, fixed
-            // per value of a.
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            // Without a lifecycle scope the call is dropped: nothing is launched and no reply is
-            // produced.
-            if (scope != null) {
-                // The task runs asynchronously in the bridge's scope; invoke returns Unit before
-                // it finishes and the launched Job is not kept.
-                scope.launch(block = ScriptPromiseContinuation(args, bridge, c as ScriptPromiseHandler, null))
-            }
-            Unit
-        }
+        // Kind 7 is in a1_2.kt.
 
         8 -> {
             val args = arg as Args3<*, *, *>
@@ -266,21 +252,5 @@ class a1_2(
         // Cases 12-28 and the audio session default are in a1_2.kt.
     }
 
-    /**
-     * A failure on a cancelled call is not delivered, so cancelling through branch 2 never resumes
-     * c with the resulting IOException.
-     */
-    override fun onFailure(call: Call, e: IOException) {
-        if (!call.isCanceled()) {
-            (c as CancellableContinuation<Response>).resumeWith(Result.failure(e))
-        }
-    }
-
-    /**
-     * Any response counts as success, including error status codes; the response is handed over
-     * open, so the resumed code is responsible for closing it.
-     */
-    override fun onResponse(call: Call, response: Response) {
-        (c as CancellableContinuation<Response>).resumeWith(Result.success(response))
-    }
+    // onFailure and onResponse are in a1_2.kt.
 }
