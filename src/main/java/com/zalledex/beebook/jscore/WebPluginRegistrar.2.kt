@@ -74,53 +74,7 @@ import kotlinx.serialization.serializer
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            0 -> {
-                val handler = AuthStateLogger(null)
-                val bridge = view.jsBridge
-                // The trailing count follows one rule in every registration here. For
-                // registerPlugin it equals the Args arity, and for registerAsyncPlugin it is one
-                // less, because the final JsCallback is left out. For example, tw.database.observe
-                // takes four arguments and passes 3, while tw.social.share takes three and also
-                // passes 3. Keep the count in step whenever an Args type changes.
-                bridge.registerAsyncPlugin(
-                    "tw.native.configureEditMenu",
-                    a1_2(7, bridge, handler),
-                    Args3.serializer(
-                        EditMenuOptions.serializer().nullable,
-                        JsCallback.serializer(),
-                        JsCallback.serializer()
-                    ),
-                    2
-                )
-            }
-
-            2 -> {
-                val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // The maximum is read once at registration and passed to all three volume
-                // handlers, so set, get and observe share the same scale.
-                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.volume.set",
-                    VolumeSetter(maxVolume, audioManager),
-                    Args1.serializer(Float.serializer()),
-                    1
-                )
-                val getBridge = view.jsBridge
-                getBridge.registerAsyncPlugin(
-                    "tw.volume.get",
-                    VolumeObserverCallback(getBridge, audioManager, maxVolume, 1),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                view.jsBridge.registerPlugin(
-                    "tw.volume.observe",
-                    VolumeObserverCallback(view, audioManager, maxVolume, 0),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
+            // Kinds 0-2, 4, 5, 8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
             3 -> {
                 val shareHandler = SocialShareHandler()
                 val bridge = view.jsBridge
@@ -141,26 +95,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ScopedLaunchHandler(installedBridge, installedCheck, 15),
                     JsRequest.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
                     1
-                )
-            }
-
-            4 -> {
-                val editorAction = WebAppActionHandler(view, 1)
-                view.jsBridge.registerPlugin(
-                    "tw.showTextEditor",
-                    b_2(editorAction, 22),
-                    JsRequest.serializer(TextEditorConfiguration.serializer(), JsCallback.serializer()),
-                    2
-                )
-            }
-
-            5 -> {
-                val scriptAction = WebAppActionHandler(view, 3)
-                view.jsBridge.registerPlugin(
-                    "tw.evaluateJavascript",
-                    b_2(scriptAction, 27),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer().nullable),
-                    2
                 )
             }
 
@@ -244,22 +178,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            8 -> {
-                val acceptedCheck = WebAppAction(view, 3)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.privacy.isAccepted",
-                    ScopedLaunchHandler(bridge, acceptedCheck, 23),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val acceptAction = WebAppAction(view, 4)
-                // Both names reach the same handler instance, so accept and privacyConfirm behave
-                // the same way.
-                view.jsBridge.registerHandler("tw.privacy.accept", acceptAction)
-                view.jsBridge.registerHandler("tw.privacyConfirm", acceptAction)
-            }
-
             9 -> {
                 val showActionToast = g_2(this)
                 view.jsBridge.registerPlugin(
@@ -267,25 +185,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     IndexedCallback(showActionToast, 18),
                     JsRequest.serializer(ToastRequest.serializer(), JsCallback.serializer()),
                     2
-                )
-            }
-
-            10 -> {
-                val storeReviewHandler = WebAppAction(this, view, 9)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.appstore.review",
-                    CallbackAdapter(1, bridge, storeReviewHandler),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val writeReviewHandler = WebAppAction(this, view, 10)
-                val writeBridge = view.jsBridge
-                writeBridge.registerAsyncPlugin(
-                    "tw.appstore.writeReview",
-                    CallbackAdapter(2, writeBridge, writeReviewHandler),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
                 )
             }
 
@@ -318,112 +217,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            12 -> {
-                val registry = QueryObserverRegistry
-                val context = view.context
-                // Lazily creates the shared plugin database helper.
-                if (QueryObserverRegistry.dbHelper == null) {
-                    // This is double-checked locking, first on the registry and then on
-                    // WebDynamicDbHelper.Companion inside it. Once the helper is set, the outer
-                    // null check skips both locks. Any other path that takes these two locks must
-                    // take them in the same order, or threads can deadlock.
-                    synchronized(registry) {
-                        if (QueryObserverRegistry.dbHelper == null) {
-                            // The helper is process-wide and outlives this view. It is built from
-                            // the application context because the view's context would keep the
-                            // hosting activity reachable.
-                            val applicationContext = context.applicationContext
-                            var helper = WebDynamicDbHelper.instance
-                            if (helper == null) {
-                                synchronized(WebDynamicDbHelper.Companion) {
-                                    helper = WebDynamicDbHelper.instance
-                                    if (helper == null) {
-                                        // Every view shares this one helper for the
-                                        // "webapp_plugin" database at version 1.
-                                        helper = WebDynamicDbHelper(applicationContext, "webapp_plugin", null, 1)
-                                        WebDynamicDbHelper.instance = helper
-                                    }
-                                }
-                            }
-                            QueryObserverRegistry.dbHelper = helper
-                        }
-                    }
-                }
-                // These observer ids belong to this view only. The set is shared by
-                // removeObserver, observe and the completion hook below, which can run on
-                // different threads, so it has to be a concurrent set.
-                val observerIdSet = ConcurrentHashMap.newKeySet<String>()
-                val executeHandler = RunQueryCoroutine(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.database.execute",
-                    CallbackAdapter(3, bridge, executeHandler),
-                    Args3.serializer(String.serializer(), m_2.serializer().nullable, JsCallback.serializer()),
-                    2
-                )
-                val fetchHandler = PluginSuspendCoroutine(null)
-                val fetchBridge = view.jsBridge
-                fetchBridge.registerAsyncPlugin(
-                    "tw.database.fetch",
-                    CallbackAdapter(4, fetchBridge, fetchHandler),
-                    Args3.serializer(String.serializer(), m_2.serializer().nullable, JsCallback.serializer()),
-                    2
-                )
-                val removeObserver = CacheKeyRemover(observerIdSet, 0)
-                view.jsBridge.registerPlugin(
-                    "__webkit__.removeObserver",
-                    IndexedCallback(removeObserver, 24),
-                    Args1.serializer(String.serializer()),
-                    1
-                )
-                val observeHandler = ObserveCoroutine(observerIdSet, null)
-                val observeBridge = view.jsBridge
-                observeBridge.registerAsyncPlugin(
-                    "tw.database.observe",
-                    CallbackAdapter(5, observeBridge, observeHandler),
-                    Args4.serializer(
-                        String.serializer(),
-                        m_2.serializer().nullable,
-                        JsCallback.serializer(),
-                        JsCallback.serializer()
-                    ),
-                    3
-                )
-                // When the view scope's Job completes, the id set is cleared through
-                // CacheKeyRemover mode 1. If the scope has no Job, no cleanup is hooked here.
-                view.coroutineScope.coroutineContext[Job]
-                    ?.invokeOnCompletion(CacheKeyRemover(observerIdSet, 1))
-            }
-
-            13 -> {
-                val torchToggleHandler = TorchToggleHandler(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.toggleFlashlight",
-                    CallbackAdapter(9, bridge, torchToggleHandler),
-                    JsRequest.serializer(Boolean.serializer(), JsCallback.serializer()),
-                    1
-                )
-                val torchActiveCheck = TorchSupportCheck(null)
-                val activeBridge = view.jsBridge
-                activeBridge.registerAsyncPlugin(
-                    "tw.isFlashlightActive",
-                    CallbackAdapter(10, activeBridge, torchActiveCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-            }
-
-            14 -> {
-                val forwardObserver = a_2(15)
-                view.jsBridge.registerPlugin(
-                    "tw.forward.observe",
-                    IndexedCallback(forwardObserver, 27),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
             15 -> {
                 val presentAction = WebAppActionHandler(view, 9)
                 val alertBridge = view.jsBridge
@@ -450,34 +243,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            16 -> {
-                val vibrationAction = a_2(22)
-                view.jsBridge.registerPlugin(
-                    "tw.vibrate.touch",
-                    ScopedActionFunction(vibrationAction, 10),
-                    Args1.serializer(HapticStyle.serializer()),
-                    1
-                )
-            }
-
-            17 -> {
-                val islandActiveCheck = IslandStateCoroutine(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.island.isActive",
-                    CallbackAdapter(28, bridge, islandActiveCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val observeAction = a_2(23)
-                view.jsBridge.registerPlugin(
-                    "tw.island.observeActive",
-                    ScopedActionFunction(observeAction, 11),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-            }
-
             18 -> {
                 val installReferrerHandler = g_2(10)
                 val bridge = view.jsBridge
@@ -495,42 +260,5 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
         }
     }
 
-    companion object {
-        @JvmStatic
-        fun decodeBase64Bitmap(base64String: String?): Bitmap? {
-            // A null input returns null before any decoding starts.
-            base64String ?: return null
-            // The text up to and including the first comma is dropped only when the string
-            // contains "base64,". A data URL such as data:image/png;base64,XXXX leaves XXXX, and
-            // plain base64 is decoded as it is.
-            val base64Data = if (base64String.contains("base64,")) {
-                base64String.substring(base64String.indexOf(",") + 1)
-            } else {
-                base64String
-            }
-
-            val inputStream = ByteArrayInputStream(base64Data.toByteArray())
-            // The bytes are decoded as they stream through Base64InputStream rather than being
-            // collected into an array first. BitmapFactory returns null when the decoded bytes are
-            // not an image it can read.
-            return BitmapFactory.decodeStream(Base64InputStream(inputStream, Base64.DEFAULT))
-        }
-
-        @JvmStatic
-        fun openAppStorePage(context: Context) {
-            try {
-                val appPackageName = context.packageName
-                val intent = Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$appPackageName")
-                )
-                // The context here need not be an Activity, and starting an activity from a
-                // non-Activity context without this flag throws.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
-            } catch (e: Exception) {
-                // Ignored when no activity can handle the store link.
-            }
-        }
-    }
+    // The companion object (decodeBase64Bitmap, openAppStorePage) is in WebPluginRegistrar.kt.
 }
