@@ -10,17 +10,7 @@ import bridge.model.JsCallback;
  * a JS callback and kind 1 forwards to a downstream collector.
  */
 public final class CollectorAdapter implements kotlinx.coroutines.flow.h {
-    public final int kind;
-    public final Object primary;
-    public final Object secondary;
-    public final Serializable payload;
-
-    public CollectorAdapter(JsCallback callback, BridgeRegistry registry, String key) {
-        this.kind = 0;
-        this.primary = callback;
-        this.secondary = registry;
-        this.payload = key;
-    }
+    // The fields, the kind 0 constructor and kind 0 of emit are in CollectorAdapter.java.
 
     public CollectorAdapter(kotlinx.coroutines.flow.h downstream, df.h context) {
         this.kind = 1;
@@ -32,14 +22,6 @@ public final class CollectorAdapter implements kotlinx.coroutines.flow.h {
     @Override
     public final Object emit(Object obj, df.d_2 continuation) {
         switch (this.kind) {
-            case 0:
-                ((Number) obj).floatValue();
-                JsCallback callback = (JsCallback) this.primary;
-                BridgeRegistry registry = (BridgeRegistry) this.secondary;
-                String str = (String) this.payload;
-                registry.getClass();
-                callback.dispatch(af.w_2.i0(new PlayerProgress[]{BridgeRegistry.getPlayerProgress(str)}), PlayerProgress.Companion.serializer());
-                return ze.m0_2.INSTANCE;
             default:
                 df.h context = (df.h) this.primary;
                 // The suspension marker is passed through so the caller suspends. Any other result
