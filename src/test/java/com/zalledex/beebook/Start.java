@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
  * The start command (scripts/start.sh): starts App and MainActivity under Robolectric, prints what is
  * on screen, then posts each line of the file named by -Dcalls to the bridge of the web view on top
  * ({"identifier": …, "args": …}, as the page's core script does) and prints the scripts the app sends
- * back through evaluateJavascript. Left out of the normal test run (pom.xml).
+ * back through evaluateJavascript; a line {"option": name} prints the option the app injected for the page
+ * under that name. Left out of the normal test run (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Start.RecordingWebView.class)
@@ -76,6 +77,13 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(calls))) {
             if (line.isBlank()) continue;
             System.out.println("> " + line);
+            // {"option": name} reads what the page is given as globalThis.<name> (an injected option).
+            if (line.startsWith("{\"option\":")) {
+                String name = new org.json.JSONObject(line).getString("option");
+                Object options = bridge.getClass().getMethod("getScripts").invoke(bridge);
+                System.out.println("< " + ((java.util.Map<?, ?>) options).get("__webkit.global.options." + name));
+                continue;
+            }
             scripts.clear();
             postMessage.invoke(bridge, line);
             idle();
@@ -87,7 +95,8 @@ public class Start {
     private static void idle() throws InterruptedException {
         for (int quiet = 0; quiet < 10; ) {
             boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            // The looper's clock moves with the wait, so delayed work (a coroutine's delay) runs too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             quiet = ran ? 0 : quiet + 1;
             Thread.sleep(50);
         }
