@@ -205,22 +205,6 @@ public final class a_2 implements Callback1 {
                         return null;
                 }
                 return Boolean.valueOf(supported);
-            case 14:
-                String rawValue = (String) argument;
-                InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;
-                InterfaceStyle.Companion.getClass();
-                InterfaceStyle style = InterfaceStyles.fromRawValue(rawValue);
-                styleManager.getClass();
-                z0_2 styleState = InterfaceStyleManager.styleState;
-                // Setting the style already in effect writes nothing and emits nothing.
-                if (styleState.getValue() != style) {
-                    KeyValueStore.Companion.getClass();
-                    // The stored value is written before the state changes, so observers of the
-                    // state never see a style that is not yet persisted.
-                    KeyValueStore.shared.put(style.getRawValue(), "com.cyreno.appearance.interfaceStyle");
-                    styleState.k(null, style);
-                }
-                return Unit.INSTANCE;
             case 15:
                 JsCallback respond = (JsCallback) argument;
                 respond.reply(ListUtils2.listOf(new String[]{""}), StringKeys.INSTANCE);

@@ -39,6 +39,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import presentation.FragmentResult;
 import toast.ToastPresenter;
+import theme.ThemeManager;
+import theme.ThemeMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each instance runs one callback picked by the id passed to the constructor. Ids 0 to 28 have
@@ -99,6 +102,20 @@ public final class a_2 implements Function1<Object, Object> {
                 bundle.putParcelable("webapp.configuration", routeConfig);
                 bundle.putBoolean("capsule_hidden", routeConfig.getHideCapsule());
                 return new FragmentResult(orCreateKotlinClass, bundle);
+            case 14:
+                String rawValue = (String) argument;
+                ThemeManager styleManager = ThemeManager.INSTANCE;
+                ThemeMode style = ThemeMode.fromRawValue(rawValue);
+                styleManager.getClass();
+                MutableStateFlow styleState = styleManager.getPreferences().getThemeMode();
+                // Setting the style already in effect writes nothing and emits nothing.
+                if (styleState.getValue() != style) {
+                    // The stored value is written before the state changes, so observers of the
+                    // state never see a style that is not yet persisted.
+                    ThemeManager.getStore().putString(style.getRawValue(), "com.cyreno.appearance.interfaceStyle");
+                    styleState.setValue(style);
+                }
+                return Unit.INSTANCE;
             case 15:
                 JsCallback respond = (JsCallback) argument;
                 respond.dispatch(Collections.singletonList(""), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
@@ -235,7 +252,7 @@ public final class a_2 implements Function1<Object, Object> {
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-10, 14, 16, 24 and the default in the first commit) reach classes
+            // The other cases (0-10, 16, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

@@ -57,10 +57,6 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val request = args as JsRequest<*, *>
                 (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
             }
-            9 -> {
-                val request = args as JsRequest<*, *>
-                (target as WebAppActionHandler).invoke(request.a as UIPlugin.AlertConfig, request.b as JsCallback)
-            }
             10 -> {
                 val style = (args as Args1<*>).a as TouchFeedbackStyle
                 (target as a_2).invoke(style)

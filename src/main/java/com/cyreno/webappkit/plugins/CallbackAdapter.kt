@@ -7,6 +7,7 @@ import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.dravatro.kit.permission.PermissionCallback
+import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 
 // Unpacks a bridge call's arguments and hands them to the handler selected by kind.
 class CallbackAdapter(private val target: Function<*>, private val kind: Int) : (Any) -> Unit {
@@ -51,6 +52,10 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
+            9 -> {
+                val request = args as JsRequest<*, *>
+                (target as WebAppActionHandler).invoke(request.first as AlertConfig, request.second as JsCallback)
+            }
             10 -> {
                 val style = (args as Args1<*>).value as HapticStyle
                 (target as a_2).invoke(style)
@@ -59,7 +64,7 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
-            // The other kinds (8, 9, 12 and the text else of the first commit) reach classes that do
+            // The other kinds (8, 12 and the text else of the first commit) reach classes that do
             // not compile yet; they come back with them (CallbackAdapter.2.kt holds the first-commit form).
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -64,11 +64,6 @@ public final class EnumSerializer implements Serializer {
     @Override
     public final void serialize(a0_2 encoder, Object obj) {
         switch (this.type) {
-            case 0:
-                DialogStyle dialogStyle = (DialogStyle) obj;
-                dialogStyle.getClass();
-                encoder.m(dialogStyle.getRawValue_2());
-                return;
             case 1:
                 ResultStatus resultStatus = (ResultStatus) obj;
                 resultStatus.getClass();
@@ -95,21 +90,12 @@ public final class EnumSerializer implements Serializer {
                         break;
                 }
                 return;
-            default:
-                ActionStyle actionStyle = (ActionStyle) obj;
-                actionStyle.getClass();
-                encoder.m(actionStyle.getRawValue_2());
-                return;
         }
     }
 
     @Override
     public final Object deserialize(PaymentChannel paymentChannel) {
         switch (this.type) {
-            case 0:
-                int dialogValue = paymentChannel.decodeInt();
-                // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
-                return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
             case 1:
                 int statusValue = paymentChannel.decodeInt();
                 // 0 is SUCCESS and 1 is SAVING; any other value is ERROR.
@@ -122,10 +108,6 @@ public final class EnumSerializer implements Serializer {
             case 3:
                 // Only 1 decodes to OFFICIAL. 3, and any other value, decodes to THIRD_PARTY.
                 return paymentChannel.decodeInt() == 1 ? SourceType.OFFICIAL : SourceType.THIRD_PARTY;
-            default:
-                int actionValue = paymentChannel.decodeInt();
-                // 1 is CANCEL and 2 is DESTRUCTIVE. 0, and any other value, is DEFAULT.
-                return actionValue != 0 ? actionValue != 1 ? actionValue != 2 ? ActionStyle.DEFAULT : ActionStyle.DESTRUCTIVE : ActionStyle.CANCEL : ActionStyle.DEFAULT;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyreno.webappkit.plugins;
 
+import app.dialog.ActionStyle;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -69,10 +70,18 @@ public final class EnumSerializer implements KSerializer {
                 feedbackStyle.getClass();
                 encoder.encodeInt(feedbackStyle.getRawValue());
                 return;
-            // The other types (0, 3 and 4 in the first commit) encode enums that do not compile yet;
-            // they come back with them (EnumSerializer.2.java holds the first-commit form).
+            case 0:
+                DialogStyle dialogStyle = (DialogStyle) obj;
+                dialogStyle.getClass();
+                encoder.encodeInt(dialogStyle.getRawValue());
+                return;
+            // Type 3 (WebApp.SourceType in the first commit) encodes an enum that does not compile yet;
+            // it comes back with it (EnumSerializer.2.java holds the first-commit form).
             default:
-                throw new IllegalArgumentException("type " + this.type);
+                ActionStyle actionStyle = (ActionStyle) obj;
+                actionStyle.getClass();
+                encoder.encodeInt(actionStyle.getRawValue());
+                return;
         }
     }
 
@@ -88,8 +97,14 @@ public final class EnumSerializer implements KSerializer {
                 // 0 LIGHT, 1 MEDIUM, 2 HEAVY, 3 SOFT, 4 RIGID. Values outside 0 to 4 fall back to
                 // LIGHT.
                 return feedbackValue != 0 ? feedbackValue != 1 ? feedbackValue != 2 ? feedbackValue != 3 ? feedbackValue != 4 ? HapticStyle.LIGHT : HapticStyle.RIGID : HapticStyle.SOFT : HapticStyle.HEAVY : HapticStyle.MEDIUM : HapticStyle.LIGHT;
+            case 0:
+                int dialogValue = paymentChannel.decodeInt();
+                // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
+                return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
             default:
-                throw new IllegalArgumentException("type " + this.type);
+                int actionValue = paymentChannel.decodeInt();
+                // 1 is CANCEL and 2 is DESTRUCTIVE. 0, and any other value, is DEFAULT.
+                return actionValue != 0 ? actionValue != 1 ? actionValue != 2 ? ActionStyle.DEFAULT : ActionStyle.DESTRUCTIVE : ActionStyle.CANCEL : ActionStyle.DEFAULT;
         }
     }
 }

@@ -3,18 +3,20 @@ package com.cyreno.webappkit.plugins
 import bridge.model.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.withIndex
-import language.LanguageBase
+import json.JsonHolder
+import kotlinx.serialization.builtins.serializer
+import theme.ThemeManager
 
 /**
- * Collects the language flow and forwards each update to the callback.
+ * Collects the interface style (tw.appearance.observe) and forwards each update to the callback.
  */
 class FlowCollectorJob(private val callback: JsCallback) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Suspends for as long as the flow keeps emitting; each value is forwarded as its toString
-        // text.
-        LanguageBase.languageFlow.withIndex().collect { update ->
-            callback.dispatchJson(update.value.toString())
+        // Suspends for as long as the flow keeps emitting; each value is forwarded as its raw value,
+        // a JSON string.
+        ThemeManager.preferences.themeMode.withIndex().collect { update ->
+            callback.dispatchJson(JsonHolder.json.encodeToString(String.serializer(), update.value.rawValue))
         }
     }
 }

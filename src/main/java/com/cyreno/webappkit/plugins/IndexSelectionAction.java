@@ -1,23 +1,24 @@
 package com.cyreno.webappkit.plugins;
 
 import bridge.model.JsCallback;
-import app.dispatch.ListUtils2;
-import functions.Action0;
-import serializers.IntValueSerializer;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import java.util.Arrays;
 
 import java.util.List;
 
 /**
  * Sends the source's actionId to JS as a one-element int list.
  */
-public final class IndexSelectionAction implements Action0 {
+public final class IndexSelectionAction implements Function0 {
 
     public final int kind;
     public final JsCallback sender;
-    public final SelectionAction source;
+    public final DialogAction source;
 
-    public IndexSelectionAction(JsCallback sender, SelectionAction source, int kind) {
+    public IndexSelectionAction(JsCallback sender, DialogAction source, int kind) {
         this.kind = kind;
         this.sender = sender;
         this.source = source;
@@ -28,13 +29,13 @@ public final class IndexSelectionAction implements Action0 {
         // Both branches send the same payload, so kind does not change the result.
         switch (this.kind) {
             case 0: {
-                List ids = ListUtils2.asList(new Integer[]{this.source.actionId});
-                this.sender.dispatch(ids, IntValueSerializer.INSTANCE);
+                List ids = Arrays.asList(new Integer[]{this.source.getActionId()});
+                this.sender.dispatch(ids, BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
             }
             default: {
-                List ids = ListUtils2.asList(new Integer[]{this.source.actionId});
-                this.sender.dispatch(ids, IntValueSerializer.INSTANCE);
+                List ids = Arrays.asList(new Integer[]{this.source.getActionId()});
+                this.sender.dispatch(ids, BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
             }
         }

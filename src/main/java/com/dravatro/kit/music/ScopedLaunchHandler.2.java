@@ -257,16 +257,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 19:
-                Args3 args37 = (Args3) obj;
-                args37.getClass();
-                WebViewBridge2 webViewBridge220 = this.owner;
-                rememberCoroutineScope1 = webViewBridge220.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new ConfigPluginCall(args37, webViewBridge220, (ConfigPlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
             case 20:
                 JsRequest jsRequest11 = (JsRequest) obj;
                 jsRequest11.getClass();

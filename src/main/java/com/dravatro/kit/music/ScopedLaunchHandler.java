@@ -15,6 +15,8 @@ import com.cyreno.atom.webkit.plugins.CallbackResponder;
 import com.cyreno.atom.webkit.plugins.InvokeCallbackPluginCoroutineKt;
 import com.cyreno.atom.webkit.plugins.InvokePluginCoroutineKt;
 import com.cyreno.atom.webkit.plugins.PluginCallDispatcher;
+import com.cyreno.atom.webkit.plugins.FetchRequestHandler;
+import com.cyreno.atom.webkit.plugins.FetchRequestHandlerKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -186,6 +188,18 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             }
+            case 19:
+                Args3 args37 = (Args3) obj;
+                args37.getClass();
+                WebViewBridge2 webViewBridge220 = this.owner;
+                rememberCoroutineScope1 = webViewBridge220.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // __tw__.fetch: the payload is a FetchRequestHandler (not the ConfigPlugin the first commit casts to).
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            FetchRequestHandlerKt.respondToFetch((FetchRequestHandler) this.payload, args37, continuation));
+                    break;
+                }
+                break;
             case 27: {
                 // tw.webapp.fetchInfo: the payload looks up the catalogue entry of the id.
                 JsRequest jsRequest14 = (JsRequest) obj;
@@ -231,7 +245,7 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (1-11, 15, 19, 21, 22 and 24 in the first commit) launch the tasks of
+            // The other kinds (1-11, 15, 21, 22 and 24 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

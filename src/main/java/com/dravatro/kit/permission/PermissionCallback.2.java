@@ -113,11 +113,6 @@ public final class PermissionCallback implements Callback1 {
                 }
                 return Unit.INSTANCE;
             }
-            case 8: {
-                ((JsCallback)o).getClass();
-                kotlinx.coroutines.e0_2.r(this.view.getCoroutineScope(), null, null, new FlowCollectorJob((JsCallback)o, null), 3);
-                return Unit.INSTANCE;
-            }
         }
     }
     

@@ -16,6 +16,10 @@ import app.webplugin.WebAppPluginProvider;
 import bridge.model.JsCallback;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.cyreno.webappkit.plugins.FlowCollectorJob;
 import kotlin.jvm.functions.Function1;
 
 public final class PermissionCallback implements Function1 {
@@ -65,7 +69,7 @@ public final class PermissionCallback implements Function1 {
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
                 return Unit.INSTANCE;
             }
-            // The other kinds (6, 8 and the default, the pan-modal resize, in the first commit) serve
+            // The other kinds (6 and the default, the pan-modal resize, in the first commit) serve
             // plugins that do not compile yet; they come back with those plugins.
             default: {
                 throw new IllegalArgumentException("kind " + this.classId);
@@ -76,6 +80,11 @@ public final class PermissionCallback implements Function1 {
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)o));
                 intent.addFlags(268435456);
                 context2.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ((JsCallback)o).getClass();
+                BuildersKt.launch(this.view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectorJob((JsCallback)o)::invoke);
                 return Unit.INSTANCE;
             }
             case 0: {

@@ -164,60 +164,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            6 -> {
-                // Routes non-http(s) GET fetches through the native __tw__.fetch bridge.
-                view.jsBridge.bridge.scriptInjector.inject(
-                    """
-                    const base64ToBlob = (base64) => {
-                        const data = base64.replace(/^data:.+?;base64,/, '')
-                        const bin = atob(data)
-                        const buffer = new Uint8Array(bin.length)
-                        for (let i = 0; i < bin.length; i++) {
-                          buffer[i] = bin.charCodeAt(i)
-                        }
-                        return new Blob([buffer])
-                    }
-
-                    const oldFetch = window.fetch
-
-                    window.fetch = async function (input, init) {
-                        const request = new Request(input, init)
-                        if (request.url.startsWith('http://') || request.url.startsWith('https://')) {
-                            return oldFetch.call(this, input, init)
-                        }
-                        if (request.method == "GET") {
-                            const response = await __tw__.fetch(request.url, { method: request.method, headers: request.headers })
-                            if (response !== null && response !== undefined) {
-                                const body = base64ToBlob(response.data)
-                                return new Response(body, {
-                                    status: 200,
-                                    statusText: 'OK',
-                                    headers: new Headers(response.headers)
-                                })
-                            }
-                        }
-                        return oldFetch.call(this, input, init)
-                    }
-                """.trimIndent(), "mock.__tw__.fetch"
-                )
-                // This name must match the __tw__.fetch call in the injected script. If the result
-                // is null or undefined, the script falls back to the original fetch. Any other
-                // result becomes a 200 OK Response, with response.data decoded from base64 as the
-                // body and response.headers as the headers.
-                val fetchHandler = FetchRequestHandler(view, null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "__tw__.fetch",
-                    ScopedLaunchHandler(bridge, fetchHandler, 19),
-                    Args3.serializer(
-                        String.serializer(),
-                        FetchOptions.serializer().nullable,
-                        JsCallback.serializer()
-                    ),
-                    2
-                )
-            }
-
             7 -> {
                 val removeViewHandler = OkResultLambda(null)
                 val bridge = view.jsBridge
@@ -290,32 +236,9 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             11 -> {
-                val bridge = view.jsBridge
-                // The current value is pushed to the page as a JSON string literal, so a raw value
-                // abc arrives as "abc" with the quotes.
-                val rawValue = AppearanceManager.state.current.value.rawValue
-                bridge.injectOptions(
-                    "tw.appearance.current",
-                    BridgeJson.json.encodeToString(String.serializer(), rawValue)
-                )
                 // This runs in the view's own scope, so the collection stops when that scope is
                 // cancelled.
                 view.coroutineScope.launch(block = WebViewCollectCoroutine(view, null))
-                val observeAction = PermissionCallback(view, 8)
-                val observeBridge = view.jsBridge
-                observeBridge.registerPlugin(
-                    "tw.appearance.observe",
-                    IndexedCallback(observeAction, 19),
-                    Args1.serializer(JsCallback.serializer()),
-                    1
-                )
-                val updateAction = a_2(14)
-                view.jsBridge.registerPlugin(
-                    "tw.appearance.update",
-                    IndexedCallback(updateAction, 20),
-                    Args1.serializer(String.serializer()),
-                    1
-                )
             }
 
             12 -> {
@@ -425,14 +348,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             15 -> {
-                val presentAction = WebAppActionHandler(view, 9)
-                val alertBridge = view.jsBridge
-                alertBridge.registerPlugin(
-                    "tw.showAlert",
-                    ScopedActionFunction(presentAction, 9),
-                    JsRequest.serializer(AlertConfig.serializer(), JsCallback.serializer()),
-                    2
-                )
                 val capsuleHiddenCheck = IsCapsuleHiddenCoroutine(view, null)
                 val capsuleBridge = view.jsBridge
                 capsuleBridge.registerAsyncPlugin(

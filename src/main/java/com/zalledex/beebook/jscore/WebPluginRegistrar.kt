@@ -17,12 +17,15 @@ import com.dravatro.kit.music.ScopedLaunchHandler
 import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
+import com.cyreno.atom.webkit.plugins.FetchOptions
+import com.cyreno.atom.webkit.plugins.FetchRequestHandler
 import com.cyreno.atom.webkit.plugins.IndexedCallback
 import com.cyreno.atom.webkit.plugins.ToastRequest
 import com.cyreno.atom.webkit.plugins.ToastType
 import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
 import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import androidx.compose.runtime.snapshots.CallbackInvoker
+import com.cyreno.webappkit.plugins.AlertConfig
 import com.cyreno.webappkit.plugins.CacheKeyRemover
 import com.cyreno.webappkit.plugins.CallbackAdapter
 import com.cyreno.webappkit.plugins.HapticStyle
@@ -41,6 +44,9 @@ import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
 import tracking.TrackingReportAction
+import com.dravatro.kit.permission.PermissionCallback
+import json.JsonHolder
+import theme.ThemeManager
 import kotlinx.serialization.builtins.MapSerializer
 import bridge.model.JsRequest
 import app.webplugin.WebAppPluginProvider
@@ -115,6 +121,60 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
+            6 -> {
+                // Routes non-http(s) GET fetches through the native __tw__.fetch bridge.
+                view.jsBridge.bridge.addScript(
+                    """
+                    const base64ToBlob = (base64) => {
+                        const data = base64.replace(/^data:.+?;base64,/, '')
+                        const bin = atob(data)
+                        const buffer = new Uint8Array(bin.length)
+                        for (let i = 0; i < bin.length; i++) {
+                          buffer[i] = bin.charCodeAt(i)
+                        }
+                        return new Blob([buffer])
+                    }
+
+                    const oldFetch = window.fetch
+
+                    window.fetch = async function (input, init) {
+                        const request = new Request(input, init)
+                        if (request.url.startsWith('http://') || request.url.startsWith('https://')) {
+                            return oldFetch.call(this, input, init)
+                        }
+                        if (request.method == "GET") {
+                            const response = await __tw__.fetch(request.url, { method: request.method, headers: request.headers })
+                            if (response !== null && response !== undefined) {
+                                const body = base64ToBlob(response.data)
+                                return new Response(body, {
+                                    status: 200,
+                                    statusText: 'OK',
+                                    headers: new Headers(response.headers)
+                                })
+                            }
+                        }
+                        return oldFetch.call(this, input, init)
+                    }
+                """.trimIndent(), "mock.__tw__.fetch"
+                )
+                // This name must match the __tw__.fetch call in the injected script. If the result
+                // is null or undefined, the script falls back to the original fetch. Any other
+                // result becomes a 200 OK Response, with response.data decoded from base64 as the
+                // body and response.headers as the headers.
+                val fetchHandler = FetchRequestHandler(view)
+                val bridge = view.jsBridge
+                bridge.registerAsyncPlugin(
+                    "__tw__.fetch",
+                    ScopedLaunchHandler(bridge, fetchHandler, 19),
+                    Args3.serializer(
+                        String.serializer(),
+                        FetchOptions.serializer().nullable,
+                        JsCallback.serializer()
+                    ),
+                    2
+                )
+            }
+
             8 -> {
                 val acceptedCheck = WebAppAction(view, 3)
                 val bridge = view.jsBridge
@@ -165,6 +225,34 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     ScopedActionFunction(2, writeBridge, writeReviewHandler),
                     Args1.serializer(JsCallback.serializer()),
                     0
+                )
+            }
+
+            11 -> {
+                val bridge = view.jsBridge
+                // The current value is pushed to the page as a JSON string literal, so a raw value
+                // abc arrives as "abc" with the quotes.
+                val rawValue = ThemeManager.preferences.themeMode.value.rawValue
+                bridge.injectOptions(
+                    "tw.appearance.current",
+                    JsonHolder.json.encodeToString(String.serializer(), rawValue)
+                )
+                // (The first commit also launches WebViewCollectCoroutine here: that line stays in
+                // WebPluginRegistrar.2.kt until the coroutine compiles.)
+                val observeAction = PermissionCallback(view, 8)
+                val observeBridge = view.jsBridge
+                observeBridge.registerPlugin(
+                    "tw.appearance.observe",
+                    IndexedCallback(observeAction, 19),
+                    Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+                val updateAction = a_2(14)
+                view.jsBridge.registerPlugin(
+                    "tw.appearance.update",
+                    IndexedCallback(updateAction, 20),
+                    Args1.serializer(String.serializer()),
+                    1
                 )
             }
 
@@ -295,6 +383,14 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             15 -> {
+                val presentAction = WebAppActionHandler(view, 9)
+                val alertBridge = view.jsBridge
+                alertBridge.registerPlugin(
+                    "tw.showAlert",
+                    CallbackAdapter(presentAction, 9),
+                    JsRequest.serializer(AlertConfig.serializer(), JsCallback.serializer()),
+                    2
+                )
                 val observer = a_2(21)
                 val bridge = view.jsBridge
                 bridge.registerPlugin(
@@ -348,7 +444,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (3, 6, 7, 11, 18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
+            // The other kinds (3, 7, 18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,5 +93,50 @@ class WebPluginRegistrarTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=${activity.packageName}", intent.dataString)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun twFetchReadsThroughTheViewsSchemeHandlers() {
+        val dir = java.nio.file.Files.createTempDirectory("payload").toFile()
+        java.io.File(dir, "data.txt").writeText("hello")
+        view.addJsHandler("twapp", schemes.PayloadSchemeHandler(dir))
+        WebPluginRegistrar(6).attach(view)
+        post("__tw__.fetch", """{"arg0":"twapp://data.txt","arg1":null,"arg2":{"id":"cb_1"}}""")
+        val reply = reply("cb_1")
+        assertTrue(reply, reply.startsWith("""{"value":{"data":"aGVsbG8=","headers":{"Content-Type":"""))
+        post("__tw__.fetch", """{"arg0":"unknown://x","arg1":{"method":"GET"},"arg2":{"id":"cb_2"}}""")
+        assertEquals("{})", reply("cb_2"))
+    }
+
+    @Test
+    fun appearanceUpdateIsObservedAndKept() {
+        AppContextHolder.context = activity.application
+        activity.setContentView(view)
+        WebPluginRegistrar(11).attach(view)
+        post("tw.appearance.observe", """{"arg0":{"id":"style"}}""")
+        assertEquals("\"unspecified\")", reply("style"))
+        post("tw.appearance.update", """{"arg0":"dark"}""")
+        val deadline = System.currentTimeMillis() + 5000
+        while (reply("style") != "\"dark\")" && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("\"dark\")", reply("style"))
+        assertEquals(theme.ThemeMode.Dark, theme.ThemeManager.preferences.themeMode.value)
+        assertEquals("dark", theme.ThemeManager.store.getString("com.cyreno.appearance.interfaceStyle"))
+    }
+
+    @Test
+    fun showAlertAnswersTheTappedActionsId() {
+        WebPluginRegistrar(15).attach(view)
+        post("tw.showAlert", """{"arg0":{"title":"Delete?","message":null,"style":1,"actions":[{"title":"Cancel","style":1,"actionId":0},{"title":"Delete","style":2,"actionId":7}]},"arg1":{"id":"cb_1"}}""")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val buttons = dialog.findViewById<android.widget.LinearLayout>(com.cyreno.atom.ui.R.id.buttonsContainer)
+        val delete = (0 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.Button }.first { it.text == "Delete" }
+        (delete.getTag(com.cyreno.atom.ui.R.id.atomui_action) as app.dialog.ActionItem).handler()
+        assertEquals("7)", reply("cb_1"))
+    }
+
+    @After
+    fun resetAppearance() {
+        theme.ThemeManager.preferences.themeMode.value = theme.ThemeMode.Unspecified
     }
 }

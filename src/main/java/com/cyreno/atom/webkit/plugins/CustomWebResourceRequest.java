@@ -46,8 +46,8 @@ public final class CustomWebResourceRequest implements WebResourceRequest {
         public final String getMethod() {
             // The method falls back to GET when options or options.method is null, and it is
             // passed through without any change of case.
-            if (options != null && options.method != null) {
-                return options.method;
+            if (options != null && options.getMethod() != null) {
+                return options.getMethod();
             } else {
                 return "GET";
             }
@@ -55,10 +55,10 @@ public final class CustomWebResourceRequest implements WebResourceRequest {
 
         @Override
         public final Map<String, String> getRequestHeaders() {
-            if (options != null && options.headers != null) {
+            if (options != null && options.getHeaders() != null) {
                 // A new map is built on every call, so changes to it never reach options.headers.
                 // The copy keeps the source map's iteration order.
-                return new LinkedHashMap<>(options.headers);
+                return new LinkedHashMap<>(options.getHeaders());
             } else {
                 return new LinkedHashMap<>();
             }

@@ -1,14 +1,19 @@
 package com.cyreno.atom.webkit.plugins
 
 import android.util.Base64
+import app.webbridge.WebViewBridge2
+import bridge.model.Args3
+import bridge.model.CallbackResult
+import bridge.model.JsCallback
 import com.cyreno.webkit.WKWebView
+import kotlinx.serialization.builtins.nullable
 
 class FetchRequestHandler(
     private val view: WKWebView,
 ) {
     suspend operator fun invoke(
         url: String,
-        options: FetchOptions,
+        options: FetchOptions?,
     ): FetchResponse? {
         // The view's own client handles the request. A null result means it declined, and the
         // fetch then yields null.
@@ -31,5 +36,16 @@ class FetchRequestHandler(
         } else {
             return null
         }
+    }
+}
+
+/** __tw__.fetch (ScopedLaunchHandler 19): runs the page's url and options through [handler] and answers the page's callback. */
+suspend fun respondToFetch(handler: FetchRequestHandler, args: Args3<*, *, *>) {
+    val callback = args.third as JsCallback
+    try {
+        val response = handler(args.first as String, args.second as FetchOptions?)
+        callback.dispatch(listOf(CallbackResult(response)), CallbackResult.serializer(FetchResponse.serializer().nullable))
+    } catch (e: Exception) {
+        WebViewBridge2.sendError(e, callback)
     }
 }

@@ -120,14 +120,6 @@ class IndexedCallback(
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as Callback)
             }
-            19 -> {
-                val args = arg1 as Args1
-                (receiver as PermissionCallback).invoke(args.value as Callback)
-            }
-            20 -> {
-                val args = arg1 as Args1
-                (receiver as ActionDispatcher).invoke(args.value as String)
-            }
             21 -> {
                 val args = arg1 as Args1
                 (receiver as DispatchLambda).invoke(args.value as Callback)

@@ -79,6 +79,14 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as ToastRequest)
             }
+            19 -> {
+                val args = arg1 as Args1<*>
+                (receiver as PermissionCallback).invoke(args.value as JsCallback)
+            }
+            20 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as String)
+            }
             24 -> {
                 val args = arg1 as Args1<*>
                 (receiver as CacheKeyRemover).invoke(args.value as String)
@@ -111,7 +119,7 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
             }
-            // The other indexes (3, 6-8, 18-20 in the first commit) forward to plugins
+            // The other indexes (3, 6-8, 18 in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo

@@ -218,31 +218,6 @@ class WebAppActionHandler(
                 }
             }
 
-            else -> {
-                val config = a1 as AlertConfig
-                val callback = a2 as JsCallback
-                val buttons = config.actions
-                val message = config.message
-                val title = config.title
-                // Requests with more than one cancel button are ignored
-                if (buttons.count { it.style == ActionStyle.CANCEL } > 1) {
-                    return
-                }
-                val context = view.context
-                if (config.style == DialogStyle.ACTION_SHEET) {
-                    val items = ArrayList<ActionItem>()
-                    buttons.map { button ->
-                        ActionItem(button.title, button.style ?: ActionStyle.DEFAULT, IndexSelectionAction(callback, button, 0))
-                    }.forEach { items.add(it) }
-                    ActionSheetDialog(context, title, message, items).show()
-                } else {
-                    val items = ArrayList<ActionItem>()
-                    buttons.map { button ->
-                        ActionItem(button.title, button.style ?: ActionStyle.DEFAULT, IndexSelectionAction(callback, button, 1))
-                    }.forEach { items.add(it) }
-                    AlertDialogView(context, title, message, items).show()
-                }
-            }
         }
     }
 }

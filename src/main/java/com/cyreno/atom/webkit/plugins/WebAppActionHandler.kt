@@ -15,6 +15,13 @@ import ui.dialog.EditorConfiguration
 import ui.dialog.TextEditorDialog
 import ui.dialog.ToastType
 import app.webplugin.WebAppPluginProvider
+import com.cyreno.webappkit.plugins.AlertConfig
+import com.cyreno.webappkit.plugins.DialogStyle
+import com.cyreno.webappkit.plugins.IndexSelectionAction
+import app.dialog.ActionItem
+import app.dialog.ActionSheetDialog
+import app.dialog.ActionStyle
+import app.dialog.AlertDialogView
 
 class WebAppActionHandler(
     val view: WebAppView,
@@ -162,9 +169,33 @@ class WebAppActionHandler(
                 }
             }
 
-            // The other actions (5, 8 and else in the first commit) need screens and dialogs
-            // that do not compile yet; they come back with them.
-            else -> throw IllegalArgumentException("action $actionId")
+            // The other actions (5 and 8 in the first commit) need screens that do not compile yet;
+            // they come back with them.
+            else -> {
+                val config = a1 as AlertConfig
+                val callback = a2 as JsCallback
+                val buttons = config.actions
+                val message = config.message
+                val title = config.title
+                // Requests with more than one cancel button are ignored
+                if (buttons.count { it.style == ActionStyle.CANCEL } > 1) {
+                    return
+                }
+                val context = view.context
+                if (config.style == DialogStyle.ACTION_SHEET) {
+                    val items = ArrayList<ActionItem>()
+                    buttons.map { button ->
+                        ActionItem(button.title, button.style ?: ActionStyle.DEFAULT, IndexSelectionAction(callback, button, 0))
+                    }.forEach { items.add(it) }
+                    ActionSheetDialog(context, title, message, items).show()
+                } else {
+                    val items = ArrayList<ActionItem>()
+                    buttons.map { button ->
+                        ActionItem(button.title, button.style ?: ActionStyle.DEFAULT, IndexSelectionAction(callback, button, 1))
+                    }.forEach { items.add(it) }
+                    AlertDialogView(context, title, message, items).show()
+                }
+            }
         }
     }
 }
