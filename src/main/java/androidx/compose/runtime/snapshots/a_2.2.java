@@ -197,23 +197,6 @@ public final class a_2 implements Callback1 {
                         return null;
                 }
                 return Boolean.valueOf(supported);
-            case 14:
-                String rawValue = (String) argument;
-                InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;
-                InterfaceStyle.Companion.getClass();
-                InterfaceStyle style = InterfaceStyles.fromRawValue(rawValue);
-                styleManager.getClass();
-                z0_2 styleState = InterfaceStyleManager.styleState;
-                // Setting the style already in effect writes nothing and emits nothing.
-                if (styleState.getValue() != style) {
-                    KeyValueStore.Companion.getClass();
-                    // The stored value is written before the state changes, so observers of the
-                    // state never see a style that is not yet persisted.
-                    KeyValueStore.shared.put(style.getRawValue(), "com.cyreno.appearance.interfaceStyle");
-                    styleState.k(null, style);
-                }
-                return Unit.INSTANCE;
-            // Cases 11-13, 15 and 17-23 are in a_2.java.
             case 16:
                 Map.Entry entry = (Map.Entry) argument;
                 Object key = entry.getKey();
