@@ -37,8 +37,8 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
         }
         val body = Buffer().apply { request.body?.writeTo(this) }
         // An empty body gives null, which leaves X-Body-Hash out of both the signed string and the
-        // headers. Otherwise it is the hex of the raw body bytes.
-        val contentMD5 = if (body.request(1L)) body.readByteString().hex() else null
+        // headers. Otherwise it is the hex MD5 of the raw body bytes.
+        val contentMD5 = if (body.request(1L)) body.readByteString().md5().hex() else null
         val signToken = StringBuilder("${request.method} $url")
 
         // Sorting by header name fixes the line order of the signed string. Null values, X-Extra
@@ -87,7 +87,7 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
             if (respContent == null) {
                 isSignOK = true
             } else {
-                val respHash = respContent.source().peek().readByteString().hex()
+                val respHash = respContent.source().peek().readByteString().md5().hex()
                 if (respHash == null) {
                     isSignOK = true
                 } else {
@@ -99,9 +99,9 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
                     if (signature?.second == null) {
                         isSignOK = false
                     } else {
-                        val saveRespHash = SignatureCalculator.sign(signature.second!!)
-                        // The signed header value must equal the hex of the response body bytes.
-                        isSignOK = saveRespHash == respHash
+                        val saveRespHash = SignatureCalculator.sign(respHash)
+                        // The header must carry the signature of the hex MD5 of the response body.
+                        isSignOK = saveRespHash == signature.second
                     }
                 }
             }

@@ -17,9 +17,6 @@ import com.dravatro.kit.payment.JobCancelHandler
 import com.dravatro.kit.payment.domestic.PendingPay
 import com.dravatro.kit.payment.domestic.WechatPayProvider
 import com.dravatro.kit.permission.PermissionCallback
-import com.dravatro.kit.social.LinkContent
-import com.dravatro.kit.social.SharingMethod
-import com.dravatro.kit.social.SocialShareHandler
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.CompatPageEventPlugin
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
@@ -104,11 +101,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             19 -> {
                 val s = (param as Args1).value as String
                 (callback as PermissionCallback).invoke(s)
-                Unit
-            }
-            20 -> {
-                val t = param as Args3
-                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as Callback?)
                 Unit
             }
             21 -> {

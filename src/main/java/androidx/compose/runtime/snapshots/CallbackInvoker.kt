@@ -17,6 +17,9 @@ import com.dravatro.kit.music.player.preparePlaylistTask
 import kotlinx.coroutines.launch
 import bridge.model.JsCallback
 import bridge.model.JsRequest
+import com.dravatro.kit.social.LinkContent
+import com.dravatro.kit.social.ShareTarget
+import com.dravatro.kit.social.SocialShareHandler
 import com.cyreno.atom.webkit.plugins.AppearanceStage
 import com.dravatro.kit.ad.AdActionHandler
 import com.dravatro.kit.ad.AdDestroyParams
@@ -64,6 +67,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             19 -> {
                 val s = (param as Args1<*>).value as String
                 (callback as (Any?) -> Any?).invoke(s)
+                Unit
+            }
+            20 -> {
+                val t = param as Args3<*, *, *>
+                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as ShareTarget, t.third as JsCallback?)
                 Unit
             }
             21 -> {

@@ -184,27 +184,6 @@ public final class a_2 implements Callback1 {
                     ((SoundPool) SoundPoolHolder.soundPool.getValue()).play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                 }
                 return Unit.INSTANCE;
-            case 10:
-                ShareTarget target = (ShareTarget) argument;
-                SharingCenter.INSTANCE.getClass();
-                boolean supported = true;
-                // System, pasteboard and sms targets always report true. Any other target reports
-                // false while the API client value is null. Once the client is present, it calls
-                // AdapterRegistry.onUnhandled and returns null, not a Boolean.
-                switch (target) {
-                    case system:
-                    case pasteboard:
-                    case sms:
-                        break;
-                    default:
-                        if (SharingCenter.apiClient.getValue() == null) {
-                            supported = false;
-                            break;
-                        }
-                        AdapterRegistry.onUnhandled();
-                        return null;
-                }
-                return Boolean.valueOf(supported);
             case 14:
                 String rawValue = (String) argument;
                 InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;

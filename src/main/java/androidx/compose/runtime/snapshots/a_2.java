@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 
+import com.dravatro.kit.social.ShareTarget;
+import com.dravatro.kit.social.SharingCenter;
 import bridge.model.JsCallback;
 import com.cyreno.webappkit.plugins.NetworkState;
 import device.DeviceInfo;
@@ -58,6 +60,26 @@ public final class a_2 implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object argument) {
         switch (this.a) {
+            case 10:
+                ShareTarget target = (ShareTarget) argument;
+                SharingCenter.INSTANCE.getClass();
+                boolean supported = true;
+                // System, pasteboard and sms targets always report true. Any other target reports
+                // false while the activity holder value is null. Once it is present, the target is
+                // not implemented and the call throws.
+                switch (target) {
+                    case system:
+                    case pasteboard:
+                    case sms:
+                        break;
+                    default:
+                        if (SharingCenter.activityHolder.getValue() == null) {
+                            supported = false;
+                            break;
+                        }
+                        throw new kotlin.NotImplementedError("An operation is not implemented.");
+                }
+                return Boolean.valueOf(supported);
             case 11:
                 ToastRequest toastRequest = (ToastRequest) argument;
                 ToastType level = toastRequest.level;
@@ -235,7 +257,7 @@ public final class a_2 implements Function1<Object, Object> {
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-10, 14, 16, 24 and the default in the first commit) reach classes
+            // The other cases (0-9, 14, 16, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

@@ -215,18 +215,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 15:
-                JsRequest jsRequest9 = (JsRequest) obj;
-                jsRequest9.getClass();
-                WebViewBridge2 webViewBridge216 = this.owner;
-                rememberCoroutineScope1 = webViewBridge216.a();
-                if (rememberCoroutineScope1 != null) {
-                    // The payload is cast to a_2 here, so kind 15 must be built with a payload of
-                    // exactly that class.
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.social.SocialCall(jsRequest9, webViewBridge216, null, (a_2) this.payload), 3);
-                    break;
-                }
-                break;
             case 16:
                 Args1 args13 = (Args1) obj;
                 args13.getClass();

@@ -231,7 +231,18 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (1-11, 15, 19, 21, 22 and 24 in the first commit) launch the tasks of
+            case 15:
+                JsRequest jsRequest9 = (JsRequest) obj;
+                jsRequest9.getClass();
+                WebViewBridge2 webViewBridge216 = this.owner;
+                rememberCoroutineScope1 = webViewBridge216.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new com.dravatro.kit.social.SharingInvoker(jsRequest9, webViewBridge216, (Function1) this.payload).invoke(scope, continuation));
+                    break;
+                }
+                break;
+            // The other kinds (1-11, 19, 21, 22 and 24 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

@@ -58,18 +58,6 @@ public final class LazyValueFactory implements Function0 {
                 // LinkContentType, the class whose values it uses.
                 return new EnumSerializer("com.dravatro.kit.social.ShareType", values);
             }
-            case 10:
-                // This case returns null whatever the lookup finds or throws. The empty catch
-                // absorbs both the ClassCastException and any failure of the lookup itself.
-                try {
-                    // ShareContentMarker has no implementations, so any found instance fails the cast
-                    if (((Registry) ((coil3.d_2) RemoteHandler.current.holder.value).b).lookup
-                            .find(Reflection.getOrCreateKotlinClass(ShareContentMarker.class)) != null) {
-                        throw new ClassCastException();
-                    }
-                } catch (Exception e) {
-                }
-                return null;
             case 11:
                 // The sixteen positions line up with SharingMethod.values(). Only positions 14 and
                 // 15 carry a name; the rest are null.

@@ -1,8 +1,11 @@
 package com.dravatro.kit.payment;
 
 import actions.ActionRunner;
+import com.dravatro.kit.social.ShareContentMarker;
 import com.dravatro.kit.permission.PermissionStatusSerializer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +36,19 @@ public final class LazyValueFactory implements Function0 {
                 return Unit.INSTANCE;
             case 26:
                 return Boolean.FALSE;
-            // The other ids (0-3, 5-22, 27, 28 and the default in the first commit) build values of classes
+            case 10:
+                // This case returns null whatever the lookup finds or throws. The empty catch
+                // absorbs both the ClassCastException and any failure of the lookup itself.
+                try {
+                    // ShareContentMarker has no implementations, so any found instance fails the cast
+                    if (GlobalContext.INSTANCE.get()
+                            .getOrNull(Reflection.getOrCreateKotlinClass(ShareContentMarker.class), null, null) != null) {
+                        throw new ClassCastException();
+                    }
+                } catch (Exception e) {
+                }
+                return null;
+            // The other ids (0-3, 5-9, 11-22, 27, 28 and the default in the first commit) build values of classes
             // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);

@@ -2,8 +2,8 @@ package com.dravatro.kit.social;
 
 import com.dravatro.kit.payment.LazyValueFactory;
 import logging.Logger;
-import stdlib.LazyValue;
-import util.LazyUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SharingCenter {
     public static final SharingCenter INSTANCE = new SharingCenter();
@@ -11,5 +11,5 @@ public final class SharingCenter {
     /**
      * activityHolder is built on its first getValue call, not when the class loads.
      */
-    public static final LazyValue activityHolder = LazyUtils.lazy(new LazyValueFactory(10));
+    public static final Lazy activityHolder = LazyKt.lazy(new LazyValueFactory(10));
 }

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.g0_2
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
-import parts.PartRequest
+import entity.PartRequest
 
 /**
  * Found through the registry by this kind key. Each resolve call builds a new registrar, and the
@@ -12,8 +12,8 @@ import parts.PartRequest
  */
 @Registry(kind = "kind.webapp.plugin.provider")
 class SocialPluginProvider: ServiceResolver {
-    override fun resolve(request: PartRequest): List<WebPluginLifecycle> {
+    override fun resolve(request: PartRequest): List<Any> {
         val registrar = WebPluginRegistrar(3)
-        return g0_2.r(registrar)
+        return g0_2.r(registrar) as List<Any>
     }
 }

@@ -8,23 +8,23 @@ import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.util.Base64;
 import bridge.model.JsCallback;
-import io.filewalk.FileUtils;
-import functions.ScriptInvoker;
+import androidx.core.content.FileProvider;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function3;
 import java.io.File;
 import java.io.IOException;
 import kotlin.text.StringsKt;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerHolder;
 import logging.Logger;
-import provider.FileUriHelper;
-import registry.AdapterRegistry;
-import stdlib.Unit;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
 
 /**
  * Shares a LinkContent to the chosen target and reports true or false through a variant 0
  * SharingResultCallback.
  */
-public final class SocialShareHandler implements ScriptInvoker {
+public final class SocialShareHandler implements Function3 {
     @Override
     public Object invoke(Object linkContent, Object shareTarget, Object jsCallback) {
         LinkContent linkContent2 = (LinkContent) linkContent;
@@ -95,8 +95,8 @@ public final class SocialShareHandler implements ScriptInvoker {
                                     byte[] decode = Base64.decode(str4, 0);
                                     File file = new File(topActivity.getCacheDir(), "share_image_" + System.currentTimeMillis() + ".png");
                                     decode.getClass();
-                                    FileUtils.writeBytes(file, decode);
-                                    uri = FileUriHelper.getUriForFile(topActivity, topActivity.getPackageName() + ".fileprovider", file);
+                                    FilesKt.writeBytes(file, decode);
+                                    uri = FileProvider.getUriForFile(topActivity, topActivity.getPackageName() + ".fileprovider", file);
                                     break resolveUri;
                                 } catch (Exception unused) {
                                 }
@@ -173,16 +173,15 @@ public final class SocialShareHandler implements ScriptInvoker {
                     break;
                 }
             default:
-                // When activityHolder yields null the result is false; otherwise notSupported runs
-                // and null is returned without invoking the callback.
+                // When activityHolder yields null the result is false; otherwise the target is not
+                // implemented and the call throws without invoking the callback.
                 if (SharingCenter.activityHolder.getValue() == null) {
                     shareTarget2.toString();
                     logger.getClass();
                     sharingResultCallback.invoke(Boolean.FALSE);
                     break;
                 } else {
-                    AdapterRegistry.notSupported();
-                    return null;
+                    throw new NotImplementedError("An operation is not implemented.");
                 }
         }
         return Unit.INSTANCE;

@@ -121,29 +121,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            3 -> {
-                val shareHandler = SocialShareHandler()
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.social.share",
-                    b_2(shareHandler, 20),
-                    Args3.serializer(
-                        LinkContent.serializer(),
-                        SocialPlatform.serializer(),
-                        JsCallback.serializer().nullable
-                    ),
-                    3
-                )
-                val installedCheck = a_2(10)
-                val installedBridge = view.jsBridge
-                installedBridge.registerAsyncPlugin(
-                    "tw.social.isInstalled",
-                    ScopedLaunchHandler(installedBridge, installedCheck, 15),
-                    JsRequest.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
             4 -> {
                 val editorAction = WebAppActionHandler(view, 1)
                 view.jsBridge.registerPlugin(

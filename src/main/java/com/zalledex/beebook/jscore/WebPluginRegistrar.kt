@@ -36,6 +36,9 @@ import com.cyreno.webappkit.plugins.RunQueryCoroutine
 import com.cyreno.webappkit.plugins.ScopedActionFunction
 import com.cyreno.webappkit.plugins.WebDynamicDbHelper
 import com.cyreno.webappkit.views.WebAppView
+import com.dravatro.kit.social.LinkContent
+import com.dravatro.kit.social.ShareTarget
+import com.dravatro.kit.social.SocialShareHandler
 import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.Args4
@@ -111,6 +114,29 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     "tw.volume.observe",
                     VolumeObserverCallback(view, audioManager, maxVolume, 0),
                     Args1.serializer(JsCallback.serializer()),
+                    1
+                )
+            }
+
+            3 -> {
+                val shareHandler = SocialShareHandler()
+                val bridge = view.jsBridge
+                bridge.registerPlugin(
+                    "tw.social.share",
+                    CallbackInvoker(shareHandler, 20),
+                    Args3.serializer(
+                        LinkContent.serializer(),
+                        ShareTarget.serializer(),
+                        JsCallback.serializer().nullable
+                    ),
+                    3
+                )
+                val installedCheck = a_2(10)
+                val installedBridge = view.jsBridge
+                installedBridge.registerAsyncPlugin(
+                    "tw.social.isInstalled",
+                    ScopedLaunchHandler(installedBridge, installedCheck, 15),
+                    JsRequest.serializer(ShareTarget.serializer(), JsCallback.serializer()),
                     1
                 )
             }
@@ -348,7 +374,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (3, 6, 7, 11, 18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
+            // The other kinds (6, 7, 11, 18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

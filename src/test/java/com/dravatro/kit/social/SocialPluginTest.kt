@@ -1,0 +1,87 @@
+package com.dravatro.kit.social
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
+import com.cyreno.webappkit.views.WebAppView
+import com.zalledex.beebook.jscore.WebPluginRegistrar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** tw.social.share and tw.social.isInstalled as the registrar SocialPluginProvider gives (kind 3) registers them. */
+@RunWith(RobolectricTestRunner::class)
+class SocialPluginTest {
+    init {
+        // The startup initializers track the activities (the share chooser starts from the top one).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+    }
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val view = object : WebAppView(activity) {
+        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+            scripts += script
+            super.evaluateJavascript(script, resultCallback)
+        }
+    }.also { activity.setContentView(it); WebPluginRegistrar(3).attach(it) }
+    private var n = 0
+
+    private fun call(identifier: String, vararg args: String): String {
+        val id = "cb_${++n}"
+        val json = (args.toList() + """{"id":"$id"}""").withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            scripts.lastOrNull { it.contains("('$id', ") }?.let { return it.substringAfter("('$id', ") }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $identifier")
+    }
+
+    /** The intent the chooser offers. */
+    private fun shared(): Intent {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    @Test
+    fun shareThroughTheSystemChooserAndThePasteboard() {
+        assertEquals("true)", call("tw.social.share", """{"type":"text","description":"hi"}""", "\"system\""))
+        assertEquals("hi", shared().getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("true)", call("tw.social.share", """{"type":"link","title":"A","url":"https://x/a"}""", "\"system\""))
+        assertEquals("A\nhttps://x/a", shared().getStringExtra(Intent.EXTRA_TEXT))
+
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+        assertEquals("true)", call("tw.social.share", """{"type":"image","image":"$png"}""", "\"system\""))
+        val image = shared()
+        val uri = image.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.zalledex.beebook.fileprovider", uri.authority)
+        assertTrue(uri.path!!, uri.lastPathSegment!!.startsWith("share_image_"))
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, image.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+        assertEquals("true)", call("tw.social.share", """{"type":"video","url":"https://x/v.mp4"}""", "\"system\""))
+        assertEquals(Uri.parse("https://x/v.mp4"), shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
+        assertEquals("true)", call("tw.social.share", """{"type":"link","title":"A","url":"https://x/a"}""", "\"pasteboard\""))
+        val clip = (activity.getSystemService(ClipboardManager::class.java)).primaryClip!!
+        assertEquals("https://x/a", clip.getItemAt(0).text)
+        assertEquals("false)", call("tw.social.share", """{"type":"text","description":"hi"}""", "\"ins-reels\""))
+    }
+
+    @Test
+    fun isInstalledForTheServedTargets() {
+        assertEquals("""{"value":true})""", call("tw.social.isInstalled", "\"system\""))
+        assertEquals("""{"value":true})""", call("tw.social.isInstalled", "\"sms\""))
+        assertEquals("""{"value":false})""", call("tw.social.isInstalled", "\"ins-stories\""))
+    }
+}
