@@ -8,22 +8,22 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LinkContent internal constructor(
-    public val type: LinkContentType? = null,
+    @JvmField public val type: LinkContentType? = null,
 
     /**
      * Optional. 分享的标题。
      */
-    public val title: String? = null,
+    @JvmField public val title: String? = null,
 
     /**
      * Optional. 分享的描述。
      */
-    public val description: String? = null,
+    @JvmField public val description: String? = null,
 
     /**
      * Optional. 分享的网络url 地址。
      */
-    public val url: String? = null,
+    @JvmField public val url: String? = null,
 
     /**
      * Optional. 分享的标签。
@@ -33,7 +33,7 @@ data class LinkContent internal constructor(
     /**
      * Optional. 分享的图标url。
      */
-    public val image: String? = null,
+    @JvmField public val image: String? = null,
 
     /**
      * Optional. 分享的图标。

@@ -127,7 +127,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     Args3.serializer(
                         LinkContent.serializer(),
                         ShareTarget.serializer(),
-                        JsCallback.serializer().nullable
+                        (JsCallback.serializer() as KSerializer<JsCallback>).nullable
                     ),
                     3
                 )
