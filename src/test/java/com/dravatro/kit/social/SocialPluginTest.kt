@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
+import app.lifecycle.ActivityTrackerHolder
 import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import org.junit.Assert.assertEquals
@@ -20,11 +20,11 @@ import webbridge.WebViewBridge
 /** tw.social.share and tw.social.isInstalled as the registrar SocialPluginProvider gives (kind 3) registers them. */
 @RunWith(RobolectricTestRunner::class)
 class SocialPluginTest {
-    init {
-        // The startup initializers track the activities (the share chooser starts from the top one).
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalledex.beebook.androidx-startup")
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        // The share chooser starts from the tracked top activity (the tracker outlives each test).
+        ActivityTrackerHolder.getTracker().activityStack.clear()
+        ActivityTrackerHolder.getTracker().onActivityCreated(it, null)
     }
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val view = object : WebAppView(activity) {
         override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
