@@ -24,6 +24,8 @@ class SocialPluginTest {
         // The share chooser starts from the tracked top activity (the tracker outlives each test).
         ActivityTrackerHolder.getTracker().activityStack.clear()
         ActivityTrackerHolder.getTracker().onActivityCreated(it, null)
+        // FileProvider keeps each authority's roots for the process: drop those of earlier tests' data dirs.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
     private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val view = object : WebAppView(activity) {
