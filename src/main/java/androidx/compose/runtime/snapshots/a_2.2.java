@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.telephony.TelephonyManager;
 
-import adapters.AdapterRegistry;
 
 import appearance.InterfaceStyle;
 import appearance.InterfaceStyleManager;
@@ -21,8 +20,6 @@ import collections.ListBuilder;
 
 import com.zalledex.beebook.jscore.WebPluginRegistrar;
 import com.dravatro.kit.audio.SoundPoolHolder;
-import com.dravatro.kit.social.ShareTarget;
-import com.dravatro.kit.social.SharingCenter;
 import com.cyreno.atom.core.localization.LocalizedString;
 import com.cyreno.atom.ui.routes.MiniAppRoute;
 import com.cyreno.atom.webkit.plugins.ToastRequest;
@@ -176,23 +173,6 @@ public final class a_2 implements Callback1 {
                     ((SoundPool) SoundPoolHolder.soundPool.getValue()).play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                 }
                 return Unit.INSTANCE;
-            case 14:
-                String rawValue = (String) argument;
-                InterfaceStyleManager styleManager = InterfaceStyleManager.INSTANCE;
-                InterfaceStyle.Companion.getClass();
-                InterfaceStyle style = InterfaceStyles.fromRawValue(rawValue);
-                styleManager.getClass();
-                z0_2 styleState = InterfaceStyleManager.styleState;
-                // Setting the style already in effect writes nothing and emits nothing.
-                if (styleState.getValue() != style) {
-                    KeyValueStore.Companion.getClass();
-                    // The stored value is written before the state changes, so observers of the
-                    // state never see a style that is not yet persisted.
-                    KeyValueStore.shared.put(style.getRawValue(), "com.cyreno.appearance.interfaceStyle");
-                    styleState.k(null, style);
-                }
-                return Unit.INSTANCE;
-            // Cases 11-13, 15 and 17-23 are in a_2.java.
             case 16:
                 Map.Entry entry = (Map.Entry) argument;
                 Object key = entry.getKey();

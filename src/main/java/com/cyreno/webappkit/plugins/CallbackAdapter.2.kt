@@ -24,10 +24,6 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val request = args as JsRequest<*, *>
                 (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
             }
-            9 -> {
-                val request = args as JsRequest<*, *>
-                (target as WebAppActionHandler).invoke(request.a as UIPlugin.AlertConfig, request.b as JsCallback)
-            }
             12 -> {
                 val request = args as JsRequest<*, *>
                 // Map key and value types are not checked here, so a wrong entry surfaces only

@@ -162,17 +162,7 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            // Cases 12-18, 20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
-            case 19:
-                Args3 args37 = (Args3) obj;
-                args37.getClass();
-                WebViewBridge2 webViewBridge220 = this.owner;
-                rememberCoroutineScope1 = webViewBridge220.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new ConfigPluginCall(args37, webViewBridge220, (ConfigPlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
+            // Cases 12-20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
             case 21:
                 JsRequest jsRequest12 = (JsRequest) obj;
                 jsRequest12.getClass();

@@ -54,11 +54,6 @@ public final class PermissionCallback implements Callback1 {
                 UiDispatcher.run(new ActivityTask(coil3.network.k_2.g(this.view), false, 1));
                 return Unit.INSTANCE;
             }
-            case 8: {
-                ((JsCallback)o).getClass();
-                kotlinx.coroutines.e0_2.r(this.view.getCoroutineScope(), null, null, new FlowCollectorJob((JsCallback)o, null), 3);
-                return Unit.INSTANCE;
-            }
         }
     }
     
