@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.telephony.TelephonyManager;
 
-import adapters.AdapterRegistry;
 
 import appearance.InterfaceStyle;
 import appearance.InterfaceStyleManager;
@@ -21,8 +20,6 @@ import collections.ListBuilder;
 
 import com.zalledex.beebook.jscore.WebPluginRegistrar;
 import com.dravatro.kit.audio.SoundPoolHolder;
-import com.dravatro.kit.social.ShareTarget;
-import com.dravatro.kit.social.SharingCenter;
 import com.cyreno.atom.core.localization.LocalizedString;
 import com.cyreno.atom.ui.routes.MiniAppRoute;
 import com.cyreno.atom.webkit.plugins.ToastRequest;
@@ -176,27 +173,6 @@ public final class a_2 implements Callback1 {
                     ((SoundPool) SoundPoolHolder.soundPool.getValue()).play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                 }
                 return Unit.INSTANCE;
-            case 10:
-                ShareTarget target = (ShareTarget) argument;
-                SharingCenter.INSTANCE.getClass();
-                boolean supported = true;
-                // System, pasteboard and sms targets always report true. Any other target reports
-                // false while the API client value is null. Once the client is present, it calls
-                // AdapterRegistry.onUnhandled and returns null, not a Boolean.
-                switch (target) {
-                    case system:
-                    case pasteboard:
-                    case sms:
-                        break;
-                    default:
-                        if (SharingCenter.apiClient.getValue() == null) {
-                            supported = false;
-                            break;
-                        }
-                        AdapterRegistry.onUnhandled();
-                        return null;
-                }
-                return Boolean.valueOf(supported);
             case 16:
                 Map.Entry entry = (Map.Entry) argument;
                 Object key = entry.getKey();
