@@ -32,10 +32,7 @@ import okhttp3.internal.connection.RealCall
 /** Single-argument function that forwards its argument to [callback], chosen by [kind]. */
 class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
 
-    /**
-     * The client argument is ignored; this builds a kind 1 invoker that cancels the given call.
-     */
-    constructor(client: BaseClient, call: RealCall) : this(call, 1)
+    // The kind 1 constructor is in CallbackInvoker.kt.
 
     /**
      * Each kind fixes the expected types of param and callback, and a mismatch throws

@@ -35,7 +35,7 @@ class WebAppActionHandler(
     val actionId: Int,
 ) : (Any?, Any?) -> Unit {
 
-    constructor(provider: WebAppPluginProvider, view: WebAppView, actionId: Int) : this(view, actionId)
+    // The provider constructor is in WebAppActionHandler.kt.
 
     override fun invoke(a1: Any?, a2: Any?) {
         when (actionId) {
