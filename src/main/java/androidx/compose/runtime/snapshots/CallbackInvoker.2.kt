@@ -85,22 +85,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             // Kinds 6-16 are in CallbackInvoker.kt.
-            17 -> {
-                val s = (param as Args1).value as String
-                (callback as JobCancelHandler).invoke(s)
-                Unit
-            }
-            18 -> {
-                param as Throwable?
-                val state = callback as PendingPay
-                val ref = WechatPayProvider.pendingRequest
-                // Clear the pending reference only while it still holds this state.
-                while (!ref.compareAndSet(state, null)) {
-                    // As with kind 5, a newer pending request is never cleared.
-                    if (ref.get() != state) break
-                }
-                Unit
-            }
             19 -> {
                 val s = (param as Args1).value as String
                 (callback as PermissionCallback).invoke(s)

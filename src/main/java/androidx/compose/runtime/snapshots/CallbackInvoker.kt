@@ -27,6 +27,9 @@ import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
 import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.dravatro.kit.permission.PermissionCallback
 import app.network.BaseClient
+import com.dravatro.kit.payment.JobCancelHandler
+import com.dravatro.kit.payment.domestic.PendingPay
+import com.dravatro.kit.payment.domestic.WechatPayProvider
 import okhttp3.internal.connection.RealCall
 
 /** Single-argument function that forwards its argument to [callback], chosen by [kind]. */
@@ -171,7 +174,23 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as t_2).invoke(r.name as String, r.payload as String)
                 Unit
             }
-            // The other kinds (0, 2-5, 17, 18 and 20 in the first commit) forward to plugins that do
+            17 -> {
+                val s = (param as Args1<*>).value as String
+                (callback as JobCancelHandler).invoke(s)
+                Unit
+            }
+            18 -> {
+                param as Throwable?
+                val state = callback as PendingPay
+                val ref = WechatPayProvider.pendingRequest
+                // Clear the pending reference only while it still holds this state.
+                while (!ref.compareAndSet(state, null)) {
+                    // As with kind 5, a newer pending request is never cleared.
+                    if (ref.get() != state) break
+                }
+                Unit
+            }
+            // The other kinds (0, 2-5 and 20 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

@@ -7,15 +7,7 @@ import androidx.lifecycle.u_2;
 import app.webbridge.WebViewBridge2;
 import com.dravatro.kit.account.ServiceSupplier;
 import com.dravatro.kit.oss.OssHandler;
-import com.dravatro.kit.payment.CancelHandler;
-import com.dravatro.kit.payment.ConsumeHandler;
-import com.dravatro.kit.payment.OrderHandler;
-import com.dravatro.kit.payment.PayHandler;
 import com.dravatro.kit.payment.PaymentState;
-import com.dravatro.kit.payment.PurchaseHandler;
-import com.dravatro.kit.payment.QueryHandler;
-import com.dravatro.kit.payment.RestoreHandler;
-import com.dravatro.kit.payment.VerifyHandler;
 import com.dravatro.kit.permission.PermissionCheckHandler;
 import com.dravatro.kit.permission.PermissionPluginHandler;
 import com.dravatro.kit.permission.PermissionRequestHandler;
@@ -102,86 +94,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                 rememberCoroutineScope1 = webViewBridge24.a();
                 if (rememberCoroutineScope1 != null) {
                     e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.oss.OssCall(jsRequest3, webViewBridge24, (OssHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 4:
-                Args1 args12 = (Args1) obj;
-                args12.getClass();
-                WebViewBridge2 webViewBridge25 = this.owner;
-                rememberCoroutineScope1 = webViewBridge25.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.PayCall(args12, webViewBridge25, (PayHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 5:
-                JsRequest jsRequest4 = (JsRequest) obj;
-                jsRequest4.getClass();
-                WebViewBridge2 webViewBridge26 = this.owner;
-                rememberCoroutineScope1 = webViewBridge26.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.OrderCall(jsRequest4, webViewBridge26, (OrderHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 6:
-                Args3 args3 = (Args3) obj;
-                args3.getClass();
-                WebViewBridge2 webViewBridge27 = this.owner;
-                rememberCoroutineScope1 = webViewBridge27.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.PurchaseCall(args3, webViewBridge27, (PurchaseHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 7:
-                Args3 args32 = (Args3) obj;
-                args32.getClass();
-                WebViewBridge2 webViewBridge28 = this.owner;
-                rememberCoroutineScope1 = webViewBridge28.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.QueryCall(args32, webViewBridge28, (QueryHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 8:
-                JsRequest jsRequest5 = (JsRequest) obj;
-                jsRequest5.getClass();
-                WebViewBridge2 webViewBridge29 = this.owner;
-                rememberCoroutineScope1 = webViewBridge29.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.RestoreCall(jsRequest5, webViewBridge29, (RestoreHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 9:
-                Args3 args33 = (Args3) obj;
-                args33.getClass();
-                WebViewBridge2 webViewBridge210 = this.owner;
-                rememberCoroutineScope1 = webViewBridge210.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.ConsumeCall(args33, webViewBridge210, (ConsumeHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 10:
-                Args3 args34 = (Args3) obj;
-                args34.getClass();
-                WebViewBridge2 webViewBridge211 = this.owner;
-                rememberCoroutineScope1 = webViewBridge211.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.VerifyCall(args34, webViewBridge211, (VerifyHandler) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 11:
-                Args3 args35 = (Args3) obj;
-                args35.getClass();
-                WebViewBridge2 webViewBridge212 = this.owner;
-                rememberCoroutineScope1 = webViewBridge212.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.payment.CancelCall(args35, webViewBridge212, (CancelHandler) this.payload, null), 3);
                     break;
                 }
                 break;

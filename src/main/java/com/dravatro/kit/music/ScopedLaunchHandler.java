@@ -24,6 +24,14 @@ import kotlin.jvm.functions.Function2;
 import bridge.model.JsRequest;
 import com.dravatro.kit.permission.PermissionParamsPluginCoroutineKt;
 import com.dravatro.kit.permission.StringPluginCoroutineKt;
+import com.dravatro.kit.payment.ChannelCallContinuationKt;
+import com.dravatro.kit.payment.ChannelListCallContinuationKt;
+import com.dravatro.kit.payment.ChannelPaymentContinuationKt;
+import com.dravatro.kit.payment.PaymentCallbackInvoker;
+import com.dravatro.kit.payment.PaymentChannelInvoker;
+import com.dravatro.kit.payment.PaymentListInvoker;
+import com.dravatro.kit.payment.PaymentRequestInvoker;
+import com.dravatro.kit.payment.PaymentResultInvoker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -122,6 +130,86 @@ public final class ScopedLaunchHandler implements Function1 {
                 // Returns directly instead of breaking out. The result is the same Unit as the
                 // shared return at the end.
                 return Unit.INSTANCE;
+            case 4:
+                Args1 args12 = (Args1) obj;
+                args12.getClass();
+                WebViewBridge2 webViewBridge25 = this.owner;
+                rememberCoroutineScope1 = webViewBridge25.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChannelCallContinuationKt.channelCallContinuation(args12, webViewBridge25, (Function1) this.payload, continuation));
+                    break;
+                }
+                break;
+            case 5:
+                JsRequest jsRequest4 = (JsRequest) obj;
+                jsRequest4.getClass();
+                WebViewBridge2 webViewBridge26 = this.owner;
+                rememberCoroutineScope1 = webViewBridge26.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChannelPaymentContinuationKt.channelPaymentContinuation(jsRequest4, webViewBridge26, (Function2) this.payload, continuation));
+                    break;
+                }
+                break;
+            case 6:
+                Args3 args3 = (Args3) obj;
+                args3.getClass();
+                WebViewBridge2 webViewBridge27 = this.owner;
+                rememberCoroutineScope1 = webViewBridge27.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChannelListCallContinuationKt.channelListCallContinuation(args3, webViewBridge27, (Function3) this.payload, continuation));
+                    break;
+                }
+                break;
+            case 7:
+                Args3 args32 = (Args3) obj;
+                args32.getClass();
+                WebViewBridge2 webViewBridge28 = this.owner;
+                rememberCoroutineScope1 = webViewBridge28.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentRequestInvoker(args32, webViewBridge28, (Function3) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
+            case 8:
+                JsRequest jsRequest5 = (JsRequest) obj;
+                jsRequest5.getClass();
+                WebViewBridge2 webViewBridge29 = this.owner;
+                rememberCoroutineScope1 = webViewBridge29.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentChannelInvoker(jsRequest5, webViewBridge29, (Function2) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
+            case 9:
+                Args3 args33 = (Args3) obj;
+                args33.getClass();
+                WebViewBridge2 webViewBridge210 = this.owner;
+                rememberCoroutineScope1 = webViewBridge210.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentListInvoker(args33, webViewBridge210, (Function3) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
+            case 10:
+                Args3 args34 = (Args3) obj;
+                args34.getClass();
+                WebViewBridge2 webViewBridge211 = this.owner;
+                rememberCoroutineScope1 = webViewBridge211.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentCallbackInvoker(args34, webViewBridge211, (Function3) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
+            case 11:
+                Args3 args35 = (Args3) obj;
+                args35.getClass();
+                WebViewBridge2 webViewBridge212 = this.owner;
+                rememberCoroutineScope1 = webViewBridge212.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentResultInvoker(args35, webViewBridge212, (Function3) this.payload).invoke(continuation));
+                    break;
+                }
+                break;
             case 12:
             case 13: {
                 JsRequest request = (JsRequest) obj;
@@ -231,7 +319,7 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (1-11, 15, 19, 21, 22 and 24 in the first commit) launch the tasks of
+            // The other kinds (3, 15, 19, 21, 22 and 24 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

@@ -1,6 +1,7 @@
 package com.dravatro.kit.payment
 
-import app.webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 import bridge.model.Args1
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
@@ -9,10 +10,10 @@ import kotlinx.serialization.serializer
 
 internal suspend fun channelCallContinuation(
     args: Args1<*>,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend () -> Any?,
 ) {
-    val callback = args.callback
+    val callback = args.callback as JsCallback
     try {
         val v = plugin()
         // A wrapped value with text is sent as raw JSON; otherwise the result is serialized
@@ -29,6 +30,6 @@ internal suspend fun channelCallContinuation(
         }
     } catch (t: Exception) {
         // Exceptions from the plugin or dispatch go back on the same callback.
-        bridge.sendError(t, callback)
+        WebViewBridge2.sendError(t, callback)
     }
 }

@@ -3,9 +3,9 @@ package com.dravatro.kit.payment
 /**
  * 支付channels 列表
  */
-object ChannelIdsProvider {
-    suspend fun provide(): List<String> {
+object ChannelIdsProvider : suspend () -> List<PaymentChannel> {
+    override suspend fun invoke(): List<PaymentChannel> {
         // Sorted so callers get the same order whatever order the registry keys have.
-        return PaymentRegistry.plugins.keys.toList().sortedBy { it }
+        return JobRegistry.jobs.keys.toList().sortedBy { it }
     }
 }

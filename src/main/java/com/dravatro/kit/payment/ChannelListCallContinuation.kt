@@ -1,6 +1,7 @@
 package com.dravatro.kit.payment
 
-import app.webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
@@ -9,15 +10,15 @@ import kotlinx.serialization.serializer
 
 internal suspend fun channelListCallContinuation(
     args: Args3<*, *, *>,
-    bridge: WebViewBridge,
+    bridge: WebViewBridge2,
     plugin: suspend PaymentChannel.(List<String>) -> Any?,
 ) {
-    val callback = args.callback
+    val callback = args.third as JsCallback
     try {
-        val channel = args.channel as PaymentChannel
+        val channel = args.first as PaymentChannel
         // Only the List type is checked here; non-String elements surface later when the plugin
         // reads them.
-        val v = channel.plugin(args.list as List<String>)
+        val v = channel.plugin(args.second as List<String>)
         // A wrapped value with text is sent as raw JSON; otherwise the result is serialized
         val text = (v as? ValueWrapper)?.text
         // The fallback serializer expects a List of ProductDetails for results not wrapped with
@@ -31,6 +32,6 @@ internal suspend fun channelListCallContinuation(
             )
         }
     } catch (t: Exception) {
-        bridge.sendError(t, callback)
+        WebViewBridge2.sendError(t, callback)
     }
 }

@@ -1,20 +1,21 @@
 package com.dravatro.kit.payment
 
-import app.webbridge.WebViewBridge
+import app.webbridge.WebViewBridge2
+import bridge.model.JsCallback
 import bridge.model.CallbackResult
 import bridge.model.JsRequest
 import bridge.model.ValueWrapper
 import kotlinx.serialization.serializer
 
 internal suspend fun channelPaymentContinuation(
-    request: JsRequest<PaymentChannel>,
-    bridge: WebViewBridge,
+    request: JsRequest<*, *>,
+    bridge: WebViewBridge2,
     plugin: suspend PaymentChannel.() -> Any?,
 ) {
-    val callback = request.callback
+    val callback = request.second as JsCallback
     try {
         // Data that is not a PaymentChannel throws here and is reported through sendError below.
-        val channel = request.data as PaymentChannel
+        val channel = request.first as PaymentChannel
         val v = channel.plugin()
         // A wrapped value with text is sent as raw JSON; otherwise the result is serialized
         val text = (v as? ValueWrapper)?.text
@@ -28,6 +29,6 @@ internal suspend fun channelPaymentContinuation(
             )
         }
     } catch (t: Exception) {
-        bridge.sendError(t, callback)
+        WebViewBridge2.sendError(t, callback)
     }
 }

@@ -1,15 +1,16 @@
 package com.dravatro.kit.payment;
 
 import java.util.Collection;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
-import kotlinx.coroutines.g1_2;
-import nf.l_2;
-import ze.m0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 /**
  * Cancels jobs held in the given map. mode decides whether one job or every job is cancelled.
  */
-public final class JobCancelHandler implements l_2 {
+public final class JobCancelHandler implements Function1 {
     public final int mode;
     public final ConcurrentHashMap jobs;
 
@@ -26,21 +27,21 @@ public final class JobCancelHandler implements l_2 {
                 String id = (String) obj;
                 // Remove comes before cancel, so a repeated or unknown id finds nothing and does
                 // nothing.
-                g1_2 job = (g1_2) this.jobs.remove(id);
+                Job job = (Job) this.jobs.remove(id);
                 if (job != null) {
-                    job.a(null);
+                    job.cancel((CancellationException) null);
                 }
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable cause = (Throwable) obj;
-                Collection<g1_2> values = this.jobs.values();
-                for (g1_2 runningJob : values) {
+                Collection<Job> values = this.jobs.values();
+                for (Job runningJob : values) {
                     runningJob.getClass();
-                    runningJob.a(null);
+                    runningJob.cancel((CancellationException) null);
                 }
                 // Clearing after the loop leaves the map empty for later calls.
                 this.jobs.clear();
-                return m0_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

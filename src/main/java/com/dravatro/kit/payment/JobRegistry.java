@@ -8,5 +8,5 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class JobRegistry {
     public static final JobRegistry INSTANCE = new JobRegistry();
-    public static final ConcurrentHashMap jobs = new ConcurrentHashMap();
+    public static final ConcurrentHashMap<PaymentChannel, PaymentProcessor> jobs = new ConcurrentHashMap<>();
 }

@@ -13,13 +13,13 @@ class ObserveScriptLambda(
     private val plugin: PaymentPlugin,
     private val view: WKWebView,
     private val ownedJobs: ConcurrentHashMap<String, Job>
-) {
+) : suspend (PaymentChannel, JsCallback) -> ValueWrapper {
     /**
      * Starts collecting purchases in the background and returns at once with a JavaScript cancel
      * function.
      */
-    suspend operator fun invoke(channel: PaymentChannel, callback: JsCallback): ValueWrapper {
-        val impl = findChannel(plugin, channel)
+    override suspend operator fun invoke(channel: PaymentChannel, callback: JsCallback): ValueWrapper {
+        val impl = PaymentPlugin.findChannel(plugin, channel)
         val sessionId = UUID.randomUUID().toString()
         val scope = view.coroutineScope
         // Launched in the view's scope; invoke does not wait for collection to finish.
@@ -37,8 +37,8 @@ class ObserveScriptLambda(
         suspend operator fun invoke(scope: CoroutineScope) {
             // Each emitted result is sent to the callback as one JSON string argument.
             impl.observePurchases().collect { result ->
-                val jsonString = ValueWrapper(result.jsonValue(kotlinx.serialization.json.Json.Default).toString())
-                callback.execute(listOf(jsonString))
+                val jsonString = result.jsonValue(kotlinx.serialization.json.Json.Default).toString()
+                callback.dispatchJson(jsonString)
             }
         }
     }

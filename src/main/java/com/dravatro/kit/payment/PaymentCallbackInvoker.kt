@@ -17,14 +17,14 @@ internal class PaymentCallbackInvoker(
     suspend fun invoke() {
         // This is taken before the try, so a non-JsCallback in args.c fails without any error
         // reaching JS.
-        val callback = args.c as JsCallback
+        val callback = args.third as JsCallback
         try {
-            val channel = args.a as PaymentChannel
+            val channel = args.first as PaymentChannel
             // This second callback goes to the plugin, separate from args.c, which receives this
             // call's result.
-            val data = args.b as JsCallback
+            val data = args.second as JsCallback
             val result = plugin.invoke(channel, data)
-            val script = (result as? ValueWrapper)?.value
+            val script = (result as? ValueWrapper)?.text
             when {
                 script != null -> callback.dispatchJson(script)
                 result == Unit -> callback.dispatchJson("{ value : undefined }")

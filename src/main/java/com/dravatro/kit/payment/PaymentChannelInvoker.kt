@@ -19,11 +19,11 @@ internal class PaymentChannelInvoker(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = request.b as JsCallback
+        val callback = request.second as JsCallback
         try {
-            val data = request.a as PaymentChannel
+            val data = request.first as PaymentChannel
             val result = plugin.invoke(data)
-            val script = (result as? ValueWrapper)?.value
+            val script = (result as? ValueWrapper)?.text
             when {
                 script != null -> callback.dispatchJson(script)
                 // A Unit result becomes an undefined value on the JS side instead of going through

@@ -19,14 +19,14 @@ internal class PaymentListInvoker(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = args.c as JsCallback
+        val callback = args.third as JsCallback
         try {
-            val channel = args.a as PaymentChannel
+            val channel = args.first as PaymentChannel
             // Because of erasure this cast checks only List. Non-String elements show up only when
             // the plugin reads them.
-            val data = args.b as List<String>
+            val data = args.second as List<String>
             val result = plugin.invoke(channel, data)
-            val script = (result as? ValueWrapper)?.value
+            val script = (result as? ValueWrapper)?.text
             when {
                 script != null -> callback.dispatchJson(script)
                 result == Unit -> callback.dispatchJson("{ value : undefined }")

@@ -12,7 +12,7 @@ class PaymentPluginProvider : ServiceResolver {
      * Builds a fresh PaymentPlugin on every resolve call; nothing is cached.
      */
     override fun resolve(p: PartRequest): List<Any> {
-        return g0_2.r(PaymentPlugin())
+        return g0_2.r(PaymentPlugin()) as List<Any>
     }
 
 }

@@ -20,13 +20,13 @@ internal class PaymentRequestInvoker(
     suspend fun invoke() {
         // This cast is outside the try, so if args.c is not a JsCallback the error cannot be sent
         // back through it.
-        val callback = args.c as JsCallback
+        val callback = args.third as JsCallback
         try {
-            val channel = args.a as PaymentChannel
-            val request = args.b as PaymentRequest
+            val channel = args.first as PaymentChannel
+            val request = args.second as PaymentRequest
             val result = plugin.invoke(channel, request)
             // 插件直接返回脚本时原样回传
-            val script = (result as? ValueWrapper)?.value
+            val script = (result as? ValueWrapper)?.text
             when {
                 script != null -> callback.dispatchJson(script)
                 result == Unit -> callback.dispatchJson("{ value : undefined }")

@@ -19,3 +19,7 @@ data class PaymentResult(
     val receipt: JsonObject? = null,
     val error: PaymentError? = null,
 )
+
+/** The result as a JSON tree: the form observePurchases streams to the page. */
+fun PaymentResult.jsonValue(json: kotlinx.serialization.json.Json): kotlinx.serialization.json.JsonElement =
+    json.encodeToJsonElement(PaymentResult.serializer(), this)

@@ -4,12 +4,12 @@ import bridge.model.Args3
 import bridge.model.JsCallback
 import bridge.model.PromiseScript
 import bridge.model.ValueWrapper
-import app.core.f2_2
 import app.webbridge.WebViewBridge2
+import kotlinx.serialization.builtins.serializer
 
 /**
  * args.b carries a PaymentResult into the plugin. The plugin's return value is sent back with the
- * f2_2 serializer.
+ * Unit serializer.
  */
 internal class PaymentResultInvoker(
     private val args: Args3<*, *, *>,
@@ -19,18 +19,18 @@ internal class PaymentResultInvoker(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        val callback = args.c as JsCallback
+        val callback = args.third as JsCallback
         try {
-            val channel = args.a as PaymentChannel
-            val result = args.b as PaymentResult
+            val channel = args.first as PaymentChannel
+            val result = args.second as PaymentResult
             val value = plugin.invoke(channel, result)
-            val script = (value as? ValueWrapper)?.value
+            val script = (value as? ValueWrapper)?.text
             when {
                 script != null -> callback.dispatchJson(script)
                 // The ValueWrapper check runs first, so a wrapped script is always passed on
                 // unchanged.
                 value == Unit -> callback.dispatchJson("{ value : undefined }")
-                else -> callback.dispatch(listOf(PromiseScript(value)), PromiseScript.serializer(f2_2))
+                else -> callback.dispatch(listOf(PromiseScript(value)), PromiseScript.serializer(Unit.serializer()))
             }
         } catch (error: Exception) {
             WebViewBridge2.sendError(error, callback)

@@ -1,9 +1,9 @@
 package com.dravatro.kit.payment
 
-class ReleaseLambda(private val plugin: PaymentPlugin) {
+class ReleaseLambda(private val plugin: PaymentPlugin) : suspend (PaymentChannel) -> List<PaymentResult> {
     /**
      * Returns whatever the channel processor's release returns.
      */
-    suspend operator fun invoke(channel: PaymentChannel) =
-        findChannel(plugin, channel).release()
+    override suspend operator fun invoke(channel: PaymentChannel) =
+        PaymentPlugin.findChannel(plugin, channel).release()
 }

@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import hg.JsonObjectWrapper
-import hg.toJsonElement
-import sc.WeChatApiHolder
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import wechat.WeChatApiHolder
 
 /**
  * WeChat Pay callback Activity.
@@ -60,15 +60,15 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                         productType = pending.productType,
                         orderId = pending.orderId,
                         transactionId = resp.transaction?.takeIf { it.isNotEmpty() } ?: resp.prepayId,
-                        platformData = JsonObjectWrapper(mapOf(
-                            "returnKey" to (resp.returnKey ?: "").toJsonElement(),
-                            "transaction" to (resp.transaction ?: "").toJsonElement(),
-                            "extData" to (resp.extData ?: "").toJsonElement(),
-                            "prepayId" to (resp.prepayId ?: "").toJsonElement()
+                        receipt = JsonObject(mapOf(
+                            "returnKey" to JsonPrimitive(resp.returnKey ?: ""),
+                            "transaction" to JsonPrimitive(resp.transaction ?: ""),
+                            "extData" to JsonPrimitive(resp.extData ?: ""),
+                            "prepayId" to JsonPrimitive(resp.prepayId ?: "")
                         )),
                     )
                     // Only cancellation gets its own code; other errCodes map to UNKNOWN, keeping
-                    // errCode as platformCode.
+                    // errCode as channelErrorCode.
                     BaseResp.ErrCode.ERR_USER_CANCEL -> PaymentResult(
                         success = false,
                         channel = WechatPayProvider.channel,
@@ -78,7 +78,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                         error = PaymentError(
                             code = PaymentErrorCode.USER_CANCELLED,
                             message = "User cancelled WeChat payment",
-                            platformCode = null,
+                            channelErrorCode = null,
                         ),
                     )
                     else -> PaymentResult(
@@ -90,7 +90,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                         error = PaymentError(
                             code = PaymentErrorCode.UNKNOWN,
                             message = resp.errStr ?: "WeChat pay failed",
-                            platformCode = resp.errCode,
+                            channelErrorCode = resp.errCode,
                         ),
                     )
                 }

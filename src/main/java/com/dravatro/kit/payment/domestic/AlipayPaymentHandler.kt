@@ -10,7 +10,7 @@ import com.dravatro.kit.payment.PaymentProcessor
 import com.dravatro.kit.payment.PaymentRequest
 import com.dravatro.kit.payment.PaymentResult
 import com.cyreno.webkit.WKWebView
-import config.ConfigStore
+import app.config.ConfigStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject

@@ -2,8 +2,8 @@ package com.dravatro.kit.payment.domestic
 
 import com.dravatro.kit.payment.JobRegistry
 import com.cyreno.registrykit.annotation.Registry
-import registry.HandlerRegistrar
-import registry.RegistryTarget
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
 
 @Registry(kind = "kind.assembler")
 class PaymentDomesticAssembler : HandlerRegistrar {
@@ -14,7 +14,7 @@ class PaymentDomesticAssembler : HandlerRegistrar {
     override fun register(target: RegistryTarget) {
         JobRegistry.jobs.put(
             WechatPayProvider.channel,
-            WechatPayProvider,
+            WechatPayProvider.INSTANCE,
         )
         JobRegistry.jobs.put(
             AlipayPaymentHandler.provider,

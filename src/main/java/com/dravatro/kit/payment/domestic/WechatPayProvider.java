@@ -9,39 +9,39 @@ import com.dravatro.kit.payment.PaymentResult;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.cyreno.webkit.WKWebView;
 
-import coroutine.Continuation;
-import json.JsonElementValues;
-import json.JsonNullValue;
-import json.JsonObjectValue;
-import json.JsonPrimitiveValue;
-import json.ScriptArgument;
+import kotlin.coroutines.Continuation;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.JsonElement;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlinx.coroutines.c2_2;
+import kotlinx.coroutines.TimeoutKt;
 
 import wechat.WeChatApiHolder;
 
 public final class WechatPayProvider implements PaymentProcessor {
     public static final WechatPayProvider INSTANCE;
     public static final PaymentChannel channel;
-    public static final AtomicReference pendingRequest;
+    public static final AtomicReference<PendingPay> pendingRequest;
     
     static {
         INSTANCE = new WechatPayProvider();
         channel = PaymentChannel.WECHAT;
-        pendingRequest = new AtomicReference(null);
+        pendingRequest = new AtomicReference<>(null);
     }
     
     public static PaymentResult failureResult(final PaymentRequest paymentRequest, final PaymentErrorCode paymentErrorCode, final String s) {
-        return new PaymentResult(false, WechatPayProvider.channel, paymentRequest.productId, paymentRequest.productType, paymentRequest.orderId, null, null, new PaymentError(paymentErrorCode, s, null), 224);
+        return new PaymentResult(false, WechatPayProvider.channel, paymentRequest.getProductId(), paymentRequest.getProductType(), paymentRequest.getOrderId(), null, null, null, new PaymentError(paymentErrorCode, s, null));
     }
     
-    public static String getPayloadString(final JsonObjectValue payload, final String s) {
-        final ScriptArgument scriptArgument = (ScriptArgument)payload.get(s);
+    public static String getPayloadString(final JsonObject payload, final String s) {
+        final JsonElement scriptArgument = (JsonElement)payload.get(s);
         if (scriptArgument != null) {
-            final JsonPrimitiveValue primitive = JsonElementValues.asPrimitive(scriptArgument);
-            if (!(primitive instanceof JsonNullValue)) {
+            final JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(scriptArgument);
+            if (!(primitive instanceof JsonNull)) {
                 return primitive.getContent();
             }
         }
@@ -54,7 +54,7 @@ public final class WechatPayProvider implements PaymentProcessor {
         if (!api.isWXAppInstalled()) {
             return failureResult(paymentRequest, PaymentErrorCode.NOT_INSTALLED, "WeChat app is not installed");
         }
-        final JsonObjectValue payload = paymentRequest.payload;
+        final JsonObject payload = paymentRequest.getPayload();
         if (payload == null) {
             return failureResult(paymentRequest, PaymentErrorCode.INVALID_PRODUCT, "Missing payload (server prepay info)");
         }
@@ -68,13 +68,14 @@ public final class WechatPayProvider implements PaymentProcessor {
         final String payloadString5 = getPayloadString(payload, "timeStamp");
         final String payloadString6 = getPayloadString(payload, "sign");
         if (payloadString != null && payloadString2 != null && payloadString4 != null && payloadString5 != null && payloadString6 != null) {
-            return c2_2.b(120000L, new WeChatPayCoroutine(paymentRequest, api, payloadString2, payloadString, payloadString3, payloadString4, payloadString5, payloadString6, null), continuation);
+            final String packageValue = payloadString3;
+            return TimeoutKt.withTimeout(120000L, (scope, cont) -> new WeChatPayCoroutine(paymentRequest, api, payloadString2, payloadString, packageValue, payloadString4, payloadString5, payloadString6).invoke(cont), continuation);
         }
         return failureResult(paymentRequest, PaymentErrorCode.INVALID_PRODUCT, "payload missing required fields: prepayId/partnerId/nonceStr/timeStamp/sign");
     }
     
     @Override
-    public final Boolean isAvailable() {
+    public final boolean isAvailable() {
         return WeChatApiHolder.getApi().isWXAppInstalled();
     }
 }
