@@ -114,7 +114,7 @@ class PaymentPluginTest {
         assertEquals("T123", paid.getString("transactionId"))
     }
 
-    /** The OpenSDK as with WeChat installed: test code only; keeps the request sent. */
+    /** The OpenSDK as with WeChat installed (test code only): keeps the request sent and takes it. */
     @Implements(className = "com.tencent.mm.opensdk.openapi.BaseWXApiImplV10")
     class InstalledWeChat {
         @Implementation
@@ -145,8 +145,9 @@ class PaymentPluginTest {
         return result(reply(id))
     }
 
+    // A sandbox of its own (one more instrumented package): the app's api object is made under the shadow.
     @Test
-    @Config(shadows = [InstalledWeChat::class])
+    @Config(shadows = [InstalledWeChat::class], instrumentedPackages = ["wechat"])
     fun weChatPayWaitsForWXPayEntryActivity() {
         assertEquals("""{"value":true}""", call("tw.payment.isAvailable", "\"wechat\""))
         val paid = payWeChatThenAnswer(0)
