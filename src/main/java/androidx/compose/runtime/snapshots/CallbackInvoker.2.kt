@@ -14,9 +14,6 @@ import app.music.model.PlayOptions
 import com.dravatro.kit.music.model.Playlist
 import com.dravatro.kit.music.player.MusicPlayer
 import com.dravatro.kit.permission.PermissionCallback
-import com.dravatro.kit.social.LinkContent
-import com.dravatro.kit.social.SharingMethod
-import com.dravatro.kit.social.SocialShareHandler
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.CompatPageEventPlugin
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
@@ -51,7 +48,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            // Kinds 1, 19, 21-28 and the else branch are in CallbackInvoker.kt.
+            // Kinds 1, 19-28 and the else branch are in CallbackInvoker.kt.
             2 -> {
                 val name = (param as Args1).value as String
                 (callback as DispatchCallback).invoke(name)
@@ -75,10 +72,5 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 Unit
             }
             // Kinds 6-18 are in CallbackInvoker.kt.
-            20 -> {
-                val t = param as Args3
-                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as Callback?)
-                Unit
-            }
         }
 }
