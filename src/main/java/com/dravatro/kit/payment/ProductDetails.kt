@@ -25,7 +25,7 @@ data class ProductDetails(
     val price: String? = null,
     val priceMicros: Long? = null,
     val priceCurrencyCode: String? = null,
-    val subscriptionOfferDetails: List<String>? = null,
+    val subscriptionOfferDetails: List<SubscriptionOffer>? = null,
 ) {
     /**
      * Empty companion object so extension functions can be declared on ProductDetails.Companion

@@ -12,5 +12,5 @@ data class SubscriptionOffer(
     val offerId: String? = null,
     val offerToken: String,
     val offerTags: List<String> = emptyList(),
-    val pricingPhases: List<String>
+    val pricingPhases: List<PricingPhase>
 )
