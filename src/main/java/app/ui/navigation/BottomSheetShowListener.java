@@ -8,7 +8,7 @@ import com.google.android.material.R;
 
 import ui.dialog.ThemedDialog;
 
-import ui.dimen.Dimensions;
+import metrics.Dimensions;
 
 import ui.outline.RoundedOutlineProvider;
 
@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // Before API 30, or without the container view, the default outline stays.
         if (Build.VERSION.SDK_INT >= 30 && frameLayout != null) {
             // The two 20-unit values scale with density (20 × 3.0 = 60 px); the other two stay 0.
-            frameLayout.setOutlineProvider(new RoundedOutlineProvider(20.0f * Dimensions.density, 20.0f * Dimensions.density, Dimensions.density * 0.0f, Dimensions.density * 0.0f));
+            frameLayout.setOutlineProvider(new RoundedOutlineProvider(20.0f * Dimensions.INSTANCE.getDensity(), 20.0f * Dimensions.INSTANCE.getDensity(), Dimensions.INSTANCE.getDensity() * 0.0f, Dimensions.INSTANCE.getDensity() * 0.0f));
             frameLayout.setClipToOutline(true);
         }
     }

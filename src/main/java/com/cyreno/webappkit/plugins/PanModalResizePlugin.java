@@ -11,7 +11,8 @@ import com.dravatro.kit.permission.PermissionCallback;
 import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
 import com.cyreno.webappkit.views.WebAppView;
 import logging.Logger;
-import serializers.IntSerializer;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.webplugin.WebAppPluginProvider;
 
 import java.util.Iterator;
@@ -28,15 +29,15 @@ public final class PanModalResizePlugin implements WebAppPluginProvider {
     public static final PanModalResizePluginCompanion Companion = new PanModalResizePluginCompanion();
 
     @Override // webapp.WebAppPluginProvider
-    public void register(final WebAppView webAppView) {
+    public void attach(final WebAppView webAppView) {
         PermissionCallback permissionCallback = new PermissionCallback(webAppView, this);
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-        bridge.registerPlugin("tw.panModal.resize", new CallbackAdapter(permissionCallback, 6), Args1.Companion.serializer(IntSerializer.INSTANCE), 1);
+        bridge.registerPlugin("tw.panModal.resize", new CallbackAdapter(permissionCallback, 6), Args1.Companion.serializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE)), 1);
     }
 
     // Depth-first search of the fragment tree for the first PanModalContainerFragment.
     public static final PanModalContainerFragment findPanModalContainer(FragmentManager fragmentManager) {
-        Iterator it = ((List<Fragment>) fragmentManager.c.f()).iterator();
+        Iterator it = fragmentManager.getFragments().iterator();
         while (it.hasNext()) {
             Fragment fragment = (Fragment) it.next();
             // Each fragment is tested before its children are searched. A container is therefore
@@ -49,7 +50,7 @@ public final class PanModalResizePlugin implements WebAppPluginProvider {
             childFragmentManager.getClass();
             // Only fragments that hold children are searched further. When nothing matches at any
             // depth, null comes back up to the caller.
-            if (!childFragmentManager.c.f().isEmpty()) {
+            if (!childFragmentManager.getFragments().isEmpty()) {
                 PanModalContainerFragment panModalContainerFragmentFindPanModalContainer = findPanModalContainer(childFragmentManager);
                 if (panModalContainerFragmentFindPanModalContainer != null) {
                     return panModalContainerFragmentFindPanModalContainer;

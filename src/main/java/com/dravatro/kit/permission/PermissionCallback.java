@@ -3,8 +3,22 @@ package com.dravatro.kit.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
+import com.cyreno.webappkit.plugins.PanModalResizePlugin;
+import logging.Logger;
+import metrics.Dimensions;
 
 import com.cyreno.atom.ui.WebViewActivity;
 import com.cyreno.webappkit.views.WebAppView;
@@ -34,7 +48,10 @@ public final class PermissionCallback implements Function1 {
         this.view = view;
     }
 
-    // The constructor taking a PanModalResizePlugin (kind 9) comes back with that plugin.
+    public PermissionCallback(final WebAppView view, final PanModalResizePlugin plugin) {
+        this.classId = 9;
+        this.view = view;
+    }
 
     @Override
     public final Object invoke(final Object o) {
@@ -65,10 +82,11 @@ public final class PermissionCallback implements Function1 {
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
                 return Unit.INSTANCE;
             }
-            // The other kinds (6, 8 and the default, the pan-modal resize, in the first commit) serve
-            // plugins that do not compile yet; they come back with those plugins.
+            // The other kinds (6, 8 in the first commit) serve plugins that do not compile yet; they
+            // come back with those plugins.
             default: {
-                throw new IllegalArgumentException("kind " + this.classId);
+                this.invoke(((Double)o).doubleValue());
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((String)o).getClass();
@@ -93,6 +111,73 @@ public final class PermissionCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+        }
+    }
+
+    private void invoke(final double n) {
+        final Logger logger = PanModalResizePlugin.logger;
+        logger.getClass();
+        final String tag = logger.label;
+        final Context context = this.view.getContext();
+        FragmentActivity activity;
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity)context;
+        }
+        else {
+            activity = null;
+        }
+        if (activity != null) {
+            final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            supportFragmentManager.getClass();
+            final PanModalContainerFragment panContainer = PanModalResizePlugin.findPanModalContainer(supportFragmentManager);
+            if (panContainer != null) {
+                final int n2 = (int)(Dimensions.INSTANCE.getDensity() * n);
+                final Bundle arguments = panContainer.getArguments();
+                Bundle arguments2;
+                if ((arguments2 = arguments) == null) {
+                    arguments2 = new Bundle();
+                }
+                arguments2.putInt("atom.ui.argument.pan.height", n2);
+                panContainer.setArguments(arguments2);
+                final Dialog dialog = panContainer.getDialog();
+                BottomSheetDialog sheetDialog;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog)dialog;
+                }
+                else {
+                    sheetDialog = null;
+                }
+                if (sheetDialog != null) {
+                    final BottomSheetBehavior behavior = sheetDialog.getBehavior();
+                    if (behavior != null) {
+                        behavior.setMaxHeight(n2);
+                        behavior.setPeekHeight(n2);
+                        behavior.setState(3);
+                    }
+                }
+                if (sheetDialog != null) {
+                    final FrameLayout frameLayout = (FrameLayout)sheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                    if (frameLayout != null) {
+                        final ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+                        layoutParams.height = n2;
+                        frameLayout.setLayoutParams(layoutParams);
+                        frameLayout.requestLayout();
+                    }
+                }
+                final View view = panContainer.getView();
+                if (view != null) {
+                    final ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
+                    layoutParams2.height = n2;
+                    view.setLayoutParams(layoutParams2);
+                    view.requestLayout();
+                }
+            }
+            else {
+                Log.e(tag, "未找到 PanModalContainerFragment", (Throwable)null);
+            }
+        }
+        else {
+            Log.e(tag, "cannot get FragmentActivity context", (Throwable)null);
         }
     }
 }

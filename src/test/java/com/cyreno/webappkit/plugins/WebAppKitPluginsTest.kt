@@ -203,4 +203,19 @@ class WebAppKitPluginsTest {
         assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
         assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
     }
+
+    @Test
+    fun panModalResizeSetsTheSheetHeight() {
+        val sheet = com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment()
+        activity.supportFragmentManager.beginTransaction().add(sheet, "pan").commitNow()
+        PanModalResizePlugin().attach(view)
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"tw.panModal.resize","args":"{\"arg0\":300}"}""")
+        ShadowLooper.idleMainLooper()
+        val px = (300 * activity.resources.displayMetrics.density).toInt()
+        assertEquals(px, sheet.requireArguments().getInt("atom.ui.argument.pan.height"))
+        val behavior = (sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior
+        assertEquals(px, behavior.peekHeight)
+        assertEquals(px, sheet.requireView().layoutParams.height)
+    }
 }

@@ -1,78 +1,84 @@
 package com.cyreno.atom.ui.nav.fragment
 
-import activity.BackPressedDispatcher
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedDispatcher
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.z_2
-import androidx.navigation.h0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyreno.atom.ui.R
 import ui.dialog.ThemedDialog
 import app.ui.navigation.BottomSheetShowListener
-import resolver.IntentResolver
 import app.navigation.FragmentHost
 import app.navigation.RouterDelegate
-import sheet.BackPressDialog
-import sheet.BaseSheetFragment
-import app.util.CommonUtils
+import metrics.Dimensions
 
-class PanModalContainerFragment : BaseSheetFragment(), FragmentHost {
+class PanModalContainerFragment : BottomSheetDialogFragment(), FragmentHost {
 
     /**
      * Router is created on first access, which may be in onDestroyView or onSaveInstanceState.
      */
-    val routerHolder = lazy(::RouterDelegate)
+    internal val routerHolder = lazy { RouterDelegate(this) }
+
+    /** The route shown in the sheet (atom.ui.router.url / fragment.class), set by the opener. */
+    private var bundle: Bundle? = null
 
     val peekHeight = lazy {
         // 600dp converted to pixels for the current activity, computed once.
-        CommonUtils.dpToPx(context = activity, dp = 600)
+        Dimensions.dpToPx(600)
     }
 
     val navLazy = lazy {
-        CommonUtils.findNavController(childFragmentManager.D(R.id.atomui_navi_container)!!)
+        NavHostFragment.findNavController(childFragmentManager.findFragmentById(R.id.atomui_navi_container)!!)
     }
 
     val owner = this
 
-    override val hostOwner: z_2
-        get() = owner
+    override fun getHostOwner(): LifecycleOwner = owner
 
-    override val isBackNavigationEnabled: Boolean
-        get() = true
+    override fun isBackNavigationEnabled(): Boolean = true
 
-    override val navController: h0_2
-        get() = CommonUtils.findNavController(childFragmentManager.D(R.id.atomui_navi_container)!!)
+    override fun getNavController(): NavController =
+        NavHostFragment.findNavController(childFragmentManager.findFragmentById(R.id.atomui_navi_container)!!)
 
-    override val parentNavController: h0_2?
-        get() = try {
+    override fun getParentNavController(): NavController? = try {
             // Yields null instead of throwing when no parent navigation controller can be found.
-            CommonUtils.findNavController(this)
+            NavHostFragment.findNavController(this)
         } catch (cause: Exception) {
             cause.message
-            IntentResolver.instance
             null
         }
 
-    override val onBackPressedDispatcher: BackPressedDispatcher?
-        get() = (dialog as? BackPressDialog)?.onBackPressedDispatcher
+    override fun getBackPressedDispatcher(): OnBackPressedDispatcher? = (dialog as? ComponentDialog)?.onBackPressedDispatcher
+
+    override fun setBundle(bundle: Bundle?) {
+        this.bundle = bundle
+    }
+
+    override fun saveState(): Bundle? = bundle
+
+    override fun close() = dismiss()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ThemedDialog(
-            context = requireContext(),
-            themeId = R.style.Atom_BottomSheetDialogTheme
+            requireContext(),
+            R.style.Atom_BottomSheetDialogTheme
         ).also {
             it.behavior.apply {
-                l = peekHeight.value
-                J(peekHeight.value)
+                maxHeight = this@PanModalContainerFragment.peekHeight.value
+                setPeekHeight(this@PanModalContainerFragment.peekHeight.value)
                 // The sheet opens fully expanded, set before the show listener is attached.
-                K(BottomSheetBehavior.STATE_EXPANDED)
-                J = true
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
             }
-            it.setOnShowListener(BottomSheetShowListener(dialog = it))
+            it.setOnShowListener(BottomSheetShowListener(it))
         }
     }
 
@@ -121,7 +127,7 @@ class PanModalContainerFragment : BaseSheetFragment(), FragmentHost {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        routerHolder.value.host.restoreState(
+        routerHolder.value.host.setBundle(
             savedInstanceState?.getBundle(
                 "atom.ui.router.saved.bundle"
             )
