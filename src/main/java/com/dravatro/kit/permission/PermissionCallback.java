@@ -30,6 +30,10 @@ import app.webplugin.WebAppPluginProvider;
 import bridge.model.JsCallback;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.cyreno.webappkit.plugins.FlowCollectorJob;
 import kotlin.jvm.functions.Function1;
 
 public final class PermissionCallback implements Function1 {
@@ -82,8 +86,7 @@ public final class PermissionCallback implements Function1 {
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
                 return Unit.INSTANCE;
             }
-            // The other kinds (6, 8 in the first commit) serve plugins that do not compile yet; they
-            // come back with those plugins.
+            // Kind 6 (closeWithAnimation in the first commit) comes back with the router's screens.
             default: {
                 this.invoke(((Double)o).doubleValue());
                 return Unit.INSTANCE;
@@ -94,6 +97,11 @@ public final class PermissionCallback implements Function1 {
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)o));
                 intent.addFlags(268435456);
                 context2.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ((JsCallback)o).getClass();
+                BuildersKt.launch(this.view.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectorJob((JsCallback)o)::invoke);
                 return Unit.INSTANCE;
             }
             case 0: {
