@@ -17,9 +17,6 @@ import com.dravatro.kit.payment.JobCancelHandler
 import com.dravatro.kit.payment.domestic.PendingPay
 import com.dravatro.kit.payment.domestic.WechatPayProvider
 import com.dravatro.kit.permission.PermissionCallback
-import com.dravatro.kit.social.LinkContent
-import com.dravatro.kit.social.SharingMethod
-import com.dravatro.kit.social.SocialShareHandler
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.CompatPageEventPlugin
 import com.cyreno.atom.webkit.plugins.HUDDismissHandler
@@ -54,7 +51,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            // Kinds 1, 19, 21-28 and the else branch are in CallbackInvoker.kt.
+            // Kinds 1, 19-28 and the else branch are in CallbackInvoker.kt.
             2 -> {
                 val name = (param as Args1).value as String
                 (callback as DispatchCallback).invoke(name)
@@ -92,11 +89,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                     // As with kind 5, a newer pending request is never cleared.
                     if (ref.get() != state) break
                 }
-                Unit
-            }
-            20 -> {
-                val t = param as Args3
-                (callback as SocialShareHandler).invoke(t.first as LinkContent, t.second as SharingMethod, t.third as Callback?)
                 Unit
             }
         }
