@@ -13,9 +13,6 @@ import com.dravatro.kit.account.domestic.WeChatLogin
 import app.music.model.PlayOptions
 import com.dravatro.kit.music.model.Playlist
 import com.dravatro.kit.music.player.MusicPlayer
-import com.dravatro.kit.payment.JobCancelHandler
-import com.dravatro.kit.payment.domestic.PendingPay
-import com.dravatro.kit.payment.domestic.WechatPayProvider
 import com.dravatro.kit.permission.PermissionCallback
 import com.cyreno.atom.webkit.plugins.ClipboardAccessor
 import com.cyreno.atom.webkit.plugins.CompatPageEventPlugin
@@ -74,22 +71,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 }
                 Unit
             }
-            // Kinds 6-16 are in CallbackInvoker.kt.
-            17 -> {
-                val s = (param as Args1).value as String
-                (callback as JobCancelHandler).invoke(s)
-                Unit
-            }
-            18 -> {
-                param as Throwable?
-                val state = callback as PendingPay
-                val ref = WechatPayProvider.pendingRequest
-                // Clear the pending reference only while it still holds this state.
-                while (!ref.compareAndSet(state, null)) {
-                    // As with kind 5, a newer pending request is never cleared.
-                    if (ref.get() != state) break
-                }
-                Unit
-            }
+            // Kinds 6-18 are in CallbackInvoker.kt.
         }
 }
