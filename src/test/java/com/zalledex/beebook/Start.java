@@ -75,12 +75,38 @@ public class Start {
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
         for (String line : Files.readAllLines(Paths.get(calls))) {
             if (line.isBlank()) continue;
+            line = codes(line);
             System.out.println("> " + line);
             scripts.clear();
             postMessage.invoke(bridge, line);
             idle();
             for (String script : scripts) System.out.println("< " + script);
         }
+    }
+
+    /**
+     * What a user reads elsewhere and types into the page: {{sms:PHONE}} becomes the code the backend
+     * texts to PHONE (it is asked to send one), {{wechat:OPENID}} a code of WeChat's authorization.
+     */
+    private static String codes(String line) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(sms|wechat):([^}]*)}}").matcher(line);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            backend.BackendServer server = backend.BackendServer.shared();
+            String code;
+            if (m.group(1).equals("wechat")) {
+                code = server.issueWeChatCode(m.group(2));
+            } else {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/sms/send").openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.getOutputStream().write(new org.json.JSONObject().put("phone", m.group(2)).toString().getBytes());
+                c.getResponseCode();
+                code = server.lastSmsCode(m.group(2));
+            }
+            m.appendReplacement(out, code);
+        }
+        return m.appendTail(out).toString();
     }
 
     /** Runs the main looper until the app's background work has posted nothing new for a while. */
