@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class SigningInterceptorTest {
     @Test
     fun requestsAreSignedAndTaggedResponsesChecked() {
-        // The shared clients' environments are made once per JVM: make them (unsigned) before the key is set.
-        TokenClient.factory.value; app.network.GetClient.factory.value
+        // The shared clients' environments are made once per JVM: make them (unsigned, at the backend stand-in) before the key is set.
+        backend.BackendServer.shared(); TokenClient.factory.value; app.network.GetClient.factory.value
         System.setProperty(SignatureCalculator.KEY_SETTING, "test-only-key")
         val seen = mutableMapOf<String, String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
