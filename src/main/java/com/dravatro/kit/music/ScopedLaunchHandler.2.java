@@ -23,12 +23,8 @@ import com.dravatro.kit.permission.PermissionSettingsHandler;
 import com.cyreno.atom.webkit.plugins.ComposeStateCall;
 import com.cyreno.atom.webkit.plugins.ConfigPlugin;
 import com.cyreno.atom.webkit.plugins.ConfigPluginCall;
-import com.cyreno.atom.webkit.plugins.EventPlugin;
-import com.cyreno.atom.webkit.plugins.EventPluginCall;
 import com.cyreno.atom.webkit.plugins.InfoPlugin;
 import com.cyreno.atom.webkit.plugins.InfoPluginCall;
-import com.cyreno.atom.webkit.plugins.MessagePlugin;
-import com.cyreno.atom.webkit.plugins.MessagePluginCall;
 import com.cyreno.atom.webkit.plugins.PagePlugin;
 import com.cyreno.atom.webkit.plugins.PagePluginCall;
 import com.cyreno.atom.webkit.plugins.PaymentStateCall;
@@ -162,27 +158,7 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            // Cases 12-20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
-            case 21:
-                JsRequest jsRequest12 = (JsRequest) obj;
-                jsRequest12.getClass();
-                WebViewBridge2 webViewBridge222 = this.owner;
-                rememberCoroutineScope1 = webViewBridge222.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new EventPluginCall(jsRequest12, webViewBridge222, (EventPlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
-            case 22:
-                JsRequest jsRequest13 = (JsRequest) obj;
-                jsRequest13.getClass();
-                WebViewBridge2 webViewBridge223 = this.owner;
-                rememberCoroutineScope1 = webViewBridge223.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new MessagePluginCall(jsRequest13, webViewBridge223, (MessagePlugin) this.payload, null), 3);
-                    break;
-                }
-                break;
+            // Cases 12-23, 25-28 and the default are in ScopedLaunchHandler.java.
             case 24:
                 Args1 args15 = (Args1) obj;
                 args15.getClass();

@@ -256,7 +256,40 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (1-11, 21, 22 and 24 in the first commit) launch the tasks of
+            case 21: {
+                // tw.native.removeView: the payload answers the container's removal.
+                JsRequest jsRequest12 = (JsRequest) obj;
+                jsRequest12.getClass();
+                WebViewBridge2 webViewBridge222 = this.owner;
+                rememberCoroutineScope1 = webViewBridge222.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new com.cyreno.atom.webkit.plugins.PluginParamsInvoker(jsRequest12, webViewBridge222, (Function2) this.payload).invoke((CoroutineScope) scope, continuation));
+                    break;
+                }
+                break;
+            }
+            case 22: {
+                // tw.native.isADAvailable: the payload answers for the ad name with a Boolean.
+                JsRequest jsRequest13 = (JsRequest) obj;
+                jsRequest13.getClass();
+                WebViewBridge2 webViewBridge223 = this.owner;
+                rememberCoroutineScope1 = webViewBridge223.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        JsCallback callback = (JsCallback) jsRequest13.second;
+                        try {
+                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(((Function2) this.payload).invoke(jsRequest13.first, continuation), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE)));
+                        } catch (Exception e) {
+                            WebViewBridge2.Companion.sendError(e, callback);
+                        }
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                }
+                break;
+            }
+            // The other kinds (1-11 and 24 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

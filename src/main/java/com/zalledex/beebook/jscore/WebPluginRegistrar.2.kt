@@ -19,13 +19,9 @@ import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.dravatro.kit.permission.PermissionCallback
-import com.cyreno.atom.webkit.plugins.AdvertiseParams
-import com.cyreno.atom.webkit.plugins.ContainerParams
-import com.cyreno.atom.webkit.plugins.FalseResultLambda
 import com.cyreno.atom.webkit.plugins.FetchOptions
 import com.cyreno.atom.webkit.plugins.FetchRequestHandler
 import com.cyreno.atom.webkit.plugins.IndexedCallback
-import com.cyreno.atom.webkit.plugins.OkResultLambda
 import com.cyreno.atom.webkit.plugins.TextEditorConfiguration
 import com.cyreno.atom.webkit.plugins.ToastRequest
 import com.cyreno.atom.webkit.plugins.ToastType
@@ -71,33 +67,7 @@ import kotlinx.serialization.serializer
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            // Kinds 0-5, 8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
-            7 -> {
-                val removeViewHandler = OkResultLambda(null)
-                val bridge = view.jsBridge
-                bridge.registerAsyncPlugin(
-                    "tw.native.removeView",
-                    ScopedLaunchHandler(bridge, removeViewHandler, 21),
-                    JsRequest.serializer(ContainerParams.serializer(), JsCallback.serializer()),
-                    1
-                )
-                val advertiseAction = g_2(2)
-                view.jsBridge.registerPlugin(
-                    "tw.native.showAdvertise",
-                    IndexedCallback(advertiseAction, 3),
-                    JsRequest.serializer(AdvertiseParams.serializer(), JsCallback.serializer()),
-                    2
-                )
-                val adAvailableHandler = FalseResultLambda(null)
-                val adBridge = view.jsBridge
-                adBridge.registerAsyncPlugin(
-                    "tw.native.isADAvailable",
-                    ScopedLaunchHandler(adBridge, adAvailableHandler, 22),
-                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
+            // Kinds 0-8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
             9 -> {
                 val showActionToast = g_2(this)
                 view.jsBridge.registerPlugin(

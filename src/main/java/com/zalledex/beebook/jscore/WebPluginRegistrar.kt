@@ -43,6 +43,11 @@ import com.dravatro.kit.social.LinkContent
 import com.dravatro.kit.social.ShareTarget
 import com.dravatro.kit.social.SocialShareHandler
 import bridge.model.Args1
+import cg.g_2
+import com.cyreno.atom.webkit.plugins.AdvertiseParams
+import com.cyreno.atom.webkit.plugins.ContainerParams
+import com.cyreno.atom.webkit.plugins.FalseResultLambda
+import com.cyreno.atom.webkit.plugins.OkResultLambda
 import bridge.model.Args3
 import bridge.model.Args4
 import bridge.model.JsCallback
@@ -198,6 +203,32 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                         JsCallback.serializer()
                     ),
                     2
+                )
+            }
+
+            7 -> {
+                val removeViewHandler = OkResultLambda()
+                val bridge = view.jsBridge
+                bridge.registerAsyncPlugin(
+                    "tw.native.removeView",
+                    ScopedLaunchHandler(bridge, removeViewHandler, 21),
+                    JsRequest.serializer(ContainerParams.serializer(), JsCallback.serializer()),
+                    1
+                )
+                val advertiseAction = g_2(2)
+                view.jsBridge.registerPlugin(
+                    "tw.native.showAdvertise",
+                    IndexedCallback(advertiseAction, 3),
+                    JsRequest.serializer(AdvertiseParams.serializer(), JsCallback.serializer()),
+                    2
+                )
+                val adAvailableHandler = FalseResultLambda()
+                val adBridge = view.jsBridge
+                adBridge.registerAsyncPlugin(
+                    "tw.native.isADAvailable",
+                    ScopedLaunchHandler(adBridge, adAvailableHandler, 22),
+                    JsRequest.serializer(String.serializer(), JsCallback.serializer()),
+                    1
                 )
             }
 
@@ -470,7 +501,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (7, 18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
+            // The other kinds (18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

@@ -125,4 +125,11 @@ class AdsTrackingTest {
         post("tw.ads.destroyPresentableAd", """{"id":"slot1","type":"splash"}""")
         assertEquals(false, (AdManager.`instance$delegate`.value as AdManager).overlayAttached)
     }
+
+    @Test
+    fun nativeAdViewsOfferNoAd() {
+        com.zalledex.beebook.jscore.WebPluginRegistrar(7).attach(view)
+        assertEquals("""{"value":false})""", call("tw.native.isADAvailable", "\"feed\""))
+        assertEquals("""{"value":{"code":0,"message":"ok"}})""", call("tw.native.removeView", """{"containerClassName":"c"}"""))
+    }
 }

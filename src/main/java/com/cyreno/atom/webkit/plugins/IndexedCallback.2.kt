@@ -32,11 +32,7 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
-            // Indexes 0-2, 4, 5, 9-17, 21-28 and the else branch are in IndexedCallback.kt.
-            3 -> {
-                val req = arg1 as JsRequest
-                (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as Callback)
-            }
+            // Indexes 0-5, 9-17, 21-28 and the else branch are in IndexedCallback.kt.
             6 -> {
                 // The receiver is itself an IndexedCallback, so its own index decides how the
                 // value is handled. The Language? is passed bare, in the shape case 8 reads.

@@ -35,6 +35,10 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as JsCallback)
             }
+            3 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as AdvertiseParams, req.second as JsCallback)
+            }
             4 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as WebAppActionHandler).invoke(req.first as String, req.second as String)

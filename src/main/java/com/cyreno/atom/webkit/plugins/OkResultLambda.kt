@@ -3,8 +3,8 @@ package com.cyreno.atom.webkit.plugins
 /**
  * 返回ok
  */
-class OkResultLambda : suspend (NativeBridgePlugin.Params) -> NativeViewResult<String> {
-    override suspend fun invoke(params: NativeBridgePlugin.Params): NativeViewResult<String> {
+class OkResultLambda : suspend (ContainerParams) -> NativeViewResult<String> {
+    override suspend fun invoke(params: ContainerParams): NativeViewResult<String> {
         return NativeViewResult(0, "ok")
     }
 }

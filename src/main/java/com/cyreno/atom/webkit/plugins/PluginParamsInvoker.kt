@@ -11,25 +11,25 @@ import app.webbridge.WebViewBridge2
 class PluginParamsInvoker(
     private val request: JsRequest<*, *>,
     private val bridge: WebViewBridge2,
-    private val plugin: suspend (NativeBridgePlugin.Params) -> Any?,
+    private val plugin: suspend (ContainerParams) -> Any?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val callback = request.callback!! as JsCallback
+        val callback = request.second!! as JsCallback
         try {
-            val p = request.params as NativeBridgePlugin.Params
+            val p = request.first as ContainerParams
 
             val ret = plugin.invoke(p)
             if (ret is ValueWrapper && ret.text != null) {
-                callback.dispatch(ret.text)
+                callback.dispatchJson(ret.text)
                 return
             }
             // Unit 返回值对应 JS 的 undefined
             if (ret == Unit) {
-                callback.dispatch("{ value : undefined }")
+                callback.dispatchJson("{ value : undefined }")
                 return
             }
-            callback.dispatchArgs(
+            callback.dispatch(
                 listOf(CallbackResult<Any?>(value = ret)),
                 CallbackResult.serializer(NativeViewResult.serializer(Boolean.serializer()))
             )
