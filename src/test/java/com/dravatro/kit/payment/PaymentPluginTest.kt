@@ -170,6 +170,8 @@ class PaymentPluginTest {
         val cancel = call("tw.payment.observePurchases", "\"google\"", """{"id":"page_fn"}""")
         assertTrue(cancel, cancel.startsWith("{ value: function() { tw.payment._cancelObserve('"))
         val uuid = cancel.substringAfter("_cancelObserve('").substringBefore("'")
+        // The collection starts on an IO thread after the reply: emit once it listens.
+        repeat(500) { if (purchases.subscriptionCount.value == 0) Thread.sleep(10) }
         purchases.tryEmit(PaymentResult(true, PaymentChannel.GOOGLE, "p1", transactionId = "g1"))
         assertTrue(reply("page_fn").contains("\"transactionId\":\"g1\""))
         post("tw.payment._cancelObserve", listOf("\"$uuid\""))

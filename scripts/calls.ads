@@ -1,0 +1,11 @@
+{"option":"tw.ads.clientID"}
+{"identifier":"tw.ads.loadPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"rewards\",\"tracking\":{},\"extra\":null},\"arg1\":{\"id\":\"cb_1\"}}"}
+{"identifier":"tw.ads.loadPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"fullscreen\",\"tracking\":{},\"extra\":null},\"arg1\":{\"id\":\"cb_2\"}}"}
+{"identifier":"tw.ads.loadPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"splash\",\"tracking\":{},\"extra\":null},\"arg1\":{\"id\":\"cb_3\"}}"}
+{"identifier":"tw.ads.showPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"rewards\",\"tracking\":null,\"extra\":null},\"arg1\":{\"id\":\"events\"},\"arg2\":{\"id\":\"cb_4\"}}"}
+{"identifier":"tw.ads.cancel","args":"{\"arg0\":\"rewards\",\"arg1\":\"slot1\"}"}
+{"identifier":"tw.ads.destroyPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"splash\"}}"}
+{"identifier":"tw.tracking","args":"{\"arg0\":\"page_view\",\"arg1\":{\"page\":\"home\"}}"}
+{"identifier":"tw.native.isADAvailable","args":"{\"arg0\":\"feed\",\"arg1\":{\"id\":\"cb_5\"}}"}
+{"identifier":"tw.native.showAdvertise","args":"{\"arg0\":{\"adName\":\"feed\",\"containerClassName\":\"ad-box\"},\"arg1\":{\"id\":\"cb_6\"}}"}
+{"identifier":"tw.native.removeView","args":"{\"arg0\":{\"containerClassName\":\"ad-box\"},\"arg1\":{\"id\":\"cb_7\"}}"}
