@@ -1,3 +1,4 @@
+{"identifier":"tw.privacy.accept","args":"{}"}
 {"option":"tw.ads.clientID"}
 {"identifier":"tw.ads.loadPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"rewards\",\"tracking\":{},\"extra\":null},\"arg1\":{\"id\":\"cb_1\"}}"}
 {"identifier":"tw.ads.loadPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"fullscreen\",\"tracking\":{},\"extra\":null},\"arg1\":{\"id\":\"cb_2\"}}"}

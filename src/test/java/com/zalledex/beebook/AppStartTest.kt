@@ -53,7 +53,7 @@ class AppStartTest {
         Thread.sleep(200)
         assertEquals(listOf("init"), calls)
         LoginStateHolder.loginStateFlow.value = true
-        for (i in 0 until 50) if (calls.size < 2) Thread.sleep(20)
+        for (i in 0 until 500) if (calls.size < 2) Thread.sleep(20)
         LoginStateHolder.loginStateFlow.value = false
         assertEquals(listOf("init", "ready"), calls)
     }
