@@ -1,13 +1,7 @@
 package ads.network;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-
-import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
 import com.zalledex.beebook.jscore.HeadlessWebView;
 import com.zalledex.beebook.jscore.JsEvaluationCallback;
-import common.CustomAdapterConfig;
 
 /**
  * Runnable whose behaviour is picked by mode. The fields are untyped and cast inside run, so an
@@ -33,7 +27,7 @@ public final class DispatchTask implements Runnable {
      * Always builds a mode 1 task: payload is the script source, and holder is wrapped in the
      * JsEvaluationCallback.
      */
-    public DispatchTask(HeadlessWebView target, String payload, kotlinx.coroutines.k_2 holder){
+    public DispatchTask(HeadlessWebView target, String payload, kotlinx.coroutines.CancellableContinuation holder){
         this.mode = 1;
         this.target = target;
         this.payload = payload;
@@ -45,53 +39,16 @@ public final class DispatchTask implements Runnable {
         // Every mode other than 0 and 1 is a scheme launch: holder is a SchemeRequest, target an
         // Intent, and payload the object other threads wait on.
         switch (this.mode) {
-            case 0:
-            {
-                PaymentRequest request = (PaymentRequest)holder;
-                final Activity activity = (Activity)this.payload;
-                request.loadAd((MediationAdSlotValueSet) target, activity);
-                // Runs only if loadAd returns normally; an exception from loadAd skips the
-                // registration.
-                DialogHolder.register(activity, DispatchTask.class.getName());
-                break;
-            }
             case 1:
             {
                 HeadlessWebView target = (HeadlessWebView)this.target;
-                target.webView.evaluateJavascript((String)this.payload, new JsEvaluationCallback((kotlinx.coroutines.k_2)holder));
+                target.webView.evaluateJavascript((String)this.payload, new JsEvaluationCallback((kotlinx.coroutines.CancellableContinuation)holder));
                 break;
             }
+            // Mode 0 (an ad load) and the scheme launch of the other modes reach classes that do not
+            // compile yet; they come back with them (DispatchTask.2.java holds the first-commit form).
             default:
-            {
-                try {
-                    scheme.SchemeRequest request = (scheme.SchemeRequest)holder;
-                    if (request.activity != null) {
-                        request.activity.startActivity((Intent)target);
-                    } else {
-                        // With no activity, the intent falls back to the biz context's Context. If
-                        // that is null too, nothing starts and no waiter is notified.
-                        kotlin.text.q_2.o(request.bizContext, "biz", "ErrActNull2", "");
-                        Context c = ((scheme.SchemeRequest) holder).bizContext.context;
-                        if (c != null) {
-                            // A non-Activity Context can reject the intent, and that exception
-                            // lands in the catch below.
-                            c.startActivity((Intent) target);
-                        }
-                    }
-                } catch (Throwable th) {
-                    kotlin.text.q_2.g(((scheme.SchemeRequest) holder).bizContext, "biz", "ErrActEx2", th);
-                    CustomAdapterConfig.report(((scheme.SchemeRequest) holder).bizContext, ((scheme.SchemeRequest) holder).activity, "startActivityEx");
-                    // Wake the thread waiting on the lock with a failure result.
-                    synchronized (this.payload) {
-                        try {
-                            ((scheme.SchemeRequest) holder).result = "scheme_failed";
-                            this.payload.notify();
-                        } catch (Throwable inner) {
-                            kotlin.text.q_2.g(((scheme.SchemeRequest) holder).bizContext, "biz", "BSAResultEx", inner);
-                        }
-                    }
-                }
-            }
+                throw new IllegalArgumentException("mode " + this.mode);
         }
     }
 }

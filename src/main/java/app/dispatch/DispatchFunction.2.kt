@@ -167,25 +167,7 @@ class DispatchFunction : Action {
                 (receiver as coil3.disk.f_2).l = true
                 Unit.INSTANCE
             }
-            9 -> {
-                val jsCorePlugin = receiver as JsCorePlugin
-                val str = obj as String
-                val instance = JsCoreRegistry.instances.remove(str) as JsCoreInstance?
-                if (instance != null) {
-                    // The view is detached from its parent before destroy.
-                    val view = instance.view
-                    val parent = view.parent
-                    val viewGroup = if (parent is ViewGroup) parent else null
-                    if (viewGroup != null) {
-                        viewGroup.removeView(view)
-                    }
-                    view.destroy()
-                }
-                // The handler is removed even when no instance was registered under that id.
-                jsCorePlugin.handlers.remove(str)
-                Unit.INSTANCE
-            }
-            // Branches 10, 11, 14 and 15 are in DispatchFunction.kt.
+            // Branches 9, 10, 11, 14 and 15 are in DispatchFunction.kt.
             12 -> {
                 val ids = receiver as ArrayList<Any?>
                 for (id in CollectionTransforms.toList(ids) as List<String>) {

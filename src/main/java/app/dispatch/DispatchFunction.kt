@@ -6,6 +6,10 @@ import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.dravatro.kit.ad.AdDestroyParams
 import com.dravatro.kit.ad.AdPlugin
 import java.util.UUID
+import android.view.ViewGroup
+import com.zalledex.beebook.jscore.HeadlessWebView
+import com.zalledex.beebook.jscore.JsCorePlugin
+import com.zalledex.beebook.jscore.JsCoreRegistry
 import kotlinx.coroutines.Job
 
 /**
@@ -36,6 +40,24 @@ class DispatchFunction : (Any?) -> Any? {
      */
     override fun invoke(obj: Any?): Any? {
         return when (switching_field) {
+            9 -> {
+                val jsCorePlugin = receiver as JsCorePlugin
+                val str = obj as String
+                val instance = JsCoreRegistry.instances.remove(str) as HeadlessWebView?
+                if (instance != null) {
+                    // The view is detached from its parent before destroy.
+                    val view = instance.webView
+                    val parent = view.parent
+                    val viewGroup = if (parent is ViewGroup) parent else null
+                    if (viewGroup != null) {
+                        viewGroup.removeView(view)
+                    }
+                    view.destroy()
+                }
+                // The handler is removed even when no instance was registered under that id.
+                jsCorePlugin.handlers.remove(str)
+                Unit
+            }
             11 -> {
                 val jobs: MutableMap<Any?, Any?> = receiver as LinkedHashMap<Any?, Any?>
                 val uuid = obj as UUID?
@@ -95,7 +117,7 @@ class DispatchFunction : (Any?) -> Any? {
                 (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
                 Unit
             }
-            // The other branches (0-9, 12, 13, 16-24 and else in the first commit) serve plugins and
+            // The other branches (0-8, 12, 13, 16-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -207,47 +207,7 @@ class a1_2(
             Unit
         }
 
-        // Kind 7 is in a1_2.kt.
-
-        8 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = JsCallStringPlugin(args, bridge, c as StringPluginHandler, null))
-            }
-            Unit
-        }
-
-        9 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = JsCallNoArgPlugin(args, bridge, c as NoArgPluginHandler, null))
-            }
-            Unit
-        }
-
-        10 -> {
-            val args = arg as Args3<*, *, *>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = JsCallStringPluginChecked(args, bridge, c as CheckedStringPluginHandler, null))
-            }
-            Unit
-        }
-
-        11 -> {
-            val args = arg as Args1<*>
-            val bridge = b as WebViewBridge2
-            val scope = bridge.lifecycle
-            if (scope != null) {
-                scope.launch(block = JsCallNoArgPluginList(args, bridge, c as NoArgPluginListHandler, null))
-            }
-            Unit
-        }
+        // Kinds 7-11 are in a1_2.kt.
 
         // Cases 12-28 and the audio session default are in a1_2.kt.
     }

@@ -12,6 +12,10 @@ import com.dravatro.kit.account.PluginEvaluateCoroutine
 import com.dravatro.kit.account.PluginInvokeContinuation
 import com.zalledex.beebook.jscore.ScriptPromiseContinuation
 import com.zalledex.beebook.jscore.NoOpScriptFunction
+import com.zalledex.beebook.jscore.JsCallNoArgPlugin
+import com.zalledex.beebook.jscore.JsCallNoArgPluginList
+import com.zalledex.beebook.jscore.JsCallStringPlugin
+import com.zalledex.beebook.jscore.JsCallStringPluginChecked
 import com.dravatro.kit.audio.BooleanPluginCall
 import com.dravatro.kit.audio.ComposerImpl
 import com.dravatro.kit.audio.ObjectPluginCall
@@ -71,6 +75,46 @@ class a1_2(
                 // The task runs asynchronously in the bridge's scope; invoke returns Unit before
                 // it finishes and the launched Job is not kept.
                 scope.launch { ScriptPromiseContinuation(args, bridge, c as NoOpScriptFunction).invoke() }
+            }
+            Unit
+        }
+
+        8 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallStringPlugin(args, bridge, c as suspend (String?, String?) -> Any?))
+            }
+            Unit
+        }
+
+        9 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallNoArgPlugin(args, bridge, c as suspend () -> Any?))
+            }
+            Unit
+        }
+
+        10 -> {
+            val args = arg as Args3<*, *, *>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallStringPluginChecked(args, bridge, c as suspend (String, String) -> Any?))
+            }
+            Unit
+        }
+
+        11 -> {
+            val args = arg as Args1<*>
+            val bridge = b as WebViewBridge2
+            val scope = bridge.lifecycle
+            if (scope != null) {
+                scope.launch(block = JsCallNoArgPluginList(args, bridge, c as suspend () -> Any?))
             }
             Unit
         }
@@ -256,7 +300,7 @@ class a1_2(
             Unit
         }
 
-        // The other branches (0-6, 8-11) reach classes that do not compile yet; they come back with
+        // The other branches (0-6) reach classes that do not compile yet; they come back with
         // them (a1_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("a $a")
     }

@@ -55,11 +55,6 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
             // Kinds 1, 19, 21-28 and the else branch are in CallbackInvoker.kt.
-            2 -> {
-                val name = (param as Args1).value as String
-                (callback as DispatchCallback).invoke(name)
-                Unit
-            }
             // Kinds 3 and 4 forward the same way.
             3, 4 -> {
                 val cb = (param as Args1).value as Callback

@@ -51,6 +51,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 runCatching { call.cancel() }
                 Unit
             }
+            2 -> {
+                val name = (param as Args1<*>).value as String
+                (callback as (Any?) -> Any?).invoke(name)
+                Unit
+            }
             6 -> {
                 val json = (param as Args1<*>).value as AdDestroyParams
                 (callback as (Any?) -> Any?).invoke(json)
@@ -171,7 +176,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 (callback as t_2).invoke(r.name as String, r.payload as String)
                 Unit
             }
-            // The other kinds (0, 2-5, 17, 18 and 20 in the first commit) forward to plugins that do
+            // The other kinds (0, 3-5, 17, 18 and 20 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

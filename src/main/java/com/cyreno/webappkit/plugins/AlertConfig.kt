@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class AlertConfig(
     var title: String?,
     var message: String?,
-    var actions: List<DialogAction> = emptyList(),
+    var actions: List<Action> = emptyList(),
     var style: DialogStyle?
 )

@@ -16,9 +16,9 @@ public final class IndexSelectionAction implements Function0 {
 
     public final int kind;
     public final JsCallback sender;
-    public final DialogAction source;
+    public final Action source;
 
-    public IndexSelectionAction(JsCallback sender, DialogAction source, int kind) {
+    public IndexSelectionAction(JsCallback sender, Action source, int kind) {
         this.kind = kind;
         this.sender = sender;
         this.source = source;
@@ -29,12 +29,12 @@ public final class IndexSelectionAction implements Function0 {
         // Both branches send the same payload, so kind does not change the result.
         switch (this.kind) {
             case 0: {
-                List ids = Arrays.asList(new Integer[]{this.source.getActionId()});
+                List ids = Arrays.asList(new Integer[]{this.source.getId()});
                 this.sender.dispatch(ids, BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
             }
             default: {
-                List ids = Arrays.asList(new Integer[]{this.source.getActionId()});
+                List ids = Arrays.asList(new Integer[]{this.source.getId()});
                 this.sender.dispatch(ids, BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
                 return Unit.INSTANCE;
             }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.cyreno.atom.storage.WebAppStorage;
 import com.cyreno.webappkit.views.WebAppView;
 import com.cyreno.webkit.WKWebView;
-import errors.ErrorLogger;
-import io.filewalk.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import java.io.File;
 import java.util.Map;
 import entity.PartRequest;
@@ -30,7 +30,7 @@ public final class HeadlessWebView {
         activity.getClass();
         webAppId.getClass();
         this.appId = appId;
-        WebAppView view = new WebAppView(activity, null, 6, 0);
+        WebAppView view = new WebAppView(activity);
         // Zero width and height keep the view invisible while it stays attached to the window
         // through the decor view.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(0, 0);
@@ -45,16 +45,12 @@ public final class HeadlessWebView {
         Object webAppObj = webAppMap.get(webAppId);
         PartRequest webApp = (PartRequest) webAppObj;
         if (webApp == null) {
-            ErrorLogger.fail("WebApp not found: ".concat(webAppId));
-            // If fail returns, throw null raises a NullPointerException, so construction never
-            // continues without a WebApp.
-            throw null;
+            throw new IllegalStateException("WebApp not found: ".concat(webAppId));
         }
         Object manifestObj = WebAppStorage.getInstance().webApps.get(webAppId);
         WebAppManifest manifest = (WebAppManifest) manifestObj;
         if (manifest == null) {
-            ErrorLogger.fail("Manifest not found: ".concat(webAppId));
-            throw null;
+            throw new IllegalStateException("Manifest not found: ".concat(webAppId));
         }
         view.configure(webApp, manifest);
 
@@ -70,9 +66,9 @@ public final class HeadlessWebView {
         File indexBody = new File(bundleDirectory, "index.html");
         String minimalHtml = "<!doctype html><html><head></head><body></body></html>";
         // index.html is overwritten with the minimal page on every construction.
-        FileUtils.writeText(indexBody, minimalHtml);
+        FilesKt.writeText(indexBody, minimalHtml, Charsets.UTF_8);
 
-        WKWebView.loadAppBundle(view, "jscore.headless.local", bundleDirectory, "index.html");
+        WKWebView.Companion.loadAppBundle(view, "jscore.headless.local", bundleDirectory, "index.html");
     }
 
     static {

@@ -9,13 +9,13 @@ import app.webplugin.WebAppPluginProvider
 class JSCorePluginProvider : ServiceResolver {
 
     /**
-     * Returns the same two providers for every request; only StateEventForwarder receives the
-     * request data.
+     * Returns the same two providers for every request; only JsCorePlugin receives the
+     * request's web app id.
      */
-    override fun resolve(request: PartRequest): List<WebAppPluginProvider>? {
+    override fun resolve(request: PartRequest): List<WebAppPluginProvider> {
         return listOf(
-            StateEventForwarder(request.data),
-            PermissionChecker(0)
+            JsCorePlugin(request.bundleIdentifier),
+            WebPluginRegistrar(0)
         )
     }
 }

@@ -9,13 +9,13 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
 class JsCallNoArgPlugin(
-    private val args: Args1<JsCallback>,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val cb = args.callback
+        val cb = args.value as JsCallback
         try {
 
             // A null result, or a ValueWrapper whose text is null, is neither JSON nor Unit, so it

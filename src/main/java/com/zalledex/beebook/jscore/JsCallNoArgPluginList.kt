@@ -10,14 +10,14 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
 class JsCallNoArgPluginList(
-    private val args: Args1<JsCallback>,
+    private val args: Args1<*>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend () -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val cb = args.callback
+        val cb = args.value as JsCallback
         try {
             val res = plugin()
             val json = (res as? ValueWrapper)?.text

@@ -9,17 +9,17 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
 class JsCallStringPlugin(
-    private val args: Args3<String?, String?, JsCallback>,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String?, String?) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val cb = args.callback
+        val cb = args.third as JsCallback
         try {
 
             // A null scriptName or argument is passed through to the plugin unchanged.
-            val res = plugin(args.scriptName, args.argument)
+            val res = plugin(args.first as String?, args.second as String?)
             val json = (res as? ValueWrapper)?.text
 
             when {

@@ -9,18 +9,18 @@ import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
 class JsCallStringPluginChecked(
-    private val args: Args3<String?, String?, JsCallback>,
+    private val args: Args3<*, *, *>,
     private val bridge: WebViewBridge2,
     private val plugin: suspend (String, String) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val cb = args.callback
+        val cb = args.third as JsCallback
         // Casting a null scriptName or argument to String throws inside this try, so the caller
         // receives an error instead of the plugin seeing null.
         try {
             // Execute the plugin with the script name and argument
-            val res = plugin(args.scriptName as String, args.argument as String)
+            val res = plugin(args.first as String, args.second as String)
             val json = (res as? ValueWrapper)?.text
 
             // Branch order matters because a ValueWrapper is never Unit. Its text must be read

@@ -11,5 +11,5 @@ public final class JsCoreRegistry {
      * Shared process-wide. ConcurrentHashMap allows access from several threads without outside
      * locking.
      */
-    public static final ConcurrentHashMap instances = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, HeadlessWebView> instances = new ConcurrentHashMap<>();
 }

@@ -1,17 +1,16 @@
 package com.zalledex.beebook.jscore;
 
 import android.webkit.ValueCallback;
-import kotlinbase.Result;
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * [ValueCallback] that resumes the awaiting coroutine with the JS-produced string,
  * using the literal `"undefined"` when the result is null.
  */
 public final class JsEvaluationCallback implements ValueCallback {
-    public final k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public JsEvaluationCallback(k_2 continuation) {
+    public JsEvaluationCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -22,7 +21,7 @@ public final class JsEvaluationCallback implements ValueCallback {
             s = "undefined";
         }
         // The result is always delivered as a success, and nothing here resumes with an exception.
-        Object result = Result.constructor_impl(s);
-        continuation.resumeWith(result);
+        // A successful Result is the value itself.
+        continuation.resumeWith(s);
     }
 }

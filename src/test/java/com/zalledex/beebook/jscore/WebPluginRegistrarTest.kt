@@ -126,7 +126,7 @@ class WebPluginRegistrarTest {
     @Test
     fun showAlertAnswersTheTappedActionsId() {
         WebPluginRegistrar(15).attach(view)
-        post("tw.showAlert", """{"arg0":{"title":"Delete?","message":null,"style":1,"actions":[{"title":"Cancel","style":1,"actionId":0},{"title":"Delete","style":2,"actionId":7}]},"arg1":{"id":"cb_1"}}""")
+        post("tw.showAlert", """{"arg0":{"title":"Delete?","message":null,"style":1,"actions":[{"title":"Cancel","style":1,"id":0},{"title":"Delete","style":2,"id":7}]},"arg1":{"id":"cb_1"}}""")
         ShadowLooper.idleMainLooper()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val buttons = dialog.findViewById<android.widget.LinearLayout>(com.cyreno.atom.ui.R.id.buttonsContainer)

@@ -1,0 +1,65 @@
+package com.zalledex.beebook.jscore
+
+import com.cyreno.atom.storage.WebAppStorage
+import com.cyreno.webappkit.views.WebAppView
+import com.zalledex.beebook.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** tw.jscore through the bridge: headless runtimes of an installed web app (the bundled hosting one). */
+@RunWith(RobolectricTestRunner::class)
+class JsCorePluginTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val view = WebAppView(activity)
+
+    private fun post(identifier: String, args: String) {
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+    }
+
+    private fun reply(id: String): String {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            val script = shadowOf(view).lastEvaluatedJavascript
+            if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ").removeSuffix(")")
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $id")
+    }
+
+    @After
+    fun destroyRuntimes() {
+        JsCoreRegistry.instances.clear()
+    }
+
+    @Test
+    fun runtimesAreCreatedEvaluatedListedAndDestroyed() {
+        repeat(500) { if ("beebook.hosting" !in WebAppStorage.getInstance().manifests) Thread.sleep(10) }
+        JSCorePluginProvider().resolve(WebAppStorage.getInstance().manifests.getValue("beebook.hosting")).forEach { it.attach(view) }
+        post("tw.jscore.create", """{"arg0":null,"arg1":null,"arg2":{"id":"c1"}}""")
+        val id = org.json.JSONObject(reply("c1")).getString("value")
+        assertTrue(id, id.startsWith("scoped:"))
+        post("tw.jscore.bundle", """{"arg0":{"id":"c2"}}""")
+        assertEquals("""{"value":"bundle:beebook.hosting"}""", reply("c2"))
+
+        val runtime = JsCoreRegistry.instances.getValue(id)
+        assertEquals("https://jscore.headless.local/index.html", shadowOf(runtime.webView).lastLoadedUrl)
+        post("tw.jscore.evaluate", """{"arg0":"$id","arg1":"1 + 1","arg2":{"id":"c3"}}""")
+        repeat(100) { if (shadowOf(runtime.webView).lastEvaluatedJavascriptCallback == null) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals("1 + 1", shadowOf(runtime.webView).lastEvaluatedJavascript)
+        shadowOf(runtime.webView).lastEvaluatedJavascriptCallback.onReceiveValue("2")
+        assertEquals("""{"value":"2"}""", reply("c3"))
+
+        post("tw.jscore.destroy", """{"arg0":"$id"}""")
+        post("tw.jscore.list", """{"arg0":{"id":"c4"}}""")
+        assertEquals("""{"value":["bundle:beebook.hosting"]}""", reply("c4"))
+    }
+}
