@@ -162,19 +162,7 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            // Cases 12-14, 16-18, 20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
-            case 15:
-                JsRequest jsRequest9 = (JsRequest) obj;
-                jsRequest9.getClass();
-                WebViewBridge2 webViewBridge216 = this.owner;
-                rememberCoroutineScope1 = webViewBridge216.a();
-                if (rememberCoroutineScope1 != null) {
-                    // The payload is cast to a_2 here, so kind 15 must be built with a payload of
-                    // exactly that class.
-                    e0_2.r(rememberCoroutineScope1, null, null, new com.dravatro.kit.social.SocialCall(jsRequest9, webViewBridge216, null, (a_2) this.payload), 3);
-                    break;
-                }
-                break;
+            // Cases 12-20, 23, 25-28 and the default are in ScopedLaunchHandler.java.
             case 21:
                 JsRequest jsRequest12 = (JsRequest) obj;
                 jsRequest12.getClass();

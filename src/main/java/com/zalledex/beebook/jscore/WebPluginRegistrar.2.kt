@@ -19,9 +19,6 @@ import com.dravatro.kit.music.VolumeObserverCallback
 import com.dravatro.kit.music.VolumeSetter
 import com.dravatro.kit.music.WebAppAction
 import com.dravatro.kit.permission.PermissionCallback
-import com.dravatro.kit.social.LinkContent
-import com.dravatro.kit.social.SocialPlatform
-import com.dravatro.kit.social.SocialShareHandler
 import com.cyreno.atom.webkit.plugins.AdvertiseParams
 import com.cyreno.atom.webkit.plugins.ContainerParams
 import com.cyreno.atom.webkit.plugins.FalseResultLambda
@@ -74,30 +71,7 @@ import kotlinx.serialization.serializer
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            // Kinds 0-2, 4, 5, 8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
-            3 -> {
-                val shareHandler = SocialShareHandler()
-                val bridge = view.jsBridge
-                bridge.registerPlugin(
-                    "tw.social.share",
-                    b_2(shareHandler, 20),
-                    Args3.serializer(
-                        LinkContent.serializer(),
-                        SocialPlatform.serializer(),
-                        JsCallback.serializer().nullable
-                    ),
-                    3
-                )
-                val installedCheck = a_2(10)
-                val installedBridge = view.jsBridge
-                installedBridge.registerAsyncPlugin(
-                    "tw.social.isInstalled",
-                    ScopedLaunchHandler(installedBridge, installedCheck, 15),
-                    JsRequest.serializer(SocialPlatform.serializer(), JsCallback.serializer()),
-                    1
-                )
-            }
-
+            // Kinds 0-5, 8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
             7 -> {
                 val removeViewHandler = OkResultLambda(null)
                 val bridge = view.jsBridge
