@@ -42,10 +42,12 @@ class JsCorePluginTest {
 
     @Test
     fun runtimesAreCreatedEvaluatedListedAndDestroyed() {
-        repeat(500) { if ("beebook.hosting" !in WebAppStorage.getInstance().manifests) Thread.sleep(10) }
+        val storage = WebAppStorage.getInstance()
+        repeat(500) { if ("beebook.hosting" !in storage.manifests || "beebook.hosting" !in storage.webApps) Thread.sleep(10) }
         JSCorePluginProvider().resolve(WebAppStorage.getInstance().manifests.getValue("beebook.hosting")).forEach { it.attach(view) }
         post("tw.jscore.create", """{"arg0":null,"arg1":null,"arg2":{"id":"c1"}}""")
-        val id = org.json.JSONObject(reply("c1")).getString("value")
+        val created = reply("c1")
+        val id = org.json.JSONObject(created).optString("value", created)
         assertTrue(id, id.startsWith("scoped:"))
         post("tw.jscore.bundle", """{"arg0":{"id":"c2"}}""")
         assertEquals("""{"value":"bundle:beebook.hosting"}""", reply("c2"))

@@ -135,6 +135,28 @@ class WebPluginRegistrarTest {
         assertEquals("7)", reply("cb_1"))
     }
 
+    @Test
+    fun textEditorAnswersTheConfirmedText() {
+        WebPluginRegistrar(4).attach(view)
+        post("tw.showTextEditor", """{"arg0":{"text":"hello"},"arg1":{"id":"cb_1"}}""")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val editor = dialog.findViewById<android.widget.EditText>(com.cyreno.atom.ui.R.id.atomui_editor)
+        assertEquals("hello", editor.text.toString())
+        editor.setText("edited")
+        dialog.findViewById<android.view.View>(com.cyreno.atom.ui.R.id.atomui_confirm).performClick()
+        assertEquals("\"edited\")", reply("cb_1"))
+    }
+
+    @Test
+    fun evaluateJavascriptAnswersTheScriptsResult() {
+        WebPluginRegistrar(5).attach(view)
+        post("tw.evaluateJavascript", """{"arg0":"document.title","arg1":{"id":"cb_1"}}""")
+        repeat(100) { if (shadowOf(view).lastEvaluatedJavascript != "document.title") { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        shadowOf(view).lastEvaluatedJavascriptCallback.onReceiveValue("\"Home\"")
+        assertEquals("\"Home\")", reply("cb_1"))
+    }
+
     @After
     fun resetAppearance() {
         theme.ThemeManager.preferences.themeMode.value = theme.ThemeMode.Unspecified
