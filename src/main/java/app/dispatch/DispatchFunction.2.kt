@@ -167,7 +167,7 @@ class DispatchFunction : Action {
                 (receiver as coil3.disk.f_2).l = true
                 Unit.INSTANCE
             }
-            // Branches 9, 10, 11, 14 and 15 are in DispatchFunction.kt.
+            // Branches 9, 10, 11, 13, 14 and 15 are in DispatchFunction.kt.
             12 -> {
                 val ids = receiver as ArrayList<Any?>
                 for (id in CollectionTransforms.toList(ids) as List<String>) {
@@ -178,18 +178,6 @@ class DispatchFunction : Action {
                 }
                 // Clearing afterwards means each id is handled once.
                 ids.clear()
-                Unit.INSTANCE
-            }
-            13 -> {
-                val switchablePlugin = receiver as SwitchablePlugin
-                val list = obj as List<*>
-                val arrayList = ArrayList<Any?>(CollectionsBase.collectionSizeOrDefault(list, 10))
-                val iterator = list.iterator()
-                while (iterator.hasNext()) {
-                    arrayList.add((iterator.next() as ItemWrapper<*>).value)
-                }
-                arrayList.toString()
-                LocalizationManager.fallbackLanguages = list
                 Unit.INSTANCE
             }
             16 -> {

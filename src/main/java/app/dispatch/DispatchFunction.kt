@@ -11,6 +11,9 @@ import com.zalledex.beebook.jscore.HeadlessWebView
 import com.zalledex.beebook.jscore.JsCorePlugin
 import com.zalledex.beebook.jscore.JsCoreRegistry
 import kotlinx.coroutines.Job
+import app.localization.ItemWrapper
+import app.localization.LocalizationManager
+import com.cyreno.atom.webkit.plugins.SwitchablePlugin
 
 /**
  * One-argument function whose behaviour is selected by [switching_field];
@@ -56,6 +59,18 @@ class DispatchFunction : (Any?) -> Any? {
                 }
                 // The handler is removed even when no instance was registered under that id.
                 jsCorePlugin.handlers.remove(str)
+                Unit
+            }
+            13 -> {
+                val switchablePlugin = receiver as SwitchablePlugin
+                val list = obj as List<*>
+                val arrayList = ArrayList<Any?>(list.size)
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    arrayList.add((iterator.next() as ItemWrapper).rawValue)
+                }
+                arrayList.toString()
+                LocalizationManager.fallbackLanguages = list as List<ItemWrapper>
                 Unit
             }
             11 -> {
@@ -117,7 +132,7 @@ class DispatchFunction : (Any?) -> Any? {
                 (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
                 Unit
             }
-            // The other branches (0-8, 12, 13, 16-24 and else in the first commit) serve plugins and
+            // The other branches (0-8, 12, 16-24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -515,17 +515,7 @@ class TaggedInvoker(
                 return result
             }
             13 -> return (payload as coil3.z_2).b()
-            15 -> {
-                val logger = (payload as SwitchablePlugin).logger
-                val entries = PluginCatalog.entries
-                val names = ArrayList<Any?>(CollectionUtils.sizeOrDefault(entries, 10))
-                for (entry in entries) {
-                    names.add(entry.name)
-                }
-                names.toString()
-                return PluginCatalog.entries
-            }
-            // Kinds 14 and 16 are in TaggedInvoker.kt.
+            // Kinds 14, 15 and 16 are in TaggedInvoker.kt.
             17 -> {
                 val owner = payload as StateOwner
                 owner.lifecycle.addObserver(StateRecreator(owner))

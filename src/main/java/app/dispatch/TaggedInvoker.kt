@@ -1,6 +1,8 @@
 package app.dispatch
 
 import ads.bridge.AdManager
+import app.localization.LocalizationManager
+import com.cyreno.atom.webkit.plugins.SwitchablePlugin
 import com.cyreno.atom.webkit.plugins.WebAppCachePlugin
 import com.cyreno.webappkit.plugins.PluginRegistry
 
@@ -20,6 +22,16 @@ class TaggedInvoker(
             14 -> {
                 return AdManager.INSTANCE
             }
+            15 -> {
+                val logger = (payload as SwitchablePlugin).pluginTag
+                val entries = LocalizationManager.fallbackLanguages
+                val names = ArrayList<Any?>(entries.size)
+                for (entry in entries) {
+                    names.add(entry.rawValue)
+                }
+                names.toString()
+                return LocalizationManager.fallbackLanguages
+            }
             16 -> {
                 val plugin = payload as WebAppCachePlugin
                 val registry = PluginRegistry.instance
@@ -31,7 +43,7 @@ class TaggedInvoker(
                 }
                 return 0
             }
-            // The other kinds (0-13, 15, 17-28 and the default in the first commit) serve classes that
+            // The other kinds (0-13, 17-28 and the default in the first commit) serve classes that
             // do not compile yet; they come back with them (TaggedInvoker.2.kt).
             else -> throw IllegalArgumentException("kind $kind")
         }

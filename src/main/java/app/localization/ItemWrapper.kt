@@ -1,6 +1,14 @@
 package app.localization
 
-/** A language of the app (Language): its tag, e.g. "zh-Hans", "en", "ja". */
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/** A language of the app (Language): its tag, e.g. "zh-Hans", "en", "ja"; on the bridge its bare tag. */
+@Serializable(with = LanguageTagSerializer::class)
 class ItemWrapper(@JvmField val rawValue: String) {
     override fun equals(other: Any?) = other is ItemWrapper && other.rawValue == rawValue
     override fun hashCode() = rawValue.hashCode()
@@ -32,3 +40,10 @@ object DefaultLanguageState : LanguageState()
 
 /** The user's choice, a language tag. */
 class ExplicitLanguage(@JvmField val language: String) : LanguageState()
+
+/** Language's serializer (an inline class in the first commit): the bare tag string. */
+object LanguageTagSerializer : KSerializer<ItemWrapper> {
+    override val descriptor = PrimitiveSerialDescriptor("Language", PrimitiveKind.STRING)
+    override fun serialize(encoder: Encoder, value: ItemWrapper) = encoder.encodeString(value.rawValue)
+    override fun deserialize(decoder: Decoder) = ItemWrapper(decoder.decodeString())
+}

@@ -89,13 +89,7 @@ class e2_2(
                 Unit
             }
             // Kind 2 is in e2_2.kt.
-            // Tags 2, 3, 5, 6 and 8 are in e2_2.kt.
-            4 -> {
-                val webView = c as WKWebView
-                val callback = value as JsCallback
-                webView.coroutineScope.launch(block = CollectCallbackCoroutine(callback, null))
-                Unit
-            }
+            // Tags 2-6 and 8 are in e2_2.kt.
             7 -> {
                 val webView = b as WKWebView
                 val plugin = c as GesturePlugin

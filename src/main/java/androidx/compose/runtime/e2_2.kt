@@ -14,6 +14,9 @@ import floating.FloatingRequest
 import java.util.Objects
 import bridge.model.JsCallback
 import com.cyreno.atom.webkit.plugins.EventJobHelper
+import com.cyreno.atom.webkit.plugins.collectCallback
+import com.cyreno.webkit.WKWebView
+import kotlinx.coroutines.launch
 import com.cyreno.atom.webkit.plugins.KeyboardHeightListener
 import com.cyreno.atom.webkit.plugins.KeyboardPlugin
 import com.cyreno.webappkit.plugins.BlueAdapterState
@@ -74,6 +77,12 @@ class e2_2(
                 }
                 Unit
             }
+            4 -> {
+                val webView = c as WKWebView
+                val callback = value as JsCallback
+                webView.coroutineScope.launch { collectCallback(callback) }
+                Unit
+            }
             5 -> {
                 val plugin = b as BluetoothAdapterStatePlugin
                 val view = c as View
@@ -117,7 +126,7 @@ class e2_2(
                 plugin.listeners.remove(name)
                 Unit
             }
-            // The other tags (0, 1, 4, 7, 9-14 and else in the first commit) serve classes that do not
+            // The other tags (0, 1, 7, 9-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }

@@ -12,6 +12,7 @@ import com.cyreno.atom.webkit.plugins.KeyboardPlugin
 import com.cyreno.atom.webkit.plugins.LocalStoragePlugin
 import com.cyreno.atom.webkit.plugins.PageEventPlugin
 import com.cyreno.atom.webkit.plugins.PipelinePlugin
+import com.cyreno.atom.webkit.plugins.SwitchablePlugin
 import com.cyreno.atom.webkit.plugins.TimerPlugin
 import com.cyreno.atom.webkit.plugins.WebAppCachePlugin
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
@@ -73,6 +74,7 @@ open class WebAppView @JvmOverloads constructor(
             LocalStoragePlugin(request.bundleIdentifier),
             NetworkPlugin(request.bundleIdentifier),
             FilePlugin(request.bundleIdentifier),
+            SwitchablePlugin(0),
             DownloadFilePlugin(request.bundleIdentifier),
             MediaPlugin(request.bundleIdentifier),
             PipelinePlugin(),

@@ -47,18 +47,10 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.h {
    public final Object emit(Object value, Continuation $completion) {
       Unit result;
       switch (this.kind) {
-         // Kinds 0-10, 13 and the default are in BridgeEventCollector.java.
+         // Kinds 0-10, 12, 13 and the default are in BridgeEventCollector.java.
          case 11: {
             String lowerName = ((Network)value).name().toLowerCase(Locale.ROOT);
             this.bridge.dispatch(ListUtils2.asList(new String[]{lowerName}), StringKeys.INSTANCE);
-            return Unit.INSTANCE;
-         }
-         case 12: {
-            // The emitted state only triggers the update; the language sent is read fresh from
-            // LocaleManager.
-            LanguageState it = (LanguageState)value;
-            String language = LocaleManager.currentLanguage();
-            this.bridge.dispatch(ListUtils2.asList(new String[]{language}), StringKeys.INSTANCE);
             return Unit.INSTANCE;
          }
          case 14:

@@ -18,6 +18,8 @@ import java.util.List;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.Unit;
+import app.localization.LanguageState;
+import app.localization.LocalizationManager;
 import app.music.model.PlaybackPosition;
 import app.music.model.Playlist;
 import app.music.model.Track;
@@ -87,11 +89,19 @@ public final class BridgeEventCollector implements kotlinx.coroutines.flow.FlowC
          case 10:
             bridge.dispatch(CollectionsKt.listOf(new String[]{((MiniAppEvent)value).getRawValue(), ((MiniAppEvent)value).getJsonData()}), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
             return Unit.INSTANCE;
+         case 12: {
+            // The emitted state only triggers the update; the language sent is read fresh from
+            // LocaleManager.
+            LanguageState it = (LanguageState)value;
+            String language = LocalizationManager.getCurrentLanguage();
+            this.bridge.dispatch(CollectionsKt.listOf(new String[]{language}), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            return Unit.INSTANCE;
+         }
          case 13:
             // Each list element is encoded with the ActiveWebApp serializer.
             this.bridge.dispatch(CollectionsKt.listOf(new List[]{(List)value}), BuiltinSerializersKt.ListSerializer(ActiveWebApp.Companion.serializer()));
             return Unit.INSTANCE;
-         // The other kinds (11, 12 and 14 in the first commit) collect flows of kits that do not
+         // The other kinds (11 and 14 in the first commit) collect flows of kits that do not
          // compile yet; they come back with those kits (BridgeEventCollector.2.java).
          // Any kind outside 0 to 14 ends up here. The value only triggers the update, and the
          // current network type is read at send time.

@@ -95,15 +95,6 @@ public final class ScopedLaunchHandler implements Callback1 {
                     break;
                 }
                 break;
-            case 24:
-                Args1 args15 = (Args1) obj;
-                args15.getClass();
-                WebViewBridge2 webViewBridge225 = this.owner;
-                rememberCoroutineScope1 = webViewBridge225.a();
-                if (rememberCoroutineScope1 != null) {
-                    e0_2.r(rememberCoroutineScope1, null, null, new TaggedInvokeCall(args15, webViewBridge225, null, (TaggedInvoker) this.payload), 3);
-                    break;
-                }
             // ClassCastException.
         }
         // Reached by every branch except kind 2, so callers cannot tell from the return value

@@ -16,6 +16,8 @@ import com.cyreno.atom.webkit.plugins.InvokeCallbackPluginCoroutineKt;
 import com.cyreno.atom.webkit.plugins.InvokePluginCoroutineKt;
 import com.cyreno.atom.webkit.plugins.PluginCallDispatcher;
 import com.cyreno.atom.webkit.plugins.FetchRequestHandler;
+import com.cyreno.atom.webkit.plugins.InvokeAndRespondCoroutineKt;
+import app.dispatch.TaggedInvoker;
 import com.cyreno.atom.webkit.plugins.FetchRequestHandlerKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -312,6 +314,18 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             }
+            case 24:
+                Args1 args15 = (Args1) obj;
+                args15.getClass();
+                WebViewBridge2 webViewBridge225 = this.owner;
+                rememberCoroutineScope1 = webViewBridge225.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    // tw.language.supported: the payload's list of languages goes to the page.
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            InvokeAndRespondCoroutineKt.invokeAndRespond(args15, (TaggedInvoker) this.payload, continuation));
+                    break;
+                }
+                break;
             case 25:
                 Args1 args16 = (Args1) obj;
                 args16.getClass();
@@ -344,7 +358,7 @@ public final class ScopedLaunchHandler implements Function1 {
                     break;
                 }
                 break;
-            // The other kinds (3, 21, 22 and 24 in the first commit) launch the tasks of
+            // The other kinds (3, 21 and 22 in the first commit) launch the tasks of
             // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;

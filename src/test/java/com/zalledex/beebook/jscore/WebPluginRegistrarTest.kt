@@ -3,6 +3,7 @@ package com.zalledex.beebook.jscore
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
+import app.webbridge.jsBridge
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.CoroutineStart
@@ -157,8 +158,24 @@ class WebPluginRegistrarTest {
         assertEquals("\"Home\")", reply("cb_1"))
     }
 
+    @Test
+    fun languagePreferenceIsKeptToTheSupportedOnes() {
+        com.cyreno.atom.webkit.plugins.SwitchablePlugin(0).attach(view)
+        val injected = view.jsBridge.bridge.scripts.getValue("__webkit.global.options.tw.language.absolute")
+        assertEquals("\"${app.localization.LocalizationManager.getCurrentLanguage()}\"", injected.substringAfterLast("\n").substringAfter(" = "))
+        post("tw.language.setSupported", """{"arg0":["en","ja"]}""")
+        post("tw.language.supported", """{"arg0":{"id":"cb_1"}}""")
+        assertEquals("""{"value":["en","ja"]})""", reply("cb_1"))
+        post("tw.language.updatePreference", """{"arg0":"ja"}""")
+        assertEquals("ja", app.localization.LocalizationManager.getCurrentLanguage())
+        post("tw.language.updatePreference", """{"arg0":"fr"}""")
+        assertEquals(app.localization.DefaultLanguageState, app.localization.LocalizationManager.languageFlow.value)
+    }
+
     @After
     fun resetAppearance() {
         theme.ThemeManager.preferences.themeMode.value = theme.ThemeMode.Unspecified
+        (app.localization.LocalizationManager.languageFlow as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = app.localization.DefaultLanguageState
+        app.localization.LocalizationManager.fallbackLanguages = listOf(app.localization.ItemWrapper("zh-Hans"))
     }
 }

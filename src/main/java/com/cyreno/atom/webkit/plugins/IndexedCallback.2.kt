@@ -32,42 +32,10 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
-            // Indexes 0-2, 4, 5, 9-17, 21-28 and the else branch are in IndexedCallback.kt.
+            // Indexes 0-2, 4-17, 19-28 and the else branch are in IndexedCallback.kt.
             3 -> {
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as Callback)
-            }
-            6 -> {
-                // The receiver is itself an IndexedCallback, so its own index decides how the
-                // value is handled. The Language? is passed bare, in the shape case 8 reads.
-                val args = arg1 as Args1
-                (receiver as IndexedCallback).invoke(args.value as Language?)
-            }
-            7 -> {
-                val args = arg1 as Args1
-                (receiver as Dispatcher).invoke(args.value as List<Language>)
-            }
-            8 -> {
-                // Unlike the other cases, this one receives the Language itself, not wrapped in
-                // Args1 or JsRequest.
-                val language = arg1 as Language?
-                val code = language?.code
-                val plugin = receiver as SwitchablePlugin
-                // Throws NullPointerException when the plugin has no tag, so the language flow is
-                // never touched for an untagged plugin.
-                plugin.pluginTag!!
-                // A null language or a null code leaves languageFlow unchanged.
-                code?.let {
-                    val languageFlow = LocalizationManager.languageFlow
-                    val languages = LocalizationManager.fallbackLanguages
-                    // Only codes listed in fallbackLanguages are selected. With fallbacks "en" and
-                    // "de", "de" gives LanguageSelected("de") and "fr" gives LanguageUnavailable.
-                    if (languages.map(Language::code).contains(it)) {
-                        languageFlow.value = LanguageSelected(it)
-                    } else {
-                        languageFlow.value = LanguageUnavailable
-                    }
-                }
             }
             18 -> {
                 val req = arg1 as JsRequest

@@ -9,6 +9,10 @@ import com.cyreno.webappkit.plugins.Photo
 import com.dravatro.kit.permission.PermissionCallback
 import floating.FloatingRequest
 import java.util.UUID
+import app.localization.DefaultLanguageState
+import app.localization.ExplicitLanguage
+import app.localization.ItemWrapper
+import app.localization.LocalizationManager
 
 // Forwards a bridge call to the handler in [receiver]; [i] selects how the arguments are unpacked.
 class IndexedCallback(
@@ -42,6 +46,38 @@ class IndexedCallback(
             5 -> {
                 val req = arg1 as JsRequest<*, *>
                 (receiver as (Any?, Any?) -> Any?).invoke(req.first as String, req.second as JsCallback)
+            }
+            6 -> {
+                // The receiver is itself an IndexedCallback, so its own index decides how the
+                // value is handled. The Language? is passed bare, in the shape case 8 reads.
+                val args = arg1 as Args1<*>
+                (receiver as IndexedCallback).invoke(args.value as ItemWrapper?)
+            }
+            7 -> {
+                val args = arg1 as Args1<*>
+                (receiver as (Any?) -> Any?).invoke(args.value as List<ItemWrapper>)
+            }
+            8 -> {
+                // Unlike the other cases, this one receives the Language itself, not wrapped in
+                // Args1 or JsRequest.
+                val language = arg1 as ItemWrapper?
+                val code = language?.rawValue
+                val plugin = receiver as SwitchablePlugin
+                // Throws NullPointerException when the plugin has no tag, so the language flow is
+                // never touched for an untagged plugin.
+                plugin.pluginTag!!
+                // A null language or a null code leaves languageFlow unchanged.
+                code?.let {
+                    val languageFlow = LocalizationManager.languageFlow as kotlinx.coroutines.flow.MutableStateFlow<app.localization.LanguageState>
+                    val languages = LocalizationManager.fallbackLanguages
+                    // Only codes listed in fallbackLanguages are selected. With fallbacks "en" and
+                    // "de", "de" gives ExplicitLanguage("de") and "fr" gives DefaultLanguageState.
+                    if (languages.map(ItemWrapper::rawValue).contains(it)) {
+                        languageFlow.value = ExplicitLanguage(it)
+                    } else {
+                        languageFlow.value = DefaultLanguageState
+                    }
+                }
             }
             9 -> {
                 val req = arg1 as JsRequest<*, *>
@@ -119,7 +155,7 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
             }
-            // The other indexes (3, 6-8, 18 in the first commit) forward to plugins
+            // The other indexes (3, 18 in the first commit) forward to plugins
             // that do not compile yet; they come back with those plugins.
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo

@@ -12,6 +12,10 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import logging.Logger;
+import bridge.model.JsCallback;
+import json.JsonHolder;
+import app.localization.LanguageTagSerializer;
+import app.localization.LocalizationManager;
 import app.webplugin.WebAppPluginProvider;
 
 /**
@@ -47,11 +51,75 @@ public final class SwitchablePlugin implements WebAppPluginProvider {
             // Variant 0 registers the language handlers, and every other value registers the
             // floating handlers.
             switch (this.variant) {
-                // Variant 0 (the language handlers, in the first commit) needs the language
-                // models that do not compile yet; it comes back from SwitchablePlugin.2 with them
-                // and registers nothing until then.
                 case 0:
-                    return;
+                    {
+                        // One observer instance backs both observeAbsolute and observePreference,
+                        // each through its own wrapper.
+                        androidx.compose.runtime.e2_2 languageObserver =
+                            new androidx.compose.runtime.e2_2(4, this, webAppView);
+                        // observeAbsolute
+                        WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
+                        IndexedCallback callbackHandler = new IndexedCallback(languageObserver, 27);
+                        Args1.Companion args1Companion = Args1.Companion;
+                        bridge.model.JsCallbackCompanion jsCallbackCompanion = JsCallback.Companion;
+                        bridge.registerPlugin(
+                            "tw.language.observeAbsolute",
+                            callbackHandler,
+                            args1Companion.serializer(jsCallbackCompanion.serializer()),
+                            1);
+                        // observePreference
+                        JsBridges.getJsBridge(webAppView)
+                            .registerPlugin(
+                                "tw.language.observePreference",
+                                new IndexedCallback(languageObserver, 27),
+                                args1Companion.serializer(jsCallbackCompanion.serializer()),
+                                1);
+                        // tw.language.absolute
+                        WebViewBridge2 absoluteBridge = JsBridges.getJsBridge(webAppView);
+                        // Both injected options take getCurrentLanguage at registration time. This
+                        // method does not refresh them later.
+                        String absolute = LocalizationManager.getCurrentLanguage();
+                        kotlinx.serialization.json.Json json = JsonHolder.json;
+                        KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+                        // The language is encoded through JsonHolder.json with the string
+                        // serializer before it is injected.
+                        absoluteBridge.injectOptions("tw.language.absolute", json.encodeToString(stringSerializer, absolute));
+                        // tw.language.preference
+                        JsBridges.getJsBridge(webAppView)
+                            .injectOptions(
+                                "tw.language.preference",
+                                json.encodeToString(stringSerializer, LocalizationManager.getCurrentLanguage()));
+                        // updatePreference
+                        IndexedCallback preferenceUpdater = new IndexedCallback(this, 8);
+                        WebViewBridge2 preferenceBridge = JsBridges.getJsBridge(webAppView);
+                        // updatePreference decodes Args1 whose single argument is the ItemWrapper
+                        // serializer, made nullable.
+                        IndexedCallback preferenceHandler = new IndexedCallback(preferenceUpdater, 6);
+                        preferenceBridge.registerPlugin(
+                            "tw.language.updatePreference",
+                            preferenceHandler,
+                            args1Companion.serializer(BuiltinSerializersKt.getNullable(LanguageTagSerializer.INSTANCE)),
+                            1);
+                        // setSupported
+                        app.dispatch.DispatchFunction supportedSetter = new app.dispatch.DispatchFunction(this, 13);
+                        JsBridges.getJsBridge(webAppView)
+                            .registerPlugin(
+                                "tw.language.setSupported",
+                                new IndexedCallback(supportedSetter, 7),
+                                args1Companion.serializer(BuiltinSerializersKt.ListSerializer(LanguageTagSerializer.INSTANCE)),
+                                1);
+                        // supported
+                        app.dispatch.TaggedInvoker supportedProvider = new app.dispatch.TaggedInvoker(this, 15);
+                        WebViewBridge2 supportedBridge = JsBridges.getJsBridge(webAppView);
+                        // supported is the only async registration here, and it passes 0 where the
+                        // other language handlers pass 1.
+                        supportedBridge.registerAsyncPlugin(
+                            "tw.language.supported",
+                            new com.dravatro.kit.music.ScopedLaunchHandler(supportedBridge, supportedProvider, 24),
+                            args1Companion.serializer(jsCallbackCompanion.serializer()),
+                            0);
+                        return;
+                    }
                 default:
                     {
                         androidx.compose.runtime.a0_2 floatingShower =
