@@ -1,6 +1,11 @@
 package com.zalledex.beebook.jscore
 
+import com.cyreno.atom.core.localization.LocalizedString
 import com.cyreno.atom.storage.WebAppStorage
+import entity.PartRequest
+import entity.WebAppManifest
+import entity.WebAppSource
+import kotlinx.coroutines.runBlocking
 import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.MainActivity
 import org.junit.After
@@ -14,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webbridge.WebViewBridge
 
-/** tw.jscore through the bridge: headless runtimes of an installed web app (the bundled hosting one). */
+/** tw.jscore through the bridge: headless runtimes of a stored web app. */
 @RunWith(RobolectricTestRunner::class)
 class JsCorePluginTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -42,15 +47,21 @@ class JsCorePluginTest {
 
     @Test
     fun runtimesAreCreatedEvaluatedListedAndDestroyed() {
+        // A stored web app of its own (the bundled ones may count as installed from an earlier test's state).
         val storage = WebAppStorage.getInstance()
-        repeat(500) { if ("beebook.hosting" !in storage.manifests || "beebook.hosting" !in storage.webApps) Thread.sleep(10) }
-        JSCorePluginProvider().resolve(WebAppStorage.getInstance().manifests.getValue("beebook.hosting")).forEach { it.attach(view) }
+        val request = PartRequest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString(),
+            "demo.webapp", "0".repeat(64), sourceType = WebAppSource.OFFICIAL)
+        runBlocking {
+            storage.replaceManifests(listOf(request), emptySet())
+            storage.saveWebApp(WebAppManifest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString()))
+        }
+        JSCorePluginProvider().resolve(request).forEach { it.attach(view) }
         post("tw.jscore.create", """{"arg0":null,"arg1":null,"arg2":{"id":"c1"}}""")
         val created = reply("c1")
         val id = org.json.JSONObject(created).optString("value", created)
         assertTrue(id, id.startsWith("scoped:"))
         post("tw.jscore.bundle", """{"arg0":{"id":"c2"}}""")
-        assertEquals("""{"value":"bundle:beebook.hosting"}""", reply("c2"))
+        assertEquals("""{"value":"bundle:demo.jscore"}""", reply("c2"))
 
         val runtime = JsCoreRegistry.instances.getValue(id)
         assertEquals("https://jscore.headless.local/index.html", shadowOf(runtime.webView).lastLoadedUrl)
@@ -62,6 +73,6 @@ class JsCorePluginTest {
 
         post("tw.jscore.destroy", """{"arg0":"$id"}""")
         post("tw.jscore.list", """{"arg0":{"id":"c4"}}""")
-        assertEquals("""{"value":["bundle:beebook.hosting"]}""", reply("c4"))
+        assertEquals("""{"value":["bundle:demo.jscore"]}""", reply("c4"))
     }
 }
