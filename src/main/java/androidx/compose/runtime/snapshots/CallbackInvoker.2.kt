@@ -48,12 +48,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            // Kinds 1, 19-28 and the else branch are in CallbackInvoker.kt.
-            2 -> {
-                val name = (param as Args1).value as String
-                (callback as DispatchCallback).invoke(name)
-                Unit
-            }
+            // Kinds 1, 2, 19-28 and the else branch are in CallbackInvoker.kt.
             // Kinds 3 and 4 forward the same way.
             3, 4 -> {
                 val cb = (param as Args1).value as Callback

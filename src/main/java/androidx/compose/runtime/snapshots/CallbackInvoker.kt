@@ -57,6 +57,11 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 runCatching { call.cancel() }
                 Unit
             }
+            2 -> {
+                val name = (param as Args1<*>).value as String
+                (callback as (Any?) -> Any?).invoke(name)
+                Unit
+            }
             6 -> {
                 val json = (param as Args1<*>).value as AdDestroyParams
                 (callback as (Any?) -> Any?).invoke(json)
@@ -198,7 +203,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 }
                 Unit
             }
-            // The other kinds (0, 2-5 and 20 in the first commit) forward to plugins that do
+            // The other kinds (0, 3-5 and 20 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

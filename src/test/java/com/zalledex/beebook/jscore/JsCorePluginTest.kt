@@ -1,0 +1,78 @@
+package com.zalledex.beebook.jscore
+
+import com.cyreno.atom.core.localization.LocalizedString
+import com.cyreno.atom.storage.WebAppStorage
+import entity.PartRequest
+import entity.WebAppManifest
+import entity.WebAppSource
+import kotlinx.coroutines.runBlocking
+import com.cyreno.webappkit.views.WebAppView
+import com.zalledex.beebook.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import webbridge.WebViewBridge
+
+/** tw.jscore through the bridge: headless runtimes of a stored web app. */
+@RunWith(RobolectricTestRunner::class)
+class JsCorePluginTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val view = WebAppView(activity)
+
+    private fun post(identifier: String, args: String) {
+        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+    }
+
+    private fun reply(id: String): String {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            val script = shadowOf(view).lastEvaluatedJavascript
+            if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ").removeSuffix(")")
+            Thread.sleep(10)
+        }
+        throw AssertionError("no reply to $id")
+    }
+
+    @After
+    fun destroyRuntimes() {
+        JsCoreRegistry.instances.clear()
+    }
+
+    @Test
+    fun runtimesAreCreatedEvaluatedListedAndDestroyed() {
+        // A stored web app of its own (the bundled ones may count as installed from an earlier test's state).
+        val storage = WebAppStorage.getInstance()
+        val request = PartRequest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString(),
+            "demo.webapp", "0".repeat(64), sourceType = WebAppSource.OFFICIAL)
+        runBlocking {
+            storage.replaceManifests(listOf(request), emptySet())
+            storage.saveWebApp(WebAppManifest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString()))
+        }
+        JSCorePluginProvider().resolve(request).forEach { it.attach(view) }
+        post("tw.jscore.create", """{"arg0":null,"arg1":null,"arg2":{"id":"c1"}}""")
+        val created = reply("c1")
+        val id = org.json.JSONObject(created).optString("value", created)
+        assertTrue(id, id.startsWith("scoped:"))
+        post("tw.jscore.bundle", """{"arg0":{"id":"c2"}}""")
+        assertEquals("""{"value":"bundle:demo.jscore"}""", reply("c2"))
+
+        val runtime = JsCoreRegistry.instances.getValue(id)
+        assertEquals("https://jscore.headless.local/index.html", shadowOf(runtime.webView).lastLoadedUrl)
+        post("tw.jscore.evaluate", """{"arg0":"$id","arg1":"1 + 1","arg2":{"id":"c3"}}""")
+        repeat(100) { if (shadowOf(runtime.webView).lastEvaluatedJavascriptCallback == null) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals("1 + 1", shadowOf(runtime.webView).lastEvaluatedJavascript)
+        shadowOf(runtime.webView).lastEvaluatedJavascriptCallback.onReceiveValue("2")
+        assertEquals("""{"value":"2"}""", reply("c3"))
+
+        post("tw.jscore.destroy", """{"arg0":"$id"}""")
+        post("tw.jscore.list", """{"arg0":{"id":"c4"}}""")
+        assertEquals("""{"value":["bundle:demo.jscore"]}""", reply("c4"))
+    }
+}
