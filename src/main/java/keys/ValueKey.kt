@@ -1,0 +1,4 @@
+package keys
+
+/** The key a util.holder.ValueHolder is compared by. */
+interface ValueKey
