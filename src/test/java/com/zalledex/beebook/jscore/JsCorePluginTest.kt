@@ -47,19 +47,24 @@ class JsCorePluginTest {
 
     @Test
     fun runtimesAreCreatedEvaluatedListedAndDestroyed() {
-        // A stored web app of its own (the bundled ones may count as installed from an earlier test's state).
+        // A stored web app of its own (the bundled ones may count as installed from an earlier test's state); stored
+        // again before each lookup, as the start's own storage observers may still replace the in-memory maps.
         val storage = WebAppStorage.getInstance()
         val request = PartRequest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString(),
             "demo.webapp", "0".repeat(64), sourceType = WebAppSource.OFFICIAL)
-        runBlocking {
-            storage.replaceManifests(listOf(request), emptySet())
-            storage.saveWebApp(WebAppManifest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString()))
+        val store = {
+            runBlocking {
+                storage.replaceManifests(listOf(request), emptySet())
+                storage.saveWebApp(WebAppManifest("demo.jscore", LocalizedString(en = "Demo"), "1.0.0", "icon.png", LocalizedString()))
+            }
         }
         JSCorePluginProvider().resolve(request).forEach { it.attach(view) }
+        store()
         post("tw.jscore.create", """{"arg0":null,"arg1":null,"arg2":{"id":"c1"}}""")
         val created = reply("c1")
         val id = org.json.JSONObject(created).optString("value", created)
         assertTrue(id, id.startsWith("scoped:"))
+        store()
         post("tw.jscore.bundle", """{"arg0":{"id":"c2"}}""")
         assertEquals("""{"value":"bundle:demo.jscore"}""", reply("c2"))
 
