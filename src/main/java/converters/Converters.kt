@@ -17,7 +17,4 @@ object Converters {
 
     @JvmStatic
     fun encodeParts(value: List<DownloadSource>?): String? = value?.let { json.encodeToString(ListSerializer(DownloadSource.serializer()), it) }
-
-    @JvmStatic
-    fun decodeParts(value: String?): List<DownloadSource>? = value?.let { json.decodeFromString(ListSerializer(DownloadSource.serializer()), it) }
 }

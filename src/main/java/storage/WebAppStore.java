@@ -9,6 +9,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.cyreno.atom.core.localization.LocalizedString;
 
+import app.deviceid.DeviceIdProvider;
 import converters.Converters;
 import entity.DownloadSource;
 import entity.PartRequest;
@@ -96,9 +97,9 @@ public final class WebAppStore implements WebAppDao {
                 WebAppSource sourceType = sourceTypeValue == null || sourceTypeValue.intValue() != 1
                         ? sourceTypeValue == null || sourceTypeValue.intValue() != 3 ? null : WebAppSource.THIRD_PARTY
                         : WebAppSource.OFFICIAL;
-                // A null parts column is passed to decodeParts as null, not as an empty
+                // A null parts column is passed to parseSources as null, not as an empty
                 // string.
-                List<DownloadSource> parts = Converters.decodeParts(statement.isNull(partsIndex) ? null : statement.getText(partsIndex));
+                List<DownloadSource> parts = DeviceIdProvider.parseSources(statement.isNull(partsIndex) ? null : statement.getText(partsIndex));
                 arrayList.add(new PartRequest(bundleIdentifier, name, version, iconPath, description, filename, checksum, orientation, sourceType, parts));
             }
             return arrayList;

@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.q0_2;
 import okhttp3.e1_2;
 import okhttp3.f1_2;
 
-// rest of DeviceIdProvider (first-commit form): the interfaces of media3, compose and flow internals; its fields, constructors, id readers and guest-login request stand in DeviceIdProvider.java.
+// rest of DeviceIdProvider (first-commit form): the interfaces of media3, compose and flow internals (left out as repeats, see README); its fields, constructors, id readers, parseSources and guest-login request stand in DeviceIdProvider.java.
 /** Shared implementation whose behaviour is selected by {@link #kind}. */
 public final class DeviceIdProvider implements MessageTarget, t1, m_2, u4_2, TypePredicate, CodecList,
         RequestDefinition, Resettable, IdSupplier, h, SampleStream, IdentityService, q0_2 {
@@ -91,18 +91,6 @@ public final class DeviceIdProvider implements MessageTarget, t1, m_2, u4_2, Typ
     @Override
     public MediaCodecInfo getCodecInfoAt(int index) {
         return MediaCodecList.getCodecInfoAt(index);
-    }
-
-    /**
-     * A null json gives null. Otherwise the text is decoded as a list of DownloadSource.
-     */
-    public static List parseSources(String json) {
-        if (json != null) {
-            JsonCodec codec = JsonHolder.json;
-            return (List) codec.decode((Serializer) AdapterFactories.nullable(
-                    new ListSerializer(DownloadSource.Companion.serializer(), 0)), json);
-        }
-        return null;
     }
 
     @Override

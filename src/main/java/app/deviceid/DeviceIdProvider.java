@@ -29,7 +29,10 @@ import samsung.DeviceIdService;
 import samsung.DeviceIdServiceStub;
 import storage.SqlHelper;
 
+import entity.DownloadSource;
+
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -44,8 +47,8 @@ import okhttp3.RequestBody;
 
 /**
  * Shared implementation whose behaviour is selected by {@link #kind}: the device-id readers and the
- * guest-login request. Its other interfaces (media3, compose, flow internals) are in
- * DeviceIdProvider.2.java.
+ * guest-login request (and the parts column decoder of the webapp-storage database). Its other
+ * interfaces (media3, compose, flow internals) are in DeviceIdProvider.2.java, left out as repeats.
  */
 public final class DeviceIdProvider implements RequestDefinition, IdSupplier {
     public static Context appContext;
@@ -290,6 +293,18 @@ public final class DeviceIdProvider implements RequestDefinition, IdSupplier {
         }
     }
 
+
+    /**
+     * A null json gives null. Otherwise the text is decoded as a list of DownloadSource.
+     */
+    public static List parseSources(String json) {
+        if (json != null) {
+            Json codec = JsonHolder.json;
+            return (List) codec.decodeFromString(BuiltinSerializersKt.getNullable(
+                    BuiltinSerializersKt.ListSerializer(DownloadSource.Companion.serializer())), json);
+        }
+        return null;
+    }
 
     /** The guest login is built with no kind. */
     public DeviceIdProvider() {

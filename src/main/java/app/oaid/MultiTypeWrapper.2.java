@@ -46,7 +46,7 @@ import delegate.ContentDelegate;
 import delegate.InputContentDelegate;
 import delegate.ResultCallback;
 
-// rest of MultiTypeWrapper (first-commit form): the roles whose classes do not compile yet; type, value, the (value, type) constructor and the Meizu OAID reader stand in MultiTypeWrapper.java.
+// rest of MultiTypeWrapper (first-commit form): roles that repeat androidx.core, Material and Umeng common (left out, see README); type, value, the (value, type) constructor and the Meizu OAID reader stand in MultiTypeWrapper.java.
 /**
  * Each instance plays one role chosen by type, and value holds that role's object: 3 a
  * ContentInfo.Builder, 4 a ContentInfo, 6 an InsetsControllerCompat, 8 a ContentDelegate; the

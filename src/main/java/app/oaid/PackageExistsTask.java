@@ -3,22 +3,22 @@ package app.oaid;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.e0_2;
+import kotlin.jvm.internal.Ref;
 
 import task.ResourceHelper;
 
 public final class PackageExistsTask extends ResourceHelper {
-    public final e0_2 holder;
+    public final Ref.ObjectRef holder;
 
-    public PackageExistsTask(e0_2 activity) {
+    public PackageExistsTask(Ref.ObjectRef activity) {
         this.holder = activity;
     }
 
     @Override
     public final Object execute(Object[] params) {
         Context context = (Context) params[0];
-        // holder.a_5 must hold a String package name, or the cast throws.
-        String string0 = (String) this.holder.a_5;
+        // holder.element must hold a String package name, or the cast throws.
+        String string0 = (String) this.holder.element;
         PackageManager p = context.getPackageManager();
         boolean z;
         try {
