@@ -32,11 +32,7 @@ class IndexedCallback(
         // The index picks both the receiver type and the argument shape: Args1 for one-argument
         // handlers, JsRequest (first, second) for two-argument ones.
         when (i) {
-            // Indexes 0-2, 4-17, 19-28 and the else branch are in IndexedCallback.kt.
-            3 -> {
-                val req = arg1 as JsRequest
-                (receiver as ParamCallback).invoke(req.first as NativeBridgePlugin.AdvertiseParams, req.second as Callback)
-            }
+            // Indexes 0-17, 19-28 and the else branch are in IndexedCallback.kt.
             18 -> {
                 val req = arg1 as JsRequest
                 (receiver as ParamCallback).invoke(req.first as ToastPlugin.ToastRequest, req.second as Callback)
