@@ -50,6 +50,8 @@ public class Start {
     public void start() throws Exception {
         // The app runs against the backend stand-in (stubs/backend), started on this machine.
         backend.BackendServer.shared();
+        // The SLS logstore and the conversion endpoint the analytics post to (stubs/backend/CollectorServer).
+        backend.CollectorServer collector = backend.CollectorServer.shared();
         // Robolectric creates no manifest provider by itself: this runs the startup initializers.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zalledex.beebook.androidx-startup");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,6 +92,8 @@ public class Start {
             idle();
             for (String script : scripts) System.out.println("< " + script);
         }
+        for (Object log : collector.logs) System.out.println("sls: " + log);
+        for (Object conversion : collector.conversions) System.out.println("conversion: " + conversion);
     }
 
     /**

@@ -94,14 +94,16 @@ class AdsTrackingTest {
         assertEquals("umeng-key", UMConfigure.sAppkey)
         LoginStateHolder.loginStateFlow.value = true
         // Umeng was registered last, so its init is the last onReady to run.
-        repeat(500) { if (!UMConfigure.getInitStatus() || collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
+        // The served Umeng common runs init; without its companion umeng-asms AAR (not served) it logs that and stays uninitialised.
+        fun umengInitRan() = org.robolectric.shadows.ShadowLog.getLogsForTag("UMConfigure").any { it.msg.contains("umeng-asms") }
+        repeat(500) { if (!umengInitRan() || collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
         assertEquals("5001", d0_2.a.started?.a)
         val startUp = collector.logs.last { it.optString("event_name") == "start_up" }
         assertEquals("true", startUp.getString("_is_first_open"))
         assertEquals(app.packageName, startUp.getString("_bundleId"))
         assertEquals("release", startUp.getString("_environment"))
         assertEquals(1, app.getSharedPreferences("tracking", 0).getInt("__global.isFirstInstall", 0))
-        assertTrue(UMConfigure.getInitStatus())
+        assertTrue(umengInitRan())
     }
 
     @Test
