@@ -7,6 +7,7 @@
 {"identifier":"tw.ads.cancel","args":"{\"arg0\":\"rewards\",\"arg1\":\"slot1\"}"}
 {"identifier":"tw.ads.destroyPresentableAd","args":"{\"arg0\":{\"id\":\"slot1\",\"type\":\"splash\"}}"}
 {"identifier":"tw.tracking","args":"{\"arg0\":\"page_view\",\"arg1\":{\"page\":\"home\"}}"}
+{"identifier":"tw.attribution.bda","args":"{\"arg0\":\"purchase\",\"arg1\":{\"amount\":\"6\"}}"}
 {"identifier":"tw.native.isADAvailable","args":"{\"arg0\":\"feed\",\"arg1\":{\"id\":\"cb_5\"}}"}
 {"identifier":"tw.native.showAdvertise","args":"{\"arg0\":{\"adName\":\"feed\",\"containerClassName\":\"ad-box\"},\"arg1\":{\"id\":\"cb_6\"}}"}
 {"identifier":"tw.native.removeView","args":"{\"arg0\":{\"containerClassName\":\"ad-box\"},\"arg1\":{\"id\":\"cb_7\"}}"}

@@ -3,7 +3,6 @@ package com.cyreno.webappkit.plugins
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.e2_2
 import androidx.compose.runtime.snapshots.a_2
-import app.callback.KeyValueCallback
 import bridge.model.Args1
 import bridge.model.JsRequest
 import bridge.model.JsCallback
@@ -19,17 +18,10 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
      */
     override fun invoke(args: Any) {
         when (kind) {
-            // Kinds 0-7, 10 and 11 are in CallbackAdapter.kt.
+            // Kinds 0-7 and 10-12 are in CallbackAdapter.kt.
             8 -> {
                 val request = args as JsRequest<*, *>
                 (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
-            }
-            12 -> {
-                val request = args as JsRequest<*, *>
-                // Map key and value types are not checked here, so a wrong entry surfaces only
-                // where it is read.
-                @Suppress("UNCHECKED_CAST")
-                (target as KeyValueCallback).invoke(request.a as String, request.b as Map<String, String>?)
             }
             else -> {
                 // Every kind not listed above, negatives included, is handled as text. Here the

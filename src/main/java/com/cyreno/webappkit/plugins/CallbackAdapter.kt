@@ -4,6 +4,7 @@ import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.e2_2
 import androidx.compose.runtime.snapshots.a_2
 import bridge.model.Args1
+import cg.g_2
 import bridge.model.JsRequest
 import bridge.model.JsCallback
 import com.dravatro.kit.permission.PermissionCallback
@@ -64,7 +65,14 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
-            // The other kinds (8, 12 and the text else of the first commit) reach classes that do
+            12 -> {
+                val request = args as JsRequest<*, *>
+                // Map key and value types are not checked here, so a wrong entry surfaces only
+                // where it is read.
+                @Suppress("UNCHECKED_CAST")
+                (target as g_2).invoke(request.first as String, request.second as Map<String, String>?)
+            }
+            // The other kinds (8 and the text else of the first commit) reach classes that do
             // not compile yet; they come back with them (CallbackAdapter.2.kt holds the first-commit form).
             else -> throw IllegalArgumentException("kind $kind")
         }

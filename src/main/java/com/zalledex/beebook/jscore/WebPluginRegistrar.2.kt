@@ -61,13 +61,12 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.serializer
 
 // Each instance registers one group of bridge functions, selected by kind.
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            // Kinds 0-8, 10, 12-14, 16 and 17, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
+            // Kinds 0-8, 10, 12-14 and 16-18, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
             9 -> {
                 val showActionToast = g_2(this)
                 view.jsBridge.registerPlugin(
@@ -98,19 +97,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     "tw.setCapsuleViewHidden",
                     ScopedActionFunction(hideAction, 8),
                     JsRequest.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
-                    2
-                )
-            }
-
-            18 -> {
-                val installReferrerHandler = g_2(10)
-                val bridge = view.jsBridge
-                // The map argument is nullable here, unlike tw.tracking, where the map must be
-                // present.
-                bridge.registerPlugin(
-                    "tw.attribution.bda",
-                    ScopedActionFunction(installReferrerHandler, 12),
-                    JsRequest.serializer(serializer<String>(), serializer<Map<String, String>?>()),
                     2
                 )
             }

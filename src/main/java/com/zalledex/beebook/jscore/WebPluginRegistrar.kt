@@ -65,6 +65,7 @@ import kotlinx.coroutines.Job
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.JsonElement
 
 // Each instance registers one group of bridge functions, selected by kind.
@@ -487,6 +488,19 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
             }
 
             // tw.tracking; in the first commit the else branch: any kind outside 0 to 18, negative values included.
+            18 -> {
+                val installReferrerHandler = g_2(10)
+                val bridge = view.jsBridge
+                // The map argument is nullable here, unlike tw.tracking, where the map must be
+                // present.
+                bridge.registerPlugin(
+                    "tw.attribution.bda",
+                    CallbackAdapter(installReferrerHandler, 12),
+                    JsRequest.serializer(serializer<String>(), serializer<Map<String, String>?>()),
+                    2
+                )
+            }
+
             19 -> {
                 val trackingReportAction = TrackingReportAction(8)
                 val bridge = view.jsBridge
@@ -501,7 +515,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (18 in the first commit; tw.showActionToast of 9 and the rest of 15) reach classes that do
+            // The other kinds (tw.showActionToast of 9 and the rest of 15) reach classes that do
             // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
             // Until then they register nothing, so a view that attaches them still loads.
             else -> {}

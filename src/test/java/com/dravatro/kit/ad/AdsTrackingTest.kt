@@ -16,6 +16,8 @@ import com.cyreno.atom.webkit.registry.ThirdpartyServiceRegistrationHandler
 import com.cyreno.registrykit.Registration
 import com.umeng.commonsdk.UMConfigure
 import com.zalledex.beebook.thirdparty.UmengServiceProvider
+import com.zalledex.beebook.jscore.WebPluginRegistrar
+import lc.BDConvertAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,5 +135,18 @@ class AdsTrackingTest {
         com.zalledex.beebook.jscore.WebPluginRegistrar(7).attach(view)
         assertEquals("""{"value":false})""", call("tw.native.isADAvailable", "\"feed\""))
         assertEquals("""{"value":{"code":0,"message":"ok"}})""", call("tw.native.removeView", """{"containerClassName":"c"}"""))
+    }
+
+    /** App registers the BDConvert service and tw.attribution.bda; once it has started (consent), a bda event reaches the conversion endpoint. */
+    @Test
+    fun attributionEventReachesTheConversionEndpoint() {
+        val collector = CollectorServer.shared()
+        val service = synchronized(GuardState.lock) { ThirdpartyServiceRegistrationHandler.registeredCallbacks.filterIsInstance<BDConvertAdapter>().first() }
+        WebAppPluginRegistrationHandler.plugins(request).filterIsInstance<WebPluginRegistrar>().first { it.kind == 18 }.attach(view)
+        service.onReady()
+        post("tw.attribution.bda", "\"purchase\"", """{"amount":"6"}""")
+        repeat(500) { if (collector.conversions.none { it.optString("event_name") == "purchase" }) Thread.sleep(10) }
+        val event = collector.conversions.last { it.optString("event_name") == "purchase" }
+        assertEquals("""{"amount":"6"}""", event.getString("params"))
     }
 }
