@@ -94,8 +94,7 @@ class AdsTrackingTest {
         assertEquals("umeng-key", UMConfigure.sAppkey)
         LoginStateHolder.loginStateFlow.value = true
         // Umeng was registered last, so its init is the last onReady to run.
-        // The served Umeng common runs init; without its companion umeng-asms AAR (not served) it logs that and stays uninitialised.
-        fun umengInitRan() = org.robolectric.shadows.ShadowLog.getLogsForTag("UMConfigure").any { it.msg.contains("umeng-asms") }
+        fun umengInitRan() = UMConfigure.getInitStatus()
         repeat(500) { if (!umengInitRan() || collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }
         assertEquals("5001", d0_2.a.started?.a)
         val startUp = collector.logs.last { it.optString("event_name") == "start_up" }
