@@ -96,17 +96,6 @@ class e2_2(
                 webView.coroutineScope.launch(block = CollectCallbackCoroutine(callback, null))
                 Unit
             }
-            7 -> {
-                val webView = b as WKWebView
-                val plugin = c as GesturePlugin
-                val enabled = value as Boolean
-                // The coroutine runs on the main dispatcher, whatever the scope's default is.
-                webView.coroutineScope.launch(
-                    Dispatchers.Main,
-                    block = BackPressCoroutine(webView, plugin, enabled, null),
-                )
-                Unit
-            }
             9 -> {
                 val store = b as KeyValueStore
                 val item = c as KeyValueEntity

@@ -20,6 +20,11 @@ import com.cyreno.webappkit.plugins.BlueAdapterState
 import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.cyreno.webappkit.plugins.NetworkPlugin
 import com.cyreno.webappkit.views.WebAppView
+import com.cyreno.webappkit.plugins.GesturePlugin
+import com.cyreno.webappkit.plugins.attachBackPress
+import com.cyreno.webkit.WKWebView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
@@ -108,6 +113,17 @@ class e2_2(
                 }
                 Unit
             }
+            7 -> {
+                val webView = b as WKWebView
+                val plugin = c as GesturePlugin
+                val enabled = value as Boolean
+                // The coroutine runs on the main dispatcher, whatever the scope's default is.
+                webView.coroutineScope.launch(
+                    Dispatchers.Main,
+                    block = { plugin.attachBackPress(webView, enabled) },
+                )
+                Unit
+            }
             8 -> {
                 val plugin = b as NetworkPlugin
                 val view = c as WebAppView
@@ -117,7 +133,7 @@ class e2_2(
                 plugin.listeners.remove(name)
                 Unit
             }
-            // The other tags (0, 1, 4, 7, 9-14 and else in the first commit) serve classes that do not
+            // The other tags (0, 1, 4, 9-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }

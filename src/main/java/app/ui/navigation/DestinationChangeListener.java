@@ -3,9 +3,10 @@ package app.ui.navigation;
 import android.view.View;
 import android.view.Window;
 
-import androidx.navigation.h0_2;
-import androidx.navigation.h1_2;
-import androidx.navigation.s_2;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import ui.window.SystemBars;
 
@@ -13,7 +14,7 @@ import ui.window.SystemBars;
  * Reapplies system bar styling on every destination change; controller and destination are not
  * inspected.
  */
-public final class DestinationChangeListener implements s_2 {
+public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
     public final Window window;
     public final View view;
 
@@ -23,7 +24,7 @@ public final class DestinationChangeListener implements s_2 {
     }
 
     @Override
-    public final void a(h1_2 controller, h0_2 destination) {
-        SystemBars.apply(SystemBars.INSTANCE, this.window, this.view);
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        SystemBars.INSTANCE.apply(this.window, this.view);
     }
 }

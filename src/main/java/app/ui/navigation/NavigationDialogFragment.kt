@@ -5,39 +5,48 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.z_2
-import androidx.navigation.h0_2
-import backpress.BackPressDialog
-import backpress.BackPressDispatcher
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import app.navigation.FragmentHost
+import app.navigation.RouterDelegate
 import com.cyreno.atom.ui.R
-import insets.WindowInsetsHelper
-import navhost.findNavController
-import router.NavigationRouter
-import router.RouterHost
+import ui.window.SystemBars
 
-class NavigationDialogFragment : DialogFragment(), RouterHost {
+class NavigationDialogFragment : DialogFragment(), FragmentHost {
 
-    private val routerHolder = lazy { NavigationRouter(this) }
+    private val routerHolder = lazy { RouterDelegate(this) }
 
-    override val viewModelStoreOwner: z_2 = this
+    /** The route shown in the dialog (atom.ui.router.url / fragment.class), set by the opener. */
+    private var bundle: Bundle? = null
+
+    override fun getHostOwner(): LifecycleOwner = this
     /**
      * The !! throws unless the layout's navigation container already holds a child fragment, so
      * use this only after the view is created.
      */
-    override val navController: h0_2
-        get() = findNavController(childFragmentManager.D(R.id.atomui_navi_container)!!)
+    override fun getNavController(): NavController =
+        findNavController(childFragmentManager.findFragmentById(R.id.atomui_navi_container)!!)
 
     // Null when no navigation controller can be found for this fragment.
-    override val parentNavController: h0_2?
-        get() = try {
+    override fun getParentNavController(): NavController? = try {
             findNavController(this)
         } catch (e: Exception) {
             e.message
             null
         }
 
-    override val onBackPressedDispatcher: BackPressDispatcher?
-        get() = (dialog as? BackPressDialog)?.onBackPressedDispatcher
+    override fun getBackPressedDispatcher(): OnBackPressedDispatcher? = (dialog as? ComponentDialog)?.onBackPressedDispatcher
+
+    override fun setBundle(bundle: Bundle?) {
+        this.bundle = bundle
+    }
+
+    override fun saveState(): Bundle? = bundle
+
+    override fun close() = dismiss()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,19 +70,19 @@ class NavigationDialogFragment : DialogFragment(), RouterHost {
         super.onViewCreated(view, savedInstanceState)
 
         // Router setup has to come before the window block, which reads childNavController.
-        routerHolder.value.setup(savedInstanceState, isNested = false)
+        routerHolder.value.setup(savedInstanceState, false)
 
         dialog?.window?.apply {
             // The window exists only once the dialog is created; stretching it makes the dialog
             // fill the screen.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-            WindowInsetsHelper.setupSystemBars(this, view)
-            WindowInsetsHelper.applyInsets(this, view)
+            SystemBars.apply(this, view)
+            SystemBars.applyInsets(this, view)
 
             // If the back callback cannot be attached, the dialog still shows, just without it.
             try {
-                routerHolder.value.childNavController.setBackPressedCallback(
+                routerHolder.value.childNavController.addOnDestinationChangedListener(
                     DestinationChangeListener(this, view)
                 )
             } catch (ignored: Exception) { }
@@ -89,7 +98,7 @@ class NavigationDialogFragment : DialogFragment(), RouterHost {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // On a first start the bundle is null, and null is passed on to restoreState.
-        routerHolder.value.host.restoreState(savedInstanceState?.getBundle("atom.ui.router.saved.bundle"))
+        routerHolder.value.host.setBundle(savedInstanceState?.getBundle("atom.ui.router.saved.bundle"))
     }
 
 }

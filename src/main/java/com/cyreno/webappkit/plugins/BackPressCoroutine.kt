@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import com.cyreno.webappkit.views.WebAppView
 import com.cyreno.webkit.WKWebView
 import app.ui.navigation.NavigationDialogFragment
-import helpers.IntentResolver
+import he.IntentResolver
 
 /**
  * Acts only when the view is a WebAppView in a fragment attached to an activity. Any earlier
  * callback is removed, and a new one is added only when enabled is false.
  */
-internal suspend fun BackPressHandler.attachBackPress(view: WKWebView, enabled: Boolean) {
+internal suspend fun GesturePlugin.attachBackPress(view: WKWebView, enabled: Boolean) {
     val dialogFragment: NavigationDialogFragment?
     var fragment: Fragment?
     val webAppView = view as? WebAppView
@@ -45,8 +45,8 @@ internal suspend fun BackPressHandler.attachBackPress(view: WKWebView, enabled: 
             return
         } else {
             if (dialogFragment != null) {
-                dialogFragment.onBackPressedDispatcher?.apply {
-                    val newHandler = androidx.navigation.f0_2(view, 1)
+                dialogFragment.backPressedDispatcher?.apply {
+                    val newHandler = BackPressCallback(true)
                     // Scoped to the dialog's view lifecycle, so it unregisters when that view is
                     // destroyed.
                     addCallback(dialogFragment.viewLifecycleOwner, newHandler)

@@ -6,6 +6,19 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zalledex.beebook.MainActivity;
+import floating.FloatingHost;
+
+import actions.ActionRunner;
+import com.cyreno.atom.webkit.plugins.RouterPlugin;
+import he.IntentResolver;
+import tasks.FragmentTask;
+
 import com.zalledex.beebook.jscore.WebPluginRegistrar;
 import com.cyreno.atom.webkit.registry.LoginStateHolder;
 import com.cyreno.webappkit.views.WebAppView;
@@ -87,8 +100,16 @@ public final class WebAppAction implements Function0<Object> {
                 finishActivity(this.view.getContext());
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return Unit.INSTANCE;
-            // The other kinds (6, 7 and the default in the first commit) reach classes that do not
-            // compile yet; they come back with them (WebAppAction.2.java holds the first-commit form).
+            case 6:
+                RouterPlugin.logger.getClass();
+                Fragment fragment = IntentResolver.findFragment(this.view);
+                // Work on the fragment found for this view is posted to the main thread.
+                ActionRunner.run(new FragmentTask(fragment, true, 1));
+                return Unit.INSTANCE;
+            case 7:
+                WebAppView webAppView3 = this.view;
+                ActionRunner.run(new WebViewActionRunnable(webAppView3, 2));
+                return Unit.INSTANCE;
             case 8:
                 finishActivity(this.view.getContext());
                 return Unit.INSTANCE;
@@ -106,7 +127,26 @@ public final class WebAppAction implements Function0<Object> {
                 // True only if some installed app can handle a mailto SENDTO intent.
                 return Boolean.valueOf(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:")).resolveActivity(this.view.getContext().getPackageManager()) != null);
             default:
-                throw new IllegalArgumentException("kind " + this.kind);
+                Context context4 = this.view.getContext();
+                // Acts only when the view's context is MainActivity itself. Wrapped contexts, a
+                // missing host and a missing tagged fragment all do nothing.
+                MainActivity mainActivity = context4 instanceof MainActivity ? (MainActivity) context4 : null;
+                if (mainActivity != null) {
+                    FloatingHost floatingHost = (FloatingHost) mainActivity.floatingHost.getValue();
+                    if (floatingHost != null) {
+                        FragmentActivity webAppHost = floatingHost.getActivity();
+                        // The floating fragment is looked up by the tag "floating_webapp".
+                        Fragment floatingFragment = webAppHost.getSupportFragmentManager().findFragmentByTag("floating_webapp");
+                        if (floatingFragment != null) {
+                            FragmentManager supportFragmentManager = webAppHost.getSupportFragmentManager();
+                            supportFragmentManager.getClass();
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.remove(floatingFragment);
+                            transaction.commit();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
         }
     }
 }

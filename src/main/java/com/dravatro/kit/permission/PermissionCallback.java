@@ -18,6 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
 import com.cyreno.webappkit.plugins.PanModalResizePlugin;
 import logging.Logger;
+import actions.ActionRunner;
+import he.IntentResolver;
+import tasks.FragmentTask;
 import metrics.Dimensions;
 
 import com.cyreno.atom.ui.WebViewActivity;
@@ -86,7 +89,11 @@ public final class PermissionCallback implements Function1 {
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("extra_url", (String)o));
                 return Unit.INSTANCE;
             }
-            // Kind 6 (closeWithAnimation in the first commit) comes back with the router's screens.
+            case 6: {
+                ((Boolean)o).getClass();
+                ActionRunner.run(new FragmentTask(IntentResolver.findFragment(this.view), ((Boolean)o).booleanValue(), 1));
+                return Unit.INSTANCE;
+            }
             default: {
                 this.invoke(((Double)o).doubleValue());
                 return Unit.INSTANCE;

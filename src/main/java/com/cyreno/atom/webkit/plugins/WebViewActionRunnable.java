@@ -4,6 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.navigation.NavigationDialogFragment;
+import com.cyreno.atom.ui.R;
+import he.IntentResolver;
+
 
 
 import com.cyreno.webappkit.views.WebAppView;
@@ -58,11 +68,59 @@ public final class WebViewActionRunnable implements Runnable {
                     return;
                 }
                 return;
-            // The other actions (the default in the first commit: close the navigation dialog or pop
-            // the back stack) need the router's screens; they come back with them
-            // (WebViewActionRunnable.2.java).
             default:
-                throw new IllegalArgumentException("action " + this.action);
+                WebAppView override = this.view;
+                RouterPlugin.logger.getClass();
+                Fragment parentFragment = IntentResolver.findFragment(override).getParentFragment();
+                // Walk up the fragment hierarchy looking for an enclosing navigation dialog
+                while (true) {
+                    if (parentFragment != null) {
+                        if (parentFragment instanceof NavigationDialogFragment) {
+                            break;
+                        } else {
+                            parentFragment = parentFragment.getParentFragment();
+                        }
+                    } else {
+                        parentFragment = null;
+                        break;
+                    }
+                }
+                // This is null when no ancestor is a NavigationDialogFragment.
+                NavigationDialogFragment navigationDialogFragment = (NavigationDialogFragment) parentFragment;
+                // A dialog takes precedence. When one is found, only it is dismissed and the back
+                // stack is left untouched.
+                if (navigationDialogFragment != null) {
+                    navigationDialogFragment.dismiss();
+                    return;
+                }
+                // The container lookup happens only when the view's context is itself a
+                // FragmentActivity. A wrapped context ends the action with no effect.
+                Context context = override.getContext();
+                FragmentActivity activity = null;
+                if (context instanceof FragmentActivity) {
+                    activity = (FragmentActivity) context;
+                }
+                Fragment container = null;
+                if (activity != null) {
+                    FragmentManager fm = activity.getSupportFragmentManager();
+                    if (fm != null) {
+                        container = fm.findFragmentById(R.id.atomui_navi_container);
+                    }
+                }
+                NavHostFragment s = null;
+                // The action also does nothing when atomui_navi_container is missing or holds
+                // another fragment type.
+                if (container instanceof NavHostFragment) {
+                    s = (NavHostFragment) container;
+                }
+                if (s != null) {
+                    NavController controller = s.getNavController();
+                    while (controller.getPreviousBackStackEntry() != null) {
+                        controller.popBackStack();
+                    }
+                    return;
+                }
+                return;
         }
     }
 }

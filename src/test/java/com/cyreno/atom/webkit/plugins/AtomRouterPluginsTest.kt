@@ -12,6 +12,8 @@ import com.cyreno.webappkit.views.WebAppView
 import androidx.fragment.app.FragmentActivity
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,5 +77,52 @@ class AtomRouterPluginsTest {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, browser.component!!.className)
         assertEquals("https://example.com/", browser.getStringExtra("extra_url"))
+    }
+
+    /** A route holding a web view, as a web app's fragment does. */
+    class PageFragment : androidx.fragment.app.Fragment() {
+        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?) =
+            WebAppView(requireContext()).also { shown = it }
+        companion object { var shown: WebAppView? = null }
+    }
+
+    /** A NavigationDialogFragment showing a PageFragment route. */
+    private fun showDialog(): app.ui.navigation.NavigationDialogFragment {
+        val dialog = app.ui.navigation.NavigationDialogFragment()
+        dialog.setBundle(android.os.Bundle().apply {
+            putString("atom.ui.router.url", "test://page")
+            putSerializable("atom.ui.router.fragment.class", PageFragment::class.java)
+        })
+        dialog.show(activity.supportFragmentManager, "dialog")
+        ShadowLooper.idleMainLooper()
+        return dialog
+    }
+
+    @Test
+    fun gestureEnableFalseInterceptsBackPress() {
+        val dialog = showDialog()
+        val call = page(com.cyreno.webappkit.plugins.GesturePlugin(), view = PageFragment.shown!!)
+        call("tw.gesture.enable", """{"arg0":false}""")
+        dialog.backPressedDispatcher!!.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isAdded)
+        call("tw.gesture.enable", """{"arg0":true}""")
+        dialog.backPressedDispatcher!!.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun routerClosesTheRouteItsHostAndTheApp() {
+        for ((identifier, args) in listOf("tw.router.close" to "{}", "tw.router.closeWithAnimation" to """{"arg0":false}""", "tw.router.closeAll" to "{}")) {
+            val dialog = showDialog()
+            page(RouterPlugin(), view = PageFragment.shown!!)(identifier, args)
+            ShadowLooper.idleMainLooper()
+            assertFalse(identifier, dialog.isAdded)
+        }
+        page(RouterPlugin())("tw.router.openSystemBrowser", """{"arg0":"https://example.com/"}""")
+        assertEquals("https://example.com/", shadowOf(activity).nextStartedActivity.dataString)
+        page(RouterPlugin())("tw.router.exitApp", "{}")
+        assertTrue(activity.isFinishing)
     }
 }
