@@ -3,15 +3,17 @@ package app.ui.navigation;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.dispatch.ListUtils;
 import app.infodialog.InfoDialog;
-import app.modal.ModalDialog;
-import app.webapp.PartRequest;
+import entity.PartRequest;
 
 import com.cyreno.atom.ui.nav.fragment.NavigationHostFragment;
 import com.cyreno.webappkit.WebAppFragment;
+
+import kotlin.collections.CollectionsKt;
+import navigation.NavigationAware;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,13 +37,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Show the info dialog of the current child page, if it has one
-                    List list = this.fragment.getChildFragmentManager().c.f();
-                    Fragment childFragment = (Fragment) ListUtils.elementOrNull(list);
-                    AppInfoHost appInfoHost;
+                    List list = this.fragment.getChildFragmentManager().getFragments();
+                    Fragment childFragment = (Fragment) CollectionsKt.firstOrNull(list);
+                    NavigationAware appInfoHost;
                     // A null child, or one that is not an AppInfoHost, leaves appInfoHost null and
                     // the click does nothing.
-                    if (childFragment instanceof AppInfoHost) {
-                        appInfoHost = (AppInfoHost) childFragment;
+                    if (childFragment instanceof NavigationAware) {
+                        appInfoHost = (NavigationAware) childFragment;
                     } else {
                         appInfoHost = null;
                     }
@@ -49,7 +51,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         // The cast expects every AppInfoHost to be a WebAppFragment; any other
                         // implementation throws ClassCastException here.
                         WebAppFragment webAppFragment = (WebAppFragment) appInfoHost;
-                        PartRequest partRequest = webAppFragment.partRequest;
+                        PartRequest partRequest = webAppFragment.webApp;
                         // No dialog is shown when the page has no partRequest.
                         if (partRequest != null) {
                             new InfoDialog(Objects.requireNonNull(webAppFragment.requireContext()), partRequest).show();
@@ -62,11 +64,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // Close the enclosing modal dialog, or the activity when there is none
                     Fragment hostFragment = this.fragment;
                     Fragment parentFragment = hostFragment.getParentFragment();
-                    ModalDialog modalDialog;
+                    DialogFragment modalDialog;
                     // Only a direct parent ModalDialog is dismissed; one further up the hierarchy
                     // is not searched for.
-                    if (parentFragment instanceof ModalDialog) {
-                        modalDialog = (ModalDialog) parentFragment;
+                    if (parentFragment instanceof DialogFragment) {
+                        modalDialog = (DialogFragment) parentFragment;
                     } else {
                         modalDialog = null;
                     }

@@ -41,7 +41,7 @@ class WebAppFragment : Fragment(), NavigationAware {
 
     private val instanceId = UUID.randomUUID().toString()
 
-    internal var webApp: PartRequest? = null
+    @JvmField internal var webApp: PartRequest? = null
 
     fun updateBackgroundColor() {
         // A transparent configuration ignores the theme entirely.

@@ -86,4 +86,26 @@ class WebAppFragmentTest {
         fragment.capsuleView.infoButton.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is InfoDialog)
     }
+
+    /** tw.router.open shows a mini app in a full-screen dialog, once within the debounce; closeAll closes that dialog first. */
+    @Test
+    fun routerOpenShowsAMiniAppOnceThenCloseAllClosesIt() {
+        val activity = start()
+        fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+            fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        fun shown() = all(activity.supportFragmentManager.fragments).filterIsInstance<WebAppFragment>().map { url(it) to it }
+        fun open(fragment: WebAppFragment, url: String, options: String) =
+            (shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge).postMessage(
+                """{"identifier":"tw.router.open","args":${org.json.JSONObject.quote("""{"arg0":"$url","arg1":$options}""")}}""")
+        idleUntil { shown().any { it.first != null } }
+        com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
+        open(shown().single().second, "tw://miniapp?id=beebook.launch", "null")
+        open(shown().single().second, "tw://miniapp?id=beebook.launch", "null")
+        idleUntil { shown().any { it.first == "https://beebook.launch/" } }
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<app.ui.navigation.NavigationDialogFragment>()
+        assertEquals(1, dialogs.size)
+        open(shown().single { it.first == "https://beebook.launch/" }.second, "tw://miniapp?id=com.zalledex.other", "{\"closeAll\":true}")
+        idleUntil { !dialogs.single().isAdded }
+        assertEquals(listOf("https://beebook.hosting/", null), shown().map { it.first })
+    }
 }

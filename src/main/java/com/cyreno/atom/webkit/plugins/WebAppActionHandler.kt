@@ -1,5 +1,13 @@
 package com.cyreno.atom.webkit.plugins
 
+import actions.ActionRunner
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import com.cyreno.atom.ui.nav.fragment.NavigationHostFragment
+import com.cyreno.webappkit.WebAppFragment
+import com.cyreno.webappkit.plugins.CapsuleHiddenOptions
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -105,6 +113,21 @@ class WebAppActionHandler(
                 }
             }
 
+            5 -> {
+                val url = a1 as String
+                val options = a2 as RouteOptions?
+                options.toString()
+                val currentTime = System.currentTimeMillis()
+                // Repeated opens of the same URL within 800 ms are ignored
+                if (url == RouterPlugin.lastRoute && currentTime - RouterPlugin.lastRouteTime < 800L) {
+                    "Debounced duplicate open: $url"
+                } else {
+                    RouterPlugin.lastRoute = url
+                    RouterPlugin.lastRouteTime = currentTime
+                    ActionRunner.run(androidx.fragment.app.d_2(view, 5, options, url))
+                }
+            }
+
             6 -> {
                 val data = a1 as String
                 val callback = a2 as JsCallback
@@ -169,8 +192,33 @@ class WebAppActionHandler(
                 }
             }
 
-            // The other actions (5 and 8 in the first commit) need screens that do not compile yet;
-            // they come back with them.
+            8 -> {
+                val hidden = a1 as Boolean
+                val options = a2 as CapsuleHiddenOptions?
+                val fragment = IntentResolver.findFragment(view) as? WebAppFragment ?: return
+                val hostFragment = fragment.parentFragment as? NavigationHostFragment
+                // The navigation host's capsule takes precedence when it shows one
+                val capsule = if (hostFragment != null && hostFragment.capsuleVisible) {
+                    hostFragment.capsuleView
+                } else {
+                    fragment.capsuleView
+                }
+                if (options != null && options.animated) {
+                    capsule.visibility = View.VISIBLE
+                    capsule.alpha = if (hidden) capsule.alpha else 0.0f
+                    capsule.animate()
+                        .alpha(if (hidden) 0.0f else 1.0f)
+                        .setDuration(((options.duration ?: 0.3) * 1000).toLong())
+                        .setInterpolator(AccelerateDecelerateInterpolator())
+                        .setStartDelay(((options.delay ?: 0.0) * 1000).toLong())
+                        .setListener(CapsuleFadeListener(capsule, hidden))
+                        .start()
+                } else {
+                    capsule.visibility = if (hidden) View.GONE else View.VISIBLE
+                    capsule.alpha = 1.0f
+                }
+            }
+
             else -> {
                 val config = a1 as AlertConfig
                 val callback = a2 as JsCallback
@@ -197,5 +245,12 @@ class WebAppActionHandler(
                 }
             }
         }
+    }
+}
+
+/** Ends the capsule's fade: a faded-out capsule is taken out of the layout (GONE). */
+private class CapsuleFadeListener(private val capsule: View, private val hidden: Boolean) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        if (hidden) capsule.visibility = View.GONE
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.s_2
+import androidx.navigation.fragment.NavHostFragment
 import com.cyreno.atom.ui.R
 import com.cyreno.atom.ui.nav.view.CapsuleView
 import app.ui.navigation.NavigationClickListener
 
-class NavigationHostFragment  : s_2() {
+class NavigationHostFragment  : NavHostFragment() {
 
     lateinit var capsuleView: CapsuleView
     var capsuleVisible = false
