@@ -29,10 +29,7 @@ import okhttp3.internal.connection.RealCall
 /** Single-argument function that forwards its argument to [callback], chosen by [kind]. */
 class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
 
-    /**
-     * The client argument is ignored; this builds a kind 1 invoker that cancels the given call.
-     */
-    constructor(client: BaseClient, call: RealCall) : this(call, 1)
+    // The kind 1 constructor is in CallbackInvoker.kt.
 
     /**
      * Each kind fixes the expected types of param and callback, and a mismatch throws
@@ -48,12 +45,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            // Kinds 1, 19-28 and the else branch are in CallbackInvoker.kt.
-            2 -> {
-                val name = (param as Args1).value as String
-                (callback as DispatchCallback).invoke(name)
-                Unit
-            }
+            // Kinds 1, 2, 19-28 and the else branch are in CallbackInvoker.kt.
             // Kinds 3 and 4 forward the same way.
             3, 4 -> {
                 val cb = (param as Args1).value as Callback

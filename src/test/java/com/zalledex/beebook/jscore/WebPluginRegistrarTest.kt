@@ -3,6 +3,7 @@ package com.zalledex.beebook.jscore
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
+import app.webbridge.jsBridge
 import com.cyreno.atom.webkit.registry.LoginStateHolder
 import com.cyreno.webappkit.views.WebAppView
 import kotlinx.coroutines.CoroutineStart
@@ -126,7 +127,7 @@ class WebPluginRegistrarTest {
     @Test
     fun showAlertAnswersTheTappedActionsId() {
         WebPluginRegistrar(15).attach(view)
-        post("tw.showAlert", """{"arg0":{"title":"Delete?","message":null,"style":1,"actions":[{"title":"Cancel","style":1,"actionId":0},{"title":"Delete","style":2,"actionId":7}]},"arg1":{"id":"cb_1"}}""")
+        post("tw.showAlert", """{"arg0":{"title":"Delete?","message":null,"style":1,"actions":[{"title":"Cancel","style":1,"id":0},{"title":"Delete","style":2,"id":7}]},"arg1":{"id":"cb_1"}}""")
         ShadowLooper.idleMainLooper()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val buttons = dialog.findViewById<android.widget.LinearLayout>(com.cyreno.atom.ui.R.id.buttonsContainer)
@@ -135,8 +136,46 @@ class WebPluginRegistrarTest {
         assertEquals("7)", reply("cb_1"))
     }
 
+    @Test
+    fun textEditorAnswersTheConfirmedText() {
+        WebPluginRegistrar(4).attach(view)
+        post("tw.showTextEditor", """{"arg0":{"text":"hello"},"arg1":{"id":"cb_1"}}""")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val editor = dialog.findViewById<android.widget.EditText>(com.cyreno.atom.ui.R.id.atomui_editor)
+        assertEquals("hello", editor.text.toString())
+        editor.setText("edited")
+        dialog.findViewById<android.view.View>(com.cyreno.atom.ui.R.id.atomui_confirm).performClick()
+        assertEquals("\"edited\")", reply("cb_1"))
+    }
+
+    @Test
+    fun evaluateJavascriptAnswersTheScriptsResult() {
+        WebPluginRegistrar(5).attach(view)
+        post("tw.evaluateJavascript", """{"arg0":"document.title","arg1":{"id":"cb_1"}}""")
+        repeat(100) { if (shadowOf(view).lastEvaluatedJavascript != "document.title") { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        shadowOf(view).lastEvaluatedJavascriptCallback.onReceiveValue("\"Home\"")
+        assertEquals("\"Home\")", reply("cb_1"))
+    }
+
+    @Test
+    fun languagePreferenceIsKeptToTheSupportedOnes() {
+        com.cyreno.atom.webkit.plugins.SwitchablePlugin(0).attach(view)
+        val injected = view.jsBridge.bridge.scripts.getValue("__webkit.global.options.tw.language.absolute")
+        assertEquals("\"${app.localization.LocalizationManager.getCurrentLanguage()}\"", injected.substringAfterLast("\n").substringAfter(" = "))
+        post("tw.language.setSupported", """{"arg0":["en","ja"]}""")
+        post("tw.language.supported", """{"arg0":{"id":"cb_1"}}""")
+        assertEquals("""{"value":["en","ja"]})""", reply("cb_1"))
+        post("tw.language.updatePreference", """{"arg0":"ja"}""")
+        assertEquals("ja", app.localization.LocalizationManager.getCurrentLanguage())
+        post("tw.language.updatePreference", """{"arg0":"fr"}""")
+        assertEquals(app.localization.DefaultLanguageState, app.localization.LocalizationManager.languageFlow.value)
+    }
+
     @After
     fun resetAppearance() {
         theme.ThemeManager.preferences.themeMode.value = theme.ThemeMode.Unspecified
+        (app.localization.LocalizationManager.languageFlow as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = app.localization.DefaultLanguageState
+        app.localization.LocalizationManager.fallbackLanguages = listOf(app.localization.ItemWrapper("zh-Hans"))
     }
 }
