@@ -88,7 +88,6 @@ class e2_2(
                 }
                 Unit
             }
-            // Kind 2 is in e2_2.kt.
             // Tags 2-8 are in e2_2.kt.
             9 -> {
                 val store = b as KeyValueStore
