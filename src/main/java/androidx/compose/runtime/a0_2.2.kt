@@ -54,34 +54,7 @@ class a0_2(
             Unit
         }
         
-        // Kinds 1, 3 and 4 are in a0_2.kt.
-        
-        2 -> {
-            val switchablePlugin = b as SwitchablePlugin
-            val webView = c as WebAppView
-            val pluginId = p1 as String
-            val extras = p2 as FloatingRequest
-            
-            val logger = switchablePlugin.pluginTag
-            Objects.toString(extras.payload)
-            
-            val context = webView.context
-            val activity = context as? Activity
-            // Other contexts do nothing and report nothing back.
-            if (activity is MainActivity) {
-                try {
-                    // Case-sensitive prefix check; ids without it are ignored without any result.
-                    if (pluginId.startsWith("tw://miniapp", ignoreCase = false)) {
-                        val uri = Uri.parse(pluginId)
-                        val route = MiniAppRouteFactory.decode(uri, LinkedHashMap())
-                        activity.floatingHost.show(route, extras)
-                    }
-                } catch (e: Exception) {
-                    Log.e(logger.bookkeepingPointer, "Error showing floating webapp", e)
-                }
-            }
-            Unit
-        }
+        // Kinds 1-4 are in a0_2.kt.
         
         else -> {
             val resultArray = b as Array<ItemArray?>

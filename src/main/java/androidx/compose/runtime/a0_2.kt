@@ -1,6 +1,14 @@
 package androidx.compose.runtime
 
+import android.app.Activity
 import android.content.IntentFilter
+import android.net.Uri
+import android.util.Log
+import com.cyreno.atom.ui.routes.MiniAppRouteFactory
+import com.cyreno.atom.webkit.plugins.SwitchablePlugin
+import com.zalledex.beebook.MainActivity
+import floating.FloatingRequest
+import java.util.Objects
 import androidx.compose.ui.platform.p5_2
 import bridge.model.JsCallback
 import com.cyreno.atom.webkit.plugins.EventJobHelper
@@ -53,6 +61,33 @@ class a0_2(
             Unit
         }
         
+        2 -> {
+            val switchablePlugin = b as SwitchablePlugin
+            val webView = c as WebAppView
+            val pluginId = p1 as String
+            val extras = p2 as FloatingRequest
+            
+            val logger = switchablePlugin.pluginTag
+            Objects.toString(extras.payload)
+            
+            val context = webView.context
+            val activity = context as? Activity
+            // Other contexts do nothing and report nothing back.
+            if (activity is MainActivity) {
+                try {
+                    // Case-sensitive prefix check; ids without it are ignored without any result.
+                    if (pluginId.startsWith("tw://miniapp", ignoreCase = false)) {
+                        val uri = Uri.parse(pluginId)
+                        val route = MiniAppRouteFactory.decode(uri, LinkedHashMap())
+                        activity.floatingHost.value.show(route, extras)
+                    }
+                } catch (e: Exception) {
+                    Log.e(logger.label, "Error showing floating webapp", e)
+                }
+            }
+            Unit
+        }
+
         3 -> {
             val webView = b as WebAppView
             val mediaPlugin = c as MediaPlugin
@@ -90,7 +125,7 @@ class a0_2(
             Unit
         }
         
-        // The other kinds (0, 2 and the array-filling else in the first commit) reach classes that do not
+        // The other kinds (0 and the array-filling else in the first commit) reach classes that do not
         // compile yet; they come back with them (a0_2.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("kind $a")
     }

@@ -25,9 +25,7 @@ import com.cyreno.webappkit.plugins.NetworkPlugin
 import com.cyreno.webappkit.views.WebAppView
 import com.cyreno.webappkit.plugins.GesturePlugin
 import com.cyreno.webappkit.plugins.attachBackPress
-import com.cyreno.webkit.WKWebView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that

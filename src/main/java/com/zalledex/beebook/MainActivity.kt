@@ -17,6 +17,7 @@ import androidx.compose.runtime.snapshots.a_2
 import com.cyreno.atom.ui.routes.MiniAppRoute
 import presentation.FragmentResult
 import floating.FloatingHost
+import com.cyreno.atom.ui.views.TouchPassthroughFrameLayout
 import kotlinx.coroutines.launch
 import com.cyreno.atom.ui.R
 
@@ -39,6 +40,8 @@ class MainActivity : FragmentActivity(), FragmentHost {
         // The routes' navigation host, with the overlay web app's container above it.
         contentView.addView(FragmentContainerView(this).apply { id = R.id.atomui_navi_container })
         contentView.addView(FrameLayout(this).apply { id = R.id.atomui_overlay_webapp; visibility = View.GONE })
+        // The floating web app's container: touches outside its regions pass through to the routes.
+        contentView.addView(TouchPassthroughFrameLayout(this).apply { id = R.id.atomui_floating_webapp })
         setContentView(contentView)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -108,4 +108,19 @@ class WebAppFragmentTest {
         idleUntil { !dialogs.single().isAdded }
         assertEquals(listOf("https://beebook.hosting/", null), shown().map { it.first })
     }
+
+    /** tw.window.showFloating shows a mini app in the floating container; hideFloating removes it. */
+    @Test
+    fun showFloatingThenHideFloating() {
+        val activity = start()
+        idleUntil { webAppFragments(activity).any { url(it) != null } }
+        val page = shadowOf(webAppFragments(activity).single().getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge
+        page.postMessage("""{"identifier":"tw.window.showFloating","args":${org.json.JSONObject.quote("""{"arg0":"tw://miniapp?id=beebook.launch","arg1":{}}""")}}""")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("floating_webapp") != null }
+        val floating = activity.supportFragmentManager.findFragmentByTag("floating_webapp") as WebAppFragment
+        assertEquals(R.id.atomui_floating_webapp, (floating.requireView().parent as View).id)
+        page.postMessage("""{"identifier":"tw.window.hideFloating","args":"{}"}""")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("floating_webapp") == null }
+        assertTrue(!floating.isAdded)
+    }
 }
