@@ -88,19 +88,7 @@ class e2_2(
                 }
                 Unit
             }
-            // Kind 2 is in e2_2.kt.
-            // Tags 2-6 and 8 are in e2_2.kt.
-            7 -> {
-                val webView = b as WKWebView
-                val plugin = c as GesturePlugin
-                val enabled = value as Boolean
-                // The coroutine runs on the main dispatcher, whatever the scope's default is.
-                webView.coroutineScope.launch(
-                    Dispatchers.Main,
-                    block = BackPressCoroutine(webView, plugin, enabled, null),
-                )
-                Unit
-            }
+            // Tags 2-8 are in e2_2.kt.
             9 -> {
                 val store = b as KeyValueStore
                 val item = c as KeyValueEntity
