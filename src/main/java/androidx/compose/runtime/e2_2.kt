@@ -23,6 +23,9 @@ import com.cyreno.webappkit.plugins.BlueAdapterState
 import com.cyreno.webappkit.plugins.BluetoothAdapterStatePlugin
 import com.cyreno.webappkit.plugins.NetworkPlugin
 import com.cyreno.webappkit.views.WebAppView
+import com.cyreno.webappkit.plugins.GesturePlugin
+import com.cyreno.webappkit.plugins.attachBackPress
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
@@ -117,6 +120,17 @@ class e2_2(
                 }
                 Unit
             }
+            7 -> {
+                val webView = b as WKWebView
+                val plugin = c as GesturePlugin
+                val enabled = value as Boolean
+                // The coroutine runs on the main dispatcher, whatever the scope's default is.
+                webView.coroutineScope.launch(
+                    Dispatchers.Main,
+                    block = { plugin.attachBackPress(webView, enabled) },
+                )
+                Unit
+            }
             8 -> {
                 val plugin = b as NetworkPlugin
                 val view = c as WebAppView
@@ -126,7 +140,7 @@ class e2_2(
                 plugin.listeners.remove(name)
                 Unit
             }
-            // The other tags (0, 1, 7, 9-14 and else in the first commit) serve classes that do not
+            // The other tags (0, 1, 9-14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
