@@ -15,7 +15,7 @@ class Toaster protected constructor() : FrameLayout(null) {
     }
 
     private val windowManager: WindowManager
-        get() = TODO()
+        get() = context.getSystemService(WindowManager::class.java)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
