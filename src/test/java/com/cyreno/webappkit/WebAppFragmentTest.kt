@@ -87,6 +87,20 @@ class WebAppFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() is InfoDialog)
     }
 
+    /** tw.setCapsuleViewHidden hides the capsule of the web app's fragment; tw.isCapsuleViewHidden then answers true. */
+    @Test
+    fun setCapsuleViewHiddenThenIsCapsuleViewHidden() {
+        val fragment = webAppFragments(start()).first()
+        com.zalledex.beebook.jscore.WebPluginRegistrar(15).attach(fragment.getWebView())
+        val page = shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge
+        page.postMessage("""{"identifier":"tw.setCapsuleViewHidden","args":"{\"arg0\":true}"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, fragment.capsuleView.visibility)
+        page.postMessage("""{"identifier":"tw.isCapsuleViewHidden","args":"{\"arg0\":{\"id\":\"cb_1\"}}"}""")
+        idleUntil { shadowOf(fragment.getWebView()).lastEvaluatedJavascript?.contains("'cb_1'") == true }
+        assertTrue(shadowOf(fragment.getWebView()).lastEvaluatedJavascript!!.contains("true"))
+    }
+
     /** tw.router.open shows a mini app in a full-screen dialog, once within the debounce; closeAll closes that dialog first. */
     @Test
     fun routerOpenShowsAMiniAppOnceThenCloseAllClosesIt() {

@@ -18,11 +18,7 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
      */
     override fun invoke(args: Any) {
         when (kind) {
-            // Kinds 0-7 and 10-12 are in CallbackAdapter.kt.
-            8 -> {
-                val request = args as JsRequest<*, *>
-                (target as WebAppActionHandler).invoke(request.a as Boolean, request.b as CapsuleHiddenOptions?)
-            }
+            // Kinds 0-12 are in CallbackAdapter.kt.
             else -> {
                 // Every kind not listed above, negatives included, is handled as text. Here the
                 // map must be non-null.

@@ -65,6 +65,10 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 val callback = (args as Args1<*>).value as JsCallback
                 (target as a_2).invoke(callback)
             }
+            8 -> {
+                val request = args as JsRequest<*, *>
+                (target as WebAppActionHandler).invoke(request.first as Boolean, request.second as CapsuleHiddenOptions?)
+            }
             12 -> {
                 val request = args as JsRequest<*, *>
                 // Map key and value types are not checked here, so a wrong entry surfaces only
@@ -72,8 +76,8 @@ class CallbackAdapter(private val target: Function<*>, private val kind: Int) : 
                 @Suppress("UNCHECKED_CAST")
                 (target as g_2).invoke(request.first as String, request.second as Map<String, String>?)
             }
-            // The other kinds (8 and the text else of the first commit) reach classes that do
-            // not compile yet; they come back with them (CallbackAdapter.2.kt holds the first-commit form).
+            // The text else of the first commit reaches classes that do not compile yet; it comes back
+            // with them (CallbackAdapter.2.kt holds the first-commit form).
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

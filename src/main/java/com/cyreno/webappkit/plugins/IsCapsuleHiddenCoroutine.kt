@@ -1,7 +1,7 @@
 package com.cyreno.webappkit.plugins
 
 import android.view.View
-import app.ui.IntentResolver
+import he.IntentResolver
 import com.cyreno.atom.ui.nav.fragment.NavigationHostFragment
 import com.cyreno.webappkit.WebAppFragment
 import com.cyreno.webkit.WKWebView
@@ -11,8 +11,8 @@ import com.cyreno.webkit.WKWebView
  *  falling back to the WebAppFragment's own capsule view. Throws if no WebAppFragment hosts the WebView. */
 internal class IsCapsuleHiddenCoroutine(
     private val webView: WKWebView
-) {
-    suspend operator fun invoke(): Boolean {
+) : suspend () -> Any {
+    override suspend operator fun invoke(): Boolean {
         val resolver = IntentResolver
         val webAppFragment = resolver.findFragment(webView) as? WebAppFragment
         val capsule = if (webAppFragment != null) {
@@ -21,7 +21,7 @@ internal class IsCapsuleHiddenCoroutine(
                 // A visible navigation host's capsule takes precedence. The fragment's own capsule
                 // is used when the host's capsule is null or hidden, or when there is no
                 // navigation host.
-                if (navHost.isCapsuleVisible) {
+                if (navHost.capsuleVisible) {
                     navHost.capsuleView ?: webAppFragment.capsuleView
                 } else {
                     webAppFragment.capsuleView

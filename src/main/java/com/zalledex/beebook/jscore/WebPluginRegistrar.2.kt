@@ -29,9 +29,7 @@ import com.cyreno.atom.webkit.plugins.WebAppActionHandler
 import com.cyreno.webappkit.plugins.AlertConfig
 import com.cyreno.webappkit.plugins.CacheKeyRemover
 import com.cyreno.webappkit.plugins.CallbackAdapter
-import com.cyreno.webappkit.plugins.CapsuleHiddenOptions
 import com.cyreno.webappkit.plugins.HapticStyle
-import com.cyreno.webappkit.plugins.IsCapsuleHiddenCoroutine
 import com.cyreno.webappkit.plugins.IslandStateCoroutine
 import com.cyreno.webappkit.plugins.ObserveCoroutine
 import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
@@ -66,7 +64,7 @@ import kotlinx.serialization.builtins.serializer
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            // Kinds 0-8, 10, 12-14 and 16-18, the first part of 9 (tw.showToast) and of 15 (tw.observeStatusBarClicked) are in WebPluginRegistrar.kt.
+            // Kinds 0-8, 10 and 12-18 and the first part of 9 (tw.showToast) are in WebPluginRegistrar.kt.
             9 -> {
                 val showActionToast = g_2(this)
                 view.jsBridge.registerPlugin(
@@ -81,24 +79,6 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 // This runs in the view's own scope, so the collection stops when that scope is
                 // cancelled.
                 view.coroutineScope.launch(block = WebViewCollectCoroutine(view, null))
-            }
-
-            15 -> {
-                val capsuleHiddenCheck = IsCapsuleHiddenCoroutine(view, null)
-                val capsuleBridge = view.jsBridge
-                capsuleBridge.registerAsyncPlugin(
-                    "tw.isCapsuleViewHidden",
-                    CallbackAdapter(27, capsuleBridge, capsuleHiddenCheck),
-                    Args1.serializer(JsCallback.serializer()),
-                    0
-                )
-                val hideAction = WebAppActionHandler(view, 8)
-                view.jsBridge.registerPlugin(
-                    "tw.setCapsuleViewHidden",
-                    ScopedActionFunction(hideAction, 8),
-                    JsRequest.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
-                    2
-                )
             }
 
             // The else branch (tw.tracking) is in WebPluginRegistrar.kt as kind 19.

@@ -37,6 +37,8 @@ import com.cyreno.webappkit.plugins.PluginSuspendCoroutine
 import com.cyreno.webappkit.plugins.QueryObserverRegistry
 import com.cyreno.webappkit.plugins.RunQueryCoroutine
 import com.cyreno.webappkit.plugins.ScopedActionFunction
+import com.cyreno.webappkit.plugins.CapsuleHiddenOptions
+import com.cyreno.webappkit.plugins.IsCapsuleHiddenCoroutine
 import com.cyreno.webappkit.plugins.WebDynamicDbHelper
 import com.cyreno.webappkit.views.WebAppView
 import com.dravatro.kit.social.LinkContent
@@ -456,6 +458,21 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     CallbackAdapter(observer, 7),
                     Args1.serializer(JsCallback.serializer()),
                     1
+                )
+                val capsuleHiddenCheck = IsCapsuleHiddenCoroutine(view)
+                val capsuleBridge = view.jsBridge
+                capsuleBridge.registerAsyncPlugin(
+                    "tw.isCapsuleViewHidden",
+                    ScopedActionFunction(27, capsuleBridge, capsuleHiddenCheck),
+                    Args1.serializer(JsCallback.serializer()),
+                    0
+                )
+                val hideAction = WebAppActionHandler(view, 8)
+                view.jsBridge.registerPlugin(
+                    "tw.setCapsuleViewHidden",
+                    CallbackAdapter(hideAction, 8),
+                    JsRequest.serializer(Boolean.serializer(), CapsuleHiddenOptions.serializer().nullable),
+                    2
                 )
             }
 
