@@ -1,4 +1,0 @@
-package keys
-
-/** The key a util.holder.ValueHolder is compared by. */
-interface ValueKey
