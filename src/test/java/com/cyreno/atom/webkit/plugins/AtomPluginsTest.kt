@@ -38,22 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 class AtomPluginsTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { activity.setContentView(it) }): (String, String) -> String? {
-        view.jsBridge
-        plugins.forEach { it.attach(view) }
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        return { identifier, args ->
-            val before = shadowOf(view).lastEvaluatedJavascript
-            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-            // Replies made on another dispatcher reach the page a little later.
-            for (i in 0 until 150) {
-                ShadowLooper.idleMainLooper()
-                if (shadowOf(view).lastEvaluatedJavascript != before) break
-                Thread.sleep(20)
-            }
-            shadowOf(view).lastEvaluatedJavascript
-        }
-    }
+    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { activity.setContentView(it) }) =
+        pageOf(view, plugins)
 
     @Test
     fun clipboardReadWriteAndChangeCount() {
@@ -239,5 +225,23 @@ class AtomPluginsTest {
         reply("ra")
         post("tw.memoryCache.getItem", """{"arg0":"k2","arg1":{"id":"g3"}}""")
         assertEquals(", { value: null })", reply("g3"))
+    }
+}
+
+/** The page side of [view] with [plugins] attached: posts a call as the core script does and answers the last script sent back. */
+internal fun pageOf(view: WebAppView, plugins: Array<out WebAppPluginProvider>): (String, String) -> String? {
+    view.jsBridge
+    plugins.forEach { it.attach(view) }
+    val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
+    return { identifier, args ->
+        val before = shadowOf(view).lastEvaluatedJavascript
+        page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+        // Replies made on another dispatcher reach the page a little later.
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(view).lastEvaluatedJavascript != before) break
+            Thread.sleep(20)
+        }
+        shadowOf(view).lastEvaluatedJavascript
     }
 }

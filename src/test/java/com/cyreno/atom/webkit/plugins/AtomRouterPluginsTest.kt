@@ -34,21 +34,8 @@ class AtomRouterPluginsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val root = FrameLayout(activity).also { activity.setContentView(it) }
 
-    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { root.addView(it) }): (String, String) -> String? {
-        view.jsBridge
-        plugins.forEach { it.attach(view) }
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        return { identifier, args ->
-            val before = shadowOf(view).lastEvaluatedJavascript
-            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-            for (i in 0 until 50) {
-                ShadowLooper.idleMainLooper()
-                if (shadowOf(view).lastEvaluatedJavascript != before) break
-                Thread.sleep(20)
-            }
-            shadowOf(view).lastEvaluatedJavascript
-        }
-    }
+    private fun page(vararg plugins: WebAppPluginProvider, view: WebAppView = WebAppView(activity).also { root.addView(it) }) =
+        pageOf(view, plugins)
 
     @Test
     fun launchObservesSyncState() {
