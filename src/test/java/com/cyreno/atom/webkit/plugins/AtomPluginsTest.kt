@@ -131,7 +131,7 @@ class AtomPluginsTest {
 
     private fun awaitObservers(count: Int) {
         val events = view.eventDispatcher.getEventPublisher() as MutableSharedFlow
-        repeat(300) { if (events.subscriptionCount.value == count) return; Thread.sleep(10) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); if (events.subscriptionCount.value == count) return; Thread.sleep(10) }
         throw AssertionError("observers: ${events.subscriptionCount.value}")
     }
 
