@@ -1,8 +1,7 @@
 package app.route
 
 import androidx.compose.runtime.t_2
-import checks.Unreachable
-import functions.BinaryLambda
+import app.logging.ErrorLogger
 
 open class RouteTrie {
   val children = ArrayList<RouteTrie>()
@@ -20,7 +19,7 @@ open class RouteTrie {
     first: String,
     segments: Iterator<String>,
     collector: LinkedHashMap<String, Any>,
-  ): BinaryLambda? {
+  ): t_2? {
     if (segments.hasNext()) {
       val segment = segments.next()
       val match =
@@ -76,7 +75,7 @@ open class RouteTrie {
             nodes[0]
           }
         }
-        else -> { Unreachable.signal(); return null }
+        else -> { ErrorLogger.fail("unknown segment $segment"); return null }
       }
 
       return node.insert(segments)

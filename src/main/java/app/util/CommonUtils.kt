@@ -6,30 +6,28 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.y_2
-import androidx.media3.session.legacy.j_2
-import androidx.navigation.fragment.s_2
-import androidx.navigation.h0_2
-import androidx.navigation.i2_2
-import app.core.TaggedHolder
-import app.errors.ErrorLogger
-import app.geometry.PointMath
-import app.logging.IntentResolver
-import app.progress.PlayerStateForwarder
+import androidx.fragment.app.Fragment as l0_2
+import androidx.fragment.app.DialogFragment as y_2
+import android.text.TextUtils
+import androidx.navigation.fragment.NavHostFragment as s_2
+import androidx.navigation.NavController as h0_2
+import androidx.navigation.Navigation as i2_2
+import app.logging.ErrorLogger
+import androidx.graphics.shapes.RoundedPolygon as PlayerStateForwarder
+import androidx.graphics.shapes.transformed
 import app.route.RouteRegistry
-import app.screens.FragmentResult
+import presentation.FragmentResult
 import app.security.StreamCloser
 import app.segue.NavigationParams
 import app.segue.SegueType
-import app.ui.UiDispatcher
+import actions.ActionRunner
 import c3.t_2
 import com.cyreno.atom.ui.nav.model.NavigationOptions
-import e.k_2
-import f.g_2
-import f.h
-import f.i_2
-import f.l_2
+import androidx.activity.result.PickVisualMediaRequest.Builder as k_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.Companion as g_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab as h
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as i_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as l_2
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -43,38 +41,38 @@ object CommonUtils {
 
     fun createPickerOptions(l: l_2): k_2 {
         val contract = i_2
-        // Int.MAX_VALUE is used unless g_2.c() holds, in which case the MediaStore limit applies.
-        val maxSelection = if (g_2.c()) MediaStore.getPickImagesMaxLimit() else Int.MAX_VALUE
+        // Int.MAX_VALUE is used unless the system picker is available, in which case the MediaStore limit applies.
+        val maxSelection = if (g_2.isPhotoPickerAvailable()) MediaStore.getPickImagesMaxLimit() else Int.MAX_VALUE
         val defaultTab = h
         val builder = k_2()
-        builder.a = contract
-        if (g_2.c()) {
+        builder.setMediaType(contract)
+        if (g_2.isPhotoPickerAvailable()) {
             MediaStore.getPickImagesMaxLimit()
         }
-        builder.c = defaultTab
-        // This overwrites contract, so builder.a ends up holding l.
-        builder.a = l
-        builder.b = maxSelection
-        builder.c = defaultTab
+        builder.setDefaultTab(defaultTab)
+        // This overwrites contract, so the builder ends up holding l.
+        builder.setMediaType(l)
+        builder.setMaxItems(maxSelection)
+        builder.setDefaultTab(defaultTab)
         return builder
 
     }
 
     /**
      * Holds the class lock that putSecureSetting also takes, so reads and writes cannot
-     * interleave. Returns null when ctx is null, when j_2.f rejects the key or the stored value,
-     * or when reading or decrypting fails. A missing key reads as an empty string before the j_2.f
-     * check.
+     * interleave. Returns null when ctx is null, when the key or the stored value is empty,
+     * or when reading or decrypting fails. A missing key reads as an empty string before the
+     * emptiness check.
      */
     fun getSecureSetting(ctx: Context?, key: String?): String? {
         synchronized(CommonUtils::class.java) {
-            if (ctx == null || j_2.f(SETTINGS_FILE_NAME) || j_2.f(key)) {
+            if (ctx == null || TextUtils.isEmpty(SETTINGS_FILE_NAME) || TextUtils.isEmpty(key)) {
                 return null
             }
             return runCatching {
                 val settings = ctx.getSharedPreferences(SETTINGS_FILE_NAME, Context.MODE_PRIVATE)
                 settings.getString(key, "")?.let { value ->
-                    if (j_2.f(value)) null else StreamCloser.decrypt(StreamCloser.defaultKey(), value)
+                    if (TextUtils.isEmpty(value)) null else StreamCloser.decrypt(StreamCloser.defaultKey(), value)
                 }
             }.getOrNull()
         }
@@ -86,7 +84,7 @@ object CommonUtils {
      */
     fun putSecureSetting(ctx: Context?, key: String?, value: String?) {
         synchronized(CommonUtils::class.java) {
-            if (j_2.f(SETTINGS_FILE_NAME) || j_2.f(key) || ctx == null) {
+            if (TextUtils.isEmpty(SETTINGS_FILE_NAME) || TextUtils.isEmpty(key) || ctx == null) {
                 return
             }
             runCatching {
@@ -126,19 +124,19 @@ object CommonUtils {
         var current: l0_2? = fragment
         while (current != null) {
             if (current is s_2) {
-                return (current as s_2?)?.l()
+                return (current as s_2?)?.navController
             }
             // Checked at each level before climbing, so a match here wins over any ancestor.
-            val primaryNavFragment: l0_2? = current.parentFragmentManager.y
+            val primaryNavFragment: l0_2? = current.parentFragmentManager.primaryNavigationFragment
             if (primaryNavFragment is s_2) {
-                return primaryNavFragment.l()
+                return primaryNavFragment.navController
             }
             current = current.parentFragment
         }
 
         val view = fragment.view
         if (view != null) {
-            return i2_2.a(view)
+            return i2_2.findNavController(view)
         }
 
         val parentFragment = fragment as? y_2
@@ -146,11 +144,11 @@ object CommonUtils {
         val parentWindow = parentDialog?.window
         val parentView = parentWindow?.decorView
         if (parentView != null) {
-            return i2_2.a(parentView)
+            return i2_2.findNavController(parentView)
         }
 
-        // If failState returns, the caller receives null.
-        ErrorLogger.failState("Fragment $fragment does not have a NavController set")
+        // The failure is logged and the caller receives null.
+        ErrorLogger.fail("Fragment $fragment does not have a NavController set")
         return null
     }
 
@@ -168,7 +166,6 @@ object CommonUtils {
                 SegueType.valueOf(it.uppercase())
             } catch (e: Exception) {
                 e.message
-                IntentResolver.current
                 null
             }
         } ?: if (fullUri.host == "miniapp") SegueType.FULLSCREEN else SegueType.PUSH
@@ -216,7 +213,7 @@ object CommonUtils {
                 ?.let { addAll(it) }
         }
 
-        val pathParams = LinkedHashMap<String, String>()
+        val pathParams = LinkedHashMap<String, Any>()
         // With no matching handler, screenEvent is null and nothing is dispatched.
         val handler = resolver.root.match("", pathSegments.iterator(), pathParams)
         val resolved = handler?.let { Pair(it, pathParams) }
@@ -240,14 +237,14 @@ object CommonUtils {
         // Dismiss Logic
         if (params.dismissCurrent) {
             // The popUpId is taken from the current top entry; with no top entry it stays null.
-            val top = controller.g()
-            options.popUpId = top?.h
+            val top = controller.currentBackStackEntry
+            options.popUpId = top?.destination?.id
         }
 
         // Only a FragmentResult is dispatched; any other handler result is dropped.
         val repFrag = screenEvent as? FragmentResult
         repFrag?.let {
-            UiDispatcher.dispatch(
+            ActionRunner.run(
                 t_2(1, it, options, params, controller)
             )
         }
@@ -289,26 +286,7 @@ object CommonUtils {
         shape: PlayerStateForwarder,
         matrix: Matrix
     ): PlayerStateForwarder {
-        val tempPoint = floatArrayOf(0f, 0f)
-        // The same action, built once from matrix, is applied to the center and to every feature.
-        val action = TaggedHolder(12, tempPoint, matrix)
-
-        val newCenter = PointMath.transformed(androidx.collection.k_2.a(shape.centerX, shape.centerY), action)
-
-        // Transform features
-        val newFeatures = buildList {
-            val features = shape.features
-            // Features keep their original order in the result.
-            for (index in 0 until features.size) {
-                add(features[index].transformed(action))
-            }
-        }
-
-        return PlayerStateForwarder(
-            newFeatures,
-            PointMath.x(newCenter),
-            PointMath.y(newCenter)
-        )
+        return shape.transformed(matrix)
     }
 
 }

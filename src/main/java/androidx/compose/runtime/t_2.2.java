@@ -381,24 +381,6 @@ public final class t_2 implements BinaryLambda {
                 KClass fgClazz = spec.fragmentClass;
                 return new androidx.navigation.fragment.e_2(navigator, frgClazz, fgClazz).c();
             }
-            case 11: {
-                RouteData routeData = (RouteData) captured;
-                Uri uri = (Uri) p1;
-                Map params = (Map) p2;
-                uri.getClass();
-                params.getClass();
-                // The decoder's output goes straight into the request handler.
-                return routeData.requestHandler.invoke(routeData.decoder.invoke(uri, params));
-            }
-            default: {
-                RouteFactory routeFactory = (RouteFactory) captured;
-                Uri uri = (Uri) p1;
-                Map params = (Map) p2;
-                uri.getClass();
-                params.getClass();
-                // This path only decodes, with no handler applied.
-                return routeFactory.decode(uri, params);
-            }
         }
     }
 

@@ -1,6 +1,10 @@
 package androidx.compose.runtime;
 
 
+import android.net.Uri;
+
+import app.route.RouteData;
+import com.cyreno.atom.ui.router.RouteFactory;
 import com.dravatro.kit.music.MusicBridge;
 import com.cyreno.atom.webkit.plugins.CallbackEntry;
 import com.cyreno.atom.webkit.plugins.PipelineMessageCenter;
@@ -126,10 +130,26 @@ public final class t_2 implements Function2 {
 
                 return uuid;
             }
-            // The other cases (0-2, 7-11 and the default in the first commit) serve plugins and
-            // library code that do not compile yet; they come back with them.
-            default:
-                throw new IllegalArgumentException("case " + caseIndex);
+            // The other cases (0-2, 7-10) serve plugins and library code that do not compile yet;
+            // they come back with them.
+            case 11: {
+                RouteData routeData = (RouteData) captured;
+                Uri uri = (Uri) p1;
+                Map params = (Map) p2;
+                uri.getClass();
+                params.getClass();
+                // The decoder's output goes straight into the request handler.
+                return routeData.getRequestHandler().invoke(routeData.getDecoder().invoke(uri, params));
+            }
+            default: {
+                RouteFactory routeFactory = (RouteFactory) captured;
+                Uri uri = (Uri) p1;
+                Map params = (Map) p2;
+                uri.getClass();
+                params.getClass();
+                // This path only decodes, with no handler applied.
+                return routeFactory.decode(uri, params);
+            }
         }
     }
 

@@ -2,12 +2,13 @@ package com.cyreno.webappkit
 
 import assembly.HandlerRegistrar
 import assembly.RegistryTarget
+import androidx.compose.runtime.snapshots.a_2
 import com.cyreno.atom.ui.routes.MiniAppRoute
 import com.cyreno.atom.ui.routes.MiniAppRouteFactory
 import com.cyreno.atom.webkit.plugins.PluginMarker2
 import com.cyreno.registrykit.annotation.Registry
 import com.cyreno.webappkit.center.WebAppCenter
-import routegroup.RouteGroup
+import org.koin.core.module.Module as RouteGroup
 import app.route.RouteRegistry
 
 @Registry(kind = "kind.assembler")
@@ -15,18 +16,16 @@ class WebAppKitAssembler: HandlerRegistrar {
 
     /**
      * Registers the route group that the shared WebAppCenter sets up with PluginMarker2, then maps
-     * MiniAppRoute to a new WebAppFragment on each factory call.
+     * MiniAppRoute to a new WebAppFragment's class and arguments (a_2 case 13) on each factory call.
      */
-    override fun configure(target: RegistryTarget) {
+    override fun register(target: RegistryTarget) {
         val webAppCenter = WebAppCenter.shared
         val plugins = listOf(PluginMarker2::class)
-        target.register(RouteGroup().apply {
+        target.add(RouteGroup().apply {
             webAppCenter.setup(this, plugins)
         })
         // Mini app routes are shown in a WebAppFragment.
-        RouteRegistry.shared.register(MiniAppRoute::class, MiniAppRouteFactory) {
-            WebAppFragment()
-        }
+        RouteRegistry.shared.register(MiniAppRoute::class, MiniAppRouteFactory, a_2(13))
     }
 
 }

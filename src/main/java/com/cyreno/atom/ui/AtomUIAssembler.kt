@@ -1,16 +1,16 @@
 package com.cyreno.atom.ui
 
 import catalog.ModuleCatalog
-import coil3.r_2
+import coil3.ImageLoader as r_2
 import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.registrykit.annotation.Registry
 import com.cyreno.webappkit.ModuleDefinition
 import com.cyreno.webappkit.plugins.ScopedActionFunction
 import component.DialogComponent
 import ui.dialog.ToastManager
-import module.ModuleBuilder
-import registry.HandlerRegistrar
-import registry.RegistryTarget
+import org.koin.core.module.Module as ModuleBuilder
+import assembly.HandlerRegistrar
+import assembly.RegistryTarget
 
 @Registry(kind = "kind.assembler")
 class AtomUIAssembler : HandlerRegistrar {
@@ -29,8 +29,8 @@ class AtomUIAssembler : HandlerRegistrar {
         target.add(module = moduleBuilder)
         val scopedAction = ScopedActionFunction(
             29,
-            sheetHost = DialogComponent(),
-            capabilities = g0_2.r(ToastManager::class),
+            scope = DialogComponent(),
+            payload = g0_2.r(ToastManager::class),
         )
         val scopedBuilder = ModuleBuilder()
         scopedAction.invoke(scopedBuilder)

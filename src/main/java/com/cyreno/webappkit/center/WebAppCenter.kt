@@ -16,6 +16,9 @@ import logging.Logger
 import app.sync.FetchUpdatesRequest
 import app.sync.MiniAppUpdate
 import java.io.File
+import kotlin.reflect.KClass
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.withOptions
 import java.time.Instant
 
 class WebAppCenter : WebAppProvider {
@@ -39,6 +42,11 @@ class WebAppCenter : WebAppProvider {
     }
 
     //region WebAppCenter
+    /** Defines this center in [module] (WebAppKitAssembler's route group) as a singleton, bound also to [types]. */
+    fun setup(module: Module, types: List<KClass<*>>) {
+        module.single { this@WebAppCenter } withOptions { secondaryTypes = types }
+    }
+
     /** The installed files of the web app: <root>/<bundleId>/Payload. */
     fun payloadPathObj(bundleId: String): File = SandboxFiles.getRootDir().resolve(bundleId).resolve("Payload")
 

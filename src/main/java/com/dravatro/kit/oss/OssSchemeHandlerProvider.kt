@@ -1,7 +1,7 @@
 package com.dravatro.kit.oss
 
 import com.cyreno.registrykit.annotation.Registry
-import com.cyreno.atom.webkit.registry.WebAppSchemeHandler
+import com.cyreno.atom.webkit.registry.SchemeHandlerEntry
 
 /**
  * Registered under the scheme handler provider kind: every web app gets the public (oss://) and
@@ -9,6 +9,6 @@ import com.cyreno.atom.webkit.registry.WebAppSchemeHandler
  */
 @Registry(kind = "kind.webapp.scheme.handler.provider")
 class OssSchemeHandlerProvider {
-    fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> =
-        listOf(WebAppSchemeHandler("oss", PublicOssImageHandler()), WebAppSchemeHandler("oss-private", PrivateOssImageHandler()))
+    fun schemeHandlers(bundleIdentifier: String): List<SchemeHandlerEntry> =
+        listOf(SchemeHandlerEntry("oss", PublicOssImageHandler()), SchemeHandlerEntry("oss-private", PrivateOssImageHandler()))
 }

@@ -1,6 +1,6 @@
 package com.cyreno.atom.webkit.registry
 
-import app.scheme.SchemeHandler
+import web.JsHandler as SchemeHandler
 
 /**
  * Pairs a scheme name with the handler registered for it.

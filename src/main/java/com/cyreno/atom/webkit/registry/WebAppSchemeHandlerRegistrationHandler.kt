@@ -5,7 +5,6 @@ import android.app.Application
 import com.dravatro.kit.oss.OssSchemeHandlerProvider
 import com.cyreno.registrykit.Registration
 import com.cyreno.registrykit.annotation.RegistryHandler
-import web.JsHandler
 
 @RegistryHandler
 class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
@@ -30,10 +29,7 @@ class WebAppSchemeHandlerRegistrationHandler : RegistrationHandler {
              * The scheme handlers the registered providers add to a web view of [bundleIdentifier]
              * (WebAppView.configure).
              */
-            fun schemeHandlers(bundleIdentifier: String): List<WebAppSchemeHandler> =
+            fun schemeHandlers(bundleIdentifier: String): List<SchemeHandlerEntry> =
                 providers.flatMap { it.schemeHandlers(bundleIdentifier) }
         }
     }
-
-/** A URL scheme and the handler a web view answers it with. */
-class WebAppSchemeHandler(val scheme: String, val handler: JsHandler)

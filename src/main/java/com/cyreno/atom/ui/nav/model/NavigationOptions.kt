@@ -2,7 +2,7 @@ package com.cyreno.atom.ui.nav.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import navigation.Segue
+import app.segue.SegueType as Segue
 
 /**
  * Parcelable so it can be written to a Bundle; popUpId stays mutable.
