@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import app.navigation.FragmentHost
 import app.navigation.RouterDelegate
+import app.navigation.SystemBarStyler
 import app.navigation.restoreFragmentRoute
 import androidx.compose.runtime.snapshots.a_2
 import com.cyreno.atom.ui.routes.MiniAppRoute
@@ -49,6 +50,8 @@ class MainActivity : FragmentActivity(), FragmentHost {
                 .commitNow()
         }
         routerDelegate.setup(savedInstanceState, false)
+        // The window's system bars are restyled on every route change.
+        routerDelegate.childNavController.addOnDestinationChangedListener(SystemBarStyler(this))
         BundledWebAppInstaller.onReady = WebAppRouteConfigurator(this, 0)
         lifecycleScope.launch { BundledWebAppInstaller.installBundledWebApps(applicationContext) }
     }

@@ -101,16 +101,22 @@ class WebAppFragmentTest {
         assertTrue(shadowOf(fragment.getWebView()).lastEvaluatedJavascript!!.contains("true"))
     }
 
+    private fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun shown(activity: FragmentActivity) =
+        all(activity.supportFragmentManager.fragments).filterIsInstance<WebAppFragment>().map { url(it) to it }
+
+    /** tw.router.open posted by [fragment]'s page. */
+    private fun open(fragment: WebAppFragment, url: String, options: String) =
+        (shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge).postMessage(
+            """{"identifier":"tw.router.open","args":${org.json.JSONObject.quote("""{"arg0":"$url","arg1":$options}""")}}""")
+
     /** tw.router.open shows a mini app in a full-screen dialog, once within the debounce; closeAll closes that dialog first. */
     @Test
     fun routerOpenShowsAMiniAppOnceThenCloseAllClosesIt() {
         val activity = start()
-        fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
-            fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        fun shown() = all(activity.supportFragmentManager.fragments).filterIsInstance<WebAppFragment>().map { url(it) to it }
-        fun open(fragment: WebAppFragment, url: String, options: String) =
-            (shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge).postMessage(
-                """{"identifier":"tw.router.open","args":${org.json.JSONObject.quote("""{"arg0":"$url","arg1":$options}""")}}""")
+        fun shown() = shown(activity)
         idleUntil { shown().any { it.first != null } }
         com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
         open(shown().single().second, "tw://miniapp?id=beebook.launch", "null")
@@ -121,6 +127,22 @@ class WebAppFragmentTest {
         open(shown().single { it.first == "https://beebook.launch/" }.second, "tw://miniapp?id=com.zalledex.other", "{\"closeAll\":true}")
         idleUntil { !dialogs.single().isAdded }
         assertEquals(listOf("https://beebook.hosting/", null), shown().map { it.first })
+    }
+
+    /** segue=push from a mini app in a full-screen dialog pushes the route inside the dialog's NavigationHostFragment. */
+    @Test
+    fun routerOpenWithPushSeguePushesInsideTheNavigationHost() {
+        val activity = start()
+        idleUntil { shown(activity).any { it.first != null } }
+        com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
+        open(shown(activity).single().second, "tw://miniapp?id=beebook.launch", "null")
+        idleUntil { shown(activity).any { it.first == "https://beebook.launch/" } }
+        open(shown(activity).single { it.first == "https://beebook.launch/" }.second, "tw://miniapp?id=beebook.hosting&segue=push", "null")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.ui.navigation.NavigationDialogFragment>().single()
+        val host = dialog.childFragmentManager.fragments.single() as com.cyreno.atom.ui.nav.fragment.NavigationHostFragment
+        idleUntil { host.childFragmentManager.fragments.any { it is WebAppFragment && url(it) == "https://beebook.hosting/" } }
+        assertEquals(listOf("https://beebook.hosting/"), host.childFragmentManager.fragments.map { url(it as WebAppFragment) })
+        assertEquals("tw://miniapp?id=beebook.launch", host.navController.previousBackStackEntry!!.destination.route)
     }
 
     /** tw.window.showFloating shows a mini app in the floating container; hideFloating removes it. */

@@ -1,6 +1,5 @@
 package com.cyreno.webappkit.center
 
-import androidx.room.Room
 import appcontext.AppContextHolder
 import backend.BackendServer
 import bd.MiniAppSyncState
@@ -24,9 +23,10 @@ class WebAppCenterBackendTest {
         BackendServer.shared()
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.context = context
-        WebAppStorage.shared = Room.databaseBuilder(context, WebAppStorage::class.java, "webapp-storage").build()
-        WebAppConfig.initialize(BackendServer.NAMESPACE)
+        // The center is one per process (WebAppKitAssembler makes it at start) and keeps the storage it was made with.
         val center = WebAppCenter.shared
+        WebAppStorage.shared = center.storage
+        WebAppConfig.initialize(BackendServer.NAMESPACE)
 
         center.syncMiniApps()
         assertEquals(SyncStatus.SUCCEED, MiniAppSyncState.getInstance().status.value)
