@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import app.tasks.SwitchRunnable;
 
+import com.cyreno.webappkit.center.SwitchProvider;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
@@ -21,7 +23,7 @@ import kotlin.LazyKt;
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static final ActivityTrackerHolder Companion = new ActivityTrackerHolder();
-    public static final Lazy<ActivityTracker> trackerLazy = LazyKt.lazy(ActivityTracker::new);
+    public static final Lazy trackerLazy = LazyKt.lazy(new SwitchProvider(24));
     public final Stack activityStack = new Stack();
     public final ArrayList pendingTasks = new ArrayList();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.net.Uri;
 
-import appcontext.AppContextHolder;
+import com.cyreno.webappkit.center.SwitchProvider;
 
 import java.io.File;
 
@@ -19,8 +19,7 @@ public final class SandboxFiles {
     static {
         SandboxFiles sandboxFiles = new SandboxFiles();
         INSTANCE = sandboxFiles;
-        // The root is filesDir/WebApp (SwitchProvider kind 26); nothing here creates the directory.
-        rootDirLazy = LazyKt.lazy(() -> FilesKt.resolve(AppContextHolder.INSTANCE.getContext().getFilesDir(), "WebApp"));
+        rootDirLazy = LazyKt.lazy(new SwitchProvider(26));
     }
 
     public static File getRootDir() {

@@ -15,6 +15,7 @@ import app.network2.RequestDefinition;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.KSerializer;
@@ -127,9 +128,9 @@ public abstract class BaseClient {
         baseBuilder.readTimeout(readTimeoutMillis, timeUnit);
 
         baseBuilder.connectTimeout(0L, timeUnit);
-        // Removes the logging interceptor, which would buffer the whole stream, from the copy
-        // only; the shared client keeps its list.
-        baseBuilder.interceptors().removeIf(it -> it instanceof LoggingInterceptor);
+        // Removes the interceptors matched by the predicate from the copy only; the shared client
+        // keeps its list.
+        CollectionsKt.removeAll(baseBuilder.interceptors(), (Function1) new androidx.compose.runtime.snapshots.a_2(5));
         OkHttpClient okHttpClient = new OkHttpClient(baseBuilder);
 
         long timeMillis = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package app.network;
 
+import app.localization.ServiceFactory;
 import app.network2.NetworkEnvironment;
 import app.network2.RequestDefinition;
 
@@ -22,7 +23,7 @@ import kotlin.LazyKt;
 public final class GetClient extends BaseClient {
     public static final GetClientHolder Companion = new GetClientHolder();
     public static final Lazy factory = LazyKt.lazy(GetClientFactory.INSTANCE);
-    public static final Lazy instance = LazyKt.lazy(() -> new GetClient((NetworkEnvironment) factory.getValue()));
+    public static final Lazy instance = LazyKt.lazy(new ServiceFactory(15));
 
     public GetClient(NetworkEnvironment config) {
         super(config);

@@ -1,5 +1,6 @@
 package app.network;
 
+import app.localization.ServiceFactory;
 import app.network2.NetworkEnvironment;
 import app.network2.RequestDefinition;
 
@@ -15,7 +16,7 @@ import kotlin.LazyKt;
 public final class TokenClient extends BaseClient {
     public static final TokenClientHolder Companion = new TokenClientHolder();
     public static final Lazy factory = LazyKt.lazy(TokenClientFactory.INSTANCE);
-    public static final Lazy instance = LazyKt.lazy(() -> new TokenClient((NetworkEnvironment) factory.getValue()));
+    public static final Lazy instance = LazyKt.lazy(new ServiceFactory(16));
 
     public TokenClient(NetworkEnvironment config) {
         super(config);

@@ -138,10 +138,7 @@ public final class a_2 implements Callback1 {
                     builder.add(Integer.valueOf((int) idStatement.getLong(0)));
                 }
                 return builder.build();
-            case 5:
-                s0_2 interceptor = (s0_2) argument;
-                // Used as a predicate that matches only LoggingInterceptor instances.
-                return Boolean.valueOf(interceptor instanceof LoggingInterceptor);
+            // Case 5 and cases 10-15, 17-23 are in a_2.java.
             case 6:
                 KClass kclass = (KClass) argument;
                 Serializer serializerOrNull = PaymentUtils.serializerOrNull(kclass);

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
+import app.network2.LoggingInterceptor;
 import app.services.ServiceRegistry;
 import com.cyreno.webappkit.plugins.HapticStyle;
 import errors.ErrorReporter;
@@ -44,6 +45,7 @@ import toast.ToastPresenter;
 import theme.ThemeManager;
 import theme.ThemeMode;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Interceptor;
 
 /**
  * Each instance runs one callback picked by the id passed to the constructor. Ids 0 to 28 have
@@ -63,6 +65,10 @@ public final class a_2 implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object argument) {
         switch (this.a) {
+            case 5:
+                Interceptor interceptor = (Interceptor) argument;
+                // Used as a predicate that matches only LoggingInterceptor instances.
+                return Boolean.valueOf(interceptor instanceof LoggingInterceptor);
             case 10:
                 ShareTarget target = (ShareTarget) argument;
                 SharingCenter.INSTANCE.getClass();
@@ -274,7 +280,7 @@ public final class a_2 implements Function1<Object, Object> {
             case 23:
                 JsCallback respond7 = (JsCallback) argument;
                 return Unit.INSTANCE;
-            // The other cases (0-9, 16, 24 and the default in the first commit) reach classes
+            // The other cases (0-4, 6-9, 16, 24 and the default in the first commit) reach classes
             // that do not compile yet; they come back with them (a_2.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("id " + this.a);

@@ -43,7 +43,7 @@ public final class SwitchProvider implements nf.a_2 {
             switch (kind) {
                 case 0:
                     return new WebAppPartDownloader();
-                // Kinds 1, 16 and the default are in SwitchProvider.java.
+                // Kinds 1, 16, 24, 26 and the default are in SwitchProvider.java.
                 case 2:
                     return new gg.d_2(r1.INSTANCE, 0);
                 case 3:
@@ -94,8 +94,6 @@ public final class SwitchProvider implements nf.a_2 {
                     return jd.c_2.Companion.serializer();
                 case 23:
                     return new PluginProvider(0);
-                case 24:
-                    return new dd.b_2();
                 case 25: {
                     // bundled font files keyed by their name without extension
                     dd.c_2.INSTANCE.getClass();
@@ -117,13 +115,6 @@ public final class SwitchProvider implements nf.a_2 {
                         map = af.h0_2.INSTANCE;
                     }
                     return map;
-                }
-                case 26: {
-                    dd.g_2.INSTANCE.getClass();
-                    File filesDir = ((Context) dd.g_2.a.getValue()).getFilesDir();
-                    // This only resolves the WebApp path under the private files dir. Nothing here
-                    // creates the directory.
-                    return kf.m_2.D(filesDir, "WebApp");
                 }
                 case 27:
                     // The names pair with ServiceEnvironment.values() by position, so keep both in

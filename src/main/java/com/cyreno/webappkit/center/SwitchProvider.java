@@ -4,10 +4,14 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import app.lifecycle.ActivityTracker;
 import appcontext.AppContextHolder;
 import com.cyreno.webappkit.WebAppRegistry;
 
+import java.io.File;
+
 import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,7 +51,15 @@ public final class SwitchProvider implements Function0<Object> {
                     }
                     return hasTransport;
                 }
-                // The other kinds (0, 2-15, 17-28 in the first commit) build classes that do not
+                case 24:
+                    return new ActivityTracker();
+                case 26: {
+                    File filesDir = AppContextHolder.context.getFilesDir();
+                    // This only resolves the WebApp path under the private files dir. Nothing here
+                    // creates the directory.
+                    return FilesKt.resolve(filesDir, "WebApp");
+                }
+                // The other kinds (0, 2-15, 17-23, 25, 27, 28 in the first commit) build classes that do not
                 // compile yet; they come back with them (SwitchProvider.2.java holds the first-commit form).
                 default:
                     // Any kind outside 0 to 28 ends up here.

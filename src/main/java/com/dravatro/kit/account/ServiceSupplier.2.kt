@@ -2,7 +2,6 @@ package com.dravatro.kit.account
 // rest of ServiceSupplier: the cases whose classes do not compile yet (first-commit form); move each into ServiceSupplier.kt as it compiles
 
 import com.dravatro.kit.ad.AdAction
-import com.dravatro.kit.ad.AdManager
 import com.dravatro.kit.audio.ExoMediaPlayer
 import com.dravatro.kit.audio.PlayerRegistry
 import com.dravatro.kit.audio.PlayerState
@@ -34,11 +33,10 @@ class ServiceSupplier(@JvmField val tag: Int) : () -> Any? {
         // match the entry count and order (4 here).
         0 -> createAnnotatedEnumSerializer("com.dravatro.kit.account.LoginType", LoginParams.entries.toTypedArray(), arrayOf<String?>("apple", "google", "phone", "wechat"), arrayOfNulls<Array<Annotation>>(4))
         1 -> createAnnotatedEnumSerializer("com.dravatro.kit.account.OauthType", OAuthProvider.entries.toTypedArray(), arrayOf<String?>("apple", "google", "wechat"), arrayOfNulls<Array<Annotation>>(3))
-        2 -> AdManager()
         3 -> createAnnotatedEnumSerializer("com.dravatro.kit.ad.AdAction", AdAction.entries.toTypedArray(), arrayOf<String?>("loading", "loaded", "shown", "skipClick", "error", "close", "rewardComplete", "click"), arrayOfNulls<Array<Annotation>>(8))
         4 -> MapSerializer(String.serializer(), ValueSerializer)
         5 -> AdAction.serializer()
-        // Tags 6-18 are in ServiceSupplier.kt.
+        // Tags 2 and 6-18 are in ServiceSupplier.kt.
         19 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentChannel", PaymentChannel.entries.toTypedArray(), arrayOf<String?>("wechat", "alipay", "google"), arrayOfNulls<Array<Annotation>>(3))
         20 -> PaymentErrorCode.serializer()
         21 -> createAnnotatedEnumSerializer("com.dravatro.kit.payment.PaymentErrorCode", PaymentErrorCode.entries.toTypedArray(), arrayOf<String?>("user_cancelled", "network", "invalid_product", "not_available", "not_installed", "billing_unavailable", "already_owned", "pending", "internal", "unknown"), arrayOfNulls<Array<Annotation>>(10))

@@ -1,5 +1,6 @@
 package com.dravatro.kit.account
 
+import com.dravatro.kit.ad.AdManager
 import com.dravatro.kit.audio.ExoMediaPlayer
 import com.dravatro.kit.audio.PlayerRegistry
 import com.dravatro.kit.audio.PlayerState
@@ -15,6 +16,7 @@ import nowplaying.PlayerHub
  */
 class ServiceSupplier(@JvmField val tag: Int) : () -> Any? {
     override fun invoke(): Any? = when (tag) {
+        2 -> AdManager()
         6 -> PlayerRegistry.createPlayer(ExoMediaPlayer::class.java)
         7 -> java.util.HashMap<Any, Any>()
         8 -> java.util.HashMap<Any, Any>()
@@ -87,7 +89,7 @@ class ServiceSupplier(@JvmField val tag: Int) : () -> Any? {
         17 -> { PlayerHub.inputCallback.clear(); Unit }
         // The plugin-generated serializer: the serial names are the constant names.
         18 -> PlaybackControlMode.serializer()
-        // The other tags (0-5, 19-29 and the RecurrenceMode default in the first commit) reach classes
+        // The other tags (0, 1, 3-5, 19-29 and the RecurrenceMode default in the first commit) reach classes
         // that do not compile yet; they come back with them (ServiceSupplier.2.kt holds the first-commit form).
         else -> throw IllegalArgumentException("tag $tag")
     }

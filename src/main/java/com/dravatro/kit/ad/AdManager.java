@@ -3,6 +3,8 @@ package com.dravatro.kit.ad;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.dravatro.kit.account.ServiceSupplier;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -17,7 +19,7 @@ public final class AdManager {
    public WindowManager windowManager;
 
    static {
-      instance$delegate = LazyKt.lazy(AdManager::new);
+      instance$delegate = LazyKt.lazy(new ServiceSupplier(2));
    }
 
 }

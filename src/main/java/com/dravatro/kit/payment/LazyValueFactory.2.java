@@ -40,8 +40,6 @@ public final class LazyValueFactory implements Function0 {
                 return new gg.d_2(PricingPhaseSerializer.INSTANCE, 0);
             case 3:
                 return ReplacementMode.Companion.serializer();
-            case 5:
-                return new PermissionOverlay();
             case 6:
                 return LinkContentType.Companion.serializer();
             case 7:

@@ -1,6 +1,7 @@
 package com.dravatro.kit.payment;
 
 import actions.ActionRunner;
+import com.dravatro.kit.permission.PermissionOverlay;
 import com.dravatro.kit.social.ShareContentMarker;
 import com.dravatro.kit.permission.PermissionStatusSerializer;
 import kotlin.Unit;
@@ -26,6 +27,8 @@ public final class LazyValueFactory implements Function0 {
         switch (this.id) {
             case 4:
                 return new PermissionStatusSerializer();
+            case 5:
+                return new PermissionOverlay();
             case 23:
                 return Unit.INSTANCE;
             case 24:
@@ -48,7 +51,7 @@ public final class LazyValueFactory implements Function0 {
                 } catch (Exception e) {
                 }
                 return null;
-            // The other ids (0-3, 5-9, 11-22, 27, 28 and the default in the first commit) build values of classes
+            // The other ids (0-3, 6-9, 11-22, 27, 28 and the default in the first commit) build values of classes
             // that do not compile yet; they come back with them (LazyValueFactory.2.java).
             default:
                 throw new IllegalArgumentException("id " + this.id);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import binding.PermissionWindowBinding;
+import com.dravatro.kit.payment.LazyValueFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -22,7 +23,7 @@ public final class PermissionOverlay {
     
     static {
         Companion = new PermissionOverlayCompanion();
-        instanceLazy = LazyKt.lazy(PermissionOverlay::new);
+        instanceLazy = LazyKt.lazy(new LazyValueFactory(5));
     }
     
     public final void show(final Context context, final String text, final String text2) {
