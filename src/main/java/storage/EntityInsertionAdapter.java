@@ -41,7 +41,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
     }
 
     @Override
-    protected final void bind(SQLiteStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Bind indices follow the column list in createQuery, one-based. For WebApp, 9 is
         // sourceType and 10 is parts.
         switch (this.op) {

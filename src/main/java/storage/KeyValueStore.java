@@ -36,10 +36,7 @@ public final class KeyValueStore implements KeyValueDao {
 
     @Override
     public Object insert(KeyValueEntity entity, Continuation<? super Unit> $completion) {
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            __insertAdapter.insert(_connection, entity);
-            return Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new androidx.compose.runtime.e2_2(9, this, entity), $completion);
     }
 
     @Override

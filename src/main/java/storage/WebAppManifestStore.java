@@ -49,10 +49,7 @@ public final class WebAppManifestStore implements WebAppManifestDao {
 
     @Override
     public Object insert(WebAppManifest manifest, Continuation<? super Unit> $completion) {
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            __insertAdapter.insert(_connection, manifest);
-            return Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new androidx.compose.runtime.e2_2(12, this, manifest), $completion);
     }
 
     static List<WebAppManifest> readAll(SQLiteConnection connection) {

@@ -52,10 +52,7 @@ public final class WebAppStore implements WebAppDao {
 
     @Override
     public Object insertAll(List<PartRequest> items, Continuation<? super Unit> $completion) {
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            __insertAdapter.insert(_connection, items);
-            return Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, (kotlin.jvm.functions.Function1) new androidx.compose.runtime.e2_2(10, this, items), $completion);
     }
 
     static List<PartRequest> readAll(SQLiteConnection connection) {

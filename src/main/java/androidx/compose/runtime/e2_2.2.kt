@@ -24,8 +24,6 @@ import com.cyreno.webappkit.plugins.GesturePlugin
 import com.cyreno.webappkit.views.WebAppView
 import com.cyreno.webkit.WKWebView
 import dispatch.HandlerDispatcher
-import entity.KeyValueEntity
-import entity.WebAppManifest
 import floating.FloatingHost
 import floating.FloatingRequest
 import font.FontStyle
@@ -35,9 +33,6 @@ import font.TypefaceResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import storage.KeyValueStore
-import storage.WebAppManifestStore
-import storage.WebAppStore
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -88,36 +83,7 @@ class e2_2(
                 }
                 Unit
             }
-            // Tags 2-8 are in e2_2.kt.
-            9 -> {
-                val store = b as KeyValueStore
-                val item = c as KeyValueEntity
-                val connection = value as SQLiteConnection
-                store.__insertAdapter.insert(connection, item)
-                Unit
-            }
-            10 -> {
-                val store = b as WebAppStore
-                val apps = c as List<*>?
-                val connection = value as SQLiteConnection
-                val adapter = store.__insertAdapter
-                if (apps != null) {
-                    // One prepared statement serves every row: each step is followed by a reset so
-                    // the next bind starts clean. For example, three apps give three steps from a
-                    // single prepare. Null entries are skipped, a null list inserts nothing, and
-                    // use closes the statement even if a step throws.
-                    connection.prepare("INSERT OR REPLACE INTO `WebApp` (`bundleIdentifier`,`name`,`version`,`icon`,`description`,`filename`,`checksum`,`orientation`,`sourceType`,`parts`) VALUES (?,?,?,?,?,?,?,?,?,?)").use { statement ->
-                        for (app in apps) {
-                            if (app != null) {
-                                adapter.bind(statement, app)
-                                statement.step()
-                                statement.reset()
-                            }
-                        }
-                    }
-                }
-                Unit
-            }
+            // Tags 2-10 and 12 are in e2_2.kt.
             11 -> {
                 val sql = b as String
                 val keys = c as Set<*>
@@ -136,13 +102,6 @@ class e2_2(
                     // Runs even if a bind or the step throws, so the statement is never left open.
                     statement.close()
                 }
-                Unit
-            }
-            12 -> {
-                val store = b as WebAppManifestStore
-                val manifest = c as WebAppManifest
-                val connection = value as SQLiteConnection
-                store.__insertAdapter.insert(connection, manifest)
                 Unit
             }
             13 -> {

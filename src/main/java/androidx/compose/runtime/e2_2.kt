@@ -26,6 +26,12 @@ import com.cyreno.webappkit.views.WebAppView
 import com.cyreno.webappkit.plugins.GesturePlugin
 import com.cyreno.webappkit.plugins.attachBackPress
 import kotlinx.coroutines.Dispatchers
+import androidx.sqlite.SQLiteConnection
+import entity.KeyValueEntity
+import entity.WebAppManifest
+import storage.KeyValueStore
+import storage.WebAppManifestStore
+import storage.WebAppStore
 
 /**
  * One function object whose behaviour is chosen by the tag a; the types of b and c depend on that
@@ -140,7 +146,43 @@ class e2_2(
                 plugin.listeners.remove(name)
                 Unit
             }
-            // The other tags (0, 1, 9-14 and else in the first commit) serve classes that do not
+            9 -> {
+                val store = b as KeyValueStore
+                val item = c as KeyValueEntity
+                val connection = value as SQLiteConnection
+                store.__insertAdapter.insert(connection, item)
+                Unit
+            }
+            10 -> {
+                val store = b as WebAppStore
+                val apps = c as List<*>?
+                val connection = value as SQLiteConnection
+                val adapter = store.__insertAdapter
+                if (apps != null) {
+                    // One prepared statement serves every row: each step is followed by a reset so
+                    // the next bind starts clean. For example, three apps give three steps from a
+                    // single prepare. Null entries are skipped, a null list inserts nothing, and
+                    // use closes the statement even if a step throws.
+                    connection.prepare("INSERT OR REPLACE INTO `WebApp` (`bundleIdentifier`,`name`,`version`,`icon`,`description`,`filename`,`checksum`,`orientation`,`sourceType`,`parts`) VALUES (?,?,?,?,?,?,?,?,?,?)").use { statement ->
+                        for (app in apps) {
+                            if (app != null) {
+                                adapter.bind(statement, app)
+                                statement.step()
+                                statement.reset()
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val store = b as WebAppManifestStore
+                val manifest = c as WebAppManifest
+                val connection = value as SQLiteConnection
+                store.__insertAdapter.insert(connection, manifest)
+                Unit
+            }
+            // The other tags (0, 1, 11, 13, 14 and else in the first commit) serve classes that do not
             // compile yet; they come back with them (e2_2.2.kt).
             else -> throw IllegalArgumentException("tag $a")
         }
