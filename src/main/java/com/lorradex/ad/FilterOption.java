@@ -56,7 +56,7 @@ public final class FilterOption implements i_2, Function<SparseArray<Object>, Ob
             case 241101: {
                 // The incoming item is a raw object from the other side. It is wrapped as an
                 // invoker-backed FilterOption so wrapped.addOption receives an i_2.
-                Function<SparseArray<Object>, Object> trampoline = Invokers.toFunction(values.objectValue(0, Object.class));
+                Function<SparseArray<Object>, Object> trampoline = ObjectConverter.convert(values.objectValue(0, Object.class));
                 i_2 item = new FilterOption(trampoline);
                 this.wrapped.addOption(item);
                 break;
@@ -143,7 +143,7 @@ public final class FilterOption implements i_2, Function<SparseArray<Object>, Ob
         List<i_2> filterItems = new ArrayList<>();
         if (!nativeOptions.isEmpty()) {
             for (final Object value : nativeOptions) {
-                final Function<SparseArray<Object>, Object> nativeFilterItem = Invokers.toFunction(value);
+                final Function<SparseArray<Object>, Object> nativeFilterItem = ObjectConverter.convert(value);
                 filterItems.add(new FilterOption(nativeFilterItem));
             }
         }

@@ -2,17 +2,18 @@ package com.lorradex.ads;
 
 import app.json.BooleanValue;
 
-import app.dispatch.ListUtils2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.appcompat.app.t0_2;
 
-import coil3.network.k_2;
 
 import com.lorradex.ad.AdInstance;
-import com.lorradex.proto.AdRuntime;
+import com.lorradex.runtime.AdRuntime;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.a1_2;
 import com.dravatro.kit.ad.AdAction;
@@ -21,29 +22,27 @@ import com.dravatro.kit.ad.AdsECPMExtra;
 import com.dravatro.kit.ad.LoadAdResult;
 import com.dravatro.kit.ad.AdPlugin;
 
-import util.CommonUtils;
 
 import java.util.function.Function;
 
-import error.ErrorInfo;
+import aderror.AdError;
 
-import error.ErrorCatalog;
+import app.ads.error.AdsErrorType;
 
 import mediation.MediationManager;
 
 import mediation.EcpmInfo;
 
-import errors.ErrorFactory;
+import app.json.JsonObject;
 
 import ads.bridge.AdManager;
 
-import event.EventEmitter;
+import bridge.model.JsCallback;
 
-import common.KeyValue;
 
-import com.lorradex.annotation.SdkVersion;
+import com.lorradex.meta.SdkVersion;
 
-@SdkVersion({0, 1, 88, 15})
+@SdkVersion(version = {0, 1, 88, 15})
 public class AdEventHandler implements Function<SparseArray<Object>, Object> {
     public final a1_2 adSession;
 
@@ -58,7 +57,7 @@ public class AdEventHandler implements Function<SparseArray<Object>, Object> {
         if (listener == null) {
             return null;
         }
-        ValueSet valueSet = AdRuntime.wrap(request).toValueSet();
+        ValueSet valueSet = AdRuntime.wrap(request).getValues();
         switch (valueSet.intValue(-99999987)) {
             case 121101: {
                 // The session must be a t0_2 here; any other a1_2 makes this cast throw
@@ -109,7 +108,7 @@ public class AdEventHandler implements Function<SparseArray<Object>, Object> {
                 // The error message is built from the pieces "Ads(", type, "/", id and ") failed
                 // to show", so type reward with id 7 reads "Ads(reward/7) failed to show".
                 t0_2 target = (t0_2) callback.b;
-                ((EventEmitter) target.b).emit(ListUtils2.listOf(new LoadAdResult[]{new LoadAdResult(AdAction.ERROR, ErrorFactory.toJson(new ErrorInfo(ErrorFactory.errorCode(ErrorCatalog.SHOW_FAILED), ((AdPlugin) target.c).pluginName, 0L, CommonUtils.concatFive("Ads(", ((AdLoadParams) target.d).type, "/", ((AdLoadParams) target.d).id, ") failed to show"), 4, null)))}), LoadAdResult.Companion.serializer());
+                ((JsCallback) target.b).dispatch(CollectionsKt.listOf(new LoadAdResult[]{new LoadAdResult(AdAction.ERROR, new AdError(AdsErrorType.SHOW_FAILED, ((AdPlugin) target.c).pluginName, 0L, "Ads(" + ((AdLoadParams) target.d).type + "/" + ((AdLoadParams) target.d).id + ") failed to show").toJson())}), LoadAdResult.Companion.serializer());
                 return null;
             }
 
@@ -137,7 +136,7 @@ public class AdEventHandler implements Function<SparseArray<Object>, Object> {
                 // Stays null when there is no mediation manager, and is passed on that way.
                 EcpmInfo ecpmInfo = mediationManager != null ? mediationManager.getShowEcpm() : null;
                 AdsECPMExtra ecpmExtra = AdManager.buildAdInfo(AdManager.INSTANCE, ecpmInfo);
-                ((EventEmitter) target.b).emit(ListUtils2.listOf(new LoadAdResult[]{new LoadAdResult(AdAction.REWARD_COMPLETE, k_2.a(new KeyValue[]{new KeyValue("rewardResult", new BooleanValue(booleanValue)), new KeyValue("ecpm", k_2.p(ecpmExtra))}))}), LoadAdResult.Companion.serializer());
+                ((JsCallback) target.b).dispatch(CollectionsKt.listOf(new LoadAdResult[]{new LoadAdResult(AdAction.REWARD_COMPLETE, new JsonObject(MapsKt.mapOf(new Pair[]{new Pair("rewardResult", new BooleanValue(booleanValue)), new Pair("ecpm", ecpmExtra.toJson())})))}), LoadAdResult.Companion.serializer());
                 return null;
             }
 
