@@ -18,7 +18,7 @@ class g_2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             10 -> {
                 // The conversion SDK sends nothing until BDConvertAdapter has started it.
                 @Suppress("UNCHECKED_CAST")
-                BDConvert.INSTANCE.onEventV3(first as String, (second as Map<String, String>?)?.let { JSONObject(it) })
+                BDConvert.INSTANCE.sendEvent(first as String, (second as Map<String, String>?)?.let { JSONObject(it) })
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -15,6 +15,6 @@ public final class BDConvertAdapter implements ThirdpartyLifecycleListener {
 
   @Override
   public final void onReady() {
-    BDConvert.INSTANCE.init(AppContextHolder.context);
+    BDConvert.INSTANCE.start(AppContextHolder.context);
   }
 }

@@ -10,20 +10,21 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the OceanEngine BDConvert SDK (not served): init starts it; after that each
- * onEventV3 is posted on a background thread as plain JSON {event_name, params, local_time} to the
+ * Stand-in for the OceanEngine BDConvert SDK (not served), with the members its callers in this tree
+ * use (lc.BDConvertAdapter.onReady starts it, tw.attribution.bda sends events): start; after that each
+ * sendEvent is posted on a background thread as plain JSON {event_name, params, local_time} to the
  * conversion endpoint, the setting beebook.oceanengine.url (default the SDK's host). Events before
- * init are not sent; a send that reaches no server is dropped.
+ * start are not sent; a send that reaches no server is dropped.
  */
 public final class BDConvert {
     public static final BDConvert INSTANCE = new BDConvert();
     private volatile Context context;
 
-    public void init(Context context) {
+    public void start(Context context) {
         this.context = context;
     }
 
-    public void onEventV3(String event, JSONObject params) {
+    public void sendEvent(String event, JSONObject params) {
         if (context == null) {
             return;
         }
