@@ -2,9 +2,10 @@ package camera
 
 import android.hardware.camera2.CameraManager
 
-/** Missing own class: hands each torch-mode change of a camera to [onChange] (nothing when null). */
-class TorchStateCallback(private val onChange: ((Boolean) -> Any?)?) : CameraManager.TorchCallback() {
+/** Missing own class: hands the first torch-mode change reported to [onChange] (nothing when null): it answers a one-shot wait. */
+class TorchStateCallback(private var onChange: ((Boolean) -> Any?)?) : CameraManager.TorchCallback() {
     override fun onTorchModeChanged(cameraId: String, enabled: Boolean) {
         onChange?.invoke(enabled)
+        onChange = null
     }
 }

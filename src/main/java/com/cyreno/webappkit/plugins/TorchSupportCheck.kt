@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraManager
 import androidx.compose.ui.autofill.a_2
 import camera.TorchStateCallback
 import com.cyreno.webappkit.center.ResultCallback
+import kotlinx.coroutines.job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -18,9 +19,9 @@ private suspend fun isTorchSupported(): Boolean {
     val supported = withTimeoutOrNull(5000L) {
         suspendCancellableCoroutine<Boolean> { continuation ->
             val callback = a_2(ResultCallback(continuation, 3))
-            // A null or non-CameraManager service skips the unregister call.
+            // A null or non-CameraManager service skips the unregister call, made once the wait ends (answer or timeout).
             val cameraManager = (callback.b as Context).getSystemService("camera") as? CameraManager
-            cameraManager?.unregisterTorchCallback(callback.d as TorchStateCallback)
+            continuation.context.job.invokeOnCompletion { cameraManager?.unregisterTorchCallback(callback.d as TorchStateCallback) }
         }
     }
     return supported ?: false

@@ -174,16 +174,35 @@ class WebAppKitPluginsTest {
         shadowOf(cameras).addCamera("0", characteristics)
         WebPluginRegistrar(13).attach(view)
         WebPluginRegistrar(17).attach(view)
+        // isFlashlightActive answers with the state the camera service reports while it waits.
+        val active = post("tw.isFlashlightActive")
         assertEquals("""{"value":true})""", call("tw.toggleFlashlight", "true"))
         assertTrue(shadowOf(cameras).getTorchMode("0"))
+        assertEquals("""{"value":true})""", waitFor(active, "tw.isFlashlightActive"))
         WebPluginRegistrar(16).attach(view)
         val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         page.postMessage("""{"identifier":"tw.vibrate.touch","args":"{\"arg0\":2}"}""")
         ShadowLooper.idleMainLooper()
         val vibrator = activity.application.getSystemService(android.os.VibratorManager::class.java).defaultVibrator
         assertEquals(10L, shadowOf(vibrator).milliseconds)
-        assertEquals("""{"value":false})""", call("tw.isFlashlightActive"))
         assertEquals("""{"value":false})""", call("tw.island.isActive"))
+    }
+
+    @Test
+    fun photosSavedToTheMediaStore() {
+        File(SandboxFiles.getRootDir(), "app1/Sandbox/p.png").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
+        MediaPlugin("app1").attach(view)
+        // MediaPlugin reads webappfile://<path in its own sandbox>, PhotoLibraryPlugin webappfile://<appId>/<path>.
+        val album = post("tw.savePhotosToAlbum", """[{"fileURL":"webappfile://p.png"}]""")
+        waitUntil({ "savePhotosToAlbum: ${replies(album)}" }) { replies(album).any { it.startsWith("""{"state":0""") } }
+        assertEquals("""{"state":1,"progress":0.0})""", replies(album).first())
+        assertTrue(replies(album).last(), replies(album).last().startsWith("""{"state":0,"localIdentifiers":["content://media/"""))
+        // PhotoLibraryPlugin is attached last (WebAppView.configure), so its tw.photo.save is the one called.
+        PhotoLibraryPlugin("app1").attach(view)
+        val saved = call("tw.photo.save", """[{"fileURL":"webappfile://app1/p.png"}]""")
+        assertTrue(saved, saved.startsWith("""{"value":["content://media/"""))
+        val uri = Uri.parse(saved.substringAfter("[\"").substringBefore("\""))
+        assertEquals(listOf<Byte>(1, 2, 3), view.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
     }
 
     @Test
