@@ -18,7 +18,13 @@ import com.cyreno.atom.webkit.plugins.PluginCallDispatcher;
 import com.cyreno.atom.webkit.plugins.FetchRequestHandler;
 import com.cyreno.atom.webkit.plugins.InvokeAndRespondCoroutineKt;
 import app.dispatch.TaggedInvoker;
-import com.cyreno.atom.webkit.plugins.FetchRequestHandlerKt;
+import com.cyreno.atom.webkit.plugins.CallbackInvocation;
+import com.cyreno.atom.webkit.plugins.EvalAndRespond;
+import com.cyreno.atom.webkit.plugins.FetchOptions;
+import com.cyreno.atom.webkit.plugins.StringBridgeInvoker;
+import com.cyreno.atom.webkit.plugins.InvokeCallbackTaskKt;
+import com.cyreno.atom.webkit.plugins.InvokePluginTaskKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -266,15 +272,16 @@ public final class ScopedLaunchHandler implements Function1 {
             case 18:
             case 20: {
                 // A page callback in, an id out: tw.event.observeAllEvent (18) and
-                // tw.keyboard.trackingHeight (20, whose id is a UUID, sent as its text).
+                // tw.keyboard.trackingHeight (20, whose id is a UUID).
                 JsRequest jsRequest10 = (JsRequest) obj;
                 jsRequest10.getClass();
                 WebViewBridge2 webViewBridge219 = this.owner;
                 rememberCoroutineScope1 = webViewBridge219.getLifecycle();
                 if (rememberCoroutineScope1 != null) {
-                    Function1 callee = this.kind == 18 ? (Function1) this.payload : (Function1) (callback -> String.valueOf(((Function1) this.payload).invoke(callback)));
-                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
-                            new CallbackResponder(jsRequest10, webViewBridge219, callee).invoke((CoroutineScope) scope, continuation));
+                    Function1 callee = (Function1) this.payload;
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.kind == 18
+                            ? new CallbackResponder(jsRequest10, webViewBridge219, callee).invoke((CoroutineScope) scope, continuation)
+                            : new CallbackInvocation(jsRequest10, webViewBridge219, callee).invoke(continuation));
                 }
                 break;
             }
@@ -285,8 +292,9 @@ public final class ScopedLaunchHandler implements Function1 {
                 rememberCoroutineScope1 = webViewBridge220.getLifecycle();
                 if (rememberCoroutineScope1 != null) {
                     // __tw__.fetch: the payload is a FetchRequestHandler (not the ConfigPlugin the first commit casts to).
+                    FetchRequestHandler fetchHandler = (FetchRequestHandler) this.payload;
                     BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
-                            FetchRequestHandlerKt.respondToFetch((FetchRequestHandler) this.payload, args37, continuation));
+                            InvokePluginTaskKt.invokePluginTask(args37, webViewBridge220, (url, options, cont) -> fetchHandler.invoke((String) url, (FetchOptions) options, (Continuation) cont), continuation));
                     break;
                 }
                 break;
@@ -336,12 +344,7 @@ public final class ScopedLaunchHandler implements Function1 {
                     // Boolean, not the PaymentState the first commit casts to: its value is answered.
                     Function0 canOpen = (Function0) this.payload;
                     BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        JsCallback callback = (JsCallback) args16.value;
-                        try {
-                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(canOpen.invoke(), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE)));
-                        } catch (Exception e) {
-                            WebViewBridge2.Companion.sendError(e, callback);
-                        }
+                        new EvalAndRespond(args16, webViewBridge226, canOpen).invoke();
                         return Unit.INSTANCE;
                     });
                     break;
@@ -378,15 +381,8 @@ public final class ScopedLaunchHandler implements Function1 {
                 WebViewBridge2 webViewBridge223 = this.owner;
                 rememberCoroutineScope1 = webViewBridge223.getLifecycle();
                 if (rememberCoroutineScope1 != null) {
-                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        JsCallback callback = (JsCallback) jsRequest13.second;
-                        try {
-                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(((Function2) this.payload).invoke(jsRequest13.first, continuation), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE)));
-                        } catch (Exception e) {
-                            WebViewBridge2.Companion.sendError(e, callback);
-                        }
-                        return Unit.INSTANCE;
-                    });
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            new StringBridgeInvoker(jsRequest13, webViewBridge223, (Function2) this.payload).invoke((CoroutineScope) scope, continuation));
                     break;
                 }
                 break;
@@ -412,16 +408,10 @@ public final class ScopedLaunchHandler implements Function1 {
                 WebViewBridge2 webViewBridge227 = this.owner;
                 rememberCoroutineScope1 = webViewBridge227.getLifecycle();
                 if (rememberCoroutineScope1 != null) {
-                    // The payload takes the first two arguments; its result goes to the third, the
-                    // page's callback, as a string.
+                    // tw.nativeTimer.start: the payload (t_2 case 5) takes the first two arguments; the timer's
+                    // id goes to the third, the page's callback.
                     BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        JsCallback callback = (JsCallback) args38.third;
-                        try {
-                            Object result = ((Function2) this.payload).invoke(args38.first, args38.second);
-                            callback.dispatch(CollectionsKt.listOf(new CallbackResult(String.valueOf(result), null)), CallbackResult.Companion.serializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
-                        } catch (Exception e) {
-                            WebViewBridge2.sendError(e, callback);
-                        }
+                        InvokeCallbackTaskKt.invokeCallbackTask(args38, webViewBridge227, (Function2) this.payload);
                         return Unit.INSTANCE;
                     });
                     break;

@@ -64,17 +64,7 @@ import kotlinx.serialization.builtins.serializer
 class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
     override fun attach(view: WebAppView) {
         when (kind) {
-            // Kinds 0-8, 10 and 12-18 and the first part of 9 (tw.showToast) are in WebPluginRegistrar.kt.
-            9 -> {
-                val showActionToast = g_2(this)
-                view.jsBridge.registerPlugin(
-                    "tw.showActionToast",
-                    IndexedCallback(showActionToast, 18),
-                    JsRequest.serializer(ToastRequest.serializer(), JsCallback.serializer()),
-                    2
-                )
-            }
-
+            // Kinds 0-10 and 12-18 are in WebPluginRegistrar.kt.
             11 -> {
                 // This runs in the view's own scope, so the collection stops when that scope is
                 // cancelled.

@@ -267,6 +267,13 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                     Args1.serializer(ToastRequest.serializer()),
                     1
                 )
+                val showActionToast = g_2(this)
+                view.jsBridge.registerPlugin(
+                    "tw.showActionToast",
+                    IndexedCallback(showActionToast, 18),
+                    JsRequest.serializer(ToastRequest.serializer(), JsCallback.serializer()),
+                    2
+                )
             }
 
             10 -> {
@@ -532,9 +539,7 @@ class WebPluginRegistrar(val kind: Int) : WebAppPluginProvider {
                 )
             }
 
-            // The other kinds (tw.showActionToast of 9 and the rest of 15) reach classes that do
-            // not compile yet; they come back with them (WebPluginRegistrar.2.kt holds the first-commit form).
-            // Until then they register nothing, so a view that attaches them still loads.
+            // Other kinds register nothing, so a view that attaches them still loads.
             else -> {}
         }
     }

@@ -84,6 +84,20 @@ class WebPluginRegistrarTest {
     }
 
     @Test
+    fun actionToastCallsThePageBackFromItsAction() {
+        app.lifecycle.ActivityTrackerHolder.getTracker().activityStack.clear()
+        app.lifecycle.ActivityTrackerHolder.getTracker().onActivityCreated(activity, null)
+        WebPluginRegistrar(9).attach(view)
+        post("tw.showActionToast", """{"arg0":{"message":"Deleted","action":"Undo"},"arg1":{"id":"cb_1"}}""")
+        ShadowLooper.idleMainLooper()
+        val undo = activity.findViewById<android.widget.Button>(com.google.android.material.R.id.snackbar_action)
+        assertEquals("Undo", undo.text.toString())
+        undo.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("window.__bridge__.CBDispatcher.invoke('cb_1')", shadowOf(view).lastEvaluatedJavascript)
+    }
+
+    @Test
     fun appStoreReviewOpensTheStorePage() {
         WebPluginRegistrar(10).attach(view)
         WebPluginRegistrar(15).attach(view)
@@ -174,6 +188,7 @@ class WebPluginRegistrarTest {
 
     @After
     fun resetAppearance() {
+        app.lifecycle.ActivityTrackerHolder.getTracker().activityStack.clear()
         theme.ThemeManager.preferences.themeMode.value = theme.ThemeMode.Unspecified
         (app.localization.LocalizationManager.languageFlow as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = app.localization.DefaultLanguageState
         app.localization.LocalizationManager.fallbackLanguages = listOf(app.localization.ItemWrapper("zh-Hans"))

@@ -31,7 +31,7 @@ internal class CallbackInvocation(
                 }
 
                 else -> {
-                    callback.sendResult(listOf(CallbackResult(value)))
+                    callback.dispatch(listOf(CallbackResult(value)), CallbackResult.serializer(UUIDSerializer))
                 }
             }
         } catch (e: Exception) {

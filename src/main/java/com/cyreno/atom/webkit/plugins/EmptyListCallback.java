@@ -1,10 +1,11 @@
 package com.cyreno.atom.webkit.plugins;
 
-import base.Unit;
+import kotlin.Unit;
 import bridge.model.JsCallback;
-import functions.Action0;
-import serialcore.EmptyAction;
-import app.dispatch.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Both kind branches do the same thing: send the held callback an empty list with EmptyAction. So
  * every kind value behaves alike.
  */
-public final class EmptyListCallback implements Action0 {
+public final class EmptyListCallback implements Function0 {
     public final JsCallback payload;
     public final int kind;
 
@@ -26,13 +27,13 @@ public final class EmptyListCallback implements Action0 {
         JsCallback payload = this.payload;
         switch (this.kind) {
             case 0:
-                List listOf = ListUtils2.listOf(new Unit[0]);
-                EmptyAction emptyAction = EmptyAction.INSTANCE;
+                List listOf = CollectionsKt.listOf(new Unit[0]);
+                KSerializer emptyAction = BuiltinSerializersKt.serializer(Unit.INSTANCE);
                 payload.dispatch(listOf, emptyAction);
                 return Unit.INSTANCE;
             default:
-                List listOf2 = ListUtils2.listOf(new Unit[0]);
-                EmptyAction emptyAction2 = EmptyAction.INSTANCE;
+                List listOf2 = CollectionsKt.listOf(new Unit[0]);
+                KSerializer emptyAction2 = BuiltinSerializersKt.serializer(Unit.INSTANCE);
                 payload.dispatch(listOf2, emptyAction2);
                 return Unit.INSTANCE;
         }

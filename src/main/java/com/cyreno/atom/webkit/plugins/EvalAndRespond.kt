@@ -2,6 +2,8 @@ package com.cyreno.atom.webkit.plugins
 
 import bridge.model.Args1
 import bridge.model.CallbackResult
+import bridge.model.JsCallback
+import kotlinx.serialization.builtins.serializer
 import bridge.model.ValueWrapper
 import app.webbridge.WebViewBridge2
 
@@ -12,7 +14,7 @@ class EvalAndRespond(
 ) {
     operator fun invoke() {
         // Read outside the try, so a missing callback fails here and never reaches sendError.
-        val callback = args.callback1!!
+        val callback = args.value as JsCallback
         try {
             val result = callee()
             // A ValueWrapper whose text is null falls through and is serialized like any other
@@ -33,7 +35,7 @@ class EvalAndRespond(
                 // Non-Unit result, use CallbackResult serializer
                 callback.dispatch(
                     mutableListOf(CallbackResult(result)),
-                    CallbackResult.serializer(gg.g_2)
+                    CallbackResult.serializer(Boolean.serializer())
                 )
             }
         } catch (ex: Exception) {

@@ -1,12 +1,7 @@
 package com.cyreno.atom.webkit.plugins
 
 import android.util.Base64
-import app.webbridge.WebViewBridge2
-import bridge.model.Args3
-import bridge.model.CallbackResult
-import bridge.model.JsCallback
 import com.cyreno.webkit.WKWebView
-import kotlinx.serialization.builtins.nullable
 
 class FetchRequestHandler(
     private val view: WKWebView,
@@ -36,16 +31,5 @@ class FetchRequestHandler(
         } else {
             return null
         }
-    }
-}
-
-/** __tw__.fetch (ScopedLaunchHandler 19): runs the page's url and options through [handler] and answers the page's callback. */
-suspend fun respondToFetch(handler: FetchRequestHandler, args: Args3<*, *, *>) {
-    val callback = args.third as JsCallback
-    try {
-        val response = handler(args.first as String, args.second as FetchOptions?)
-        callback.dispatch(listOf(CallbackResult(response)), CallbackResult.serializer(FetchResponse.serializer().nullable))
-    } catch (e: Exception) {
-        WebViewBridge2.sendError(e, callback)
     }
 }

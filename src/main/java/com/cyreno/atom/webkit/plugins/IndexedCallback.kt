@@ -119,6 +119,10 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as ToastRequest)
             }
+            18 -> {
+                val req = arg1 as JsRequest<*, *>
+                (receiver as (Any?, Any?) -> Any?).invoke(req.first as ToastRequest, req.second as JsCallback)
+            }
             19 -> {
                 val args = arg1 as Args1<*>
                 (receiver as PermissionCallback).invoke(args.value as JsCallback)
@@ -159,8 +163,6 @@ class IndexedCallback(
                 val args = arg1 as Args1<*>
                 (receiver as (Any?) -> Any?).invoke(args.value as Boolean)
             }
-            // The other indexes (3, 18 in the first commit) forward to plugins
-            // that do not compile yet; they come back with those plugins.
             else -> {
                 // Every index outside 0..28, negatives included, lands here and must carry a photo
                 // list and a Callback.

@@ -1,12 +1,11 @@
 package com.cyreno.atom.webkit.plugins
 
-import app.parcel.AdapterFactories
-import app.serializers.AnyValueSerializer
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import bridge.model.JsCallback
+import kotlinx.serialization.builtins.nullable
 
 /**
  * args holds target, id and the reply callback; a null reply callback throws here, outside the
@@ -31,7 +30,7 @@ fun invokeCallbackTask(args: Args3<*, *, *>, bridge: WebViewBridge2, callee: (Js
                 listOf(
                     CallbackResult(value = result)
                 ),
-                CallbackResult.serializer(AdapterFactories.nullable(AnyValueSerializer))
+                CallbackResult.serializer(UUIDSerializer.nullable)
             )
         }
     } catch (e: Exception) {

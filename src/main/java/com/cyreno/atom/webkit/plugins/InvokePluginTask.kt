@@ -1,11 +1,11 @@
 package com.cyreno.atom.webkit.plugins
 
-import app.parcel.AdapterFactories
 import app.webbridge.WebViewBridge2
 import bridge.model.Args3
 import bridge.model.CallbackResult
 import bridge.model.ValueWrapper
 import bridge.model.JsCallback
+import kotlinx.serialization.builtins.nullable
 
 /**
  * args holds url, options and the reply callback; a null reply callback throws before the try and
@@ -30,7 +30,7 @@ suspend fun invokePluginTask(args: Args3<*, *, *>, bridge: WebViewBridge2, plugi
                 listOf(
                     CallbackResult(value = result)
                 ),
-                CallbackResult.serializer(AdapterFactories.nullable(SoundLoadListener.serializer()))
+                CallbackResult.serializer(FetchResponse.serializer().nullable)
             )
         }
     } catch (e: Exception) {

@@ -62,13 +62,14 @@ internal class PluginDispatcher(val host: LocalStoragePlugin, val caseId: Int) :
     }
 }
 
-// The bridge's argument classes are not data classes; these let the cases above destructure them.
+// The bridge's argument classes are not data classes; these let the cases above (and, for Args3, the
+// invokeCallbackTask/invokePluginTask wrappers) destructure them.
 private operator fun Args4<*, *, *, *>.component1() = first
 private operator fun Args4<*, *, *, *>.component2() = second
 private operator fun Args4<*, *, *, *>.component3() = third
 private operator fun Args4<*, *, *, *>.component4() = fourth
-private operator fun Args3<*, *, *>.component1() = first
-private operator fun Args3<*, *, *>.component2() = second
-private operator fun Args3<*, *, *>.component3() = third
+internal operator fun Args3<*, *, *>.component1() = first
+internal operator fun Args3<*, *, *>.component2() = second
+internal operator fun Args3<*, *, *>.component3() = third
 private operator fun JsRequest<*, *>.component1() = first
 private operator fun JsRequest<*, *>.component2() = second

@@ -1,8 +1,8 @@
 package com.cyreno.atom.webkit.plugins
 
 /**
- * Forwards a toast message to the shared event system, tagged with its pipe.
+ * Forwards a message to the shared event system, tagged with its pipe (tw.pipe.post: WebAppActionHandler 4).
  */
 internal suspend fun sendToast(message: String, pipe: String) {
-    SDKEventSystem.instance.emitEvent(toast = message, pipeId = pipe)
+    MessageBus.instance.emitEvent(message, pipe)
 }

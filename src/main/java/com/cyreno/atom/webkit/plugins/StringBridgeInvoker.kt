@@ -14,21 +14,21 @@ class StringBridgeInvoker(
     private val plugin: suspend (String) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val callback = request.callback!! as JsCallback
+        val callback = request.second!! as JsCallback
         try {
-            val arg = request.params as String
+            val arg = request.first as String
 
             val ret = plugin.invoke(arg)
             if (ret is ValueWrapper && ret.text != null) {
-                callback.dispatch(ret.text)
+                callback.dispatchJson(ret.text)
                 return
             }
             // Unit 返回值对应 JS 的 undefined
             if (ret == Unit) {
-                callback.dispatch("{ value : undefined }")
+                callback.dispatchJson("{ value : undefined }")
                 return
             }
-            callback.dispatchArgs(
+            callback.dispatch(
                 listOf(CallbackResult<Any?>(value = ret)),
                 CallbackResult.serializer(Boolean.serializer())
             )
