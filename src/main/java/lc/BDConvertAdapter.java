@@ -3,11 +3,13 @@ package lc;
 import com.bytedance.ads.convert.BDConvert;
 import com.cyreno.atom.webkit.registry.ThirdpartyLifecycleListener;
 
+import app.lifecycle2.AppSwitchTracker;
 import appcontext.AppContextHolder;
 
 /**
  * The OceanEngine conversion SDK as a third-party service: started once privacy consent is given
- * (onReady); tw.attribution.bda events go to it.
+ * (onReady), which also reports the launch_app conversion event (once per process); tw.attribution.bda
+ * events go to it.
  */
 public final class BDConvertAdapter implements ThirdpartyLifecycleListener {
 
@@ -16,5 +18,6 @@ public final class BDConvertAdapter implements ThirdpartyLifecycleListener {
   @Override
   public final void onReady() {
     BDConvert.INSTANCE.init(AppContextHolder.context);
+    AppSwitchTracker.config.reportLaunch();
   }
 }

@@ -87,14 +87,10 @@ public class CompatHelper implements StreamListener, subtitles.ExtractorHost, x_
     public static String label = "";
     public static Timer timer = null;
     public static boolean enabled = true;
-    public static long timestamp = 0;
     public static int counter = 0;
-    public static SharedPreferences prefs = null;
     public static CompatHelper instance = null;
     public static final CompatHelper defaultInstance = new CompatHelper(10);
     public static final CompatHelper fallbackInstance = new CompatHelper(14);
-    public static final locking.SyncLock lock = new locking.SyncLock();
-    public static boolean launched = false;
     public static MixedWrapper reportClient;
 
     public static final boolean isNotClassFile(PaymentResult path) {
@@ -439,20 +435,6 @@ public class CompatHelper implements StreamListener, subtitles.ExtractorHost, x_
             }
         }
         return result;
-    }
-
-    /**
-     * launched is static, so once it is set, later calls on any instance return without sending.
-     */
-    public synchronized void reportLaunch() {
-        if (launched) {
-            return;
-        }
-        launched = true;
-        EventTracker tracker = new EventTracker("launch_app", 1);
-        tracker.holder = "2";
-        tracker.extra = null;
-        tracker.sendEvent("Convert:EventReporterV2");
     }
 
     // SubtitleParser.Factory: No formats supported
