@@ -5,11 +5,11 @@ import android.util.SparseArray;
 import androidx.appcompat.app.t0_2;
 
 import com.lorradex.bridge.AdapterBase;
-import com.lorradex.bridge.CallbackConverter;
+import com.lorradex.ad.ObjectConverter;
 import com.lorradex.logging.MediationLogger;
-import com.lorradex.values.WebAppInstallException;
+import com.lorradex.runtime.AdRuntime;
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.sdk.openadsdk.g0_2;
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -42,7 +42,7 @@ public final class MediationInitAdapter extends AdapterBase {
       if (target instanceof Function) {
          Function function = (Function) target;
          SparseArray array = new SparseArray<>();
-         array.put(8009, g0_2.o());
+         array.put(8009, TTAppContextHolder.getContext());
          // A null values still puts the key in the array, holding null, so the adapter always
          // finds an entry for it.
          array.put(8424, values == null ? null : values.sparseArray());
@@ -64,8 +64,8 @@ public final class MediationInitAdapter extends AdapterBase {
          // With null values, c and d stay unset, so the privacy and mediation sections below log
          // their defaults.
          if (values != null) {
-            initConfig.d = WebAppInstallException.from(values.objectValue(8457, SparseArray.class)).toValueSet();
-            initConfig.c = WebAppInstallException.from(values.objectValue(8475, SparseArray.class)).toValueSet();
+            initConfig.d = AdRuntime.wrap(values.objectValue(8457, SparseArray.class)).getValues();
+            initConfig.c = AdRuntime.wrap(values.objectValue(8475, SparseArray.class)).getValues();
          }
 
          MediationLogger.log("MEDIATION_LOG", "---------  sdk 初始化信息 start ----");
@@ -77,7 +77,7 @@ public final class MediationInitAdapter extends AdapterBase {
          MediationLogger.log("MEDIATION_LOG", "getAppName：" + (initConfig.S() ? values.stringValue(8) : ""));
          MediationLogger.log("MEDIATION_LOG", "getADNName：" + (initConfig.S() ? values.stringValue(8003) : ""));
          MediationLogger.log("MEDIATION_LOG", "getAppKey：" + (initConfig.S() ? values.stringValue(8005) : ""));
-         MediationLogger.log("MEDIATION_LOG", "getInitCallback：" + (initConfig.S() ? CallbackConverter.covertToFunction(values.objectValue(8300, Object.class)) : null));
+         MediationLogger.log("MEDIATION_LOG", "getInitCallback：" + (initConfig.S() ? ObjectConverter.convert(values.objectValue(8300, Object.class)) : null));
          MediationLogger.log("MEDIATION_LOG", "getAgeGroup：" + (initConfig.S() ? values.intValue(7) : 0));
          MediationLogger.log("MEDIATION_LOG", "isCustom：" + (initConfig.S() ? values.booleanValue(8098) : false));
          // A custom config object takes over the whole init. Nothing after this point is logged or
@@ -88,7 +88,7 @@ public final class MediationInitAdapter extends AdapterBase {
          } else {
             MediationLogger.log("MEDIATION_LOG", "getCustomInitConfig：null");
             MediationLogger.log("MEDIATION_LOG", "getCustomInitMap：" + (initConfig.S() ? (Map)values.objectValue(8400, Map.class) : null));
-            MediationLogger.log("MEDIATION_LOG", "getCustomGMConfiguration：" + (initConfig.S() ? CallbackConverter.covertToFunction(values.objectValue(8401, Object.class)) : null));
+            MediationLogger.log("MEDIATION_LOG", "getCustomGMConfiguration：" + (initConfig.S() ? ObjectConverter.convert(values.objectValue(8401, Object.class)) : null));
             // These version lines check values for null themselves instead of calling S().
             MediationLogger.log("MEDIATION_LOG", "getKsAdapterVersion：" + (values != null ? values.stringValue(8410) : ""));
             MediationLogger.log("MEDIATION_LOG", "getGromoreVersion：" + (values != null ? values.stringValue(8411) : ""));
@@ -109,7 +109,7 @@ public final class MediationInitAdapter extends AdapterBase {
 
             Point2D location = null;
             if (privacy != null) {
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8312, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8312, Object.class));
                if (function != null) {
                   Object result = null;
                   // Only a callback that is also a Supplier is called. Any other Function leaves
@@ -141,7 +141,7 @@ public final class MediationInitAdapter extends AdapterBase {
             if (privacy != null) {
                // The callback at 8311 is resolved and called again for each field read below, so
                // get() runs once per field, not once per init.
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8311, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8311, Object.class));
                if (function != null) {
                   Object result = null;
                   if (function instanceof Supplier) {
@@ -166,7 +166,7 @@ public final class MediationInitAdapter extends AdapterBase {
             List appList = null;
             boolean appListRead = false;
             if (privacy != null) {
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8311, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8311, Object.class));
                if (function != null) {
                   Object result = null;
                   if (function instanceof Supplier) {
@@ -196,7 +196,7 @@ public final class MediationInitAdapter extends AdapterBase {
             List devImeis = null;
             boolean devImeisRead = false;
             if (privacy != null) {
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8311, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8311, Object.class));
                if (function != null) {
                   Object result = null;
                   if (function instanceof Supplier) {
@@ -226,7 +226,7 @@ public final class MediationInitAdapter extends AdapterBase {
             // yields false instead.
             boolean canUseOaid = true;
             if (privacy != null) {
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8311, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8311, Object.class));
                if (function != null) {
                   Object result = null;
                   if (function instanceof Supplier) {
@@ -244,7 +244,7 @@ public final class MediationInitAdapter extends AdapterBase {
             // 8028.
             boolean programmaticRecommend = true;
             if (privacy != null) {
-               Function<SparseArray<Object>, Object> function = CallbackConverter.covertToFunction(privacy.objectValue(8311, Object.class));
+               Function<SparseArray<Object>, Object> function = ObjectConverter.convert(privacy.objectValue(8311, Object.class));
                if (function != null) {
                   Object result = null;
                   if (function instanceof Supplier) {
@@ -267,7 +267,7 @@ public final class MediationInitAdapter extends AdapterBase {
             MediationLogger.log("MEDIATION_LOG", "isOpenAdnTest：" + (mediation == null ? false : mediation.booleanValue(8461)));
             MediationLogger.log(
                "MEDIATION_LOG",
-               "getMediationConfigUserInfoForSegment：" + (mediation == null ? null : CallbackConverter.covertToFunction(mediation.objectValue(8310, Object.class)))
+               "getMediationConfigUserInfoForSegment：" + (mediation == null ? null : ObjectConverter.convert(mediation.objectValue(8310, Object.class)))
             );
             MediationLogger.log("MEDIATION_LOG", "getLocalExtra：" + (mediation == null ? new HashMap() : (Map)mediation.objectValue(8462, Map.class)));
             MediationLogger.log("MEDIATION_LOG", "getCustomLocalConfig：" + (mediation == null ? null : (JSONObject)mediation.objectValue(8463, JSONObject.class)));
@@ -284,10 +284,10 @@ public final class MediationInitAdapter extends AdapterBase {
                // The custom path needs both the flag at 8098 and a non-null config at 8545. The
                // class name is then read from 8536 of that config.
                if ((initConfig.S() ? ((ValueSet) initConfig.b).booleanValue(8098) : false)
-                     && (initConfig.S() ? WebAppInstallException.from(((ValueSet) initConfig.b).objectValue(8545, SparseArray.class)).toValueSet() : null) != null) {
+                     && (initConfig.S() ? AdRuntime.wrap(((ValueSet) initConfig.b).objectValue(8545, SparseArray.class)).getValues() : null) != null) {
                   customAdapter = true;
                   adapterClass = Class.forName((initConfig.S()
-                        ? WebAppInstallException.from(((ValueSet) initConfig.b).objectValue(8545, SparseArray.class)).toValueSet()
+                        ? AdRuntime.wrap(((ValueSet) initConfig.b).objectValue(8545, SparseArray.class)).getValues()
                         : null).stringValue(8536));
                } else {
                   ValueSet initValues = (ValueSet) initConfig.b;

@@ -20,19 +20,30 @@ import java.util.Collections;
  * Ad show listeners, chosen by kind. 13 reports the show events of one ad to the page (b the
  * JsCallback, c the AdPlugin, d the AdLoadParams). 24 and 25 are the interaction listeners set on
  * a full-screen and a reward ad (b the kind-13 listener, c the ad, d its id); the SDK hands their
- * events to com.lorradex.ads.AdEventHandler.
+ * events to com.lorradex.ads.AdEventHandler. 23 is the mediation init config of
+ * mediation.adapter.MediationInitAdapter (b the init values, c the privacy values, d the mediation
+ * values).
  */
 public final class t0_2 implements com.bytedance.sdk.openadsdk.a1_2 {
-    public final Object b;
+    public Object b;
     public final int a;
-    public final Object c;
-    public final Object d;
+    public Object c;
+    public Object d;
 
     public t0_2(Object b, int kind, Object c, Object d) {
         this.b = b;
         this.a = kind;
         this.c = c;
         this.d = d;
+    }
+
+    public t0_2(int kind, boolean unused) {
+        this.a = kind;
+    }
+
+    /** Kind 23: whether the init values are set. */
+    public final boolean S() {
+        return b != null;
     }
 
     private void emit(AdAction action, JsonValue data) {
