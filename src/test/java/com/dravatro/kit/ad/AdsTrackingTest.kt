@@ -129,6 +129,22 @@ class AdsTrackingTest {
         assertEquals(false, (AdManager.`instance$delegate`.value as AdManager).overlayAttached)
     }
 
+    /** The SDK's reward event on a shown reward ad (AdEventHandler) reaches the page as rewardComplete with the ad's eCPM. */
+    @Test
+    fun rewardEventOfAShownAdReachesThePage() {
+        val events = bridge.model.JsCallback("events").also { it.view = java.lang.ref.WeakReference(view) }
+        val shown = androidx.appcompat.app.t0_2(events, 13, AdPlugin(), AdLoadParams("slot1", "rewards", null, null))
+        val ad = object : com.lorradex.ad.RewardVideoAd {
+            override fun getMediationManager(): mediation.RewardMediationManager? = null
+            override fun setRewardAdInteractionListener(listener: com.bytedance.sdk.openadsdk.a1_2?) {}
+            override fun showRewardVideoAd(activity: android.app.Activity?) {}
+        }
+        val reward = android.util.SparseArray<Any>().apply { put(-99999987, 121107); put(0, true) }
+        com.lorradex.ads.AdEventHandler(androidx.appcompat.app.t0_2(shown, 25, ad, "slot1")).apply(reward)
+        val event = waitFor("events", "reward")
+        assertTrue(event, event.startsWith("""{"action":"rewardComplete","data":{"rewardResult":true,"ecpm":{"""))
+    }
+
     @Test
     fun nativeAdViewsOfferNoAd() {
         com.zalledex.beebook.jscore.WebPluginRegistrar(7).attach(view)
