@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import bridge.model.JsRequest;
+import com.dravatro.kit.oss.UploadSuspendBlockKt;
 import com.dravatro.kit.permission.PermissionParamsPluginCoroutineKt;
 import com.dravatro.kit.permission.StringPluginCoroutineKt;
 import com.dravatro.kit.payment.ChannelCallContinuationKt;
@@ -134,6 +135,17 @@ public final class ScopedLaunchHandler implements Function1 {
                 // Returns directly instead of breaking out. The result is the same Unit as the
                 // shared return at the end.
                 return Unit.INSTANCE;
+            case 3:
+                JsRequest jsRequest3 = (JsRequest) obj;
+                jsRequest3.getClass();
+                WebViewBridge2 webViewBridge24 = this.owner;
+                rememberCoroutineScope1 = webViewBridge24.getLifecycle();
+                if (rememberCoroutineScope1 != null) {
+                    BuildersKt.launch(rememberCoroutineScope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            UploadSuspendBlockKt.uploadSuspendBlock(webViewBridge24, jsRequest3, (Function2) this.payload, continuation));
+                    break;
+                }
+                break;
             case 4:
                 Args1 args12 = (Args1) obj;
                 args12.getClass();
@@ -391,8 +403,6 @@ public final class ScopedLaunchHandler implements Function1 {
                 }
                 break;
             }
-            // The other kind (3 in the first commit) launches the task of
-            // plugins that do not compile yet; they come back with those plugins.
             case 23:
                 Args1 args14 = (Args1) obj;
                 args14.getClass();

@@ -5,17 +5,13 @@ import app.webbridge.JsBridges;
 import bridge.model.JsCallback;
 import bridge.model.JsRequest;
 import com.cyreno.webappkit.views.WebAppView;
+import com.dravatro.kit.music.ScopedLaunchHandler;
 import logging.Logger;
 import app.webplugin.WebAppPluginProvider;
 import app.webbridge.WebViewBridge2;
 import java.util.List;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function2;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class OssUploadPlugin implements WebAppPluginProvider {
@@ -29,16 +25,8 @@ public final class OssUploadPlugin implements WebAppPluginProvider {
         // Registers "tw.oss.upload" on this view's bridge. Requests carry entries decoded with
         // UploadItem's serializer, plus a JsCallback for the reply.
         WebViewBridge2 bridge = JsBridges.getJsBridge(webAppView);
-        // Each call launches the upload in the bridge's scope; without a scope the call is dropped.
-        Function1 block = request -> {
-            CoroutineScope scope = bridge.getLifecycle();
-            if (scope != null) {
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> UploadSuspendBlockKt.uploadSuspendBlock(bridge, (JsRequest) request,
-                        (items, c) -> UploadItemsBlockKt.uploadItemsBlock((List) items, (Continuation) c), (Continuation) cont));
-            }
-            return Unit.INSTANCE;
-        };
-        bridge.registerAsyncPlugin("tw.oss.upload", block,
+        Function2 block = (items, c) -> UploadItemsBlockKt.uploadItemsBlock((List) items, (Continuation) c);
+        bridge.registerAsyncPlugin("tw.oss.upload", new ScopedLaunchHandler(bridge, block, 3),
                 JsRequest.Companion.serializer(BuiltinSerializersKt.ListSerializer(UploadItem.Companion.serializer()), JsCallback.Companion.serializer()),
                 1);
     }
