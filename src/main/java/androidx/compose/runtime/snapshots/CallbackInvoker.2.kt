@@ -7,7 +7,6 @@ import bridge.model.Args1
 import bridge.model.Args3
 import bridge.model.JsRequest
 import com.github.yieldica.jsbridge.model.Callback
-import com.dravatro.kit.account.LoggedChangeHandler
 import com.dravatro.kit.account.domestic.PendingAuth
 import com.dravatro.kit.account.domestic.WeChatLogin
 import app.music.model.PlayOptions
@@ -45,13 +44,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 // The callback is passed on as the snapshot's observer and may be null.
                 ReadonlySnapshot(id, invalid, callback as ((Any) -> Unit)?)
             }
-            // Kinds 1, 2, 19-28 and the else branch are in CallbackInvoker.kt.
-            // Kinds 3 and 4 forward the same way.
-            3, 4 -> {
-                val cb = (param as Args1).value as Callback
-                (callback as LoggedChangeHandler).invoke(cb)
-                Unit
-            }
+            // Kinds 1-4, 19-28 and the else branch are in CallbackInvoker.kt.
             5 -> {
                 param as Throwable?
                 val state = callback as PendingAuth

@@ -8,6 +8,7 @@ import app.music.model.Playlist
 import bridge.model.Args1
 import bridge.model.Args3
 import com.cyreno.webappkit.views.WebAppView
+import com.dravatro.kit.account.LoggedChangeHandler
 import com.dravatro.kit.audio.Configuration
 import com.dravatro.kit.audio.PlaybackHandler
 import com.dravatro.kit.audio.PrepareHandler
@@ -60,6 +61,12 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
             2 -> {
                 val name = (param as Args1<*>).value as String
                 (callback as (Any?) -> Any?).invoke(name)
+                Unit
+            }
+            // Kinds 3 and 4 forward the same way.
+            3, 4 -> {
+                val cb = (param as Args1<*>).value as JsCallback
+                (callback as LoggedChangeHandler).invoke(cb)
                 Unit
             }
             6 -> {
@@ -203,7 +210,7 @@ class CallbackInvoker(@JvmField val callback: Any?, @JvmField val kind: Int) : (
                 }
                 Unit
             }
-            // The other kinds (0, 3-5 and 20 in the first commit) forward to plugins that do
+            // The other kinds (0 and 5 in the first commit) forward to plugins that do
             // not compile yet; they come back with those plugins and reach this branch until then.
             else -> {
                 val opts = (param as Args1<*>).value as HUDDisplayOptions

@@ -7,6 +7,7 @@ import androidx.compose.runtime.a1_2;
 import com.cyreno.networking.interceptor.login.AccountManager;
 import com.cyreno.webappkit.views.WebAppView;
 
+import androidx.compose.runtime.snapshots.CallbackInvoker;
 import bridge.model.Args1;
 import bridge.model.Args3;
 import bridge.model.JsCallback;
@@ -43,9 +44,9 @@ public final class AccountPlugin implements WebAppPluginProvider {
       // Kind 0 watches login state and kind 1 watches user info. Every call starts its own
       // coroutine in the view's scope.
       LoggedChangeHandler observeLogged = new LoggedChangeHandler(view, this, 0);
-      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeLogged", (Function1) args -> observeLogged.invoke(((Args1) args).getFirst()), args1.serializer(callbacks.serializer()), 1);
+      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeLogged", new CallbackInvoker(observeLogged, 3), args1.serializer(callbacks.serializer()), 1);
       LoggedChangeHandler observeUserInfo = new LoggedChangeHandler(view, this, 1);
-      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeUserInfo", (Function1) args -> observeUserInfo.invoke(((Args1) args).getFirst()), args1.serializer(callbacks.serializer()), 1);
+      JsBridges.getJsBridge(view).registerPlugin("tw.account.observeUserInfo", new CallbackInvoker(observeUserInfo, 4), args1.serializer(callbacks.serializer()), 1);
       Function3 login = (type, argument, cont) -> LoginByTypeCoroutineKt.LoginByTypeCoroutine((LoginType) type, (String) argument, (kotlin.coroutines.Continuation) cont);
       WebViewBridge2 loginBridge = JsBridges.getJsBridge(view);
       // Login arguments are decoded in order as LoginParams, a string, then the callback.
