@@ -232,50 +232,7 @@ class DispatchFunction : Action {
                 )
                 Unit.INSTANCE
             }
-            22 -> {
-                val routerDelegate = receiver as RouterDelegate
-                val str = obj as String?
-                val destination = routerDelegate.host.f()
-                // With no destination, entry or handle, nothing is written.
-                if (destination != null) {
-                    val backStackEntry = destination.k()
-                    if (backStackEntry != null) {
-                        val handle = backStackEntry.k.value as androidx.lifecycle.t0_2?
-                        if (handle != null) {
-                            // A null result skips the type check. A value of any other unsupported
-                            // type fails and the branch returns null instead of Unit.
-                            if (str != null) {
-                                val types = NavigationTypes.supportedTypes
-                                if (types != null && types.isEmpty()) {
-                                    Checks.fail("Can't put value with type ", str.javaClass, " into saved state")
-                                    return null
-                                }
-                                // The value must be an instance of one of the supported types
-                                var supported = false
-                                val iterator = types!!.iterator()
-                                while (iterator.hasNext()) {
-                                    if ((iterator.next() as Class<*>).isInstance(str)) {
-                                        supported = true
-                                        break
-                                    }
-                                }
-                                if (!supported) {
-                                    Checks.fail("Can't put value with type ", str.javaClass, " into saved state")
-                                    return null
-                                }
-                            }
-                            val current = handle.a.get("navigation.result")
-                            // If the key already holds an i0_2, it is handed the new value as well
-                            // as the key being overwritten.
-                            if (current is androidx.lifecycle.i0_2) {
-                                current.e(str)
-                            }
-                            handle.b.k(str, "navigation.result")
-                        }
-                    }
-                }
-                Unit.INSTANCE
-            }
+            // Branch 22 is in DispatchFunction.kt.
             23 -> {
                 val fontLoader = receiver as FontLoader
                 val typefaceRequest = obj as TypefaceRequest

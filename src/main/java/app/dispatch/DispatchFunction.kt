@@ -13,6 +13,7 @@ import com.zalledex.beebook.jscore.JsCoreRegistry
 import kotlinx.coroutines.Job
 import app.localization.ItemWrapper
 import app.localization.LocalizationManager
+import app.navigation.RouterDelegate
 import com.cyreno.atom.webkit.plugins.SwitchablePlugin
 
 /**
@@ -132,7 +133,22 @@ class DispatchFunction : (Any?) -> Any? {
                 (receiver as BluetoothAdapterStatePlugin).adapterStateListeners.remove(obj as String)
                 Unit
             }
-            // The other branches (0-8, 12, 16-24 and else in the first commit) serve plugins and
+            22 -> {
+                val routerDelegate = receiver as RouterDelegate
+                val str = obj as String?
+                val destination = routerDelegate.host.getParentNavController()
+                // With no destination or entry, nothing is written.
+                if (destination != null) {
+                    val backStackEntry = destination.currentBackStackEntry
+                    if (backStackEntry != null) {
+                        // The saved state handle checks the value's type and hands it to any
+                        // LiveData of the key as well as the key being overwritten.
+                        backStackEntry.savedStateHandle["navigation.result"] = str
+                    }
+                }
+                Unit
+            }
+            // The other branches (0-8, 12, 16-21, 23, 24 and else in the first commit) serve plugins and
             // library code that do not compile yet; they come back with them.
             else -> throw IllegalArgumentException("branch $switching_field")
         }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
+import app.dispatch.DispatchFunction
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -67,15 +68,8 @@ internal class RouterDelegate(val host: FragmentHost) {
         if (navGraph != null) {
             val observable = navGraph.savedStateHandle
             val key = "navigation.result"
-            observable.getLiveData<Any?>(key).observe(h.getHostOwner(), Observer { forwardResult(it) })
+            observable.getLiveData<Any?>(key).observe(h.getHostOwner(), Observer(DispatchFunction(this, 22)::invoke))
         }
-    }
-
-    /** Hands a result set on the child route to the parent's current entry. */
-    private fun forwardResult(result: Any?) {
-        val destination = host.getParentNavController() ?: return
-        val backStackEntry = destination.currentBackStackEntry ?: return
-        backStackEntry.savedStateHandle["navigation.result"] = result
     }
 
     private fun pushNavState(controller: NavController, modalMode: Boolean) {
