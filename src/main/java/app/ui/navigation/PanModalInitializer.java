@@ -6,19 +6,19 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Action0;
+import kotlin.jvm.functions.Function0;
 import app.navigation.RouterDelegate;
 
 import com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment;
 
-import ui.dimen.Dimensions;
+import metrics.Dimensions;
 import ui.window.SystemBars;
 
 /**
  * Supplies computed values for the container fragment: action 0 gives a RouterDelegate, 1 the pan
  * height, anything else the maximum height.
  */
-public final class PanModalInitializer implements Action0 {
+public final class PanModalInitializer implements Function0<Object> {
     public final int action;
     public final PanModalContainerFragment fragment;
 
@@ -39,8 +39,8 @@ public final class PanModalInitializer implements Action0 {
                     BaseBundle arguments = containerFragment.getArguments();
                     // Missing arguments fall back to 500dp, but a bundle without the key yields 0,
                     // the Bundle.getInt default.
-                    return Math.min(arguments != null ? arguments.getInt("atom.ui.argument.pan.height") : Dimensions.dp(500),
-                            ((Number) containerFragment.navLazy.getValue()).intValue());
+                    return Math.min(arguments != null ? arguments.getInt("atom.ui.argument.pan.height") : Dimensions.INSTANCE.dpToPx(500),
+                            ((Number) containerFragment.maxHeight.getValue()).intValue());
                 }
             default:
                 {

@@ -145,6 +145,20 @@ class WebAppFragmentTest {
         assertEquals("tw://miniapp?id=beebook.launch", host.navController.previousBackStackEntry!!.destination.route)
     }
 
+    /** segue=panModal shows the route in a sheet as high as its panHeight (PanModalInitializer). */
+    @Test
+    fun routerOpenWithPanModalSegueShowsASheetOfThePanHeight() {
+        val activity = start()
+        idleUntil { shown(activity).any { it.first != null } }
+        com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
+        open(shown(activity).single().second, "tw://miniapp?id=beebook.launch&segue=panModal&panHeight=300", "null")
+        idleUntil { shown(activity).any { it.first == "https://beebook.launch/" } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment>().single()
+        val behavior = (sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior
+        assertEquals(metrics.Dimensions.dpToPx(300), behavior.peekHeight)
+        assertEquals(metrics.Dimensions.dpToPx(300), behavior.maxHeight)
+    }
+
     /** tw.window.showFloating shows a mini app in the floating container; hideFloating removes it. */
     @Test
     fun showFloatingThenHideFloating() {

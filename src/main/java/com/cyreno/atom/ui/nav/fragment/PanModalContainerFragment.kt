@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyreno.atom.ui.R
 import ui.dialog.ThemedDialog
 import app.ui.navigation.BottomSheetShowListener
+import app.ui.navigation.PanModalInitializer
 import app.navigation.FragmentHost
 import app.navigation.RouterDelegate
 import metrics.Dimensions
@@ -25,7 +26,7 @@ class PanModalContainerFragment : BottomSheetDialogFragment(), FragmentHost {
     /**
      * Router is created on first access, which may be in onDestroyView or onSaveInstanceState.
      */
-    internal val routerHolder = lazy { RouterDelegate(this) }
+    internal val routerHolder = lazy(PanModalInitializer(this, 0) as () -> RouterDelegate)
 
     /** The route shown in the sheet (atom.ui.router.url / fragment.class), set by the opener. */
     private var bundle: Bundle? = null
@@ -34,6 +35,13 @@ class PanModalContainerFragment : BottomSheetDialogFragment(), FragmentHost {
         // 600dp converted to pixels for the current activity, computed once.
         Dimensions.dpToPx(600)
     }
+
+    /** The sheet's height: the route's pan height (atom.ui.argument.pan.height, else 500dp), at most [maxHeight]. */
+    val panHeight = lazy(PanModalInitializer(this, 1) as () -> Int)
+
+    /** The screen's height less twice the status bar's. */
+    @JvmField
+    val maxHeight = lazy(PanModalInitializer(this, 2) as () -> Int)
 
     val navLazy = lazy {
         NavHostFragment.findNavController(childFragmentManager.findFragmentById(R.id.atomui_navi_container)!!)
@@ -72,8 +80,8 @@ class PanModalContainerFragment : BottomSheetDialogFragment(), FragmentHost {
             R.style.Atom_BottomSheetDialogTheme
         ).also {
             it.behavior.apply {
-                maxHeight = this@PanModalContainerFragment.peekHeight.value
-                setPeekHeight(this@PanModalContainerFragment.peekHeight.value)
+                maxHeight = this@PanModalContainerFragment.panHeight.value
+                setPeekHeight(this@PanModalContainerFragment.panHeight.value)
                 // The sheet opens fully expanded, set before the show listener is attached.
                 state = BottomSheetBehavior.STATE_EXPANDED
                 skipCollapsed = true
