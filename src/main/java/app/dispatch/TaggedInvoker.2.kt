@@ -555,10 +555,7 @@ class TaggedInvoker(
                 return helper
             }
             22 -> return coil3.network.k_2.n(payload as NetworkClient)
-            23 -> {
-                (payload as Action0).invoke()
-                return UnitValue.INSTANCE
-            }
+            // Kind 23 is in TaggedInvoker.kt.
             24 -> return SourceWrapper(payload as DataSource)
             25 -> return payload
             26 -> {

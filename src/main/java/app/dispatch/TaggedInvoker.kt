@@ -43,7 +43,11 @@ class TaggedInvoker(
                 }
                 return 0
             }
-            // The other kinds (0-13, 17-28 and the default in the first commit) serve classes that
+            23 -> {
+                (payload as () -> Any?).invoke()
+                return Unit
+            }
+            // The other kinds (0-13, 17-22, 24-28 and the default in the first commit) serve classes that
             // do not compile yet; they come back with them (TaggedInvoker.2.kt).
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -1,5 +1,7 @@
 package app.webbridge
 
+import app.dispatch.TaggedInvoker
+
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
@@ -155,7 +157,8 @@ class WebViewBridge2(view: WKWebView) {
     }
 
     fun registerHandler(identifier: String, callbackInvoker: Function0<*>) {
-        val bridge = ActionBridge(viewRef.get(), identifier, callbackInvoker)
+        val invoker = TaggedInvoker(callbackInvoker, 23)
+        val bridge = ActionBridge(viewRef.get(), identifier, invoker)
         // Registering the same identifier again replaces the earlier handler.
         handlers[identifier] = bridge
         // Handlers take no arguments, so the page function is built with zero parameters.
