@@ -554,8 +554,7 @@ class TaggedInvoker(
                 helper.setWriteAheadLoggingEnabled(spec.useWriteAheadLogging)
                 return helper
             }
-            22 -> return coil3.network.k_2.n(payload as NetworkClient)
-            // Kind 23 is in TaggedInvoker.kt.
+            // Kinds 22 and 23 are in TaggedInvoker.kt.
             24 -> return SourceWrapper(payload as DataSource)
             25 -> return payload
             26 -> {

@@ -43,11 +43,13 @@ class TaggedInvoker(
                 }
                 return 0
             }
+            // The value of a factory (payload), e.g. as the initializer of a lazy value.
+            22 -> return (payload as () -> Any?).invoke()
             23 -> {
                 (payload as () -> Any?).invoke()
                 return Unit
             }
-            // The other kinds (0-13, 17-22, 24-28 and the default in the first commit) serve classes that
+            // The other kinds (0-13, 17-21, 24-28 and the default in the first commit) serve classes that
             // do not compile yet; they come back with them (TaggedInvoker.2.kt).
             else -> throw IllegalArgumentException("kind $kind")
         }

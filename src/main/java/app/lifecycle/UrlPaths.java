@@ -2,6 +2,8 @@ package app.lifecycle;
 
 import android.net.Uri;
 
+import app.dispatch.TaggedInvoker;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
@@ -12,9 +14,9 @@ public abstract class UrlPaths {
 
     static {
         BasePathSource.INSTANCE.getClass();
-        basePathLazy = LazyKt.lazy(BasePathSource.INSTANCE);
+        basePathLazy = LazyKt.lazy(new TaggedInvoker(BasePathSource.INSTANCE, 22));
         HostPathSource.INSTANCE.getClass();
-        hostPathLazy = LazyKt.lazy(HostPathSource.INSTANCE);
+        hostPathLazy = LazyKt.lazy(new TaggedInvoker(HostPathSource.INSTANCE, 22));
     }
 
     /**

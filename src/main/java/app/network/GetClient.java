@@ -14,6 +14,8 @@ import okhttp3.Request;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealCall;
 
+import app.dispatch.TaggedInvoker;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -22,7 +24,7 @@ import kotlin.LazyKt;
  */
 public final class GetClient extends BaseClient {
     public static final GetClientHolder Companion = new GetClientHolder();
-    public static final Lazy factory = LazyKt.lazy(GetClientFactory.INSTANCE);
+    public static final Lazy factory = LazyKt.lazy(new TaggedInvoker(GetClientFactory.INSTANCE, 22));
     public static final Lazy instance = LazyKt.lazy(new ServiceFactory(15));
 
     public GetClient(NetworkEnvironment config) {

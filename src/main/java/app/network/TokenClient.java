@@ -10,12 +10,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
+import app.dispatch.TaggedInvoker;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class TokenClient extends BaseClient {
     public static final TokenClientHolder Companion = new TokenClientHolder();
-    public static final Lazy factory = LazyKt.lazy(TokenClientFactory.INSTANCE);
+    public static final Lazy factory = LazyKt.lazy(new TaggedInvoker(TokenClientFactory.INSTANCE, 22));
     public static final Lazy instance = LazyKt.lazy(new ServiceFactory(16));
 
     public TokenClient(NetworkEnvironment config) {
