@@ -28,7 +28,7 @@ class ScopedActionFunction(private val kind: Int, private val scope: Any, privat
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> { val bridge = scope as WebViewBridge2; val req = p1 as JsRequest<*, *>; bridge.lifecycle?.launch { HandlerRegisterCoroutine(req, bridge, payload as suspend (JsCallback) -> Any?) } }
+            0 -> { val bridge = scope as WebViewBridge2; val req = p1 as JsRequest<*, *>; bridge.lifecycle?.launch { PromiseCallbackLambda(req, bridge, payload as suspend (JsCallback) -> Any?).invoke() } }
             1 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args1<*>; bridge.lifecycle?.launch { calleeRunCoroutine(p1, bridge, payload as () -> Unit) } }
             2 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args1<*>; bridge.lifecycle?.launch { calleeInvokeCoroutine(p1, bridge, payload as () -> Unit) } }
             3 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args3<*, *, *>; bridge.lifecycle?.launch { bridge.runScriptPlugin(p1, payload as suspend (String, JsonElement?) -> Any?) } }
