@@ -554,11 +554,7 @@ class TaggedInvoker(
                 helper.setWriteAheadLoggingEnabled(spec.useWriteAheadLogging)
                 return helper
             }
-            22 -> return coil3.network.k_2.n(payload as NetworkClient)
-            23 -> {
-                (payload as Action0).invoke()
-                return UnitValue.INSTANCE
-            }
+            // Kinds 22 and 23 are in TaggedInvoker.kt.
             24 -> return SourceWrapper(payload as DataSource)
             25 -> return payload
             26 -> {
