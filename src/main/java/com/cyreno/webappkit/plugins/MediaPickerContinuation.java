@@ -255,9 +255,8 @@ public final class MediaPickerContinuation implements Function1<Object, Object> 
                 }
                 return Unit.INSTANCE;
             }
-            // The other kinds (the pre-draw listener removal of the first commit) reach classes that
-            // do not compile yet; they come back with them (MediaPickerContinuation.2.java holds the
-            // first-commit form).
+            // The other kinds (the pre-draw listener removal of the first commit) repeat coil's
+            // ViewSizeResolver; the first-commit form is in MediaPickerContinuation.2.java, left out.
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }
