@@ -1,10 +1,8 @@
 package ads.network;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
 import com.zalledex.beebook.jscore.HeadlessWebView;
 import com.zalledex.beebook.jscore.JsEvaluationCallback;
 import common.CustomAdapterConfig;
@@ -22,17 +20,7 @@ public final class DispatchTask implements Runnable {
         // Every mode other than 0 and 1 is a scheme launch: holder is a SchemeRequest, target an
         // Intent, and payload the object other threads wait on.
         switch (this.mode) {
-            case 0:
-            {
-                PaymentRequest request = (PaymentRequest)holder;
-                final Activity activity = (Activity)this.payload;
-                request.loadAd((MediationAdSlotValueSet) target, activity);
-                // Runs only if loadAd returns normally; an exception from loadAd skips the
-                // registration.
-                DialogHolder.register(activity, DispatchTask.class.getName());
-                break;
-            }
-            // Mode 1 (the jscore evaluation) is in DispatchTask.java.
+            // Modes 0 (the ad load) and 1 (the jscore evaluation) are in DispatchTask.java.
             default:
             {
                 try {

@@ -1,5 +1,9 @@
 package ads.network;
 
+import android.app.Activity;
+
+import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
+
 import com.zalledex.beebook.jscore.HeadlessWebView;
 import com.zalledex.beebook.jscore.JsEvaluationCallback;
 
@@ -39,14 +43,24 @@ public final class DispatchTask implements Runnable {
         // Every mode other than 0 and 1 is a scheme launch: holder is a SchemeRequest, target an
         // Intent, and payload the object other threads wait on.
         switch (this.mode) {
+            case 0:
+            {
+                PaymentRequest request = (PaymentRequest)holder;
+                final Activity activity = (Activity)this.payload;
+                request.loadAd((MediationAdSlotValueSet) target, activity);
+                // Runs only if loadAd returns normally; an exception from loadAd skips the
+                // registration.
+                AdTaskExecutor.recordTask(activity, DispatchTask.class.getName());
+                break;
+            }
             case 1:
             {
                 HeadlessWebView target = (HeadlessWebView)this.target;
                 target.webView.evaluateJavascript((String)this.payload, new JsEvaluationCallback((kotlinx.coroutines.CancellableContinuation)holder));
                 break;
             }
-            // Mode 0 (an ad load) and the scheme launch of the other modes reach classes that do not
-            // compile yet; they come back with them (DispatchTask.2.java holds the first-commit form).
+            // The scheme launch of the other modes reaches classes that do not compile yet; it comes
+            // back with them (DispatchTask.2.java holds the first-commit form).
             default:
                 throw new IllegalArgumentException("mode " + this.mode);
         }

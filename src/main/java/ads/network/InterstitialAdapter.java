@@ -1,5 +1,7 @@
 package ads.network;
 
+import android.app.Activity;
+
 import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderBaseFunction;
 import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -13,4 +15,6 @@ public abstract class InterstitialAdapter extends MediationNativeAd {
     public InterstitialAdapter(MediationAdLoaderBaseFunction loader, Function bridge) {
         super(loader, bridge);
     }
+
+    public abstract void showAd(Activity activity);
 }

@@ -1,6 +1,7 @@
 package ads.network;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.bytedance.msdk.adapter.gdt.GdtDrawLoader;
 import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderBaseFunction;
@@ -13,10 +14,14 @@ import java.util.function.Function;
 public abstract class SplashNativeAd extends MediationNativeAd {
     public SplashAD splashAd;
     public GdtDrawLoader adLoader;
+    /** The native ad shown when the splash zooms out, if any. */
+    public Object nativeAd;
 
     public SplashNativeAd(MediationAdLoaderBaseFunction loader, Function bridge) {
         super(loader, bridge);
     }
 
     public abstract void showOnActivity(Activity activity, int position, boolean flag);
+
+    public abstract void render(ViewGroup container);
 }

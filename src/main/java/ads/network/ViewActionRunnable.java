@@ -3,10 +3,6 @@ package ads.network;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.ActionMenuView;
-
-import com.google.android.material.bottomappbar.BottomAppBar;
-
 /**
  * One runnable type serves two unrelated actions chosen by kind. The casts in run must match what
  * the constructor was given for that kind.
@@ -37,10 +33,10 @@ public final class ViewActionRunnable implements Runnable {
                 ad.showOnActivity(activity, this.position, this.flag);
                 AdTaskExecutor.recordTask(activity, ViewActionRunnable.class.getName());
                 break;
+            // The other kinds (BottomAppBar's menu translation) repeat the library's own runnable;
+            // ViewActionRunnable.2.java holds their first-commit form.
             default:
-                ActionMenuView actionMenuView = (ActionMenuView) this.view;
-                actionMenuView.setTranslationX(((BottomAppBar) this.target).D(actionMenuView, this.position, this.flag));
-                break;
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }
