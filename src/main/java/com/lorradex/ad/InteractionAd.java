@@ -184,7 +184,7 @@ public class InteractionAd {
     public e_2 getComplianceInfo() {
         // A new wrapper is built on every call. Each one fetches its own snapshot from the stored
         // object when it is constructed.
-        return new ComplianceInfoWrapper(Invokers.toFunction(this.values.objectValue(140014, Object.class)));
+        return new ComplianceInfoWrapper(ObjectConverter.convert(this.values.objectValue(140014, Object.class)));
     }
 
     public String getDescription() {
@@ -198,19 +198,19 @@ public class InteractionAd {
         params.put(0, activity);
         // Unlike the getters, this goes through the invoker each time. The returned object is
         // turned into a function for a fresh DislikeDialogWrapper.
-        return new DislikeDialogWrapper(Invokers.toFunction(this.invoker.apply(params)));
+        return new DislikeDialogWrapper(ObjectConverter.convert(this.invoker.apply(params)));
     }
 
     public f_2 getDislikeInfo() {
-        return new DislikeInfoWrapper(Invokers.toFunction(this.values.objectValue(140013, Object.class)));
+        return new DislikeInfoWrapper(ObjectConverter.convert(this.values.objectValue(140013, Object.class)));
     }
 
     public g_2 getDownloadStatusController() {
-        return new DownloadStatusControllerWrapper(Invokers.toFunction(this.values.objectValue(140015, Object.class)));
+        return new DownloadStatusControllerWrapper(ObjectConverter.convert(this.values.objectValue(140015, Object.class)));
     }
 
     public r0_2 getIcon() {
-        return new AdImageWrapper(Invokers.toFunction(this.values.objectValue(140009, Object.class)));
+        return new AdImageWrapper(ObjectConverter.convert(this.values.objectValue(140009, Object.class)));
     }
 
     public List<r0_2> getImageList() {
@@ -223,7 +223,7 @@ public class InteractionAd {
 
         List<r0_2> imageList = new ArrayList<>();
         for (Object value : values) {
-            imageList.add(new AdImageWrapper(Invokers.toFunction(value)));
+            imageList.add(new AdImageWrapper(ObjectConverter.convert(value)));
         }
 
         return imageList;
@@ -247,7 +247,7 @@ public class InteractionAd {
         // order does not matter.
         params.put(-99999985, Object.class);
         params.put(-99999987, 140116);
-        return new MediationManagerWrapper(Invokers.toFunction(this.invoker.apply(params)));
+        return new MediationManagerWrapper(ObjectConverter.convert(this.invoker.apply(params)));
     }
 
     public String getSource() {
