@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowProcess
 import webbridge.WebViewBridge
 
 /** The launch and router plugins called as a page calls them. */
@@ -111,5 +112,7 @@ class AtomRouterPluginsTest {
         assertEquals("https://example.com/", shadowOf(activity).nextStartedActivity.dataString)
         page(RouterPlugin())("tw.router.exitApp", "{}")
         assertTrue(activity.isFinishing)
+        page(RouterPlugin())("tw.router.killProcess", "{}")
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 }
