@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
 
 /** tw.jscore through the bridge: headless runtimes of a stored web app. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,20 +24,9 @@ class JsCorePluginTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val view = WebAppView(activity)
 
-    private fun post(identifier: String, args: String) {
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-    }
+    private fun post(identifier: String, args: String) = postTo(view, identifier, args)
 
-    private fun reply(id: String): String {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            val script = shadowOf(view).lastEvaluatedJavascript
-            if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ").removeSuffix(")")
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $id")
-    }
+    private fun reply(id: String) = replyTo(view, id).removeSuffix(")")
 
     @After
     fun destroyRuntimes() {
