@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.postTo
 
 /** A page call through webkit_bridge.postMessage reaches a plugin; its reply reaches the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +41,8 @@ class WebViewBridge2Test {
         val html = page.data.bufferedReader().readText()
         assertTrue(html.contains("window.__bridge__ = {") && html.contains("globalThis.tw.test.greet = function(arg0)") && html.contains("new Promise"))
 
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         fun call(identifier: String, args: String): String {
-            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+            postTo(view, identifier, args)
             ShadowLooper.idleMainLooper()
             return shadowOf(view).lastEvaluatedJavascript
         }

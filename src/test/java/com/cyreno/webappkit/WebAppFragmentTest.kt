@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import presentation.FragmentResult
+import testing.postTo
 
 @RunWith(RobolectricTestRunner::class)
 class WebAppFragmentTest {
@@ -92,11 +93,10 @@ class WebAppFragmentTest {
     fun setCapsuleViewHiddenThenIsCapsuleViewHidden() {
         val fragment = webAppFragments(start()).first()
         com.zalledex.beebook.jscore.WebPluginRegistrar(15).attach(fragment.getWebView())
-        val page = shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge
-        page.postMessage("""{"identifier":"tw.setCapsuleViewHidden","args":"{\"arg0\":true}"}""")
+        postTo(fragment.getWebView(), "tw.setCapsuleViewHidden", """{"arg0":true}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, fragment.capsuleView.visibility)
-        page.postMessage("""{"identifier":"tw.isCapsuleViewHidden","args":"{\"arg0\":{\"id\":\"cb_1\"}}"}""")
+        postTo(fragment.getWebView(), "tw.isCapsuleViewHidden", """{"arg0":{"id":"cb_1"}}""")
         idleUntil { shadowOf(fragment.getWebView()).lastEvaluatedJavascript?.contains("'cb_1'") == true }
         assertTrue(shadowOf(fragment.getWebView()).lastEvaluatedJavascript!!.contains("true"))
     }
@@ -109,8 +109,7 @@ class WebAppFragmentTest {
 
     /** tw.router.open posted by [fragment]'s page. */
     private fun open(fragment: WebAppFragment, url: String, options: String) =
-        (shadowOf(fragment.getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge).postMessage(
-            """{"identifier":"tw.router.open","args":${org.json.JSONObject.quote("""{"arg0":"$url","arg1":$options}""")}}""")
+        postTo(fragment.getWebView(), "tw.router.open", """{"arg0":"$url","arg1":$options}""")
 
     /** tw.router.open shows a mini app in a full-screen dialog, once within the debounce; closeAll closes that dialog first. */
     @Test
@@ -129,14 +128,20 @@ class WebAppFragmentTest {
         assertEquals(listOf("https://beebook.hosting/", null), shown().map { it.first })
     }
 
-    /** segue=push from a mini app in a full-screen dialog pushes the route inside the dialog's NavigationHostFragment. */
-    @Test
-    fun routerOpenWithPushSeguePushesInsideTheNavigationHost() {
+    /** The started app once its hosting page opened tw://miniapp?id=beebook.launch[query] by tw.router.open. */
+    private fun launchOpened(query: String = ""): MainActivity {
         val activity = start()
         idleUntil { shown(activity).any { it.first != null } }
         com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
-        open(shown(activity).single().second, "tw://miniapp?id=beebook.launch", "null")
+        open(shown(activity).single().second, "tw://miniapp?id=beebook.launch$query", "null")
         idleUntil { shown(activity).any { it.first == "https://beebook.launch/" } }
+        return activity
+    }
+
+    /** segue=push from a mini app in a full-screen dialog pushes the route inside the dialog's NavigationHostFragment. */
+    @Test
+    fun routerOpenWithPushSeguePushesInsideTheNavigationHost() {
+        val activity = launchOpened()
         open(shown(activity).single { it.first == "https://beebook.launch/" }.second, "tw://miniapp?id=beebook.hosting&segue=push", "null")
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.ui.navigation.NavigationDialogFragment>().single()
         val host = dialog.childFragmentManager.fragments.single() as com.cyreno.atom.ui.nav.fragment.NavigationHostFragment
@@ -148,11 +153,7 @@ class WebAppFragmentTest {
     /** segue=panModal shows the route in a sheet as high as its panHeight (PanModalInitializer). */
     @Test
     fun routerOpenWithPanModalSegueShowsASheetOfThePanHeight() {
-        val activity = start()
-        idleUntil { shown(activity).any { it.first != null } }
-        com.cyreno.atom.webkit.plugins.RouterPlugin.lastRoute = null
-        open(shown(activity).single().second, "tw://miniapp?id=beebook.launch&segue=panModal&panHeight=300", "null")
-        idleUntil { shown(activity).any { it.first == "https://beebook.launch/" } }
+        val activity = launchOpened("&segue=panModal&panHeight=300")
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment>().single()
         val behavior = (sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior
         assertEquals(metrics.Dimensions.dpToPx(300), behavior.peekHeight)
@@ -164,12 +165,12 @@ class WebAppFragmentTest {
     fun showFloatingThenHideFloating() {
         val activity = start()
         idleUntil { webAppFragments(activity).any { url(it) != null } }
-        val page = shadowOf(webAppFragments(activity).single().getWebView()).getJavascriptInterface("webkit_bridge") as webbridge.WebViewBridge
-        page.postMessage("""{"identifier":"tw.window.showFloating","args":${org.json.JSONObject.quote("""{"arg0":"tw://miniapp?id=beebook.launch","arg1":{}}""")}}""")
+        val page = webAppFragments(activity).single().getWebView()
+        postTo(page, "tw.window.showFloating", """{"arg0":"tw://miniapp?id=beebook.launch","arg1":{}}""")
         idleUntil { activity.supportFragmentManager.findFragmentByTag("floating_webapp") != null }
         val floating = activity.supportFragmentManager.findFragmentByTag("floating_webapp") as WebAppFragment
         assertEquals(R.id.atomui_floating_webapp, (floating.requireView().parent as View).id)
-        page.postMessage("""{"identifier":"tw.window.hideFloating","args":"{}"}""")
+        postTo(page, "tw.window.hideFloating", "{}")
         idleUntil { activity.supportFragmentManager.findFragmentByTag("floating_webapp") == null }
         assertTrue(!floating.isAdded)
     }

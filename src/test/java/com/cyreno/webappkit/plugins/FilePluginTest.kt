@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.postTo
 
 /** tw.fs.* called as a page calls them: files stay inside <root>/<appId>/Sandbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +22,9 @@ class FilePluginTest {
         AppContextHolder.context = activity.application
         val view = WebAppView(activity)
         FilePlugin("app1").attach(view)
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         var n = 0
         fun call(identifier: String, vararg args: String): String {
-            val all = args.toList() + """{"id":"cb_${++n}"}"""
-            val json = all.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-            page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+            postTo(view, identifier, args.toList() + """{"id":"cb_${++n}"}""")
             ShadowLooper.idleMainLooper()
             return shadowOf(view).lastEvaluatedJavascript.substringAfter("', ")
         }

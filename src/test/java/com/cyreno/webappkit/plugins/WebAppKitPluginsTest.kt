@@ -15,7 +15,6 @@ import appcontext.AppContextHolder
 import backend.BackendServer
 import com.cyreno.webappkit.ActiveWebApp
 import com.cyreno.webappkit.WebAppRegistry
-import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,34 +27,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.repliesTo
+import testing.replyTo
 
 /** The webappkit plugins of WebAppView.configure, called as a page calls them; each reply is the script sent back. */
 @RunWith(RobolectricTestRunner::class)
 class WebAppKitPluginsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { AppContextHolder.context = activity.application; activity.setContentView(it) }
-    private var n = 0
+    private val view = PageView(activity).also { AppContextHolder.context = activity.application; activity.setContentView(it) }
 
     /** Posts the call with a callback (the last argument) and returns the callback's id. */
-    private fun post(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        val all = args.toList() + """{"id":"$id"}"""
-        val json = all.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
-        return id
-    }
+    private fun post(identifier: String, vararg args: String) = view.nextId().also { postTo(view, identifier, args.toList() + """{"id":"$it"}""") }
 
-    private fun call(identifier: String, vararg args: String) = waitFor(post(identifier, *args), identifier)
+    private fun call(identifier: String, vararg args: String) = waitFor(post(identifier, *args))
 
-    private fun replies(id: String) = scripts.filter { it.contains("('$id', ") }.map { it.substringAfter("('$id', ") }
+    private fun replies(id: String) = repliesTo(view, id)
 
     private fun waitUntil(what: () -> String, done: () -> Boolean) {
         repeat(1000) {
@@ -66,15 +54,7 @@ class WebAppKitPluginsTest {
         throw AssertionError("no ${what()}")
     }
 
-    private fun waitFor(id: String, identifier: String, expected: String? = null): String {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            val reply = replies(id).lastOrNull()
-            if (reply != null && (expected == null || reply == expected)) return reply
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $identifier: ${replies(id)}")
-    }
+    private fun waitFor(id: String, expected: String? = null) = replyTo(view, id, step = 10) { expected == null || it == expected }
 
     @Test
     fun bluetoothStateAndStateChangeListeners() {
@@ -87,7 +67,7 @@ class WebAppKitPluginsTest {
             ShadowLooper.idleMainLooper()
         }
         broadcast(BluetoothAdapter.STATE_OFF)
-        assertEquals("""{"available":false})""", waitFor(listener, "state change"))
+        assertEquals("""{"available":false})""", waitFor(listener))
         broadcast(BluetoothAdapter.STATE_ON)
         assertEquals(listOf("""{"available":false})""", """{"available":true})"""), replies(listener))
         post("tw.offAllBluetoothAdapterStateChange")
@@ -104,7 +84,7 @@ class WebAppKitPluginsTest {
         val remover = call("tw.webapp.observeActived", """{"id":"apps"}""")
         assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
         WebAppRegistry.webAppsState.value = listOf(ActiveWebApp("app2", null, "i2"))
-        assertEquals("""[{"id":"app2","route":null,"uniqueId":"i2"}])""", waitFor("apps", "observer", """[{"id":"app2","route":null,"uniqueId":"i2"}])"""))
+        assertEquals("""[{"id":"app2","route":null,"uniqueId":"i2"}])""", waitFor("apps", """[{"id":"app2","route":null,"uniqueId":"i2"}])"""))
     }
 
     @Test
@@ -153,7 +133,7 @@ class WebAppKitPluginsTest {
         val manager = activity.getSystemService(ConnectivityManager::class.java)
         repeat(100) { if (shadowOf(manager).networkCallbacks.isEmpty()) Thread.sleep(10) }
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-        assertTrue(waitFor(status, "status change").startsWith("\""))
+        assertTrue(waitFor(status).startsWith("\""))
         post("tw.offNetworkStatusChange", "\"s1\"")
         repeat(100) { if (shadowOf(manager).networkCallbacks.isNotEmpty()) Thread.sleep(10) }
         assertTrue(shadowOf(manager).networkCallbacks.isEmpty())
@@ -161,9 +141,9 @@ class WebAppKitPluginsTest {
         val me = call("tw.fetch", "\"/users/me\"", """{"method":"get"}""")
         assertTrue(me, me.startsWith("""{"value":{"""))
         val chunks = post("tw.fetchStream", "\"/users/me\"", """{"method":"get"}""", """{"id":"chunks"}""")
-        assertEquals("""{"type":"complete"})""", waitFor("chunks", "fetchStream", """{"type":"complete"})"""))
+        assertEquals("""{"type":"complete"})""", waitFor("chunks", """{"type":"complete"})"""))
         assertTrue(replies("chunks").first().startsWith("""{"type":"chunk","data":"""))
-        waitFor(chunks, "fetchStream")
+        waitFor(chunks)
     }
 
     @Test
@@ -178,10 +158,9 @@ class WebAppKitPluginsTest {
         val active = post("tw.isFlashlightActive")
         assertEquals("""{"value":true})""", call("tw.toggleFlashlight", "true"))
         assertTrue(shadowOf(cameras).getTorchMode("0"))
-        assertEquals("""{"value":true})""", waitFor(active, "tw.isFlashlightActive"))
+        assertEquals("""{"value":true})""", waitFor(active))
         WebPluginRegistrar(16).attach(view)
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"tw.vibrate.touch","args":"{\"arg0\":2}"}""")
+        postTo(view, "tw.vibrate.touch", """{"arg0":2}""")
         ShadowLooper.idleMainLooper()
         val vibrator = activity.application.getSystemService(android.os.VibratorManager::class.java).defaultVibrator
         assertEquals(10L, shadowOf(vibrator).milliseconds)
@@ -218,7 +197,7 @@ class WebAppKitPluginsTest {
         waitUntil({ "the picker" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
-        val asset = waitFor(open, "tw.photo.open")
+        val asset = waitFor(open)
         assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
         assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
     }
@@ -228,8 +207,7 @@ class WebAppKitPluginsTest {
         val sheet = com.cyreno.atom.ui.nav.fragment.PanModalContainerFragment()
         activity.supportFragmentManager.beginTransaction().add(sheet, "pan").commitNow()
         PanModalResizePlugin().attach(view)
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"tw.panModal.resize","args":"{\"arg0\":300}"}""")
+        postTo(view, "tw.panModal.resize", """{"arg0":300}""")
         ShadowLooper.idleMainLooper()
         val px = (300 * activity.resources.displayMetrics.density).toInt()
         assertEquals(px, sheet.requireArguments().getInt("atom.ui.argument.pan.height"))

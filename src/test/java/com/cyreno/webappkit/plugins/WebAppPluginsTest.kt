@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import appcontext.AppContextHolder
 import com.cyreno.atom.storage.WebAppStorage
-import com.cyreno.webappkit.views.WebAppView
 import com.sun.net.httpserver.HttpServer
 import app.lifecycle.SandboxFiles
 import java.io.File
@@ -24,43 +23,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 
 /** Plugins called as a page calls them (webkit_bridge.postMessage); each reply is the script sent back. */
 @RunWith(RobolectricTestRunner::class)
 class WebAppPluginsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    /** Every script sent to the page, so that a reply is not lost when another one follows it at once. */
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { AppContextHolder.context = activity.application }
-    private var n = 0
+    private val view = PageView(activity).also { AppContextHolder.context = activity.application }
 
     /** Posts the call and waits for the reply script of its callback (the last argument). */
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        val all = args.toList() + """{"id":"$id"}"""
-        val json = all.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
-        return waitFor(id, identifier)
-    }
+    private fun call(identifier: String, vararg args: String) =
+        view.nextId().let { postTo(view, identifier, args.toList() + """{"id":"$it"}"""); waitFor(it) }
 
-    private fun waitFor(id: String, identifier: String, expected: String? = null): String {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper()
-            val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")
-            if (reply != null && (expected == null || reply == expected)) return reply
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $identifier")
-    }
+    private fun waitFor(id: String, expected: String? = null) = replyTo(view, id) { expected == null || it == expected }
 
     @Test
     fun keychainSetGetRemove() {
@@ -112,7 +89,7 @@ class WebAppPluginsTest {
         assertTrue(remover, remover.startsWith("{ value: function() { __webkit__.removeObserver("))
         assertEquals("{ value : undefined })", call("tw.database.fetch", "\"INSERT INTO t VALUES (?, ?)\"", """[2, "b"]"""))
         val rows = """[{"name":"a"},{"name":"b"}])"""
-        assertEquals(rows, waitFor("rows", "observer", rows))
+        assertEquals(rows, waitFor("rows", rows))
     }
 
     @Test

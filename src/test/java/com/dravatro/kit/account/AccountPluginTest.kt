@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.cyreno.networking.interceptor.login.AccountManager
-import com.cyreno.webappkit.views.WebAppView
 import com.dravatro.kit.account.domestic.WeChatAuthRoutine
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -22,46 +21,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 
 /** tw.account.* called as a page calls them, against the backend stand-in; App registered the SMS and WeChat kits. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPluginTest {
     private val backend = BackendServer.shared()
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { activity.setContentView(it); AccountPlugin().attach(it) }
-    private var n = 0
+    private val view = PageView(activity).also { activity.setContentView(it); AccountPlugin().attach(it) }
 
-    private fun post(identifier: String, args: List<String>) {
-        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
-    }
+    private fun post(identifier: String, args: List<String>) = postTo(view, identifier, args)
 
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        post(identifier, args.toList() + """{"id":"$id"}""")
-        return last(id, identifier)
-    }
+    private fun call(identifier: String, vararg args: String) = view.nextId().let { post(identifier, args.toList() + """{"id":"$it"}"""); last(it) }
 
     /** The last reply to [id]; with [expected], waits until the last reply contains it (observers push later). */
-    private fun last(id: String, what: String, expected: String? = null): String {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper()
-            val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")
-            if (reply != null && (expected == null || reply.contains(expected))) return reply
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $what")
-    }
+    private fun last(id: String, expected: String? = null) = replyTo(view, id) { expected == null || it.contains(expected) }
 
     private fun smsCode(phone: String): String {
         val c = URL(backend.baseUrl() + "/sms/send").openConnection() as HttpURLConnection
@@ -82,15 +58,15 @@ class AccountPluginTest {
         val login = call("tw.account.login", "\"phone\"", org.json.JSONObject.quote("""{"code":"${smsCode("+861")}","phone":"+861"}"""))
         val userID = org.json.JSONObject(login.removeSuffix(")")).getJSONObject("value").getString("userID")
         assertEquals("""{"value":true})""", call("tw.account.isLogged"))
-        assertEquals("true)", last("logged", "observeLogged", "true)"))
-        last("info", "observeUserInfo", userID)
+        assertEquals("true)", last("logged", "true)"))
+        last("info", userID)
         assertTrue(call("tw.account.getUserInfo").contains(userID))
         // updateUserInfo asks GET /users/me with the account token the login stored.
         assertTrue(call("tw.account.updateUserInfo").contains(userID))
 
         assertEquals("{ value : undefined })", call("tw.account.logout"))
         assertEquals(null, AccountManager.accountToken)
-        assertEquals("null)", last("info", "observeUserInfo", "null)"))
+        assertEquals("null)", last("info", "null)"))
         assertEquals("{})", call("tw.account.getUserInfo"))
     }
 

@@ -5,7 +5,6 @@ import com.cyreno.atom.core.utils.ActivityStackInitializer
 import appcontext.AppContextHolder
 import com.cyreno.atom.core.localization.LocalizedString
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
-import com.cyreno.webappkit.views.WebAppView
 import entity.PartRequest
 import backend.CollectorServer
 import com.bytedance.sdk.openadsdk.d0_2
@@ -28,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 import webbridge.WebViewBridge
 
 /** Ads, tracking, attribution and analytics, started the way App starts them and called as a page calls them. */
@@ -38,14 +40,7 @@ class AdsTrackingTest {
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { AppContextHolder.context = activity.application }
-    private var n = 0
+    private val view = PageView(activity).also { AppContextHolder.context = activity.application }
     private val request = PartRequest("app1", LocalizedString(), "1.0.0", "", LocalizedString(), "app1.zip", "")
 
     /** The plugins the registered providers give a web app, attached as WebAppView.configure attaches them. */
@@ -53,27 +48,14 @@ class AdsTrackingTest {
         WebAppPluginRegistrationHandler.plugins(request).filterIsInstance<T>().first().attach(view)
 
     private fun post(identifier: String, vararg args: String) {
-        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
+        postTo(view, identifier, args.toList())
         ShadowLooper.idleMainLooper()
     }
 
     /** Posts the call and waits for the reply script of its callback (the last argument). */
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        post(identifier, *args, """{"id":"$id"}""")
-        return waitFor(id, identifier)
-    }
+    private fun call(identifier: String, vararg args: String) = view.nextId().let { post(identifier, *args, """{"id":"$it"}"""); waitFor(it) }
 
-    private fun waitFor(id: String, identifier: String): String {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            scripts.lastOrNull { it.contains("('$id', ") }?.let { return it.substringAfter("('$id', ") }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $identifier")
-    }
+    private fun waitFor(id: String) = replyTo(view, id, tries = 500)
 
     @After
     fun withdrawConsent() {
@@ -121,7 +103,7 @@ class AdsTrackingTest {
 
         val cancel = call("tw.ads.showPresentableAd", """{"id":"slot1","type":"rewards","tracking":null,"extra":null}""", """{"id":"events"}""")
         assertTrue(cancel, cancel.contains("tw.ads.cancel('rewards', 'slot1')"))
-        val event = waitFor("events", "show")
+        val event = waitFor("events")
         assertTrue(event, event.startsWith("""{"action":"error","data":{"code":"notReady","domain":"ads.plugin","message":"Ads(rewards/slot1) not ready"}}"""))
 
         post("tw.ads.cancel", "\"rewards\"", "\"slot1\"")
@@ -141,7 +123,7 @@ class AdsTrackingTest {
         }
         val reward = android.util.SparseArray<Any>().apply { put(-99999987, 121107); put(0, true) }
         com.lorradex.ads.AdEventHandler(androidx.appcompat.app.t0_2(shown, 25, ad, "slot1")).apply(reward)
-        val event = waitFor("events", "reward")
+        val event = waitFor("events")
         assertTrue(event, event.startsWith("""{"action":"rewardComplete","data":{"rewardResult":true,"ecpm":{"""))
     }
 

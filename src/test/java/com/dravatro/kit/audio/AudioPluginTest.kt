@@ -4,7 +4,6 @@ import app.lifecycle.SandboxFiles
 import appcontext.AppContextHolder
 import com.cyreno.atom.core.localization.LocalizedString
 import com.cyreno.atom.webkit.registry.WebAppPluginRegistrationHandler
-import com.cyreno.webappkit.views.WebAppView
 import com.sun.net.httpserver.HttpServer
 import entity.PartRequest
 import androidx.fragment.app.FragmentActivity
@@ -21,48 +20,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.repliesTo
+import testing.replyTo
 
 /** tw.audio.*, tw.sound.play and tw.musical.* called as a page calls them, on the plugins the registry gives a web view. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPluginTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { AppContextHolder.context = activity.application }
-    private var n = 0
+    private val view = PageView(activity).also { AppContextHolder.context = activity.application }
 
     init {
         val request = PartRequest("demo", LocalizedString(en = "Demo"), "1", "i.png", LocalizedString(), "demo.webapp", "0")
         WebAppPluginRegistrationHandler.plugins(request).forEach { it.attach(view) }
     }
 
-    private fun post(identifier: String, vararg args: String) {
-        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
-    }
+    private fun post(identifier: String, vararg args: String) = postTo(view, identifier, args.toList())
 
     /** Posts the call with a callback last and waits for its reply. */
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        post(identifier, *args, """{"id":"$id"}""")
-        return waitFor(id)
-    }
+    private fun call(identifier: String, vararg args: String) = view.nextId().let { post(identifier, *args, """{"id":"$it"}"""); waitFor(it) }
 
-    private fun waitFor(id: String, expected: String? = null): String {
-        repeat(3000) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
-            val reply = scripts.lastOrNull { it.contains("('$id', ") }?.substringAfter("('$id', ")?.removeSuffix(")")
-            if (reply != null && (expected == null || reply == expected)) return reply
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply $expected to $id: ${scripts.lastOrNull { it.contains("('$id', ") }}")
-    }
+    private fun waitFor(id: String, expected: String? = null) = replyTo(view, id, step = 10, tries = 3000, trim = true) { expected == null || it == expected }
 
     private fun state(id: String) = call("tw.audio.currentState", "\"$id\"")
 
@@ -124,7 +103,7 @@ class AudioPluginTest {
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("{ value : undefined }", call("tw.audio.setAudioSessionCategory", "\"playback\""))
         assertEquals("{ value : undefined }", call("tw.audio.setAudioSessionActive", "true"))
-        assertEquals("{\"value\":\"stopped\"}", scripts.last { it.contains("('status', ") }.substringAfter("('status', ").removeSuffix(")"))
+        assertEquals("{\"value\":\"stopped\"}", repliesTo(view, "status", true).last())
 
         // a twapp path leaving its Payload is not prepared; webappfile and http are
         val other = call("tw.audio.create").removeSurrounding("{\"value\":\"", "\"}")
@@ -194,7 +173,7 @@ class AudioPluginTest {
         assertTrue(waitFor("track").startsWith("{\"id\":2,"))
         post("tw.musical.playNextTrack")
         assertEquals("3", current())
-        assertTrue(scripts.last { it.contains("('track', ") }.contains("{\"id\":3,"))
+        assertTrue(repliesTo(view, "track").last().contains("{\"id\":3,"))
 
         // previous: within the first 3 s the previous item, later a restart, forced always the previous item
         post("tw.musical.playPreviousTrack", "null")
@@ -213,7 +192,7 @@ class AudioPluginTest {
         post("tw.musical.playNextTrack")
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("2", current())
-        assertTrue(scripts.last { it.contains("('track', ") }.contains("{\"id\":1,"))
+        assertTrue(repliesTo(view, "track").last().contains("{\"id\":1,"))
 
         // play / pause with the playing, position and time streams; rate clamps, shuffle and repeat
         for (name in listOf("Playing", "PlaybackPosition", "CurrentTime", "Buffering", "CurrentPlaylist")) {

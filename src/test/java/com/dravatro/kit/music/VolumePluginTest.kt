@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.postTo
 
 /** tw.volume.set/get/observe (WebPluginRegistrar kind 2) called as a page calls them. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +25,8 @@ class VolumePluginTest {
         val audioManager = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
         WebPluginRegistrar(2).attach(view)
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
         fun call(identifier: String, args: String): String? {
-            page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+            postTo(view, identifier, args)
             ShadowLooper.idleMainLooper()
             return shadowOf(view).lastEvaluatedJavascript
         }

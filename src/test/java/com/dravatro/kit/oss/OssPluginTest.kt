@@ -9,7 +9,6 @@ import backend.BackendServer
 import com.cyreno.atom.webkit.registry.WebAppSchemeHandlerRegistrationHandler
 import com.cyreno.networking.interceptor.login.GuestLoginHandler
 import kotlinx.coroutines.runBlocking
-import com.cyreno.webappkit.views.WebAppView
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,37 +16,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 
 /** tw.oss.upload and the OSS image schemes against the backend stand-in (App's guest login gives the token). */
 @RunWith(RobolectricTestRunner::class)
 class OssPluginTest {
     private val backend = BackendServer.shared()
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { activity.setContentView(it); OssUploadPlugin().attach(it) }
+    private val view = PageView(activity).also { activity.setContentView(it); OssUploadPlugin().attach(it) }
 
     /** A 1x1 PNG. */
     private val png = android.util.Base64.decode(
         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)
 
     private fun upload(items: String): String {
-        val json = """{"arg0":$items,"arg1":{"id":"up"}}"""
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"tw.oss.upload","args":${org.json.JSONObject.quote(json)}}""")
-        repeat(2000) {
-            ShadowLooper.idleMainLooper()
-            scripts.lastOrNull { it.contains("('up', ") }?.let { return it.substringAfter("('up', ") }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to tw.oss.upload")
+        postTo(view, "tw.oss.upload", """{"arg0":$items,"arg1":{"id":"up"}}""")
+        return replyTo(view, "up", tries = 2000)
     }
 
     /** As the web view asks it: off the main thread, while the main looper runs. */

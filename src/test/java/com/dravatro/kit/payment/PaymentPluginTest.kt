@@ -3,7 +3,6 @@ package com.dravatro.kit.payment
 import android.content.pm.PackageInfo
 import androidx.fragment.app.FragmentActivity
 import com.alipay.sdk.app.PayTask
-import com.cyreno.webappkit.views.WebAppView
 import com.cyreno.webkit.WKWebView
 import com.dravatro.kit.payment.domestic.WechatPayProvider
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -24,20 +23,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.repliesTo
+import testing.replyTo
 
 /** tw.payment.* called as a page calls them; App registered the WeChat Pay and Alipay processors (PaymentDomesticAssembler). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPluginTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { activity.setContentView(it); PaymentPlugin().attach(it) }
-    private var n = 0
+    private val view = PageView(activity).also { activity.setContentView(it); PaymentPlugin().attach(it) }
 
     @After
     fun reset() {
@@ -45,27 +40,11 @@ class PaymentPluginTest {
         WechatPayProvider.pendingRequest.set(null)
     }
 
-    private fun post(identifier: String, args: List<String>) {
-        val json = args.withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${JSONObject.quote(json)}}""")
-    }
+    private fun post(identifier: String, args: List<String>) = postTo(view, identifier, args)
 
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        post(identifier, args.toList() + """{"id":"$id"}""")
-        return reply(id)
-    }
+    private fun call(identifier: String, vararg args: String) = view.nextId().let { post(identifier, args.toList() + """{"id":"$it"}"""); reply(it) }
 
-    private fun reply(id: String, count: Int = 1): String {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper()
-            val replies = scripts.filter { it.contains("('$id', ") }
-            if (replies.size >= count) return replies.last().substringAfter("('$id', ").removeSuffix(")")
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $id")
-    }
+    private fun reply(id: String) = replyTo(view, id, trim = true)
 
     private fun result(reply: String) = JSONObject(reply).getJSONObject("value")
 
@@ -134,7 +113,7 @@ class PaymentPluginTest {
 
     private fun payWeChatThenAnswer(errCode: Int): JSONObject {
         InstalledWeChat.sent = null
-        val id = "cb_${++n}"
+        val id = view.nextId()
         post("tw.payment.pay", listOf("\"wechat\"", """{"productId":"p1","orderId":"o1","payload":{"prepayId":"wx1","partnerId":"m1","nonceStr":"n1","timeStamp":"1700000000","sign":"s1"}}""", """{"id":"$id"}"""))
         repeat(500) { if (InstalledWeChat.sent == null) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         val req = InstalledWeChat.sent as PayReq
@@ -178,6 +157,6 @@ class PaymentPluginTest {
         ShadowLooper.idleMainLooper()
         purchases.tryEmit(PaymentResult(true, PaymentChannel.GOOGLE, "p2"))
         ShadowLooper.idleMainLooper()
-        assertEquals(1, scripts.count { it.contains("('page_fn', ") })
+        assertEquals(1, repliesTo(view, "page_fn").size)
     }
 }

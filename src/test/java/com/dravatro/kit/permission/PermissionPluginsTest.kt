@@ -14,17 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import webbridge.WebViewBridge
+import testing.postTo
 
 /** tw.permission.* called as the page calls them, in the app's activity, under Robolectric's grants. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionPluginsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val view = WebAppView(activity).also { PermissionRegistry().attach(it) }
-    private val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
 
     private fun call(identifier: String, args: String): String? {
-        page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+        postTo(view, identifier, args)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return shadowOf(view).lastEvaluatedJavascript
     }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import webbridge.WebViewBridge
+import testing.postTo
 
 /** The info a web view gets from WebAppInfoBridge, attached as WebAppView.configure attaches its plugins. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +65,7 @@ class WebAppInfoBridgeTest {
         val scheme = Intent(Intent.ACTION_VIEW, Uri.parse("weixin://"))
         shadowOf(activity.packageManager).addResolveInfoForIntent(scheme,
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "x"; name = "x.A" } })
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page2native.postMessage("""{"identifier":"tw.canOpenURLScheme","args":${JSONObject.quote("""{"arg0":"weixin://","arg1":{"id":"c1"}}""")}}""")
+        postTo(view, "tw.canOpenURLScheme", """{"arg0":"weixin://","arg1":{"id":"c1"}}""")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals("window.__bridge__.CBDispatcher.invoke('c1', true)", shadowOf(view).lastEvaluatedJavascript)
     }

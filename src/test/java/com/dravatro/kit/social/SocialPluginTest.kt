@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ActivityTrackerHolder
-import com.cyreno.webappkit.views.WebAppView
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 
 /** tw.social.share and tw.social.isInstalled as the registrar SocialPluginProvider gives (kind 3) registers them. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,27 +27,10 @@ class SocialPluginTest {
         // FileProvider keeps each authority's roots for the process: drop those of earlier tests' data dirs.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { activity.setContentView(it); WebPluginRegistrar(3).attach(it) }
-    private var n = 0
+    private val view = PageView(activity).also { activity.setContentView(it); WebPluginRegistrar(3).attach(it) }
 
-    private fun call(identifier: String, vararg args: String): String {
-        val id = "cb_${++n}"
-        val json = (args.toList() + """{"id":"$id"}""").withIndex().joinToString(",", "{", "}") { "\"arg${it.index}\":${it.value}" }
-        val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(json)}}""")
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            scripts.lastOrNull { it.contains("('$id', ") }?.let { return it.substringAfter("('$id', ") }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $identifier")
-    }
+    private fun call(identifier: String, vararg args: String) =
+        view.nextId().let { postTo(view, identifier, args.toList() + """{"id":"$it"}"""); replyTo(view, it, tries = 500) }
 
     /** The intent the chooser offers. */
     private fun shared(): Intent {

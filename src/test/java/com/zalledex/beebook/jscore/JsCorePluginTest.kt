@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testing.postTo
+import testing.replyTo
 
 /** tw.jscore through the bridge: headless runtimes of a stored web app. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,7 @@ class JsCorePluginTest {
 
     private fun post(identifier: String, args: String) = postTo(view, identifier, args)
 
-    private fun reply(id: String) = replyTo(view, id).removeSuffix(")")
+    private fun reply(id: String) = replyTo(view, id, tries = 500, trim = true)
 
     @After
     fun destroyRuntimes() {

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import webbridge.WebViewBridge
+import testing.postTo
+import testing.replyTo
 
 /** Plugin groups called as a page calls them (webkit_bridge.postMessage). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class WebPluginRegistrarTest {
 
     private fun post(identifier: String, args: String) = postTo(view, identifier, args)
 
-    private fun reply(id: String) = replyTo(view, id)
+    private fun reply(id: String) = replyTo(view, id, tries = 500)
 
     @Test
     fun privacyAcceptOpensTheGate() {
@@ -182,21 +183,4 @@ class WebPluginRegistrarTest {
         (app.localization.LocalizationManager.languageFlow as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = app.localization.DefaultLanguageState
         app.localization.LocalizationManager.fallbackLanguages = listOf(app.localization.ItemWrapper("zh-Hans"))
     }
-}
-
-/** Posts a page call to [view]'s bridge, as the page's core script does. */
-internal fun postTo(view: WebAppView, identifier: String, args: String) {
-    val page = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-    page.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-}
-
-/** The reply to callback [id] that reaches [view]'s page (it ends with the call's closing parenthesis). */
-internal fun replyTo(view: WebAppView, id: String): String {
-    repeat(500) {
-        ShadowLooper.idleMainLooper()
-        val script = shadowOf(view).lastEvaluatedJavascript
-        if (script != null && script.contains("('$id', ")) return script.substringAfter("('$id', ")
-        Thread.sleep(10)
-    }
-    throw AssertionError("no reply to $id")
 }

@@ -15,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import webbridge.WebViewBridge
+import testing.PageView
+import testing.postTo
+import testing.replyTo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -97,32 +99,14 @@ class AtomPluginsTest {
     }
 
     /** A web view that keeps every script sent to its page, and a call that waits for the reply to one callback id. */
-    private val scripts = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val view = object : WebAppView(activity) {
-        override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-            scripts += script
-            super.evaluateJavascript(script, resultCallback)
-        }
-    }.also { activity.setContentView(it) }
+    private val view = PageView(activity).also { activity.setContentView(it) }
 
-    private fun post(identifier: String, args: String) {
-        val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
-        page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
-    }
+    private fun post(identifier: String, args: String) = postTo(view, identifier, args)
 
     private val seen = mutableMapOf<String, Int>()
 
     /** The next reply to callback [id] not read before. */
-    private fun reply(id: String): String {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            val replies = scripts.filter { it.startsWith("window.__bridge__.CBDispatcher.invoke('$id'") }
-            val n = seen[id] ?: 0
-            if (replies.size > n) { seen[id] = n + 1; return replies[n].substringAfter("('$id'") }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no reply to $id")
-    }
+    private fun reply(id: String) = (seen[id] ?: 0).let { n -> replyTo(view, id, nth = n, tries = 300).also { seen[id] = n + 1 } }
 
     private fun attach(vararg plugins: WebAppPluginProvider) {
         view.jsBridge
@@ -146,13 +130,13 @@ class AtomPluginsTest {
         reply("r2")
         awaitObservers(2)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        assertEquals(", \"enterBackground\", null)", reply("bg"))
-        assertEquals(", \"enterBackground\", null)", reply("all"))
+        assertEquals("\"enterBackground\", null)", reply("bg"))
+        assertEquals("\"enterBackground\", null)", reply("all"))
         post("tw.event.removeObserver", """{"arg0":"$id"}""")
         awaitObservers(1)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
-        assertEquals(", \"enterForeground\", null)", reply("all"))
-        assertEquals(1, scripts.count { it.contains("('bg'") })
+        assertEquals("\"enterForeground\", null)", reply("all"))
+        assertEquals(1, view.scripts.count { it.contains("('bg'") })
     }
 
     @Test
@@ -161,7 +145,7 @@ class AtomPluginsTest {
         post("tw.page.observeEvent", """{"arg0":"didAppear","arg1":{"id":"appear"}}""")
         awaitObservers(1)
         view.sendEventAsync(MiniAppEvent.pageOnResume)
-        assertEquals(", \"didAppear\")", reply("appear"))
+        assertEquals("\"didAppear\")", reply("appear"))
         post("tw.page.removeObserve", """{"arg0":"didAppear"}""")
         awaitObservers(0)
     }
@@ -183,7 +167,7 @@ class AtomPluginsTest {
         attach(KeyboardPlugin())
         post("tw.keyboard.trackingHeight", """{"arg0":{"id":"h"},"arg1":{"id":"t"}}""")
         val id = Regex("\\{\"value\":\"([0-9a-f-]+)\"").find(reply("t"))!!.groupValues[1]
-        assertEquals(", 0)", reply("h"))
+        assertEquals("0)", reply("h"))
         post("tw.keyboard.removeTrackingHeight", """{"arg0":"$id"}""")
         post("tw.keyboard.disableWebViewKeyboardTracking", "{}")
         val ime = shadowOf(activity.getSystemService(InputMethodManager::class.java))
@@ -203,9 +187,9 @@ class AtomPluginsTest {
         attach(WebAppCachePlugin("app.x", 0))
         assertTrue(view.jsBridge.bridge.scripts.values.any { it.contains("\nglobalThis.tw.webapp.info = {\"bundleIdentifier\":\"app.x\"") })
         post("tw.webapp.fetchInfo", """{"arg0":"app.x","arg1":{"id":"i"}}""")
-        assertTrue(reply("i").startsWith(", {\"value\":{\"bundleIdentifier\":\"app.x\""))
+        assertTrue(reply("i").startsWith("{\"value\":{\"bundleIdentifier\":\"app.x\""))
         post("tw.webapp.fetchManifest", """{"arg0":"app.x","arg1":{"id":"m"}}""")
-        assertEquals(", {})", reply("m"))
+        assertEquals("{})", reply("m"))
     }
 
     @Test
@@ -214,17 +198,17 @@ class AtomPluginsTest {
         post("tw.memoryCache.setItem", """{"arg0":"k","arg1":"\"v\"","arg2":{"id":"s"}}""")
         reply("s")
         post("tw.memoryCache.getItem", """{"arg0":"k","arg1":{"id":"g"}}""")
-        assertEquals(", { value: \"v\"})", reply("g"))
+        assertEquals("{ value: \"v\"})", reply("g"))
         post("tw.memoryCache.removeItem", """{"arg0":"k","arg1":{"id":"r"}}""")
         reply("r")
         post("tw.memoryCache.getItem", """{"arg0":"k","arg1":{"id":"g2"}}""")
-        assertEquals(", { value: null })", reply("g2"))
+        assertEquals("{ value: null })", reply("g2"))
         post("tw.memoryCache.setItem", """{"arg0":"k2","arg1":"1","arg2":{"id":"s2"}}""")
         reply("s2")
         post("tw.memoryCache.removeAll", """{"arg0":{"id":"ra"}}""")
         reply("ra")
         post("tw.memoryCache.getItem", """{"arg0":"k2","arg1":{"id":"g3"}}""")
-        assertEquals(", { value: null })", reply("g3"))
+        assertEquals("{ value: null })", reply("g3"))
     }
 }
 
@@ -232,10 +216,9 @@ class AtomPluginsTest {
 internal fun pageOf(view: WebAppView, plugins: Array<out WebAppPluginProvider>): (String, String) -> String? {
     view.jsBridge
     plugins.forEach { it.attach(view) }
-    val page2native = shadowOf(view).getJavascriptInterface("webkit_bridge") as WebViewBridge
     return { identifier, args ->
         val before = shadowOf(view).lastEvaluatedJavascript
-        page2native.postMessage("""{"identifier":"$identifier","args":${org.json.JSONObject.quote(args)}}""")
+        postTo(view, identifier, args)
         // Replies made on another dispatcher reach the page a little later.
         for (i in 0 until 150) {
             ShadowLooper.idleMainLooper()

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowProcess
-import webbridge.WebViewBridge
 
 /** The launch and router plugins called as a page calls them. */
 @RunWith(RobolectricTestRunner::class)
