@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.lorradex.annotation.SdkVersion;
+import com.lorradex.meta.SdkVersion;
 import com.lorradex.bid.BidNotifyWrapper;
-import com.lorradex.callback.EasyPlayWidgetWrapper;
-import com.lorradex.callback.ExpressRenderWrapper;
-import com.lorradex.callback.InteractionListenerWrapper;
-import com.lorradex.core.AdRuntime;
+import com.lorradex.listener.EasyPlayWidgetWrapper;
+import com.lorradex.listener.ExpressRenderWrapper;
+import com.lorradex.listener.InteractionListenerWrapper;
+import com.lorradex.runtime.AdRuntime;
 import com.lorradex.dislike.DislikeCallbackWrapper;
-import com.lorradex.listener.AdInteractionWrapper;
-import com.lorradex.listener.DownloadListenerWrapper;
-import com.lorradex.log.MediationLogger;
-import com.lorradex.manager.MediationManagerWrapper;
-import com.lorradex.playback.VideoAdWrapper;
-import com.lorradex.playback.VideoRewardWrapper;
+import com.lorradex.callback.AdInteractionWrapper;
+import com.lorradex.callback.DownloadListenerWrapper;
+import com.lorradex.logging.MediationLogger;
+import com.lorradex.mediation.MediationManagerWrapper;
+import com.lorradex.feedvideo.VideoAdWrapper;
+import com.lorradex.feedvideo.VideoRewardWrapper;
 import com.lorradex.video.CustomVideoWrapper;
 import com.bytedance.sdk.openadsdk.e_2;
 import com.bytedance.sdk.openadsdk.f_2;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import bidding.BidCallback;
-import mediation.MediationManager;
+import manager.MediationManager;
 
 /**
  * 调用参数约定：-99999987 为方法编号，-99999985 为期望的返回类型，0 起为实参
@@ -57,7 +57,7 @@ public class FeedAdBridge {
         // A null invoker falls back to the runtime default, so invoker is never null after
         // construction.
         if (invoker == null) {
-            invoker = AdRuntime.DEFAULT_INVOKER;
+            invoker = AdRuntime.EMPTY_INVOKER;
         }
         this.invoker = invoker;
 
@@ -72,14 +72,14 @@ public class FeedAdBridge {
         // Any other result, including null, leaves values at DEFAULT_VALUES, so a failed initial
         // fetch still gives a usable object rather than an exception.
         if (result instanceof SparseArray) {
-            values = AdRuntime.fromSparseArray((SparseArray) result).toValueSet();
+            values = AdRuntime.wrap((SparseArray) result).getValues();
         }
     }
 
     // Java runs this field initializer before the constructor body, whatever its position in the
     // source. So values is DEFAULT_VALUES when the constructor starts, and the constructor only
     // replaces it when the invoker hands back a SparseArray.
-    public ValueSet values = AdRuntime.DEFAULT_VALUES;
+    public ValueSet values = AdRuntime.EMPTY_VALUES;
 
     /**
      * 销毁广告对象
@@ -208,7 +208,7 @@ public class FeedAdBridge {
     public View getAdView() {
         View view = values.objectValue(140016, View.class);
         // The view is logged at debug level before it is returned, even when it is null.
-        MediationLogger.debug("dev", "1-ApiFeed:view="+view);
+        MediationLogger.log("dev", "1-ApiFeed:view="+view);
         return view;
     }
 

@@ -24,42 +24,42 @@ import com.bytedance.sdk.openadsdk.v0_2;
 
 import com.lorradex.runtime.AdRuntime;
 import com.lorradex.meta.SdkVersion;
-import com.lorradex.interaction.InteractionListenerWrapper;
-import com.lorradex.interaction.EasyPlayWidgetWrapper;
-import com.lorradex.interaction.ExpressRenderWrapper;
-import com.lorradex.listeners.AdInteractionWrapper;
-import com.lorradex.listeners.DownloadListenerWrapper;
+import com.lorradex.listener.InteractionListenerWrapper;
+import com.lorradex.listener.EasyPlayWidgetWrapper;
+import com.lorradex.listener.ExpressRenderWrapper;
+import com.lorradex.callback.AdInteractionWrapper;
+import com.lorradex.callback.DownloadListenerWrapper;
 import com.lorradex.video.CustomVideoWrapper;
-import com.lorradex.bidding.BidNotifyWrapper;
+import com.lorradex.bid.BidNotifyWrapper;
 import com.lorradex.feedvideo.VideoAdWrapper;
 import com.lorradex.feedvideo.VideoRewardWrapper;
 import com.lorradex.drawvideo.DrawVideoWrapper;
 import com.lorradex.dislike.DislikeCallbackWrapper;
-import com.lorradex.manager.MediationManagerWrapper;
-import bid.BidCallback;
-import mediation.MediationManager;
+import com.lorradex.mediation.MediationManagerWrapper;
+import bidding.BidCallback;
+import manager.MediationManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-@SdkVersion(value = {0, 1, 658, 88})
+@SdkVersion(version = {0, 1, 658, 88})
 public class NativeAdBridge {
     
     // Getters read this snapshot, not the invoker, so they see only what existed when the
-    // constructor ran. It stays at AdRuntime.DEFAULT_VALUES unless the constructor's request
+    // constructor ran. It stays at AdRuntime.EMPTY_VALUES unless the constructor's request
     // returns a SparseArray.
-    public ValueSet valueSet = AdRuntime.DEFAULT_VALUES;
+    public ValueSet valueSet = AdRuntime.EMPTY_VALUES;
     
     // Each call passes its call id at key -99999987 and the expected result type at key -99999985
     public final Function<SparseArray<Object>, Object> invoker;
     
-    // A null invoker is replaced with AdRuntime.DEFAULT_INVOKER. The field is final, so every
+    // A null invoker is replaced with AdRuntime.EMPTY_INVOKER. The field is final, so every
     // later call in this class goes through whichever invoker is chosen here.
     public NativeAdBridge(Function<SparseArray<Object>, Object> invoker) {
         if (invoker == null) {
-            invoker = AdRuntime.DEFAULT_INVOKER;
+            invoker = AdRuntime.EMPTY_INVOKER;
         }
         this.invoker = invoker;
         SparseArray params = new SparseArray();
@@ -70,7 +70,7 @@ public class NativeAdBridge {
         if (result instanceof SparseArray) {
             // The snapshot is built once. Later changes on the invoker side do not reach the
             // getters below.
-            valueSet = AdRuntime.from((SparseArray)result).build();
+            valueSet = AdRuntime.wrap((SparseArray)result).getValues();
         }
     }
     

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the Pangle/GroMore ad SDK (not served): a feed ad's custom video (its callers here use it as a type only). */
+public interface m0_2 {
+}
