@@ -69,7 +69,7 @@ public class FeedAdBridge {
         p.put(-99999985, SparseArray.class);
 
         Object result = invoker.apply(p);
-        // Any other result, including null, leaves values at DEFAULT_VALUES, so a failed initial
+        // Any other result, including null, leaves values at EMPTY_VALUES, so a failed initial
         // fetch still gives a usable object rather than an exception.
         if (result instanceof SparseArray) {
             values = AdRuntime.wrap((SparseArray) result).getValues();
@@ -77,7 +77,7 @@ public class FeedAdBridge {
     }
 
     // Java runs this field initializer before the constructor body, whatever its position in the
-    // source. So values is DEFAULT_VALUES when the constructor starts, and the constructor only
+    // source. So values is EMPTY_VALUES when the constructor starts, and the constructor only
     // replaces it when the invoker hands back a SparseArray.
     public ValueSet values = AdRuntime.EMPTY_VALUES;
 
