@@ -114,8 +114,8 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
             }
             sparseArray.put(8033, Boolean.FALSE);
             drawNativeAd.notifyNativeValue(sparseArray);
-            // The list receives the bridge function for each ad, not the DrawNativeAd itself.
-            arrayList.add(bridge);
+            // The list receives the DrawNativeAd built for each ad.
+            arrayList.add(drawNativeAd);
         }
         // Success is reported once, after every ad in the list has been converted.
         this.loader.drawLoader.notifyAdSuccess(arrayList);
