@@ -256,7 +256,7 @@ public final class a_2 implements Function1<Object, Object> {
                                             amplitude = 2;
                                             break;
                                         case MEDIUM:
-                                            amplitude = 0;
+                                            amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
                                             break;
                                         case HEAVY:
                                             break;
