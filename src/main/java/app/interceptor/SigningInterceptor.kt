@@ -110,6 +110,7 @@ class SigningInterceptor(private val config: NetworkEnvironment) : Interceptor {
         }
         if (!isSignOK) {
             // On mismatch the response is never returned to the caller.
+            response.close()
             throw SignatureMismatchException()
         }
         return response
