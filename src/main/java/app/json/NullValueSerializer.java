@@ -26,7 +26,9 @@ public final class NullValueSerializer implements KSerializer<Object> {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        // Returns the singleton without reading anything from the decoder.
+        // decodeNotNullMark consumes the null literal of a streaming decoder; decodeNull reads nothing.
+        decoder.decodeNotNullMark();
+        decoder.decodeNull();
         return NullValue.INSTANCE;
     }
 
