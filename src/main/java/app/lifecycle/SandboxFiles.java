@@ -31,7 +31,7 @@ public final class SandboxFiles {
         uri.getClass();
         String scheme = uri.getScheme();
         String authority = uri.getAuthority();
-        String path = uri.getPath();
+        String path = uri.getEncodedPath();
         if (path != null) {
             // Example: "//a///b" becomes "/a/b".
             path = new Regex("/{2,}").replace(path, "/");
