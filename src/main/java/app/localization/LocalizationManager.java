@@ -41,8 +41,13 @@ public final class LocalizationManager {
          return ((ExplicitLanguage)state).language;
       }
 
-      // Locale.getLanguage() gives only the language code, such as "ja" or "zh".
-      String language = Locale.getDefault().getLanguage();
+      // Locale.toLanguageTag() keeps the script, such as "zh-Hant-TW", so traditional Chinese can match.
+      Locale locale = Locale.getDefault();
+      String language = locale.toLanguageTag();
+      if ("zh".equals(locale.getLanguage()) && locale.getScript().isEmpty()
+              && ("TW".equals(locale.getCountry()) || "HK".equals(locale.getCountry()) || "MO".equals(locale.getCountry()))) {
+         language = "zh-Hant";
+      }
       Iterator<Pair> iterator = SUPPORTED_LANGUAGES.iterator();
       Pair match = null;
 
