@@ -109,7 +109,12 @@ public abstract class BaseClient {
         CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cont.initCancellability();
 
-        client.newCall(request).enqueue(new ResponseCallback(cont, client, serializer));
+        RealCall call = client.newCall(request);
+        cont.invokeOnCancellation(cause -> {
+            call.cancel();
+            return Unit.INSTANCE;
+        });
+        call.enqueue(new ResponseCallback(cont, client, serializer));
 
         // This may be the suspended marker, which the caller's state machine handles.
         Object result = cont.getResult();
