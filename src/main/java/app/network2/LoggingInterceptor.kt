@@ -71,13 +71,13 @@ class LoggingInterceptor(private val logger: Logger) : Interceptor {
         basic.append("$requestId <-- ${response.code}${if (response.message.isEmpty()) "" else " ${response.message}"} (${tookMs}ms)")
         if (curLevel == LoggingLevel.BASIC) {
             val responseBody = response.body
-            basic.append(", ${responseBody?.contentLength()?.let { "$it-byte" } ?: "unknown-length"} body")
+            basic.append(", ${responseBody?.contentLength()?.takeIf { it != -1L }?.let { "$it-byte" } ?: "unknown-length"} body")
         }
         logger.log(basic.toString())
 
         // headers
         if (curLevel >= LoggingLevel.HEADERS) {
-            logger.log("$requestId Headers: [${response.headers.joinToString(separator = ", "){
+            logger.log("$requestId Headers: [${response.headers.filter { !redactedHeaders.contains(it.first) }.joinToString(separator = ", "){
                 "${it.first}: ${it.second}"
             }}]")
 
