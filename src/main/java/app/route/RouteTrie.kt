@@ -22,13 +22,14 @@ open class RouteTrie {
   ): t_2? {
     if (segments.hasNext()) {
       val segment = segments.next()
+      val rest = segments.asSequence().toList()
       val match =
-        literalChildren[segment.lowercase()]?.match(segment, segments, collector)
+        literalChildren[segment.lowercase()]?.match(segment, rest.iterator(), collector)
       return if (match != null) {
         match
       } else {
         for(child in children) {
-          val m = child.match(segment, segments, collector)
+          val m = child.match(segment, rest.iterator(), collector)
           if(m != null) {
             return m
           }
