@@ -40,8 +40,12 @@ public class CompatHelper implements IdProvider {
             if (client == null) {
                 return null;
             }
-            Bundle result = client.call("getOAID", null, null);
-            client.close();
+            Bundle result;
+            try {
+                result = client.call("getOAID", null, null);
+            } finally {
+                client.close();
+            }
             if (result == null) {
                 return null;
             }
