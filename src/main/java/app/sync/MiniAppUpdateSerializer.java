@@ -77,7 +77,7 @@ public final class MiniAppUpdateSerializer implements GeneratedSerializer {
         composite.endStructure(serialDescriptor);
         // An absent "updates" stays null and an absent "time" stays 0, while seenMask records
         // which values came from input.
-        return new MiniAppUpdate(updates, seenMask, time);
+        return new MiniAppUpdate(updates, time);
     }
 
     @Override
