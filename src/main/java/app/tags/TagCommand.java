@@ -71,7 +71,7 @@ public final class TagCommand {
     public static void applyTrackingId(TagCommand tagCommand) {
         String[] args = tagCommand.args;
         // args[0] is the command name, so a tid entry needs exactly two values after it.
-        if (args.length == 3 && TextUtils.equals("tid", args[0])) {
+        if (args != null && args.length == 3 && TextUtils.equals("tid", args[0])) {
             TrackingStore store = TrackingStore.getInstance(AppGlobals.getInstance().context);
             if (!TextUtils.isEmpty(args[1]) && !TextUtils.isEmpty(args[2])) {
                 store.saveTrackingId(args[1], args[2]);
