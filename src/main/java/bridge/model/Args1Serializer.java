@@ -68,7 +68,7 @@ public final class Args1Serializer implements GeneratedSerializer {
             reading = false;
             break;
          case 0:
-            arg0 = structure.decodeSerializableElement(descriptor, 0, this.argSerializer, arg0);
+            arg0 = structure.decodeSerializableElement(descriptor, 0, AdapterFactories.nullable(this.argSerializer), arg0);
             presentMask |= 1;
             break;
          default:
