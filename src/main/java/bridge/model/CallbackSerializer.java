@@ -42,6 +42,7 @@ public final class CallbackSerializer implements KSerializer {
    public Object deserialize(Decoder decoder) {
       SerialDescriptor descriptor = this.descriptor;
       CompositeDecoder structure = decoder.beginStructure(descriptor);
+      if (!structure.decodeSequentially()) structure.decodeElementIndex(descriptor);
       // Reads element 0 by position rather than looping over indexes, matching the single "id"
       // element.
       String id = structure.decodeStringElement(descriptor, 0);
