@@ -19,6 +19,7 @@ class TouchPassthroughFrameLayout  @JvmOverloads constructor(
     private val logger = Logger("TouchPassthroughFrameLayout")
     private val touchPaths = mutableListOf<Path>()
     private val touchRegion = Region()
+    private var gestureInside = false
 
     /**
      * Children get a touch only inside one of the polygons from setTouchRegion; with none, or
@@ -40,7 +41,15 @@ class TouchPassthroughFrameLayout  @JvmOverloads constructor(
                 canTouch = true
             }
         }
-        return if (canTouch) {
+        val action = event.actionMasked
+        if (action == MotionEvent.ACTION_DOWN) {
+            gestureInside = canTouch
+        }
+        val dispatch = canTouch || gestureInside
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            gestureInside = false
+        }
+        return if (dispatch) {
             super.dispatchTouchEvent(event)
         } else {
             return false
