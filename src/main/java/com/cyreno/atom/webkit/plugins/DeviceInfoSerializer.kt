@@ -82,7 +82,7 @@ object DeviceInfoSerializer : GeneratedSerializer<DeviceInfo> {
         Boolean.serializer(),
         Boolean.serializer(),
         Boolean.serializer(),
-        PermissionInfo
+        ScreenInfo.serializer()
     )
 
     /**
@@ -214,7 +214,7 @@ object DeviceInfoSerializer : GeneratedSerializer<DeviceInfo> {
                 21 -> {
                     // Passing the current screen as the previous value lets a repeated key build
                     // on the earlier one.
-                    screen = composite.decodeSerializableElement(descriptor, 21, PermissionInfo, screen)
+                    screen = composite.decodeSerializableElement(descriptor, 21, ScreenInfo.serializer(), screen)
                     seen = seen or 2097152
                 }
                 else -> throw UnknownFieldException(index)
@@ -262,7 +262,7 @@ object DeviceInfoSerializer : GeneratedSerializer<DeviceInfo> {
         // ask for defaults, such as Json with encodeDefaults off.
         if (!composite.shouldEncodeElementDefault(descriptor, 21) && ScreenInfo() == value.screen) {
         } else {
-            composite.encodeSerializableElement(descriptor, 21, PermissionInfo, value.screen)
+            composite.encodeSerializableElement(descriptor, 21, ScreenInfo.serializer(), value.screen)
         }
         composite.endStructure(descriptor)
     }
