@@ -17,7 +17,7 @@ class FetchRequestHandler(
         if (result != null) {
             val data = result.data
             // The whole body is read into memory so its byte count can be sent as Content-Length.
-            val byteArray = data.readBytes()
+            val byteArray = data.use { it.readBytes() }
             // NO_WRAP keeps the encoding on one line, for example 3 bytes become 4 characters.
             val base64data = Base64.encodeToString(byteArray, Base64.NO_WRAP)
             return FetchResponse(
