@@ -29,7 +29,7 @@ internal class LocalStoragePlugin(val databaseName: String?) : WebAppPluginProvi
                 val inputStream = context.assets.open("storage.js")
                 val inputStreamReader = InputStreamReader(inputStream, Charsets.UTF_8)
                 val bufferedReader = BufferedReader(inputStreamReader, 8192)
-                script = bufferedReader.readText()
+                script = bufferedReader.use { it.readText() }
             }
         }
     }
