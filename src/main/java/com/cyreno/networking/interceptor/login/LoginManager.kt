@@ -38,9 +38,12 @@ object LoginManager {
 
     // 完成所有等待者
     fun completeWaiters(success: Boolean) {
-        // Cleared first so the next caller starts a new login instead of joining a finished one.
-        loginInProgress = false
-        for (waiter in pendingWaiters) {
+        val waiters = synchronized(lock) {
+            // Cleared first so the next caller starts a new login instead of joining a finished one.
+            loginInProgress = false
+            pendingWaiters.toList().also { pendingWaiters.clear() }
+        }
+        for (waiter in waiters) {
             if (success) {
                 waiter.complete(Unit)
             } else {
@@ -48,7 +51,6 @@ object LoginManager {
                 waiter.completeExceptionally(ApiException(-1, "Login failed", null))
             }
         }
-        pendingWaiters.clear()
     }
 
     suspend fun guestLogin():Boolean {
