@@ -1,7 +1,7 @@
 package com.cyreno.networking.interceptor.login;
 
 /**
- * Continuation for the static LoginManager.guestLogin, which receives the manager explicitly.
+ * Continuation for the instance suspend function LoginManager.guestLogin.
  */
 public final class LoginStartStep extends ef.c_2 {
     int label;
@@ -19,6 +19,6 @@ public final class LoginStartStep extends ef.c_2 {
         // Setting the sign bit of label marks the call as a resumption of this frame rather than a
         // fresh start.
         this.label |= Integer.MIN_VALUE;
-        return LoginManager.guestLogin(this.this$0, this);
+        return this.this$0.guestLogin(this);
     }
 }
