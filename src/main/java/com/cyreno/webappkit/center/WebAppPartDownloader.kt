@@ -39,17 +39,20 @@ public class WebAppPartDownloader {
     }
 
     /**
-     * Fetch [source] into the parts cache, reusing a cached file with the same name.
+     * Fetch [source] into the parts cache, reusing a cached file with the same URL.
      * Returns the downloaded file path.
      */
     private suspend fun downloadToCache(source: DownloadSource): String {
         val filename = File(source.url).name
-        val dest = File(partsDir, filename)
-        // The cache is keyed only by the URL's file name, and an existing file is reused as is.
-        // "a/x.zip" and "b/x.zip" both map to parts/x.zip.
+        val dir = File(partsDir, UUID.nameUUIDFromBytes(source.url.toByteArray()).toString())
+        val dest = File(dir, filename)
+        // The cache is keyed by the full URL, and an existing file is reused as is.
+        // "a/x.zip" and "b/x.zip" map to different subdirectories of parts.
         if (dest.exists()) return dest.absolutePath
-        val downloaded = download(source, dest)
-        return downloaded.absolutePath
+        dir.mkdirs()
+        val downloaded = download(source, File(dir, UUID.randomUUID().toString() + "-" + filename))
+        if (!downloaded.renameTo(dest)) downloaded.delete()
+        return dest.absolutePath
     }
 
     /**
