@@ -15,8 +15,13 @@ suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, f
             // The destination is resolved with true and the source with false. The source is
             // deleted only after copy returns, so a failed copy leaves it intact and reports
             // through sendError.
-            it.copyTo(filePlugin.resolveFile(p2Path, true)!!, true)
-            it.delete()
+            val target = filePlugin.resolveFile(p2Path, true)!!
+            if (it.canonicalFile != target.canonicalFile) {
+                it.copyTo(target, true)
+                it.delete()
+            } else if (!it.exists()) {
+                throw NoSuchFileException(it)
+            }
         }
 
         // Success is always reported as 0.
