@@ -37,7 +37,13 @@ internal class DownloadFileCoroutine(
 
         val request = requestBuilder.build()
         val call = client.newCall(request)
-        val body = call.execute().body
+        val response = call.execute()
+        if (!response.isSuccessful) {
+            response.close()
+            Log.e("WebAppHttpPlugin", "Download failed with status ${response.code}")
+            return null
+        }
+        val body = response.body
 
         if (body == null) {
             Log.e("WebAppHttpPlugin", "Empty response body")
