@@ -10,6 +10,7 @@ import app.json.JsonPrimitive
 import app.json.JsonValue
 import app.network.GetClientHolder
 import app.network.TokenClientHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends a network request for the given path and returns the response,
@@ -33,6 +34,8 @@ class FetchCoroutine(private val plugin: NetworkPlugin) : suspend (String, Netwo
 
             val response = client.awaitResponse<JsonValue>(target)
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorJson(e)
         }
