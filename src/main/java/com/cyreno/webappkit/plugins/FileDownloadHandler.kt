@@ -23,8 +23,9 @@ class FileDownloadHandler(
         val fileBaseName =
             cacheDir.resolve(IntentResolver.fileName(srcUrl))
 
-        val lastDot = srcUrl.lastIndexOf(".")
-        val ext = if (lastDot > 0) srcUrl.substring(lastDot) else null
+        val lastSegment = srcUrl.toHttpUrl().encodedPathSegments.last()
+        val lastDot = lastSegment.lastIndexOf(".")
+        val ext = if (lastDot > 0) lastSegment.substring(lastDot) else null
 
         val fullName =
             fileBaseName.toString() + (ext ?: "")
