@@ -5,6 +5,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 internal class HttpRequestCoroutine(private val config: HttpRequestConfig,
@@ -13,17 +14,19 @@ internal class HttpRequestCoroutine(private val config: HttpRequestConfig,
 ) {
     suspend operator fun invoke(): HttpResponse {
             // Defaults to 30 seconds, for the whole call and for each read.
-            val timeout = (config.timeout ?: 30.0).toLong()
+            val timeout = ((config.timeout ?: 30.0) * 1000).toLong()
             val client = OkHttpClient.Builder()
-                .callTimeout(timeout, TimeUnit.SECONDS)
-                .readTimeout(timeout, TimeUnit.SECONDS)
+                .callTimeout(timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 .build()
 
             var finalUrl = url
 
             config.parameters?.let { params ->
                 if (params.isNotEmpty()) {
-                    val queryString = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+                    val queryString = params.entries.joinToString("&") {
+                        "${URLEncoder.encode("${it.key}", "UTF-8")}=${URLEncoder.encode("${it.value}", "UTF-8")}"
+                    }
                     finalUrl += if (url.contains("?")) "&$queryString" else "?$queryString"
                 }
             }
