@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import app.lifecycle.SandboxFiles
+import java.io.IOException
 import com.cyreno.webkit.WKWebView
 
 class MediaInsertLambda(
@@ -60,14 +61,20 @@ class MediaInsertLambda(
                         contentValues
                     )
                 } ?: continue
-                // If no output stream opens, nothing is copied, but the URI is still recorded.
-                contentResolver.openOutputStream(uri)
-                    ?.use { outputStream ->
-                        file.inputStream()
-                            .use { inputStream ->
-                                inputStream.copyTo(outputStream)
-                            }
-                    }
+                // If no output stream opens, nothing is copied and the row is deleted below.
+                try {
+                    contentResolver.openOutputStream(uri)
+                        ?.use { outputStream ->
+                            file.inputStream()
+                                .use { inputStream ->
+                                    inputStream.copyTo(outputStream)
+                                }
+                        }
+                        ?: throw IOException("No output stream for $uri")
+                } catch (e: Exception) {
+                    contentResolver.delete(uri, null, null)
+                    throw e
+                }
                 insertedUrls.add(uri.toString())
             } catch (e: Exception) {
                 e.message
