@@ -222,6 +222,8 @@ public final class MediaPickerContinuation implements Function1<Object, Object> 
                                 throw writeError;
                             }
                             input.close();
+                        } else {
+                            outputFile = null;
                         }
                     } catch (Exception e) {
                         e.getMessage();
