@@ -172,8 +172,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
             InputStream input = new FileInputStream(file);
             try {
                 OutputStream output = contentResolver.openOutputStream(createMediaUri);
-                // If the resolver gives no stream, nothing is copied, but the entry is still
-                // published below.
+                // If the resolver gives no stream, nothing is copied and the save fails.
                 if (output != null) {
                     try {
                         ByteStreamsKt.copyTo(input, output, 8192);
@@ -188,6 +187,8 @@ public final class MediaPlugin implements WebAppPluginProvider {
                         }
                     }
                     output.close();
+                } else {
+                    throw new IOException("No output stream for " + createMediaUri);
                 }
             } catch (Throwable th3) {
                 // Same pattern for the input stream: the first throwable propagates, and the outer
@@ -196,6 +197,7 @@ public final class MediaPlugin implements WebAppPluginProvider {
                     throw th3;
                 } catch (Throwable th4) {
                     CloseableKt.closeFinally(input, th3);
+                    contentResolver.delete(createMediaUri, null, null);
                     throw th4;
                 }
             }
@@ -310,7 +312,8 @@ public final class MediaPlugin implements WebAppPluginProvider {
     }
 
     /**
-     * Builds "type/extension", e.g. VIDEO with "MP4" gives "video/mp4". Locale.ROOT keeps case
+     * Builds "type/extension", e.g. VIDEO with "MP4" gives "video/mp4"; "jpg" and "mp3" map to
+     * "image/jpeg" and "audio/mpeg". Locale.ROOT keeps case
      * mapping independent of the device locale. For the three known types, extension must be
      * non-null.
      */
@@ -319,6 +322,9 @@ public final class MediaPlugin implements WebAppPluginProvider {
             case PHOTO: {
                 String lowercase = extension.toLowerCase(Locale.ROOT);
                 lowercase.getClass();
+                if (lowercase.equals("jpg")) {
+                    return "image/jpeg";
+                }
                 return "image/" + lowercase;
             }
             case VIDEO: {
@@ -329,6 +335,9 @@ public final class MediaPlugin implements WebAppPluginProvider {
             case AUDIO: {
                 String lowercase = extension.toLowerCase(Locale.ROOT);
                 lowercase.getClass();
+                if (lowercase.equals("mp3")) {
+                    return "audio/mpeg";
+                }
                 return "audio/" + lowercase;
             }
             default:
