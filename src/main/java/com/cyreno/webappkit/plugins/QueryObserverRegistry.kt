@@ -180,11 +180,13 @@ object QueryObserverRegistry {
 
             // Check if the parameter exists in the map
             if (namedParams.containsKey(paramName)) {
-                // Collect the value for this parameter
-                paramValues.add(namedParams[paramName].toPlainValue())
+                // Collect the value for this parameter; a null goes into the SQL as NULL, since
+                // reads bind their values as strings, which cannot be null.
+                val value = namedParams[paramName].toPlainValue()
+                if (value != null) paramValues.add(value)
 
                 // Replace the first occurrence of the named parameter in the SQL with ?
-                updatedSql = updatedSql.replaceFirst(matchResult.value, "?")
+                updatedSql = updatedSql.replaceFirst(Regex(Regex.escape(matchResult.value) + "(?!\\w)"), if (value == null) "NULL" else "?")
             }
         }
 
@@ -193,24 +195,24 @@ object QueryObserverRegistry {
     }
 
     /**
-     * JsonNull is a JsonPrimitive and falls into the number branch, giving 0. A quoted "true" also
-     * becomes Boolean, since booleanOrNull reads the content. Numbers without a dot that do not
-     * fit Int, e.g. 3000000000, give 0. Objects and arrays are bound as JSON text.
+     * JsonNull gives null. A quoted "true" stays text. Numbers without a dot are read as Long;
+     * those that do not fit Long give 0. Objects and arrays are bound as JSON text.
      */
     private fun JsonElement?.toPlainValue(): Any? =
         when (this) {
+            is JsonNull -> null
             is JsonPrimitive -> {
-                // Check if it's a boolean string first
+                // Check if it's a string first, then a boolean
                 when {
-                    this.booleanOrNull != null -> this.booleanOrNull
                     this.isString -> this.content // Return string as-is for user text
+                    this.booleanOrNull != null -> this.booleanOrNull
                     else -> {
                         // Try to parse as number
                         val str =this.content
                         if (str.contains(".")) {
                             str.toDoubleOrNull() ?: 0.0
                         } else {
-                            str.toIntOrNull() ?: 0
+                            str.toLongOrNull() ?: 0
                         }
                     }
                 }
