@@ -82,9 +82,9 @@ public final class StatementSplitter {
                     if (atWordStart && builder.matchesKeyword(builder.position, "BEGIN")) {
                         builder.blockDepth++;
                         builder.append(sql.charAt(builder.position));
-                    } else if (atWordStart && builder.matchesKeyword(builder.position, "END")) {
-                        // An unmatched END makes the depth negative. Later ';' characters then do
-                        // not split until a BEGIN brings it back to 0.
+                    } else if (atWordStart && builder.blockDepth > 0 && builder.matchesKeyword(builder.position, "END")) {
+                        // An unmatched END, such as one closing a CASE expression, leaves the
+                        // depth at 0 so later ';' characters still split.
                         builder.blockDepth--;
                         builder.append(sql.charAt(builder.position));
                     } else if (ch == ';') {
