@@ -39,7 +39,7 @@ class StreamingRequestJob(private val plugin: NetworkPlugin) : suspend (String, 
             // streamResponse returns without throwing.
             client.streamResponse(target) { accumulatedText ->
                 callback.dispatchJson(
-                    """{"type":"chunk","data":"${accumulatedText.replace("\"", "\\\"")}"}"""
+                    """{"type":"chunk","data":"${accumulatedText.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")}"}"""
                 )
             }
 
