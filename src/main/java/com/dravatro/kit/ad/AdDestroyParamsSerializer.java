@@ -90,10 +90,8 @@ public final class AdDestroyParamsSerializer implements GeneratedSerializer {
          ErrorUtils.throwMissingFieldException(seenMask, 3, descriptor);
          throw null;
       } else {
-         // Fields are assigned only after both were seen.
-         AdDestroyParams params = new AdDestroyParams();
-         params.id = id;
-         params.type = type;
+         // The object is built only after both were seen.
+         AdDestroyParams params = new AdDestroyParams(id, type);
          return params;
       }
    }
