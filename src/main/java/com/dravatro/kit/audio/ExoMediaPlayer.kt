@@ -1,6 +1,7 @@
 package com.dravatro.kit.audio
 
 import android.content.Context
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -49,8 +50,8 @@ class ExoMediaPlayer(context: Context) {
                 exoPlayer.volume = newVolume
             }
             it.isLooping?.let { loop ->
-                // The loop setting is not applied to the player.
-                exoPlayer.repeatMode
+                // The loop setting selects repeat-one or no repeat on the player.
+                exoPlayer.repeatMode = if (loop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
             }
             it.autoPlay?.let { play ->
                 exoPlayer.playWhenReady = play
