@@ -1,5 +1,6 @@
 package com.dravatro.kit.audio
 
+import android.media.SoundPool
 import java.io.File
 
 /**
@@ -25,12 +26,22 @@ internal class SoundLoader(private val file: File) {
             SoundHolder.cache[path]?.let { cachedId ->
                 onSoundReady(cachedId)
             } ?: run {
-                // This replaces any earlier listener on the shared pool. It is set before load so
-                // the completion is not missed.
-                SoundHolder.soundPool.value
-                    .setOnLoadCompleteListener(SoundLoadListener(path, onSoundReady))
-                SoundHolder.soundPool.value.load(path, 1)
+                // Each pending load keeps its own listener, keyed by sample id. The dispatcher is
+                // set before load so the completion is not missed.
+                val pool = SoundHolder.soundPool.value
+                synchronized(pendingLoads) {
+                    pool.setOnLoadCompleteListener(dispatcher)
+                    pendingLoads[pool.load(path, 1)] = SoundLoadListener(path, onSoundReady)
+                }
             }
+        }
+    }
+
+    private companion object {
+        val pendingLoads = HashMap<Int, SoundPool.OnLoadCompleteListener>()
+        val dispatcher = SoundPool.OnLoadCompleteListener { pool, sampleId, status ->
+            synchronized(pendingLoads) { pendingLoads.remove(sampleId) }
+                ?.onLoadComplete(pool, sampleId, status)
         }
     }
 }
