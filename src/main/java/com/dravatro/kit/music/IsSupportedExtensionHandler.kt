@@ -20,9 +20,9 @@ class IsSupportedExtensionHandler(
             val url = this.request.first as String
 
             val supportedExtensions = MetadataReader.supportedExtensions
-            // Takes the text after the last dot, lowercased: "Song.MP3" gives "mp3", a name with
-            // no dot is used whole, and "a.mp3?x=1" gives "mp3?x=1".
-            val extension = url.lowercase().substringAfterLast(".")
+            // Drops any query or fragment, then takes the text after the last dot, lowercased:
+            // "Song.MP3" gives "mp3", a name with no dot is used whole, and "a.mp3?x=1" gives "mp3".
+            val extension = url.substringBefore('#').substringBefore('?').lowercase().substringAfterLast(".")
             // This matches only if supportedExtensions stores the lowercase form.
             val isSupported: Boolean = supportedExtensions.contains(extension)
 
