@@ -39,14 +39,14 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlayerError(PlaybackException error) {
         error.getClass();
         Logger logger = MusicPlayer.logger;
-        // Error details are read but not reported any further
+        // Error details, including the cause, are written to the player's log
         error.getErrorCodeName();
         error.getMessage();
         Throwable cause = error.getCause();
         if (cause != null) {
             cause.getMessage();
         }
-        logger.getClass();
+        logger.error(error.getErrorCodeName() + ": " + error.getMessage(), error);
     }
 
     @Override
