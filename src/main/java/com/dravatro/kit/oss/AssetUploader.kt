@@ -56,11 +56,12 @@ class AssetUploader
 						.connectTimeout(30, TimeUnit.SECONDS)
 						.writeTimeout(30, TimeUnit.SECONDS)
 						.build()
-					val response = withContext(Dispatchers.IO) {
-						CallExecuteStep(client, requestBuilder.build())()
+					// The response is closed on the IO dispatcher, where discarding an unread body may read the socket.
+					val isSuccessful = withContext(Dispatchers.IO) {
+						CallExecuteStep(client, requestBuilder.build())().use { it.isSuccessful }
 					}
 					// A non-2xx response leaves the key out without logging.
-					if (response.isSuccessful)
+					if (isSuccessful)
 					{
 						successKeys.add(item.key)
 					}
