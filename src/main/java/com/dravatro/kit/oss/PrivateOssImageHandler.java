@@ -85,6 +85,7 @@ public final class PrivateOssImageHandler implements JsHandler {
                 if (file != null) {
                     cachedFile = file.toFile();
                 }
+                snapshot.close();
             }
 
             // Only a file that still exists is served; otherwise the request goes on to download.
@@ -146,6 +147,7 @@ public final class PrivateOssImageHandler implements JsHandler {
                     // Despite its name, sandboxFile here receives the freshly cached file.
                     sandboxFile = result.toFile();
                 }
+                finalSnapshot.close();
             }
 
             if (sandboxFile != null) {
