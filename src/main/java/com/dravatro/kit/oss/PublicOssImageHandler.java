@@ -66,10 +66,14 @@ public final class PublicOssImageHandler implements JsHandler {
             if (disk != null) {
                 DiskCache.Snapshot snapshot = disk.openSnapshot(urlString);
                 if (snapshot != null) {
-                    // The snapshot's data file holds the image bytes.
-                    Path result = snapshot.getData();
-                    if (result != null) {
-                        localFile = result.toFile();
+                    try {
+                        // The snapshot's data file holds the image bytes.
+                        Path result = snapshot.getData();
+                        if (result != null) {
+                            localFile = result.toFile();
+                        }
+                    } finally {
+                        snapshot.close();
                     }
                 }
             }
