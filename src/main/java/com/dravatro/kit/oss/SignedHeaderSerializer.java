@@ -66,7 +66,7 @@ public final class SignedHeaderSerializer implements f0_2 {
         SignedHeader self = (SignedHeader) value;
         eg.p_2 descriptor = getDescriptor();
         a0_2 composite = encoder.a(descriptor);
-        composite.w(descriptor, 0, self.contentType);
+        composite.w(descriptor, 0, self.getType());
         composite.x(descriptor);
     }
 
