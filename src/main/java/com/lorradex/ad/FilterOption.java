@@ -90,9 +90,17 @@ public final class FilterOption implements i_2, Function<SparseArray<Object>, Ob
             }
 
             case 241108: {
-                // This list is returned as is, while getOptions below wraps every incoming
-                // element.
-                return this.wrapped.getOptions();
+                // Every element of this list is wrapped, as getOptions below converts every
+                // incoming element.
+                List<i_2> options = this.wrapped.getOptions();
+                if (options == null) {
+                    return null;
+                }
+                List<Object> wrappedOptions = new ArrayList<>(options.size());
+                for (i_2 option : options) {
+                    wrappedOptions.add(new FilterOption(option));
+                }
+                return wrappedOptions;
             }
 
             default:
