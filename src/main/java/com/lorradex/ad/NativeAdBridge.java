@@ -354,7 +354,7 @@ public class NativeAdBridge {
         SparseArray params = new SparseArray(4);
         android.support.v4.media.session.a_2.y(170102, params, -99999987, -99999985, Void.class);
         params.put(0, icon);
-        params.put(0, widthDp);
+        params.put(1, widthDp);
         invoker.apply(params);
     }
     
