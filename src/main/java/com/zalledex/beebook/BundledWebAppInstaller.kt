@@ -100,7 +100,7 @@ object BundledWebAppInstaller {
             Log.i(TAG, "Installing ${app.jsonName}...")
 
             // 1. 读取 JSON 解析为 PartRequest
-            val jsonString = BufferedReader(InputStreamReader(context.assets.open("webapps/${app.jsonName}"), Charsets.UTF_8)).readText()
+            val jsonString = BufferedReader(InputStreamReader(context.assets.open("webapps/${app.jsonName}"), Charsets.UTF_8)).use { it.readText() }
             Log.d(TAG, "Parsed JSON for ${app.jsonName}, length=${jsonString.length}")
             
             val request: PartRequest = JsonHolder.json.decodeFromString(PartRequest.serializer(), jsonString)
