@@ -11,7 +11,7 @@ class WebAppPathHandler(private val webapp: WebAppView, private val workDir: Fil
     override fun handle(path: String): WebResourceResponse? {
         val root = workDir.canonicalFile
         var file = File(root, path).canonicalFile
-        if (!file.path.startsWith(root.path)) return null
+        if (!file.startsWith(root)) return null
         if (file.isDirectory) file = File(file, "index.html")
         if (!file.isFile) return null
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
