@@ -87,7 +87,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
             if (!isLocalScriptPath(path)) return null
             val file = loader.resolveFile(path)
             return WebResourceResponse(
-                URLConnection.guessContentTypeFromName(url),
+                URLConnection.guessContentTypeFromName(path),
                 null,
                 file.inputStream()
             )
