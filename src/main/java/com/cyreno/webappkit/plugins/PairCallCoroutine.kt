@@ -13,7 +13,14 @@ suspend fun PairCallCoroutine(args: Args3<*, *, *>, bridge: WebViewBridge2, plug
     try {
         val src = args.first as String
         val dest = args.second as String
-        plugin.resolveFile(src, false)!!.copyTo(plugin.resolveFile(dest, true)!!, true)
+        val source = plugin.resolveFile(src, false)!!
+        val target = plugin.resolveFile(dest, true)!!
+        // Overwriting deletes the target first, so a copy onto the source itself would lose it.
+        if (source.canonicalFile != target.canonicalFile) {
+            source.copyTo(target, true)
+        } else if (!source.exists()) {
+            throw NoSuchFileException(source)
+        }
         val result = 0
         if ((result as Any) == Unit) {
             callback.dispatchJson("{ value : undefined }")
