@@ -36,13 +36,13 @@ class MediaInsertLambda(
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
                     if (isVideo) {
-                        // The MIME subtype keeps the extension's case, so "clip.MOV" gives
-                        // "video/MOV".
-                        put(MediaStore.MediaColumns.MIME_TYPE, "video/${file.extension}")
+                        // The MIME type is built as for MediaPlugin saves, so "clip.MOV" gives
+                        // "video/mov".
+                        put(MediaStore.MediaColumns.MIME_TYPE, MediaPlugin.getMimeType(MediaType.VIDEO, file.extension))
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
                     } else {
                         // Default to image
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/${file.extension}")
+                        put(MediaStore.MediaColumns.MIME_TYPE, MediaPlugin.getMimeType(MediaType.PHOTO, file.extension))
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
                             Environment.DIRECTORY_PICTURES
