@@ -20,10 +20,10 @@ internal class DownloadFileCoroutine(
 ) {
     suspend operator fun invoke(): String? {
         // Defaults to 60 seconds; the limit covers the whole call and also each single read.
-        val timeout = (config.timeout ?: 60.0).toLong()
+        val timeout = ((config.timeout ?: 60.0) * 1000).toLong()
         val client = OkHttpClient.Builder()
-            .callTimeout(timeout, TimeUnit.SECONDS)
-            .readTimeout(timeout, TimeUnit.SECONDS)
+            .callTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
             .build()
 
         val requestBuilder = Request.Builder()
