@@ -41,7 +41,7 @@ class WebViewBridge(view: WebView?) : ScriptBridge, WebBridgeHost {
         // Only text/html is rewritten. Any other type returns null.
         if (s == "text/html") {
             // The stream is decoded as UTF-8 whatever charset the page declares.
-            var content = BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
+            var content = BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).use { it.readText() }
             val loader = resourceLoader
             // Scripts go just before the first "</head>". A page without that tag is returned
             // unchanged, though still re-encoded as UTF-8.
