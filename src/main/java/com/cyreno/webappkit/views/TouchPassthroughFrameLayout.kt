@@ -16,6 +16,7 @@ class TouchPassthroughFrameLayout @JvmOverloads constructor(
     private val logger = Logger("TouchPassthroughFrameLayout")
     private var touchPath: Path? = null
     private val touchRegion = Region()
+    private var gestureInside = false
 
     /**
      * Until setTouchRegion gets at least three points, every touch returns false so it reaches
@@ -27,8 +28,17 @@ class TouchPassthroughFrameLayout @JvmOverloads constructor(
         val clip = Region(0, 0, width, height)
         // The region is rebuilt per event so the path is clipped to the current width and height.
         touchRegion.setPath(localTouchPath, clip)
-        // Touches outside the polygon are not handled and pass through.
-        return if (touchRegion.contains(point.x, point.y)) {
+        // Touches outside the polygon are not handled and pass through, unless the gesture
+        // went down inside it: the child that took the down then also gets its moves and up.
+        val action = event.actionMasked
+        if (action == MotionEvent.ACTION_DOWN) {
+            gestureInside = touchRegion.contains(point.x, point.y)
+        }
+        val dispatch = touchRegion.contains(point.x, point.y) || gestureInside
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            gestureInside = false
+        }
+        return if (dispatch) {
             super.dispatchTouchEvent(event)
         } else {
             false
