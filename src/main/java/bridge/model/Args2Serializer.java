@@ -77,12 +77,12 @@ public final class Args2Serializer implements GeneratedSerializer {
             reading = false;
             break;
          case 0:
-            arg0 = structure.decodeSerializableElement(descriptor, 0, this.arg0Serializer, arg0);
+            arg0 = structure.decodeSerializableElement(descriptor, 0, AdapterFactories.nullable(this.arg0Serializer), arg0);
             // Bits: 1 for arg0, 2 for arg1; both present gives 3, none gives 0.
             presentMask |= 1;
             break;
          case 1:
-            arg1 = structure.decodeSerializableElement(descriptor, 1, this.arg1Serializer, arg1);
+            arg1 = structure.decodeSerializableElement(descriptor, 1, AdapterFactories.nullable(this.arg1Serializer), arg1);
             presentMask |= 2;
             break;
          default:

@@ -87,15 +87,15 @@ public final class Args3Serializer implements GeneratedSerializer {
             reading = false;
             break;
          case 0:
-            arg0 = structure.decodeSerializableElement(descriptor, 0, this.arg0Serializer, arg0);
+            arg0 = structure.decodeSerializableElement(descriptor, 0, AdapterFactories.nullable(this.arg0Serializer), arg0);
             presentMask |= 1;
             break;
          case 1:
-            arg1 = structure.decodeSerializableElement(descriptor, 1, this.arg1Serializer, arg1);
+            arg1 = structure.decodeSerializableElement(descriptor, 1, AdapterFactories.nullable(this.arg1Serializer), arg1);
             presentMask |= 2;
             break;
          case 2:
-            arg2 = structure.decodeSerializableElement(descriptor, 2, this.arg2Serializer, arg2);
+            arg2 = structure.decodeSerializableElement(descriptor, 2, AdapterFactories.nullable(this.arg2Serializer), arg2);
             // Bits 1, 2 and 4 mark arg0, arg1 and arg2; e.g. only arg0 and arg2 present gives 5.
             presentMask |= 4;
             break;

@@ -100,19 +100,19 @@ public final class Args4Serializer implements GeneratedSerializer {
             reading = false;
             break;
          case 0:
-            arg0 = structure.decodeSerializableElement(descriptor, 0, this.arg0Serializer, arg0);
+            arg0 = structure.decodeSerializableElement(descriptor, 0, AdapterFactories.nullable(this.arg0Serializer), arg0);
             presentMask |= 1;
             break;
          case 1:
-            arg1 = structure.decodeSerializableElement(descriptor, 1, this.arg1Serializer, arg1);
+            arg1 = structure.decodeSerializableElement(descriptor, 1, AdapterFactories.nullable(this.arg1Serializer), arg1);
             presentMask |= 2;
             break;
          case 2:
-            arg2 = structure.decodeSerializableElement(descriptor, 2, this.arg2Serializer, arg2);
+            arg2 = structure.decodeSerializableElement(descriptor, 2, AdapterFactories.nullable(this.arg2Serializer), arg2);
             presentMask |= 4;
             break;
          case 3:
-            arg3 = structure.decodeSerializableElement(descriptor, 3, this.arg3Serializer, arg3);
+            arg3 = structure.decodeSerializableElement(descriptor, 3, AdapterFactories.nullable(this.arg3Serializer), arg3);
             // Bits 1, 2, 4, 8 mark arg0 to arg3; all four present gives 15, only arg1 and arg3
             // gives 10.
             presentMask |= 8;
