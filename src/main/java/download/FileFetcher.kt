@@ -20,8 +20,9 @@ class FileFetcher {
     val cacheDirectory: File
         get() = AppContextHolder.context.cacheDir
 
-    fun fetch(url: String, destination: File, callback: (Result<File>) -> Unit) {
-        client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+    /** Returns the started call, so that a caller can cancel it. */
+    fun fetch(url: String, destination: File, callback: (Result<File>) -> Unit): Call =
+        client.newCall(Request.Builder().url(url).build()).apply { enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback(Result.failure(e))
             }
@@ -36,8 +37,7 @@ class FileFetcher {
                     }
                 })
             }
-        })
-    }
+        }) }
 
     companion object {
         val instance: FileFetcher by lazy { FileFetcher() }

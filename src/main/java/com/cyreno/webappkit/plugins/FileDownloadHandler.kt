@@ -37,7 +37,8 @@ class FileDownloadHandler(
 
         // Suspends until the fetcher reports through the callback.
         val downloaded = suspendCancellableCoroutine<File> { cont ->
-            fetcher.fetch(req.toString(), tmpFile) { cont.resumeWith(it) }
+            val call = fetcher.fetch(req.toString(), tmpFile) { cont.resumeWith(it) }
+            cont.invokeOnCancellation { call.cancel() }
         }
 
         val shouldUnzip = options?.unzip ?: false
