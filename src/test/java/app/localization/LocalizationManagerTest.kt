@@ -18,6 +18,8 @@ class LocalizationManagerTest {
             assertEquals("ja", LocalizationManager.getCurrentLanguage())
             Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
             assertEquals("zh-Hans", LocalizationManager.getCurrentLanguage())
+            Locale.setDefault(Locale.forLanguageTag("zh-Hant-TW"))
+            assertEquals("zh-Hant", LocalizationManager.getCurrentLanguage())
             Locale.setDefault(Locale("sw", "KE"))
             assertEquals("zh-Hans", LocalizationManager.getCurrentLanguage())
             language.value = ExplicitLanguage("ko")

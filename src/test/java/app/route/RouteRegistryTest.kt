@@ -20,6 +20,16 @@ class RouteRegistryTest {
         override fun decode(uri: Uri, parameters: Map<String, String>) = MiniAppRoute(parameters.getValue("id"))
     }
 
+    /** An :id route with a literal tail, and a literal route beside it. */
+    object OpenFactory : FragmentRouteFactory<MiniAppRoute> {
+        override val urlText = "tw://app/:id/open"
+        override fun decode(uri: Uri, parameters: Map<String, String>) = MiniAppRoute("open " + parameters.getValue("id"))
+    }
+    object ListFactory : FragmentRouteFactory<MiniAppRoute> {
+        override val urlText = "tw://app/new/list"
+        override fun decode(uri: Uri, parameters: Map<String, String>) = MiniAppRoute("list")
+    }
+
     /** The matched route's fragment, as CommonUtils.handleDeepLink resolves it; null without a match. */
     private fun open(registry: RouteRegistry, url: String): FragmentResult? {
         val uri = Uri.parse(url)
@@ -45,5 +55,10 @@ class RouteRegistryTest {
         assertEquals("a1", open(registry, "tw://APP/a1")!!.appId())
         assertNull(open(registry, "tw://app"))
         assertNull(open(registry, "tw://other/a1"))
+        // A literal segment that fails deeper down leaves the rest of the path to the parameter routes.
+        registry.register(MiniAppRoute::class, OpenFactory, a_2(13))
+        registry.register(MiniAppRoute::class, ListFactory, a_2(13))
+        assertEquals("open new", open(registry, "tw://app/new/open")!!.appId())
+        assertEquals("list", open(registry, "tw://app/new/list")!!.appId())
     }
 }

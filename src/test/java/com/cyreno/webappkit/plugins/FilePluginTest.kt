@@ -31,6 +31,8 @@ class FilePluginTest {
         assertEquals("""{"value":0})""", call("tw.fs.write", "\"aGk=\"", "\"/a/b.txt\""))
         assertEquals("""{"value":"aGk=\n"})""", call("tw.fs.read", "\"a/b.txt\""))
         assertEquals("""{"value":0})""", call("tw.fs.copy", "\"a/b.txt\"", "\"c.txt\""))
+        assertEquals("""{"value":0})""", call("tw.fs.copy", "\"c.txt\"", "\"./c.txt\""))
+        assertEquals("""{"value":0})""", call("tw.fs.move", "\"c.txt\"", "\"c.txt\""))
         assertEquals("""{"value":0})""", call("tw.fs.move", "\"c.txt\"", "\"d/e.txt\""))
         assertEquals("""{"value":false})""", call("tw.fs.exists", "\"c.txt\""))
         assertEquals("""{"value":true})""", call("tw.fs.exists", "\"webappfile://app1/d/e.txt\""))

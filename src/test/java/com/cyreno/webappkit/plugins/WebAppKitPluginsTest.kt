@@ -164,6 +164,10 @@ class WebAppKitPluginsTest {
         ShadowLooper.idleMainLooper()
         val vibrator = activity.application.getSystemService(android.os.VibratorManager::class.java).defaultVibrator
         assertEquals(10L, shadowOf(vibrator).milliseconds)
+        vibrator.cancel()
+        postTo(view, "tw.vibrate.touch", """{"arg0":1}""")
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(vibrator).isVibrating)
         assertEquals("""{"value":false})""", call("tw.island.isActive"))
     }
 

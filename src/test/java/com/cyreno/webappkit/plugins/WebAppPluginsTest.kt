@@ -65,6 +65,8 @@ class WebAppPluginsTest {
             val reply = call("tw.http.request", "\"$base/echo\"", """{"method":"post","parameters":{"q":"1"},"body":"{}"}""")
             assertTrue(reply, reply.startsWith("""{"value":{"statusCode":201,""") && reply.contains(""":"yes"""") &&
                 reply.contains(""""body":"POST /echo?q=1 {}""""))
+            // Parameter values are URL-encoded into the query.
+            assertTrue(call("tw.http.request", "\"$base/echo\"", """{"parameters":{"q":"a&b=c"}}""").contains(""""body":"GET /echo?q=a%26b%3Dc """))
             assertEquals("""{"value":"webappfile://app1/temps/f.txt"})""", call("tw.http.download", "\"$base/a/f.txt\"", "null", "null"))
             assertEquals("GET /a/f.txt ", File(SandboxFiles.getTempDir("app1"), "f.txt").readText())
         } finally {
@@ -90,6 +92,13 @@ class WebAppPluginsTest {
         assertEquals("{ value : undefined })", call("tw.database.fetch", "\"INSERT INTO t VALUES (?, ?)\"", """[2, "b"]"""))
         val rows = """[{"name":"a"},{"name":"b"}])"""
         assertEquals(rows, waitFor("rows", rows))
+        // Named values keep their JSON types: a long number, text that reads "true", and null.
+        val insert = "\"INSERT INTO t VALUES (:id, :name)\""
+        assertEquals("{ value : undefined })", call("tw.database.fetch", insert, """{"id":3000000000,"name":"true"}"""))
+        assertEquals("{ value : undefined })", call("tw.database.fetch", insert, """{"id":4,"name":null}"""))
+        assertEquals("""{"value":[{"id":4,"name":null},{"id":3000000000,"name":"true"}]})""",
+            call("tw.database.execute", "\"SELECT * FROM t WHERE id > :min ORDER BY id\"", """{"min":2}"""))
+        assertEquals("""{"value":[{"id":4}]})""", call("tw.database.execute", "\"SELECT id FROM t WHERE name IS :name\"", """{"name":null}"""))
     }
 
     @Test

@@ -220,6 +220,7 @@ class AudioPluginTest {
         // formats and metadata
         assertEquals("{\"value\":true}", call("tw.musical.isSupported", "\"x/Song.MP3\""))
         assertEquals("{\"value\":false}", call("tw.musical.isSupported", "\"x/a.xyz\""))
+        assertEquals("{\"value\":true}", call("tw.musical.isSupported", "\"https://h/a.mp3?x=1\""))
         assertEquals("{\"value\":[\"mp3\",\"m4a\",\"wav\",\"aac\",\"ogg\",\"flac\",\"opus\",\"wma\"]}", call("tw.musical.supportedFormats"))
         val path = File(root, "demo/Sandbox/m1.wav").absolutePath
         val source = org.robolectric.shadows.util.DataSource.toDataSource(path)
