@@ -6,6 +6,6 @@ package com.dravatro.kit.payment
 object ChannelIdsProvider : suspend () -> List<PaymentChannel> {
     override suspend fun invoke(): List<PaymentChannel> {
         // Sorted so callers get the same order whatever order the registry keys have.
-        return JobRegistry.jobs.keys.toList().sortedBy { it }
+        return JobRegistry.processors.keys.toList().sortedBy { it }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The payment channels a web app can name; each kit registers its processor under one (JobRegistry.jobs).
+ * The payment channels a web app can name; each kit registers its processor under one (JobRegistry.processors).
  */
 @Serializable
 enum class PaymentChannel {

@@ -20,11 +20,11 @@ import androidx.compose.runtime.snapshots.CallbackInvoker;
 public final class PaymentPlugin implements WebAppPluginProvider {
 
     /**
-     * Looks up the processor registered for the channel in JobRegistry.jobs. If none is
+     * Looks up the processor registered for the channel in JobRegistry.processors. If none is
      * registered, an IllegalStateException naming the channel is thrown.
      */
     public static final PaymentProcessor findChannel(PaymentPlugin plugin, PaymentChannel channel) {
-        PaymentProcessor processor = JobRegistry.jobs.get(channel);
+        PaymentProcessor processor = JobRegistry.processors.get(channel);
         if (processor != null) {
             return processor;
         }

@@ -36,7 +36,7 @@ class PaymentPluginTest {
 
     @After
     fun reset() {
-        JobRegistry.jobs.remove(PaymentChannel.GOOGLE)
+        JobRegistry.processors.remove(PaymentChannel.GOOGLE)
         WechatPayProvider.pendingRequest.set(null)
     }
 
@@ -141,7 +141,7 @@ class PaymentPluginTest {
     @Test
     fun observePurchasesStreamsUntilCancelled() {
         val purchases = MutableSharedFlow<PaymentResult>(extraBufferCapacity = 4)
-        JobRegistry.jobs[PaymentChannel.GOOGLE] = object : PaymentProcessor {
+        JobRegistry.processors[PaymentChannel.GOOGLE] = object : PaymentProcessor {
             override fun isAvailable() = true
             override suspend fun purchase(webView: WKWebView, paymentRequest: PaymentRequest) = error("unused")
             override fun observePurchases() = purchases

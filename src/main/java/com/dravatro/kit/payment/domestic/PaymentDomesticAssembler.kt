@@ -12,11 +12,11 @@ class PaymentDomesticAssembler : HandlerRegistrar {
      * reaches these objects.
      */
     override fun register(target: RegistryTarget) {
-        JobRegistry.jobs.put(
+        JobRegistry.processors.put(
             WechatPayProvider.channel,
             WechatPayProvider.INSTANCE,
         )
-        JobRegistry.jobs.put(
+        JobRegistry.processors.put(
             AlipayPaymentHandler.provider,
             AlipayPaymentHandler,
         )
