@@ -86,23 +86,23 @@ public final class EnumSerializer implements KSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder paymentChannel) {
+    public final Object deserialize(Decoder decoder) {
         switch (this.type) {
             case 1:
-                int statusValue = paymentChannel.decodeInt();
+                int statusValue = decoder.decodeInt();
                 // 0 is SUCCESS and 1 is SAVING; any other value is ERROR.
                 return statusValue != 0 ? statusValue != 1 ? SaveState.ERROR : SaveState.SAVING : SaveState.SUCCESS;
             case 2:
-                int feedbackValue = paymentChannel.decodeInt();
+                int feedbackValue = decoder.decodeInt();
                 // 0 LIGHT, 1 MEDIUM, 2 HEAVY, 3 SOFT, 4 RIGID. Values outside 0 to 4 fall back to
                 // LIGHT.
                 return feedbackValue != 0 ? feedbackValue != 1 ? feedbackValue != 2 ? feedbackValue != 3 ? feedbackValue != 4 ? HapticStyle.LIGHT : HapticStyle.RIGID : HapticStyle.SOFT : HapticStyle.HEAVY : HapticStyle.MEDIUM : HapticStyle.LIGHT;
             case 0:
-                int dialogValue = paymentChannel.decodeInt();
+                int dialogValue = decoder.decodeInt();
                 // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
                 return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
             default:
-                int actionValue = paymentChannel.decodeInt();
+                int actionValue = decoder.decodeInt();
                 // 1 is CANCEL and 2 is DESTRUCTIVE. 0, and any other value, is DEFAULT.
                 return actionValue != 0 ? actionValue != 1 ? actionValue != 2 ? ActionStyle.DEFAULT : ActionStyle.DESTRUCTIVE : ActionStyle.CANCEL : ActionStyle.DEFAULT;
         }
