@@ -7,5 +7,5 @@ import app.network.awaitResponse
 /**
  * Asks the backend, through the shared token client, for the real URL of the private key.
  */
-internal suspend fun deleteByKeyBlock(it: String): PrivateOSSRealURLResponse =
-    TokenClientHolder.getInstance().awaitResponse(DeleteRequest(key = it))
+internal suspend fun fetchPrivateOssRealUrl(key: String): PrivateOSSRealURLResponse =
+    TokenClientHolder.getInstance().awaitResponse(DeleteRequest(key = key))

@@ -110,7 +110,7 @@ public final class PrivateOssImageHandler implements JsHandler {
 
             // The result supplies the real download url. A null result throws on .url and ends in
             // the error response.
-            PrivateOSSRealURLResponse deleteResult = (PrivateOSSRealURLResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DeleteByKeyBlockKt.deleteByKeyBlock(combinedPath, cont));
+            PrivateOSSRealURLResponse realUrlResponse = (PrivateOSSRealURLResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DeleteByKeyBlockKt.fetchPrivateOssRealUrl(combinedPath, cont));
 
             String query = uri.getQueryParameter("timeout");
             // Load timeout in milliseconds. A query of "?timeout=5000" sets it to 5000; a value
@@ -128,7 +128,7 @@ public final class PrivateOssImageHandler implements JsHandler {
             requestBuilder.diskCachePolicy(CachePolicy.ENABLED);
             // The same prefix is read back from the disk cache below, after the load returns.
             requestBuilder.diskCacheKey(prefix);
-            requestBuilder.data(deleteResult.getUrl());
+            requestBuilder.data(realUrlResponse.getUrl());
             ImageRequest loadRequest = requestBuilder.build();
 
             final long loadTimeout = timeoutMs;
@@ -153,7 +153,7 @@ public final class PrivateOssImageHandler implements JsHandler {
             if (sandboxFile != null) {
                 coil3.util.MimeTypeMap fileSystem = coil3.util.MimeTypeMap.INSTANCE;
                 // The type comes from the resolved url, not from prefix as in the cache tier.
-                String mimeType2 = fileSystem.getMimeTypeFromUrl(deleteResult.getUrl());
+                String mimeType2 = fileSystem.getMimeTypeFromUrl(realUrlResponse.getUrl());
 
                 if (mimeType2 == null) {
                     mimeType2 = "image/*";
