@@ -6,31 +6,27 @@ import bridge.model.CallbackResult
 import bridge.model.JsCallback
 import kotlinx.serialization.builtins.serializer
 
-suspend fun copyFileCoroutine(request: Args3<*, *, *>, bridge: WebViewBridge2, filePlugin: FilePlugin) {
-    val callback = request.third!! as JsCallback
+suspend fun copyFileCoroutine(args: Args3<*, *, *>, bridge: WebViewBridge2, plugin: FilePlugin) {
+    // Read before the try, so a failure in either resolve call or in copyTo still reaches
+    // sendError with this callback.
+    val callback = args.third as JsCallback
     try {
-        val p1Path = request.first as String
-        val p2Path = request.second as String
-        filePlugin.resolveFile(p1Path, false)!!.also {
-            // The destination is resolved with true and the source with false. The source is
-            // deleted only after copy returns, so a failed copy leaves it intact and reports
-            // through sendError.
-            val target = filePlugin.resolveFile(p2Path, true)!!
-            if (it.canonicalFile != target.canonicalFile) {
-                it.copyTo(target, true)
-                it.delete()
-            } else if (!it.exists()) {
-                throw NoSuchFileException(it)
-            }
+        val src = args.first as String
+        val dest = args.second as String
+        val source = plugin.resolveFile(src, false)!!
+        val target = plugin.resolveFile(dest, true)!!
+        // Overwriting deletes the target first, so a copy onto the source itself would lose it.
+        if (source.canonicalFile != target.canonicalFile) {
+            source.copyTo(target, true)
+        } else if (!source.exists()) {
+            throw NoSuchFileException(source)
         }
-
-        // Success is always reported as 0.
         val result = 0
-        // A Unit result is reported to the page as undefined
-        if ((result as Any) === Unit)
+        if ((result as Any) == Unit) {
             callback.dispatchJson("{ value : undefined }")
-        else
-            callback.dispatch(listOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
+        } else {
+            callback.dispatch(mutableListOf(CallbackResult(result)), CallbackResult.serializer(Int.serializer()))
+        }
     } catch (e: Exception) {
         WebViewBridge2.sendError(e, callback)
     }

@@ -51,7 +51,7 @@ public final class EventCallback implements kotlin.jvm.functions.Function1 {
                 WebViewBridge2 bridge = scope;
                 LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 0, launching CopyFileCoroutine with Args3 arguments.
+                    // Same pattern as kind 0, launching WriteBase64FileCoroutine with Args3 arguments.
                     Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> new WriteBase64FileCoroutine(args, bridge, handler).invoke(c);
                     BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
@@ -75,8 +75,8 @@ public final class EventCallback implements kotlin.jvm.functions.Function1 {
                 WebViewBridge2 bridge = scope;
                 LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 1, launching copyFileCoroutine (the move).
-                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> CopyFileCoroutineKt.copyFileCoroutine(args, bridge, handler, c);
+                    // Same pattern as kind 1, launching moveFileCoroutine.
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> MoveFileCoroutineKt.moveFileCoroutine(args, bridge, handler, c);
                     BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
@@ -87,8 +87,8 @@ public final class EventCallback implements kotlin.jvm.functions.Function1 {
                 WebViewBridge2 bridge = scope;
                 LifecycleCoroutineScope lifecycle = bridge.getLifecycle();
                 if (lifecycle != null) {
-                    // Same pattern as kind 1, launching PairCallCoroutine (the copy).
-                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> PairCallCoroutineKt.PairCallCoroutine(args, bridge, handler, c);
+                    // Same pattern as kind 1, launching copyFileCoroutine.
+                    Function2<Object, Continuation<? super kotlin.Unit>, Object> coroutine = (scope, c) -> CopyFileCoroutineKt.copyFileCoroutine(args, bridge, handler, c);
                     BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 }
                 break;
