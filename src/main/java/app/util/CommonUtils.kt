@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment as s_2
 import androidx.navigation.NavController as h0_2
 import androidx.navigation.Navigation as i2_2
 import app.logging.ErrorLogger
-import androidx.graphics.shapes.RoundedPolygon as PlayerStateForwarder
+import androidx.graphics.shapes.RoundedPolygon
 import androidx.graphics.shapes.transformed
 import app.route.RouteRegistry
 import presentation.FragmentResult
@@ -283,9 +283,9 @@ object CommonUtils {
     }
 
     fun transformShape(
-        shape: PlayerStateForwarder,
+        shape: RoundedPolygon,
         matrix: Matrix
-    ): PlayerStateForwarder {
+    ): RoundedPolygon {
         return shape.transformed(matrix)
     }
 

@@ -8,7 +8,7 @@ import com.cyreno.atom.ui.routes.MiniAppRouteFactory
 import com.cyreno.atom.webkit.plugins.PluginMarker2
 import com.cyreno.registrykit.annotation.Registry
 import com.cyreno.webappkit.center.WebAppCenter
-import org.koin.core.module.Module as RouteGroup
+import org.koin.core.module.Module
 import app.route.RouteRegistry
 
 @Registry(kind = "kind.assembler")
@@ -21,7 +21,7 @@ class WebAppKitAssembler: HandlerRegistrar {
     override fun register(target: RegistryTarget) {
         val webAppCenter = WebAppCenter.shared
         val plugins = listOf(PluginMarker2::class)
-        target.add(RouteGroup().apply {
+        target.add(Module().apply {
             webAppCenter.setup(this, plugins)
         })
         // Mini app routes are shown in a WebAppFragment.

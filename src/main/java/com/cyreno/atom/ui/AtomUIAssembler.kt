@@ -1,14 +1,13 @@
 package com.cyreno.atom.ui
 
 import catalog.ModuleCatalog
-import coil3.ImageLoader as r_2
-import com.bytedance.sdk.openadsdk.g0_2
+import coil3.ImageLoader
 import com.cyreno.registrykit.annotation.Registry
 import com.cyreno.webappkit.ModuleDefinition
 import com.cyreno.webappkit.plugins.ScopedActionFunction
 import component.DialogComponent
 import ui.dialog.ToastManager
-import org.koin.core.module.Module as ModuleBuilder
+import org.koin.core.module.Module
 import assembly.HandlerRegistrar
 import assembly.RegistryTarget
 
@@ -19,20 +18,20 @@ class AtomUIAssembler : HandlerRegistrar {
         val moduleDefinition = ModuleDefinition(
             module = ModuleCatalog.instance.value,
             order = 1,
-            handlers = g0_2.r(r_2::class)
+            handlers = listOf(ImageLoader::class)
         )
-        // Each definition fills its own fresh ModuleBuilder before being added, so the two
+        // Each definition fills its own fresh Module before being added, so the two
         // registrations never share builder state. The module entry is always added before the
         // scoped action.
-        val moduleBuilder = ModuleBuilder()
+        val moduleBuilder = Module()
         moduleDefinition.invoke(moduleBuilder)
         target.add(module = moduleBuilder)
         val scopedAction = ScopedActionFunction(
             29,
             scope = DialogComponent(),
-            payload = g0_2.r(ToastManager::class),
+            payload = listOf(ToastManager::class),
         )
-        val scopedBuilder = ModuleBuilder()
+        val scopedBuilder = Module()
         scopedAction.invoke(scopedBuilder)
         target.add(scopedBuilder)
     }

@@ -1,6 +1,5 @@
 package com.dravatro.kit.account
 
-import com.bytedance.sdk.openadsdk.g0_2
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
 import entity.PartRequest
@@ -12,6 +11,6 @@ import entity.PartRequest
 class AccountPluginProvider : ServiceResolver {
     override fun resolve(request: PartRequest): List<Any> {
         // Builds a fresh AccountPlugin on every resolve; the request is not read.
-        return g0_2.r(AccountPlugin()) as List<Any>
+        return listOf(AccountPlugin())
     }
 }

@@ -1,6 +1,5 @@
 package com.dravatro.kit.social
 
-import com.bytedance.sdk.openadsdk.g0_2
 import com.zalledex.beebook.jscore.WebPluginRegistrar
 import com.cyreno.atom.webkit.registry.ServiceResolver
 import com.cyreno.registrykit.annotation.Registry
@@ -14,6 +13,6 @@ import entity.PartRequest
 class SocialPluginProvider: ServiceResolver {
     override fun resolve(request: PartRequest): List<Any> {
         val registrar = WebPluginRegistrar(3)
-        return g0_2.r(registrar) as List<Any>
+        return listOf(registrar)
     }
 }
