@@ -32,7 +32,7 @@ class ScopedActionFunction(private val kind: Int, private val scope: Any, privat
             1 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args1<*>; bridge.lifecycle?.launch { calleeRunCoroutine(p1, bridge, payload as () -> Unit) } }
             2 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args1<*>; bridge.lifecycle?.launch { calleeInvokeCoroutine(p1, bridge, payload as () -> Unit) } }
             3 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args3<*, *, *>; bridge.lifecycle?.launch { bridge.runScriptPlugin(p1, payload as suspend (String, JsonElement?) -> Any?) } }
-            4 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args3<*, *, *>; bridge.lifecycle?.launch { PlayerStateForwarder(p1, bridge, payload as suspend (String, JsonElement?) -> Any?) } }
+            4 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args3<*, *, *>; bridge.lifecycle?.launch { stringJsonPluginCoroutine(p1, bridge, payload as suspend (String, JsonElement?) -> Any?) } }
             5 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args4<*, *, *, *>; bridge.lifecycle?.launch { PluginCallbackCoroutine(p1, bridge, payload as suspend (String, JsonElement?, JsCallback) -> Any?).invoke(this) } }
             6 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args3<*, *, *>; bridge.lifecycle?.launch { runPluginWithOptions(p1, bridge, payload as suspend (String, Options?) -> Any?) } }
             7 -> { val bridge = scope as WebViewBridge2; val p1 = p1 as Args1<*>; bridge.lifecycle?.launch { InvokeAndReplyCoroutine(p1, bridge, payload as () -> Any).invoke() } }

@@ -8,7 +8,7 @@ import bridge.model.ValueWrapper
 import kotlinx.serialization.json.JsonElement
 
 /** Runs [plugin] with the request's string and optional JSON arguments and replies to the third argument. */
-suspend fun PlayerStateForwarder(args: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, JsonElement?) -> Any?) {
+suspend fun stringJsonPluginCoroutine(args: Args3<*, *, *>, bridge: WebViewBridge2, plugin: suspend (String, JsonElement?) -> Any?) {
     val callback = args.third as JsCallback
     try {
         val result = plugin(args.first as String, args.second as JsonElement?)
