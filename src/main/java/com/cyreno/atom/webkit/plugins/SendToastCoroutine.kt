@@ -3,6 +3,6 @@ package com.cyreno.atom.webkit.plugins
 /**
  * Forwards a message to the shared event system, tagged with its pipe (tw.pipe.post: WebAppActionHandler 4).
  */
-internal suspend fun sendToast(message: String, pipe: String) {
+internal suspend fun postPipeMessage(message: String, pipe: String) {
     MessageBus.instance.emitEvent(message, pipe)
 }

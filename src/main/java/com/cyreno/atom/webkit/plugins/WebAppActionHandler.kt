@@ -98,7 +98,7 @@ class WebAppActionHandler(
             4 -> {
                 val name = a1 as String
                 val value = a2 as String
-                view.coroutineScope.launch { sendToast(value, name) }
+                view.coroutineScope.launch { postPipeMessage(value, name) }
             }
 
             3 -> {
