@@ -83,9 +83,9 @@ object BundledWebAppInstaller {
     }
 
     private suspend fun syncAfterPrivacy() {
-        // Suspends until loginEvents emits true, skipping earlier false values. If true never
+        // Suspends until privacyAcceptedEvents emits true, skipping earlier false values. If true never
         // arrives, the sync never runs.
-        LoginStateHolder.loginEvents.first { it }
+        LoginStateHolder.privacyAcceptedEvents.first { it }
         try {
             Log.i(TAG, "Privacy accepted, running remote sync...")
             getService().syncMiniApps()

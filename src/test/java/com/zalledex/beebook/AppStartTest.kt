@@ -52,9 +52,9 @@ class AppStartTest {
             listOf(Registration("kind.thirdparty.service", "None", 0, false, Services::class)))
         Thread.sleep(200)
         assertEquals(listOf("init"), calls)
-        LoginStateHolder.loginStateFlow.value = true
+        LoginStateHolder.privacyAccepted.value = true
         for (i in 0 until 500) if (calls.size < 2) Thread.sleep(20)
-        LoginStateHolder.loginStateFlow.value = false
+        LoginStateHolder.privacyAccepted.value = false
         assertEquals(listOf("init", "ready"), calls)
     }
 

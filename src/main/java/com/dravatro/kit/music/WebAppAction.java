@@ -83,7 +83,7 @@ public final class WebAppAction implements Function0<Object> {
                 LoginStateHolder loginStateHolder = LoginStateHolder.INSTANCE;
                 this.view.getContext().getClass();
                 loginStateHolder.getClass();
-                return Boolean.valueOf(((Boolean) LoginStateHolder.loginStateFlow.getValue()).booleanValue());
+                return Boolean.valueOf(((Boolean) LoginStateHolder.privacyAccepted.getValue()).booleanValue());
             case 4:
                 LoginStateHolder loginStateHolder2 = LoginStateHolder.INSTANCE;
                 Context context = this.view.getContext();
@@ -92,7 +92,7 @@ public final class WebAppAction implements Function0<Object> {
                 // apply writes to disk asynchronously, but the flow turns true at once, so
                 // observers may act before the preference is stored.
                 context.getSharedPreferences("app_privacy", 0).edit().putBoolean("privacy_policy_accepted", true).apply();
-                LoginStateHolder.loginStateFlow.setValue(Boolean.TRUE);
+                LoginStateHolder.privacyAccepted.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
                 // The task is finished first and then the process kills itself. Nothing after this

@@ -73,8 +73,8 @@ class WebAppInfoBridge(
                 val appInfo = lazy(ServiceLocator(8))
                 val userInfo = lazy(ServiceLocator(9))
                 val appInfoPayload = AppInfo((appInfo.value as AppInfoProvider).getEid())
-                // Signed-in users of the official source get their account details exposed
-                if (LoginStateHolder.loginStateFlow.value && (payload as WebAppSource) == WebAppSource.OFFICIAL) {
+                // With privacy consent, users of the official source get their account details exposed
+                if (LoginStateHolder.privacyAccepted.value && (payload as WebAppSource) == WebAppSource.OFFICIAL) {
                     // openid and uid both carry the member ID.
                     appInfoPayload.idfv = (userInfo.value as UserInfoProvider).getMemberID()
                     appInfoPayload.idfa = (userInfo.value as UserInfoProvider).getMemberID()
@@ -89,7 +89,7 @@ class WebAppInfoBridge(
                     "tw.appInfo",
                     bridgeJson.encodeToString(AppInfo.serializer(), appInfoPayload)
                 )
-                // The URL-scheme handler is registered whether or not the user is signed in.
+                // The URL-scheme handler is registered whether or not the user has consented.
                 val urlSchemeChecker = WebAppActionHandler(webView, 0)
                 webView.jsBridge.registerPlugin(
                     "tw.canOpenURLScheme",
@@ -115,18 +115,18 @@ class WebAppInfoBridge(
                 val bridge = webView.jsBridge
                 val userInfo = lazy(ServiceLocator(12))
                 val appInfo = lazy(ServiceLocator(13))
-                // Login state is read once, so userID, memberID and openId all follow the same
+                // Consent is read once, so userID, memberID and openId all follow the same
                 // state.
-                val loginStatus = LoginStateHolder.loginStateFlow.value
-                // When signed out, userID and openId are two separate random UUIDs, new on every
+                val consented = LoginStateHolder.privacyAccepted.value
+                // Without consent, userID and openId are two separate random UUIDs, new on every
                 // call, and memberID is null.
-                val userID = if (loginStatus) {
+                val userID = if (consented) {
                     (userInfo.value as UserInfoProvider).getUserID()
                 } else {
                     UUID.randomUUID().toString()
                 }
-                val memberID = if (loginStatus) (userInfo.value as UserInfoProvider).getMemberID() else null
-                val openId = if (loginStatus) {
+                val memberID = if (consented) (userInfo.value as UserInfoProvider).getMemberID() else null
+                val openId = if (consented) {
                     (userInfo.value as UserInfoProvider).getMemberID()
                 } else {
                     UUID.randomUUID().toString()

@@ -60,7 +60,7 @@ class AdsTrackingTest {
     @After
     fun withdrawConsent() {
         // onReady goes out once per process: later tests start from no consent given.
-        LoginStateHolder.loginStateFlow.value = false
+        LoginStateHolder.privacyAccepted.value = false
         synchronized(GuardState.lock) { GuardState.isPending = false }
     }
 
@@ -76,7 +76,7 @@ class AdsTrackingTest {
         ThirdpartyServiceRegistrationHandler().register(app, listOf(Registration("kind.thirdparty.service", "None", 0, false, UmengServiceProvider::class)))
         ThirdpartInitializerStartup().create(app)
         assertEquals("umeng-key", UMConfigure.sAppkey)
-        LoginStateHolder.loginStateFlow.value = true
+        LoginStateHolder.privacyAccepted.value = true
         // Umeng was registered last, so its init is the last onReady to run.
         fun umengInitRan() = UMConfigure.getInitStatus()
         repeat(500) { if (!umengInitRan() || collector.logs.none { it.optString("event_name") == "start_up" }) Thread.sleep(10) }

@@ -32,7 +32,7 @@ import testing.postTo
 class WebAppInfoBridgeTest {
     @After
     fun signOut() {
-        LoginStateHolder.loginStateFlow.value = false
+        LoginStateHolder.privacyAccepted.value = false
         AccountManager.setUserInfo(null)
     }
 
@@ -40,7 +40,7 @@ class WebAppInfoBridgeTest {
     fun injectsInfoAndAttachesPermissionPlugins() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AccountManager.setUserInfo(UserInfo("u1", "m1"))
-        LoginStateHolder.loginStateFlow.value = true
+        LoginStateHolder.privacyAccepted.value = true
         val view = WebAppView(activity)
         val request = PartRequest("demo.app", LocalizedString(en = "Demo"), "1.2.0", "icon.png", LocalizedString(),
             "demo.webapp", "0".repeat(64), sourceType = WebAppSource.OFFICIAL)

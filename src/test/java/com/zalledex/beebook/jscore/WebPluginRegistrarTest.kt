@@ -39,8 +39,8 @@ class WebPluginRegistrarTest {
     @Test
     fun privacyAcceptOpensTheGate() {
         WebPluginRegistrar(8).attach(view)
-        LoginStateHolder.loginStateFlow.value = false
-        val gate = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { LoginStateHolder.loginEvents.first { it } }
+        LoginStateHolder.privacyAccepted.value = false
+        val gate = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { LoginStateHolder.privacyAcceptedEvents.first { it } }
         post("tw.privacy.isAccepted", """{"arg0":{"id":"cb_1"}}""")
         assertEquals("""{"value":false})""", reply("cb_1"))
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Process-wide login state kept in static fields. INSTANCE holds no state of its own.
+ * Process-wide privacy-policy consent kept in static fields. INSTANCE holds no state of its own.
  */
 public final class LoginStateHolder {
 
@@ -16,13 +16,13 @@ public final class LoginStateHolder {
      * Volatile, so a write on one thread is seen by readers on other threads.
      */
     public static volatile boolean initialized = false;
-    public static final MutableStateFlow<Boolean> loginStateFlow;
-    public static final StateFlow<Boolean> loginEvents;
+    public static final MutableStateFlow<Boolean> privacyAccepted;
+    public static final StateFlow<Boolean> privacyAcceptedEvents;
 
     static {
-        // Starts at FALSE. This must run before loginEvents is built, because loginEvents is built
-        // over this flow.
-        loginStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        loginEvents = FlowKt.asStateFlow(loginStateFlow);
+        // Starts at FALSE. This must run before privacyAcceptedEvents is built, because
+        // privacyAcceptedEvents is built over this flow.
+        privacyAccepted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        privacyAcceptedEvents = FlowKt.asStateFlow(privacyAccepted);
     }
 }

@@ -22,7 +22,7 @@ class ThirdpartInitializerStartup : Initializer<GuardState> {
             if (!LoginStateHolder.initialized) {
                 LoginStateHolder.initialized = true
                 val prefs = application.getSharedPreferences("app_privacy", Context.MODE_PRIVATE)
-                LoginStateHolder.loginStateFlow.value =
+                LoginStateHolder.privacyAccepted.value =
                     prefs.getBoolean("privacy_policy_accepted", false)
             }
         }
@@ -41,7 +41,7 @@ class ThirdpartInitializerStartup : Initializer<GuardState> {
         // Wait until consent is granted, then notify the listeners once
         scope.launch {
             // Suspends until an event with the value true arrives; false events are skipped.
-            LoginStateHolder.loginEvents.first { it }
+            LoginStateHolder.privacyAcceptedEvents.first { it }
             val onReadyCallbacks: List<ThirdpartyLifecycleListener>? =
                 synchronized(GuardState.lock) {
                     // isPending makes onReady go out once per process; the copy lets callbacks run
