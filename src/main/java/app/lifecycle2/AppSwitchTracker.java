@@ -46,6 +46,6 @@ public final class AppSwitchTracker {
         // is passed to onActivityStarted directly.
         CompatHelper.lock.onActivityStarted(activity);
         CompatHelper.timestamp = System.currentTimeMillis();
-        CompatHelper.prefs = activity.getSharedPreferences("sp_name_app_switch_event", 0);
+        CompatHelper.prefs = activity.getSharedPreferences("sp_name_app_switch_event", Context.MODE_PRIVATE);
     }
 }

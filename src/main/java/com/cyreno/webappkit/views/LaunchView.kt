@@ -31,15 +31,14 @@ class LaunchView @JvmOverloads constructor(
     } }
     private val animator get() = animatorLazy.value
     init {
-        // The layout is inflated without attaching so it can be added below at match-parent (-1,
-        // -1) size.
+        // The layout is inflated without attaching so it can be added below at match-parent size.
         val v = LayoutInflater.from(context).inflate(R.layout.webappkit_launch_view, this, false)
         loadingView = v.findViewById(R.id.webappkit_loading)
         nameView = v.findViewById(R.id.webappkit_webapp_name)
         iconView = v.findViewById(R.id.webappkit_webapp_icon)
         // The radius is 25 dp scaled by Dimensions.dp.
         iconView.roundCorners(25 * Dimensions.dp)
-        addView(v, LayoutParams(-1, -1))
+        addView(v, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     override fun onAttachedToWindow() {

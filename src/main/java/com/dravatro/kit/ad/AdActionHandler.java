@@ -1,5 +1,7 @@
 package com.dravatro.kit.ad;
 
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import aderror.AdError;
 import app.ads.error.AdsErrorType;
 
@@ -111,15 +113,14 @@ public final class AdActionHandler implements Function2<Object, Object, Object> 
                         ViewManager windowManager = manager.windowManager;
                         if (windowManager != null) {
                            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                           // -1 is MATCH_PARENT, so the overlay spans the window in both
-                           // directions.
-                           layoutParams.width = -1;
-                           layoutParams.height = -1;
-                           layoutParams.type = 1002;
-                           layoutParams.flags = 544;
-                           layoutParams.layoutInDisplayCutoutMode = 1;
-                           layoutParams.format = 1;
-                           layoutParams.gravity = 48;
+                           // The overlay spans the window in both directions.
+                           layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                           layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                           layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+                           layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+                           layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                           layoutParams.format = PixelFormat.RGBA_8888;
+                           layoutParams.gravity = Gravity.TOP;
                            windowManager.addView(layout, layoutParams);
                         }
                         // Set even when no WindowManager was found, so this block runs at most

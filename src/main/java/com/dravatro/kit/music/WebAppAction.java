@@ -91,7 +91,7 @@ public final class WebAppAction implements Function0<Object> {
                 loginStateHolder2.getClass();
                 // apply writes to disk asynchronously, but the flow turns true at once, so
                 // observers may act before the preference is stored.
-                context.getSharedPreferences("app_privacy", 0).edit().putBoolean("privacy_policy_accepted", true).apply();
+                context.getSharedPreferences("app_privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy_policy_accepted", true).apply();
                 LoginStateHolder.privacyAccepted.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:

@@ -102,7 +102,7 @@ public final class PermissionCallback implements Function1 {
                 ((String)o).getClass();
                 final Context context2 = this.view.getContext();
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)o));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context2.startActivity(intent);
                 return Unit.INSTANCE;
             }

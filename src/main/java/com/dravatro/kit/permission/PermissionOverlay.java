@@ -1,5 +1,7 @@
 package com.dravatro.kit.permission;
 
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +81,13 @@ public final class PermissionOverlay {
                 final ViewManager windowManager = this.windowManager;
                 if (windowManager != null) {
                     final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.width = -1;
-                    params.height = -2;
-                    params.type = 2;
-                    params.flags = 8 | 16 | 32;
-                    params.layoutInDisplayCutoutMode = 1;
-                    params.format = 1;
-                    params.gravity = 48;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+                    params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                    params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                    params.format = PixelFormat.RGBA_8888;
+                    params.gravity = Gravity.TOP;
                     windowManager.addView(root, params);
                 }
                 this.visible = true;

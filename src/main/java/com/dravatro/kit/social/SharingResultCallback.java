@@ -66,8 +66,8 @@ public final class SharingResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Flag 2 is NO_WRAP, so no newlines end up inside the JSON string.
-                jsCallback.dispatchJson("{\"type\":\"data\",\"data\":\"" + Base64.encodeToString((byte[]) obj, 2) + "\"}");
+                // NO_WRAP keeps newlines out of the JSON string.
+                jsCallback.dispatchJson("{\"type\":\"data\",\"data\":\"" + Base64.encodeToString((byte[]) obj, Base64.NO_WRAP) + "\"}");
                 return Unit.INSTANCE;
         }
     }

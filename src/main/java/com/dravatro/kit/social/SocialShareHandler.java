@@ -92,7 +92,7 @@ public final class SocialShareHandler implements Function3 {
                                     // A new timestamped file is written for each share, and the
                                     // authority must match the file provider declared for this
                                     // package.
-                                    byte[] decode = Base64.decode(str4, 0);
+                                    byte[] decode = Base64.decode(str4, Base64.DEFAULT);
                                     File file = new File(topActivity.getCacheDir(), "share_image_" + System.currentTimeMillis() + ".png");
                                     decode.getClass();
                                     FilesKt.writeBytes(file, decode);
@@ -110,9 +110,8 @@ public final class SocialShareHandler implements Function3 {
                         }
                         if (uri != null) {
                             intent.putExtra("android.intent.extra.STREAM", uri);
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
-                            // read the stream.
-                            intent.addFlags(1);
+                            // The receiving app may read the stream.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     } else if (shareType == LinkContentType.video) {
                         intent.setType("video/*");
@@ -121,7 +120,7 @@ public final class SocialShareHandler implements Function3 {
                         Uri videoUri = str3 != null ? externalUri(topActivity, str3) : null;
                         if (videoUri != null) {
                             intent.putExtra("android.intent.extra.STREAM", videoUri);
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     } else {
                         // Any other type shares the url, then the title, then the description,
