@@ -1,5 +1,6 @@
 package app.permission.group;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
@@ -22,17 +23,17 @@ public final class CalendarPermission extends Permission {
     }
 
     /**
-     * A return value of 0 is PERMISSION_GRANTED. Without a grant, a shown rationale gives
+     * Without a grant, a shown rationale gives
      * NOT_DETERMINED. Having no top activity, or no rationale (never asked and permanently denied
      * look alike), gives DENIED.
      */
-    public static PermissionStatus checkPermission(String readCalendar) {
+    public static PermissionStatus checkPermission(String permission) {
         Companion.getClass();
-        if (PermissionContextHolder.getContext().checkSelfPermission(readCalendar) == 0)
+        if (PermissionContextHolder.getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
             return PermissionStatus.AUTHORIZED;
         ActivityTracker.Companion.getClass();
         Activity activity = ActivityTrackerHolder.getTracker().getTopActivity();
-        if (activity != null && activity.shouldShowRequestPermissionRationale(readCalendar))
+        if (activity != null && activity.shouldShowRequestPermissionRationale(permission))
             return PermissionStatus.NOT_DETERMINED;
         return PermissionStatus.DENIED;
     }
