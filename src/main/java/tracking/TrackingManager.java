@@ -60,7 +60,7 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
      */
     public static LogProducerClient producerClient = null;
 
-    public static final void sendLog(PaymentChannel paymentChannel) {
+    public static final void sendLog(PaymentChannel event) {
         LogProducerClient client = producerClient;
         if (client == null) {
             return;
@@ -72,19 +72,19 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
                 iterator.next();
                 throw new ClassCastException();
             }
-            client.addLog(buildLog(paymentChannel));
+            client.addLog(buildLog(event));
         } catch (Exception e) {
             e.getMessage();
             logger.getClass();
         }
     }
 
-    public static Log buildLog(PaymentChannel paymentChannel) {
+    public static Log buildLog(PaymentChannel event) {
         Log log = new Log();
         // Whole seconds since the epoch: 12345678 ms gives "12345".
         String logTime = String.valueOf(System.currentTimeMillis() / ((long) 1000));
-        String eventName = paymentChannel.eventName;
-        Map<String, String> params = paymentChannel.params;
+        String eventName = event.eventName;
+        Map<String, String> params = event.params;
         log.putContent("event_name", eventName);
         log.putContent("applogtime", logTime);
         log.putContent("_deviceId", ((ServiceModule) deviceInfoProvider.getValue()).deviceId());
@@ -224,8 +224,8 @@ public final class TrackingManager implements ThirdpartyLifecycleListener {
         LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(17));
         MapsKt.putAll(map, pairs);
         // The start-up event goes through sendLog, so it is dropped if the client is still null.
-        PaymentChannel paymentChannel = new PaymentChannel("start_up", map);
-        sendLog(paymentChannel);
+        PaymentChannel event = new PaymentChannel("start_up", map);
+        sendLog(event);
         logger.getClass();
 
     }
