@@ -149,6 +149,8 @@ class WebAppFragment : Fragment(), NavigationAware {
         }
         if(argumentConfiguration == null) {
             showErrorView()
+            // Without a configuration there is nothing to fetch again, so a tap on retry does nothing.
+            errorView.action.setOnClickListener(null)
             return
         }
         configuration = argumentConfiguration

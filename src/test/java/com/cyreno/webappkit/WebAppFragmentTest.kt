@@ -86,6 +86,12 @@ class WebAppFragmentTest {
 
         fragment.capsuleView.infoButton.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is InfoDialog)
+
+        // Opened without a configuration: the error view shows, and a tap on retry leaves it shown.
+        val bare = WebAppFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.atomui_overlay_webapp, bare).commitNow()
+        bare.errorView.action.performClick()
+        assertEquals(View.VISIBLE, bare.errorView.visibility)
     }
 
     /** tw.setCapsuleViewHidden hides the capsule of the web app's fragment; tw.isCapsuleViewHidden then answers true. */
