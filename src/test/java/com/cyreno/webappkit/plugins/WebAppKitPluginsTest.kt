@@ -35,7 +35,8 @@ import testing.replyTo
 /** The webappkit plugins of WebAppView.configure, called as a page calls them; each reply is the script sent back. */
 @RunWith(RobolectricTestRunner::class)
 class WebAppKitPluginsTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity = controller.get()
     private val view = PageView(activity).also { AppContextHolder.context = activity.application; activity.setContentView(it) }
 
     /** Posts the call with a callback (the last argument) and returns the callback's id. */
@@ -204,6 +205,13 @@ class WebAppKitPluginsTest {
         val asset = waitFor(open)
         assertTrue(asset, asset.matches(Regex("""\{"value":\[\{"identifier":"[-0-9a-f]+","path":"/temps/[-0-9a-f]+\.jpg"}]}\)""")))
         assertEquals(7, File(SandboxFiles.getTempDir("app1"), asset.substringAfter("/temps/").substringBefore("\"")).readBytes().single().toInt())
+
+        // Opened again, then the activity is recreated (a rotation): the restored picker leaves.
+        post("tw.photo.open", """{"selectionLimit":2}""")
+        waitUntil({ "the second picker" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val recreated = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, recreated.supportFragmentManager.findFragmentByTag("photo_picker"))
     }
 
     @Test
