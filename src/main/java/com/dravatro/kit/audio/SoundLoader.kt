@@ -19,8 +19,9 @@ internal class SoundLoader(private val file: File) {
         val path = file.absolutePath
         // A missing file does nothing.
         if (File(path).exists()) {
-            val onSoundReady: (Int) -> Unit = { soundId ->
-                SoundHolder.soundPool.value.play(soundId, 1f, 1f, 1, 0, 1f)
+            // A sound that failed to load arrives as null and is not played.
+            val onSoundReady: (Int?) -> Unit = { soundId ->
+                soundId?.let { SoundHolder.soundPool.value.play(it, 1f, 1f, 1, 0, 1f) }
             }
             // The cache is keyed by absolute path.
             SoundHolder.cache[path]?.let { cachedId ->

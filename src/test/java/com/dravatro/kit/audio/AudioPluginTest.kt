@@ -149,6 +149,11 @@ class AudioPluginTest {
         wav(File(root, "escape.wav"))
         assertEquals("{ value : undefined }", call("tw.sound.play", "\"twapp://demo/../../escape.wav\""))
         assertFalse(pool.wasPathPlayed(File(root, "escape.wav").absolutePath))
+        // a sound that fails to load is neither played nor kept
+        val broken = wav(File(root, "demo/Payload/broken.wav")).absolutePath
+        assertEquals("{ value : undefined }", call("tw.sound.play", "\"twapp://demo/broken.wav\""))
+        pool.notifyPathLoaded(broken, false)
+        assertFalse(pool.wasPathPlayed(broken) || SoundHolder.cache[broken] != null)
     }
 
     @Test
