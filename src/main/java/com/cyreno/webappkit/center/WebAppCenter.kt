@@ -19,7 +19,6 @@ import java.io.File
 import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.withOptions
-import java.time.Instant
 
 class WebAppCenter : WebAppProvider {
 
@@ -119,9 +118,10 @@ class WebAppCenter : WebAppProvider {
             // Defaults to 0 when no sync has ever been stored.
             val lastSequenceId = preferences.getInt("TopSynchronizer-MiniAppSequenceId", 0)
 
-            val apps = TokenClientHolder.getInstance().awaitResponse<MiniAppUpdate>(
+            val response = TokenClientHolder.getInstance().awaitResponse<MiniAppUpdate>(
                 FetchUpdatesRequest(lastSequenceId)
-            ).updates?.map {
+            )
+            val apps = response.updates?.map {
                 WebApp(
                     it.bundleIdentifier,
                     it.name,
@@ -141,8 +141,8 @@ class WebAppCenter : WebAppProvider {
                 WebAppStorage.getInstance().replaceManifests(apps, emptySet())
             }
 
-            // The current time in seconds becomes the next sequence id
-            val sequenceId = Instant.now().epochSecond.toInt()
+            // The server's time of this answer becomes the next sequence id
+            val sequenceId = response.time.toInt()
             // Written only after the fetch and update succeed, so a failure keeps the old sequence
             // id for the next attempt.
             val editor = preferenceStore.sharedPreferences.edit()
