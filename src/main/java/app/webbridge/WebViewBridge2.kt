@@ -139,8 +139,8 @@ class WebViewBridge2(view: WKWebView) {
         if (window.__bridge__ && window.__bridge__.CBDispatcher && !window.__bridge__.CBDispatcher._callAsync) {
             window.__bridge__.CBDispatcher._callAsync = function(r, e) {
                 var args = Array.prototype.slice.call(arguments, 2);
-                var fn = window.__bridge__.VP.get(e);
-                Promise.resolve(fn.apply(this, args)).then(function(v) {
+                var fn = window.__bridge__.VP.get(e), self = this;
+                new Promise(function(resolve) { resolve(fn.apply(self, args)); }).then(function(v) {
                     window.webkit_bridge.postMessage(JSON.stringify({
                         identifier: "$CALL_ASYNC_IDENTIFIER",
                         args: JSON.stringify({arg0: JSON.stringify({requestId: r, value: JSON.stringify(v), error: null})})
