@@ -12,8 +12,8 @@ import app.parcel.AdapterFactories;
 import app.serial.SerialDescriptor;
 
 /**
- * Serializer for CapsuleHiddenOptions. Animated is required, while duration and delay are optional
- * nullable doubles.
+ * Serializer for CapsuleHiddenOptions. Every element is optional: animated defaults to false, and
+ * duration and delay are nullable doubles.
  */
 public final class CapsuleHiddenOptionsSerializer implements ClassSerializer {
    public static final CapsuleHiddenOptionsSerializer INSTANCE = new CapsuleHiddenOptionsSerializer();
@@ -21,8 +21,7 @@ public final class CapsuleHiddenOptionsSerializer implements ClassSerializer {
 
    static {
       EnumDescriptor builder = new EnumDescriptor("com.cyreno.webappkit.plugins.UIPlugin.CapsuleHiddenOptions", INSTANCE, 3);
-      // False marks animated as not optional, and deserialize throws when bit 0 is missing.
-      builder.addElement("animated", false);
+      builder.addElement("animated", true);
       builder.addElement("duration", true);
       builder.addElement("delay", true);
       descriptor = builder;
@@ -96,30 +95,24 @@ public final class CapsuleHiddenOptionsSerializer implements ClassSerializer {
       }
 
       input$iv.endStructure(d$iv);
-      // Bit 0 must be set, or throwMissingFields reports animated as missing. The throw null after
-      // that call ends the method either way.
-      if (1 != (seen$iv & 1)) {
-         ErrorUtils.throwMissingFields(seen$iv, 1, descriptor);
-         throw null;
+      CapsuleHiddenOptions options = new CapsuleHiddenOptions();
+      // An absent animated stays false.
+      options.animated = animated$iv;
+      // An absent duration or delay is set to null explicitly, whatever the constructor left
+      // there.
+      if ((seen$iv & 2) == 0) {
+         options.duration = null;
       } else {
-         CapsuleHiddenOptions options = new CapsuleHiddenOptions();
-         options.animated = animated$iv;
-         // An absent duration or delay is set to null explicitly, whatever the constructor left
-         // there.
-         if ((seen$iv & 2) == 0) {
-            options.duration = null;
-         } else {
-            options.duration = duration$iv;
-         }
-
-         if ((seen$iv & 4) == 0) {
-            options.delay = null;
-         } else {
-            options.delay = delay$iv;
-         }
-
-         return options;
+         options.duration = duration$iv;
       }
+
+      if ((seen$iv & 4) == 0) {
+         options.delay = null;
+      } else {
+         options.delay = delay$iv;
+      }
+
+      return options;
    }
 
    @Override
