@@ -88,7 +88,7 @@ public final class MiniAppUpdateSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(a0_2 encoder, Object obj) {
         MiniAppUpdate miniAppUpdate = (MiniAppUpdate) obj;
-        List updates = miniAppUpdate.updates;
+        List updates = miniAppUpdate.getUpdates();
         SerialDescriptor serialDescriptor = descriptor;
         a0_2 output = encoder.a(serialDescriptor);
         Lazy[] lazySerializers = MiniAppUpdate.childSerializers;
@@ -97,7 +97,7 @@ public final class MiniAppUpdateSerializer implements GeneratedSerializer {
             output.r(serialDescriptor, 0, (Serializer) lazySerializers[0].getValue(), updates);
         }
         // time is written every time, including when it is 0.
-        output.p(serialDescriptor, 1, miniAppUpdate.time);
+        output.p(serialDescriptor, 1, miniAppUpdate.getTime());
         output.x(serialDescriptor);
     }
 

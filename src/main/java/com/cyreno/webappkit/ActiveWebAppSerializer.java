@@ -39,10 +39,9 @@ public final class ActiveWebAppSerializer implements f0_2 {
         ActiveWebApp self = (ActiveWebApp) value;
         p_2 serialDesc = descriptor;
         a0_2 output = encoder.a(serialDesc);
-        // The serial name "id" carries the appId field.
-        output.w(serialDesc, 0, self.appId);
-        output.r(serialDesc, 1, r1.INSTANCE, self.route);
-        output.w(serialDesc, 2, self.uniqueId);
+        output.w(serialDesc, 0, self.getId());
+        output.r(serialDesc, 1, r1.INSTANCE, self.getRoute());
+        output.w(serialDesc, 2, self.getUniqueId());
         output.x(serialDesc);
     }
 

@@ -130,12 +130,12 @@ public final class LinkContentSerializer implements GeneratedSerializer {
     public void serialize(a0_2 encoder, Object value) {
         LinkContent linkContent = (LinkContent) value;
         linkContent.getClass();
-        Boolean bool = linkContent.imageAlbumMode;
-        List list = linkContent.localIdentifiers;
-        WeChatMiniApp weChatMiniApp = linkContent.miniApp;
-        List list2 = linkContent.imageBuffer;
+        Boolean bool = linkContent.getImageAlbumMode();
+        List list = linkContent.getLocalIdentifiers();
+        WeChatMiniApp weChatMiniApp = linkContent.getMiniApp();
+        List list2 = linkContent.getImageBuffer();
         String str = linkContent.image;
-        String str2 = linkContent.hashtags;
+        String str2 = linkContent.getHashtags();
         String str3 = linkContent.url;
         String str4 = linkContent.description;
         String str5 = linkContent.title;

@@ -85,11 +85,11 @@ public final class PackageInfoSerializer implements GeneratedSerializer {
         value.getClass();
         SerialDescriptor desc = descriptor;
         a0_2 composite = encoder.a(desc);
-        composite.w(desc, 0, value.packageName);
+        composite.w(desc, 0, value.getPackageName());
         // A null activityName is written only when z(desc) is true; a non-null one is always
         // written.
-        if (composite.z(desc) || value.activityName != null) {
-            composite.r(desc, 1, StringSerializer.INSTANCE, value.activityName);
+        if (composite.z(desc) || value.getActivityName() != null) {
+            composite.r(desc, 1, StringSerializer.INSTANCE, value.getActivityName());
         }
         composite.x(desc);
     }

@@ -1,7 +1,7 @@
 package com.cyreno.networking.interceptor.login;
 
 /**
- * Continuation for GuestLoginHandler.guestAccountLogin, which is re-entered with this frame.
+ * Continuation for GuestLoginHandler.loginAsGuest, which is re-entered with this frame.
  */
 public final class LoginEntryStep extends ef.c_2 {
     int label;
@@ -19,6 +19,6 @@ public final class LoginEntryStep extends ef.c_2 {
         // Setting the sign bit of label marks the call as a resumption of this frame rather than a
         // fresh start.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.guestAccountLogin(this);
+        return this.this$0.loginAsGuest(this);
     }
 }
