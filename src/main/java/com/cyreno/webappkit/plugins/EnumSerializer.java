@@ -1,6 +1,8 @@
 package com.cyreno.webappkit.plugins;
 
 import app.dialog.ActionStyle;
+import entity.WebAppSource;
+import errors.ErrorReporter;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -75,8 +77,22 @@ public final class EnumSerializer implements KSerializer {
                 dialogStyle.getClass();
                 encoder.encodeInt(dialogStyle.getRawValue());
                 return;
-            // Type 3 (WebApp.SourceType in the first commit) encodes an enum that does not compile yet;
-            // it comes back with it (EnumSerializer.2.java holds the first-commit form).
+            case 3:
+                WebAppSource sourceType = (WebAppSource) obj;
+                sourceType.getClass();
+                // WebAppSource is not encoded by raw value: OFFICIAL is 1 and THIRD_PARTY is 3.
+                switch (sourceType) {
+                    case OFFICIAL:
+                        encoder.encodeInt(1);
+                        break;
+                    case THIRD_PARTY:
+                        encoder.encodeInt(3);
+                        break;
+                    default:
+                        ErrorReporter.report();
+                        break;
+                }
+                return;
             default:
                 ActionStyle actionStyle = (ActionStyle) obj;
                 actionStyle.getClass();
@@ -101,6 +117,9 @@ public final class EnumSerializer implements KSerializer {
                 int dialogValue = decoder.decodeInt();
                 // 0 decodes to ACTION_SHEET; every other value decodes to ALERT.
                 return dialogValue != 0 ? dialogValue != 1 ? DialogStyle.ALERT : DialogStyle.ALERT : DialogStyle.ACTION_SHEET;
+            case 3:
+                // Only 1 decodes to OFFICIAL. 3, and any other value, decodes to THIRD_PARTY.
+                return decoder.decodeInt() == 1 ? WebAppSource.OFFICIAL : WebAppSource.THIRD_PARTY;
             default:
                 int actionValue = decoder.decodeInt();
                 // 1 is CANCEL and 2 is DESTRUCTIVE. 0, and any other value, is DEFAULT.
